@@ -1,0 +1,12 @@
+package album;
+
+import mvp.BaseView;
+
+public interface AlbumView extends BaseView {
+    void openAlbumPreview(int position);
+
+    /**
+     * show is true when no albums remain.
+     */
+    void updateEmptyState(boolean show);
+}

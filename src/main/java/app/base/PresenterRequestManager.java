@@ -1,0 +1,114 @@
+package app.base;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+
+import com.app.presenter.PresenterRequestBuilder;
+import com.app.presenter.PresenterTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import java.io.File;
+
+import BK263.YR1_2;
+import GO268.kA5_2;
+import uQ265.ae16_2;
+import uQ265.kH11_2;
+
+/**
+ * RequestManager whose builders are PresenterRequestBuilder. The casts in the load methods rely on
+ * the as() override below.
+ */
+public class PresenterRequestManager extends RequestManager {
+
+    public PresenterRequestManager(
+            @NonNull Glide glide, @NonNull kH11_2 lifecycle,
+            @NonNull ae16_2 treeNode, @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @Override
+    public void IX17(@NonNull kA5_2 target) {
+        // Targets that are not already a PresenterTarget are passed on as new
+        // PresenterTarget().YR1(target), so the superclass only receives PresenterTarget
+        // instances.
+        if (target instanceof PresenterTarget) {
+            super.IX17(target);
+        } else {
+            super.IX17(new PresenterTarget().YR1(target));
+        }
+    }
+
+
+    @CheckResult
+    @NonNull
+    @Override
+    public <ResourceType> PresenterRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Glide's RequestManager builds its load requests through as(), which is why the casts to
+        // PresenterRequestBuilder in the other methods hold.
+        return new PresenterRequestBuilder<>(kM4, this, resourceClass, kA5);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public PresenterRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (PresenterRequestBuilder<Drawable>) super.load(drawable);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public PresenterRequestBuilder<Drawable> eb2() {
+        return (PresenterRequestBuilder<Drawable>) super.eb2();
+    }
+
+    @CheckResult
+    @NonNull
+    public PresenterRequestBuilder<YR1_2> asGif() {
+        return (PresenterRequestBuilder<YR1_2>) super.zQ3();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public PresenterRequestBuilder<Bitmap> YR1() {
+        return (PresenterRequestBuilder<Bitmap>) super.YR1();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public PresenterRequestBuilder<Drawable> load(@Nullable String string) {
+        return (PresenterRequestBuilder<Drawable>) super.load(string);
+    }
+
+    @CheckResult
+    @NonNull
+    public PresenterRequestBuilder<Drawable> loadFile(@Nullable File file) {
+        // loadFile, loadResource and loadUri call the matching super.load overload and cast the
+        // result to the builder type.
+        return (PresenterRequestBuilder<Drawable>) super.load(file);
+    }
+
+    @CheckResult
+    @NonNull
+    public PresenterRequestBuilder<Drawable> loadResource(
+            @DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (PresenterRequestBuilder<Drawable>) super.load(resourceId);
+    }
+
+    @CheckResult
+    @NonNull
+    public PresenterRequestBuilder<Drawable> loadUri(@Nullable Uri uri) {
+        return (PresenterRequestBuilder<Drawable>) super.load(uri);
+    }
+}

@@ -1,0 +1,20 @@
+package app.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.net.URL;
+
+public class UrlBitmapLoader extends BitmapLoader {
+
+	@Override
+	public Bitmap load(String url) {
+		try {
+			// Malformed URLs and network errors both give null instead of throwing.
+			return BitmapFactory.decodeStream(new URL(url).openStream());
+		} catch (IOException e) {
+			return null;
+		}
+	}
+}

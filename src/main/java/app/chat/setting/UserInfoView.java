@@ -1,0 +1,18 @@
+package app.chat.setting;
+
+import ui.BaseView;
+
+public interface UserInfoView extends BaseView {
+
+    /**
+     * Called once the row list has been rebuilt.
+     */
+    public void onInfoChanged();
+
+    public void onFollowChanged(boolean isFollow);
+
+    /**
+     * Position is the list row of the top switch.
+     */
+    public void notifyTopChanged(int position, boolean isSetTop);
+}

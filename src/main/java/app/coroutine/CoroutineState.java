@@ -1,0 +1,10 @@
+package app.coroutine;
+
+/**
+ * COROUTINE_SUSPENDED is the value getSuspendedMarker hands out.
+ */
+public enum CoroutineState {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED;
+}

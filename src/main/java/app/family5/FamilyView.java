@@ -1,0 +1,11 @@
+package app.family5;
+
+import app.mvp.BaseView;
+
+public interface FamilyView extends BaseView {
+
+    /**
+     * Called only after a successful save, once the family's avatar URL is updated.
+     */
+    public void onFamilySaved();
+}

@@ -1,0 +1,11 @@
+package app.fans;
+
+import app.mvp.BaseView;
+
+public interface FansView extends BaseView {
+
+    /**
+     * The position is the changed row, or -1 after a page load.
+     */
+    void updateEmptyState(boolean empty, int position);
+}

@@ -1,0 +1,7 @@
+package app.generic;
+
+/**
+ * Declares two type parameters but has no fields or methods.
+ */
+public class Pair2<K, V> {
+}

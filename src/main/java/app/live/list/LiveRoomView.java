@@ -1,0 +1,11 @@
+package app.live.list;
+
+import mvp.BaseView;
+
+public interface LiveRoomView extends BaseView {
+
+    /**
+     * Called with true when the room list is empty after a page arrives.
+     */
+    void showEmpty(boolean empty);
+}

@@ -1,0 +1,8 @@
+package app.reflect.model;
+
+/**
+ * Marker for anything that can classify a type.
+ */
+public interface ReflectClassifier {
+
+}

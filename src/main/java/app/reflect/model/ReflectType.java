@@ -1,0 +1,8 @@
+package app.reflect.model;
+
+/**
+ * A type reference that can carry annotations.
+ */
+public interface ReflectType extends ReflectAnnotated {
+
+}

@@ -1,0 +1,7 @@
+package app.setting;
+
+/**
+ * Adds nothing; SettingPresenter takes this type as its view.
+ */
+public interface SettingView extends BaseSettingView {
+}

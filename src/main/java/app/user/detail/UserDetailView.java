@@ -1,0 +1,21 @@
+package app.user.detail;
+
+import com.app.model.protocol.bean.Dynamic;
+import com.app.model.protocol.bean.User;
+
+import java.util.List;
+
+import ui.BaseView;
+
+public interface UserDetailView extends BaseView{
+	
+	public void showUserDetail(User user);
+
+    public void showFeeds(List<Dynamic> dynamics,int totals);
+	
+    public void onRemarkUpdated(User user);
+
+	public void onFollowChanged(User user);
+
+	public void showGifts();
+}

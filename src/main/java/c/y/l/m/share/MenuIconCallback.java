@@ -1,0 +1,22 @@
+package c.y.l.m.share;
+
+import app.task.ThreadPoolManager;
+
+import android.graphics.Bitmap;
+
+import com.app.model.net.RequestDataCallback;
+
+/**
+ * Posts the loaded bitmap, which may be null, to the main executor for sharing.
+ */
+class MenuIconCallback extends RequestDataCallback<Bitmap> {
+    final MenuIconLoader loader;
+
+    MenuIconCallback(MenuIconLoader loader) {
+        this.loader = loader;
+    }
+    @Override
+    public void dataCallback(Bitmap bitmap) {
+        ThreadPoolManager.getInstance().getMainExecutor().execute(new MenuBitmapSaver(this, bitmap));
+    }
+}

@@ -1,0 +1,15 @@
+package callrecord;
+
+import mvp.BaseView;
+
+public interface CallRecordView extends BaseView {
+
+    void openUserDetail(int position);
+
+    void openRecordDetail(int position);
+
+    /**
+     * isEmpty is true when no records are left after a load.
+     */
+    void updateEmptyState(boolean isEmpty);
+}

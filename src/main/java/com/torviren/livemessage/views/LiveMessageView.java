@@ -1,0 +1,54 @@
+package com.torviren.livemessage.views;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.app.model.protocol.bean.Emoticon;
+import com.app.util.EmoticonUtil;
+
+import java.util.Map;
+
+import imageloader.ImageLoader;
+
+public class LiveMessageView extends AppCompatTextView {
+    public ImageLoader spanHelper;
+    public Map<String, Emoticon> emoticonMap;
+    public SpannableStringBuilder textBuilder;
+
+
+    public LiveMessageView(Context context) {
+        super(context);
+    }
+
+    public LiveMessageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LiveMessageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Only this constructor calls initState. Views built with the other two keep textBuilder,
+        // emoticonMap and spanHelper null.
+        initState();
+    }
+
+    public final void initState() {
+        // An existing builder is cleared and reused; the map and loader are created only when
+        // absent.
+        if (textBuilder != null) {
+            textBuilder.clear();
+        } else {
+            textBuilder = new SpannableStringBuilder();
+        }
+
+        if (emoticonMap == null) {
+            emoticonMap = EmoticonUtil.getEmoticonMap(getContext());
+        }
+
+        if (spanHelper == null) {
+            spanHelper = new ImageLoader();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package lorrara;
+
+import mvp.BaseView;
+
+public interface LorraRaView extends BaseView {
+
+	/**
+	 * True when the user list holds no entries after a load or removal.
+	 */
+	void showEmpty(boolean empty);
+
+	void showItemMenu(int position);
+
+}

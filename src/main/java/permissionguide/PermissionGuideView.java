@@ -1,0 +1,11 @@
+package permissionguide;
+
+import mvp.BaseView;
+
+public interface PermissionGuideView extends BaseView {
+
+    /**
+     * Receives the guide image URLs. PermissionImageAdapter treats a null array as empty.
+     */
+    void showImages(String[] images);
+}
