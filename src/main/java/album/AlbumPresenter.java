@@ -20,7 +20,7 @@ import com.app.util.MLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Keeps the album list and its comma-joined id string, which saveAlbums sends. initialAlbumIds is

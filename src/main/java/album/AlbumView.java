@@ -1,6 +1,6 @@
 package album;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 public interface AlbumView extends BaseView {
     void openAlbumPreview(int position);

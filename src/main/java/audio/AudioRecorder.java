@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import permission.PermissionCallback;
+import app.permission.PermissionCallback;
 import permission.PermissionChecker;
-import permission.PermissionItem;
+import app.permission.PermissionItem;
 
 /**
  * 音频录制管理器。

@@ -13,7 +13,7 @@ import com.app.model.protocol.bean.CallRecord;
 import com.app.model.protocol.bean.User;
 import com.app.util.BaseUtil;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 public class CallRecordAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     public CallRecordPresenter presenter;

@@ -12,7 +12,7 @@ import com.app.model.protocol.bean.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 public class CallRecordPresenter extends BasePresenter {
     public CallRecordView view;

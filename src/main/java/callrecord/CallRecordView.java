@@ -1,6 +1,6 @@
 package callrecord;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 public interface CallRecordView extends BaseView {
 

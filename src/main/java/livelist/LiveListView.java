@@ -6,7 +6,7 @@ import com.app.model.protocol.bean.TabMenu;
 
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Callbacks the presenter uses to push banners, rooms and tabs.

@@ -20,8 +20,8 @@ import com.app.util.MReentrantLock;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonUtil;
-import mvp.BaseView;
+import app.json.JsonUtil;
+import app.view.BaseView;
 
 /**
  * Keeps the main list in rooms and the followed list in followedRooms. rooms grows page by page

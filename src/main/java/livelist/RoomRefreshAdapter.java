@@ -19,7 +19,7 @@ import com.app.model.protocol.bean.Room;
 import com.app.util.DisplayHelper;
 import com.bravatro.kiwi.view.AutoSizeImgeView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Same room grid layout, backed by the followed list. When that list is not empty, its first item

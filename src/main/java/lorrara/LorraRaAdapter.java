@@ -20,8 +20,8 @@ import com.app.views.FrameAvatarView;
 import com.app.views.HtmlTextView;
 import com.app.views.LevelView;
 
-import listener.NormalClickListener;
-import net.ResponseData;
+import app.listener.NormalClickListener;
+import app.data.ResponseData;
 
 public class LorraRaAdapter extends BaseRecyclerAdapter<BaseViewHolder>{
 

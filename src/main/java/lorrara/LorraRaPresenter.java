@@ -15,7 +15,7 @@ import com.app.model.protocol.bean.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 public class LorraRaPresenter extends BasePresenter{	
 	public UserListP protocol;

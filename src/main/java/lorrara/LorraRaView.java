@@ -1,6 +1,6 @@
 package lorrara;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 public interface LorraRaView extends BaseView {
 

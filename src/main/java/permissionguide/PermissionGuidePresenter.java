@@ -2,7 +2,7 @@ package permissionguide;
 
 import app.api.ApiFactory;
 import app.api.AppConfigApi;
-import mvp.BaseView;
+import app.view.BaseView;
 import app.base.BasePresenter;
 
 import com.app.model.net.RequestDataCallback;

@@ -1,6 +1,6 @@
 package permissionguide;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 public interface PermissionGuideView extends BaseView {
 

@@ -2,7 +2,7 @@ package placeholder;
 
 import app.base.BasePresenter;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Presenter with no logic beyond handing its view to the base class.

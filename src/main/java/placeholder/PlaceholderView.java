@@ -1,6 +1,6 @@
 package placeholder;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * View contract that adds nothing to BaseView.

@@ -12,7 +12,7 @@ import com.app.model.protocol.bean.User;
 
 import java.util.Hashtable;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 public class PrivacyPresenter extends BasePresenter {
 

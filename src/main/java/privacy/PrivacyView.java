@@ -1,6 +1,6 @@
 package privacy;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Every hidden_* setting has a Set/Failed pair, and each receives the value that was requested.

@@ -15,7 +15,7 @@ import com.app.model.protocol.bean.AdBean;
 import com.app.util.MLog;
 import com.app.util.SceneFromConst;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Keeps one AdBean for the current ad. Load, click and display state all write into it, and it is

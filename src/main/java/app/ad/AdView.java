@@ -2,7 +2,7 @@ package app.ad;
 
 import com.app.model.protocol.bean.AdBean;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Screen contract for one ad slot: show an ad, an error, or content.

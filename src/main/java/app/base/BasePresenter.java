@@ -21,7 +21,7 @@ import app.push2.PushManager;
 import app.push2.PusherConfig;
 import util.rom.RomUtil;
 import token.TokenCallback;
-import url.UrlHandler;
+import app.callback.UrlHandler;
 
 import java.util.Map;
 

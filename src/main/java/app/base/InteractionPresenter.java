@@ -9,7 +9,7 @@ import com.app.model.protocol.bean.InterAction;
 
 import app.api.ApiFactory;
 import app.api.DialogApi;
-import view.BaseView;
+import app.view.BaseView;
 import view.InteractionView;
 import app.websocket.ChannelListener;
 import app.websocket.EventBus2;

@@ -14,11 +14,11 @@ import com.app.util.MLog;
 
 import app.api.ApiFactory;
 import app.api.AppConfigApi;
-import json.JsonUtil;
+import app.json.JsonUtil;
 import app.loading.LoadingDialog;
 import network.NetCallback;
 import app.task.ThreadPoolManager;
-import view.BaseView;
+import app.view.BaseView;
 import view.LauncherView;
 
 import java.io.File;

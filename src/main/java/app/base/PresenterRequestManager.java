@@ -18,10 +18,10 @@ import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
-import BK263.YR1_2;
-import GO268.kA5_2;
-import uQ265.ae16_2;
-import uQ265.kH11_2;
+import RM319.YR1_2;
+import LL468.kA5_2;
+import GD605.ae16_2;
+import kM563.kH11_2;
 
 /**
  * RequestManager whose builders are PresenterRequestBuilder. The casts in the load methods rely on

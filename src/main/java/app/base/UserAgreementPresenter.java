@@ -5,7 +5,7 @@ import com.app.model.protocol.bean.UserAgreement;
 
 import app.api.ApiFactory;
 import app.api.AppConfigApi;
-import view.BaseView;
+import app.view.BaseView;
 import view.UserAgreementView;
 
 public class UserAgreementPresenter extends BasePresenter {

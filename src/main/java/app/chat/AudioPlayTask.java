@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.svga.SVGAImageView;
 
-import app.audio.AudioIconUtil;
+import app.util.AudioIconUtil;
 import app.audio.player.AudioPlayer;
 import app.download.DownloadTask;
 

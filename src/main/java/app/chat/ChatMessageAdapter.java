@@ -62,10 +62,10 @@ import java.util.Map;
 
 import app.adapter.BaseViewHolder;
 import app.api.ApiFactory;
-import app.audio.AudioIconUtil;
+import app.util.AudioIconUtil;
 import app.audio.player.AudioPlayer;
 import app.download.DownloadTask;
-import app.html.HtmlCallbackHelper;
+import app.helper.HtmlCallbackHelper;
 import app.json.JsonUtil;
 import app.listener.NormalClickListener;
 import app.log.LogSink;

@@ -9,12 +9,12 @@ import app.api.RedPacketApi;
 import app.api.ServiceProvider;
 
 import app.base.BasePresenter;
-import app.common.AudioIconUtil;
-import app.data.JsonUtil;
+import app.util.AudioIconUtil;
+import app.json.JsonUtil;
 import app.data.ResponseData;
 import app.db.QueryCallback;
 import app.download.DownloadManager;
-import app.menu.ChatMenuItem;
+import app.chatmenu.ChatMenuItem;
 import app.task.ThreadPoolManager;
 import app.upload.WeexCallback;
 import app.view.BaseView;
@@ -69,6 +69,7 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.greenrobot.greendao.query.QueryBuilder;
+import adcore.presenter;
 
 public class ChatPresenter extends BasePresenter implements ChannelListener {
 

@@ -18,7 +18,7 @@ import c.y.l.m.chatlist.R;
 
 import com.app.model.protocol.bean.Menu;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Rows come straight from the presenter's menu list. The item count, the bound item and the click

@@ -10,7 +10,7 @@ import com.app.svga.SVGAImageView;
 import app.adapter.BaseViewHolder;
 import app.audio.player.AudioPlayer;
 import app.upload.WeexCallback;
-import network.ResponseData;
+import app.data.ResponseData;
 
 /**
  * Receives the downloaded file path. An empty path means nothing plays and the row is left as it

@@ -35,9 +35,9 @@ import app.api.ApiFactory;
 import app.audio.player.AudioPlayer;
 import app.base.ImageLoader;
 import app.profile.ProfileDetailForm;
-import formatter.DurationFormatter;
-import gallery.ImageGridAdapter;
-import listener.NormalClickListener;
+import videocall.DurationFormatter;
+import app.album.ImageGridAdapter;
+import app.listener.NormalClickListener;
 
 /**
  * Feed list adapter. Every row reads its item by position from the FeedPresenter.

@@ -11,7 +11,7 @@ import c.y.l.m.dynamic.R;
 import com.ansen.shape.AnsenImageView;
 import com.app.svga.SVGAImageView;
 
-import response.ResponseData;
+import app.data.ResponseData;
 
 /**
  * Receives the local path of a downloaded audio clip for one row.

@@ -37,10 +37,10 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import app.api.ApiFactory;
 import app.audio.player.AudioPlayer;
-import format.DurationFormatter;
-import gallery.ImageGridAdapter;
+import videocall.DurationFormatter;
+import app.album.ImageGridAdapter;
 import image.ImageLoader;
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 import app.profile.ProfileDetailForm;
 import videocall.VideoCallManager;
 

@@ -3,7 +3,7 @@ package app.dynamic2;
 import com.app.model.protocol.bean.Dynamic;
 import com.app.model.protocol.bean.DynamicComment;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * @desc: 动态详情-view

@@ -3,7 +3,7 @@ package app.dynamic2;
 import app.api.ApiFactory;
 import app.api.DynamicUserApi;
 import app.base.BasePresenter;
-import app.util.DurationFormatter;
+import videocall.DurationFormatter;
 import app.view.BaseView;
 
 import com.app.model.form.UserForm;

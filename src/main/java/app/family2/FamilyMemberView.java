@@ -1,6 +1,6 @@
 package app.family2;
 
-import app.mvp.BaseView;
+import app.view.BaseView;
 
 public interface FamilyMemberView extends BaseView {
     /**

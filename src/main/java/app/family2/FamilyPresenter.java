@@ -3,7 +3,7 @@ package app.family2;
 import app.api.ApiFactory;
 import app.api.FamilyApi;
 import app.base.BasePresenter;
-import app.mvp.BaseView;
+import app.view.BaseView;
 
 import android.os.Handler;
 

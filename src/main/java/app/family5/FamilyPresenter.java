@@ -4,7 +4,7 @@ import app.api.ApiFactory;
 import app.api.FamilyApi;
 import app.base.BasePresenter;
 
-import app.mvp.BaseView;
+import app.view.BaseView;
 
 import android.os.Handler;
 import android.text.TextUtils;

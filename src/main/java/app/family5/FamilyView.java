@@ -1,6 +1,6 @@
 package app.family5;
 
-import app.mvp.BaseView;
+import app.view.BaseView;
 
 public interface FamilyView extends BaseView {
 

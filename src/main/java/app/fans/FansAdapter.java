@@ -9,7 +9,7 @@ import app.adapter.BaseViewHolder;
 import app.audio.player.AudioPlayer;
 import app.base.ImageLoader;
 import app.listener.NormalClickListener;
-import app.net.ResponseData;
+import app.data.ResponseData;
 import app.upload.WeexCallback;
 
 import c.y.l.m.fans.R;

@@ -1,6 +1,6 @@
 package app.fans;
 
-import app.mvp.BaseView;
+import app.view.BaseView;
 
 public interface FansView extends BaseView {
 

@@ -36,16 +36,17 @@ import java.util.List;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import album.ImageGridAdapter;
+import app.album.ImageGridAdapter;
 import app.api.ApiFactory;
 import app.audio.player.AudioPlayer;
 import app.upload.WeexCallback;
-import click.NormalClickListener;
-import data.ResponseData;
-import format.DurationFormatter;
+import app.listener.NormalClickListener;
+import app.data.ResponseData;
+import videocall.DurationFormatter;
 import image.ImageLoader;
 import app.profile.ProfileDetailForm;
 import videocall.VideoCallManager;
+import app.api.ChatApi;
 
 public class DynamicFeedAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 

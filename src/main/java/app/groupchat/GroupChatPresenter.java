@@ -47,7 +47,7 @@ import com.app.util.MLog;
 import com.app.util.SPManager;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import gk147.kM4;
+import Nj470.kM4;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import tabLayout.ChatMenuItem;
+import app.chatmenu.ChatMenuItem;
 
 /**
  * 描述：群聊Presenter

@@ -3,7 +3,7 @@ package app.guard2;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import base.ImageLoader;
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import android.view.View;
 

@@ -3,8 +3,8 @@ package app.guard2;
 import app.api.ApiFactory;
 import app.api.DynamicUserApi;
 import app.base.BasePresenter;
-import url.UrlHandler;
-import view.BaseView;
+import app.callback.UrlHandler;
+import app.view.BaseView;
 
 import android.os.Handler;
 import android.text.TextUtils;

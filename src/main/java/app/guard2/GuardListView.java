@@ -2,7 +2,7 @@ package app.guard2;
 
 import com.app.model.protocol.bean.User;
 
-import view.BaseView;
+import app.view.BaseView;
 
 public interface GuardListView extends BaseView {
     void openGifts();

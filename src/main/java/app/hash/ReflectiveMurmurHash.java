@@ -1,6 +1,7 @@
 package app.hash;
 
 import java.lang.reflect.Method;
+import internal.ConstructorMarker;
 
 /**
  * Hashes through an implementation class that is located and invoked by

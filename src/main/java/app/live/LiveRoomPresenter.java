@@ -43,10 +43,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import presenter.BasePresenter;
-import presenter.LiveState;
+import app.base.BasePresenter;
+import app.presenter.LiveState;
 
-import mvp.BaseView;
+import app.view.BaseView;
 import mvp.CallModel;
 
 public class LiveRoomPresenter extends BasePresenter implements ChannelListener {

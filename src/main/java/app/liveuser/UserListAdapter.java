@@ -3,7 +3,7 @@ package app.liveuser;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import app.base.ImageLoader;
-import app.click.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -3,8 +3,8 @@ package app.login;
 import app.api.ApiFactory;
 import app.api.DynamicUserApi;
 import app.base.BaseActivityPresenter;
-import listener.ConfirmListener;
-import view.BaseView;
+import app.listener.ConfirmListener;
+import app.view.BaseView;
 
 import android.app.Activity;
 import android.app.Application;

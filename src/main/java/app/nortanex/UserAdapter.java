@@ -4,9 +4,9 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import app.audio.player.AudioPlayer;
 import base.ImageLoader;
-import data.ResponseData;
+import app.data.ResponseData;
 import app.upload.WeexCallback;
-import util.DurationFormatter;
+import videocall.DurationFormatter;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.app.util.BaseUtil;
 import com.app.util.DownloadUtil;
 import com.app.views.FrameAvatarView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Item count and items both come from the presenter's list, so the list is changed there, not

@@ -11,7 +11,7 @@ import com.app.model.protocol.bean.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 public class UserListPresenter extends BasePresenter {
 

@@ -12,9 +12,9 @@ import com.app.model.protocol.bean.QuickReply;
 import com.app.svga.SVGAImageView;
 import com.app.util.DownloadUtil;
 
-import listener.NormalClickListener;
-import data.ResponseData;
-import format.DurationFormatter;
+import app.listener.NormalClickListener;
+import app.data.ResponseData;
+import videocall.DurationFormatter;
 import videocall.VideoCallManager;
 
 import android.content.Context;

@@ -12,7 +12,7 @@ import com.app.model.protocol.bean.QuickReply;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 /**
  * The list is filled and cleared in place and never reassigned, so the adapter's reference to it

@@ -2,7 +2,7 @@ package app.quickreply;
 
 import com.app.model.protocol.bean.QuickReply;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 public interface QuickReplyView extends BaseView {
     void onRemarkUpdated(String toast);

@@ -3,7 +3,7 @@ package app.recommend2;
 import app.adapter.BaseViewHolder;
 import app.audio.player.AudioPlayer;
 import app.upload.WeexCallback;
-import response.ResponseData;
+import app.data.ResponseData;
 
 import android.text.TextUtils;
 

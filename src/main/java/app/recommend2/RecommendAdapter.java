@@ -7,8 +7,8 @@ import app.api.ApiFactory;
 import app.audio.player.AudioPlayer;
 import app.base.ImageLoader;
 import videocall.VideoCallManager;
-import listener.NormalClickListener;
-import timeformat.DurationFormatter;
+import app.listener.NormalClickListener;
+import videocall.DurationFormatter;
 
 import android.graphics.Color;
 import android.text.TextUtils;

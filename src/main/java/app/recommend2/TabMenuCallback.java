@@ -4,7 +4,7 @@ import com.app.model.protocol.bean.TabMenu;
 
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * View callbacks for tab changes, for tabs that have loaded, and for refresh requests.

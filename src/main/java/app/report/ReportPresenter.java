@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.api.ApiFactory;
 import app.base.BasePresenter;
-import app.media.MediaUtils;
+import app.media.mime.MediaUtils;
 import app.view.BaseView;
 
 /**

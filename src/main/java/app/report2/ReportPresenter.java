@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.media.MediaUtils;
+import app.media.mime.MediaUtils;
 
 import app.view.BaseView;
 

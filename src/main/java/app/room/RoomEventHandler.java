@@ -19,7 +19,7 @@ import app.gift.GiftInfo;
 import app.gift.SvgaUrlUtil;
 import app.listener.ConfirmListener;
 import app.profile.ProfileInfo;
-import app.router.UrlHandler;
+import app.callback.UrlHandler;
 import app.task.ThreadPoolManager;
 import app.websocket.EventBus2;
 

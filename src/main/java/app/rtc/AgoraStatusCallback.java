@@ -1,5 +1,7 @@
 package app.rtc;
 
+import rtc.AgoraStatusData;
+
 /**
  * Receives engine status as a result code, an event and a message, optionally with extra data.
  */

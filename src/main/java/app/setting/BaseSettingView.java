@@ -1,6 +1,6 @@
 package app.setting;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Adds no methods of its own to BaseView.

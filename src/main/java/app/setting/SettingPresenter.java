@@ -4,7 +4,7 @@ import com.app.model.net.RequestDataCallback;
 
 import app.api.ApiFactory;
 import app.base.BasePresenter;
-import mvp.BaseView;
+import app.view.BaseView;
 
 public class SettingPresenter extends BasePresenter{
     public SettingView view;

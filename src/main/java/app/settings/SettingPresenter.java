@@ -11,7 +11,7 @@ import com.app.model.protocol.bean.User;
 import java.util.Hashtable;
 
 import app.base.BasePresenter;
-import core.BaseView;
+import app.view.BaseView;
 
 public class SettingPresenter extends BasePresenter {
 

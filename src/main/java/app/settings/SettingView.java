@@ -1,6 +1,6 @@
 package app.settings;
 
-import core.BaseView;
+import app.view.BaseView;
 
 /**
  * Both callbacks pass back the requested key and value, not a server-confirmed value.

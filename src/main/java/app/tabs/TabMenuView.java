@@ -4,7 +4,7 @@ import com.app.model.protocol.bean.TabMenu;
 
 import java.util.List;
 
-import core.BaseView;
+import app.view.BaseView;
 
 /**
     主菜单视图

@@ -27,8 +27,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import handler.UrlHandler;
-import ui.BaseView;
+import app.callback.UrlHandler;
+import app.view.BaseView;
 
 /**
  * Drives the user profile screen: the profile, the user's feed pages, follow, block, remark,

@@ -6,7 +6,7 @@ import com.app.model.protocol.bean.User;
 
 import java.util.List;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 /**
  * Screen callbacks driven by UserDetailPresenter.

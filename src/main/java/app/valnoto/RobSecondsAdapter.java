@@ -8,7 +8,7 @@ import com.draviria.m.valnoto.R;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import app.click.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Single-choice list of grab times; the selection lives in each info's flag plus selectedInfo.

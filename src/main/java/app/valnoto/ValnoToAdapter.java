@@ -13,7 +13,7 @@ import com.draviria.m.valnoto.R;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import app.base.ImageLoader;
-import app.click.NormalClickListener;
+import app.listener.NormalClickListener;
 
 public class ValnoToAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 

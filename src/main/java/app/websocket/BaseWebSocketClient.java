@@ -10,7 +10,7 @@ import com.app.model.protocol.bean.ReportMsgModel;
 import com.app.util.MLog;
 
 import executor.AppExecutors;
-import json.JsonUtil;
+import app.json.JsonUtil;
 import notification.NotificationHelper;
 
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import com.app.model.protocol.form.AuctionPriceSettingForm;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 /**
  * Owns the lists and the form shared by the three adapters. The adapters keep these list

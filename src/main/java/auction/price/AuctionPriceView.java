@@ -1,6 +1,6 @@
 package auction.price;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 /**
  * Callbacks the presenter makes after the config loads and after the price is saved.

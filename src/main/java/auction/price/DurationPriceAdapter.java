@@ -8,7 +8,7 @@ import com.ansen.shape.AnsenTextView;
 import com.app.model.protocol.bean.AuctionsConfigP;
 import com.module.lantaren.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Single-choice duration list over the presenter's durations. Selection is the select flag on each

@@ -8,7 +8,7 @@ import app.base.ImageLoader;
 import com.app.model.protocol.bean.Gift;
 import com.module.lantaren.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Single-choice gift list over the presenter's gift list. Selection lives on each Gift's

@@ -8,7 +8,7 @@ import android.view.View;
 import com.app.model.protocol.bean.FastWord;
 import com.chat.topicgroup.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Items and count come straight from the presenter's list, so the adapter holds no copy of its

@@ -2,7 +2,7 @@ package chat.quickwords;
 
 import com.app.model.protocol.bean.FastWord;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 public interface FastWordView extends BaseView {
 

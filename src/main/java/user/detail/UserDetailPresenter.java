@@ -13,7 +13,7 @@ import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.bean.Forbidden;
 import com.app.model.protocol.bean.User;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 /**
  * Presenter for one user's detail screen within a room. Set userId and roomId before calling

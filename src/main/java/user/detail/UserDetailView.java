@@ -3,7 +3,7 @@ package user.detail;
 import com.app.model.protocol.bean.Forbidden;
 import com.app.model.protocol.bean.User;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 public interface UserDetailView extends BaseView {
 

@@ -6,7 +6,7 @@ import app.api.ChatApi;
 import app.api.DialogApi;
 import app.base.BasePresenter;
 import app.task.ThreadPoolManager;
-import app.util.DurationFormatter;
+import videocall.DurationFormatter;
 import app.view.BaseView;
 import app.websocket.ChannelListener;
 import app.websocket.EventBus2;

@@ -35,7 +35,7 @@ import com.app.model.protocol.bean.PurviewNotify;
 import com.app.model.protocol.bean.RedPacket;
 import com.app.model.protocol.bean.UserAgreement;
 import com.app.plugin.PluginB;
-import com.app.pluginmanager.PluginManager;
+import app.plugin.manager.PluginManager;
 import com.app.util.FileUtil;
 import com.app.util.ImageUtil;
 import com.app.util.MLog;

@@ -4,7 +4,7 @@ import com.app.model.net.RequestDataCallback;
 import com.app.plugin.PluginB;
 import com.app.util.FileUtil;
 
-import app.plugin.PluginManager;
+import app.plugin.manager.PluginManager;
 import audio.AudioFacade;
 
 /**

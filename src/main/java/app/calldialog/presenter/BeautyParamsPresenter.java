@@ -9,7 +9,7 @@ import com.app.util.SPManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Holds the three beauty values in memory and in SPManager under the same keys and defaults as

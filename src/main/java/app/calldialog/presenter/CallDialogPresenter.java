@@ -40,7 +40,7 @@ import java.util.List;
 import videocall.DurationFormatter;
 import videocall.VideoCallManager;
 
-import mvp.BaseView;
+import app.view.BaseView;
 import mvp.CallModel;
 
 /**

@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.span.ChatApi;
+import app.api.ChatApi;
 import app.span.IconSpan;
 import app.span.LabelIconSpan;
 

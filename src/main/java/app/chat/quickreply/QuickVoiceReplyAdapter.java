@@ -16,8 +16,8 @@ import com.app.svga.SVGAImageView;
 import com.app.util.DownloadUtil;
 import com.chat.topicgroup.R;
 
-import listener.NormalClickListener;
-import format.DurationFormatter;
+import app.listener.NormalClickListener;
+import videocall.DurationFormatter;
 
 /**
  * Rows come from the presenter's shared list. One AudioPlayer serves every row, and only one row

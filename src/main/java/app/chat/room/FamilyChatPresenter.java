@@ -1,21 +1,21 @@
 package app.chat.room;
 
 import app.api.ApiFactory;
-import api.ChatApi;
+import app.api.ChatApi;
 import app.api.FamilyApi;
 import app.api.GiftApi;
 import app.api.RedPacketApi;
 import app.api.ServiceProvider;
 import app.api.LantaRenApi;
-import base.BaseView;
+import app.view.BaseView;
 import c.y.l.m.family.R;
 import app.calldialog.presenter.CallDialogPresenter;
-import chatmenu.ChatMenuItem;
-import json.JsonUtil;
-import json.ResponseData;
+import app.chatmenu.ChatMenuItem;
+import app.json.JsonUtil;
+import app.data.ResponseData;
 import app.task.ThreadPoolManager;
 import app.upload.WeexCallback;
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 import lantaren.VoiceHallPresenter;
 import app.websocket.EventBus2;
 

@@ -12,7 +12,7 @@ import com.app.model.ItemBean;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.bravatro.kiwi.dialog.AddUserNameRemarkDialog;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 public class ChatSettingAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 

@@ -19,7 +19,7 @@ import com.app.model.protocol.bean.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 /**
  * Backs the chat settings list: keeps the row list and the user it describes, and turns network

@@ -1,6 +1,6 @@
 package app.chat.setting;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 public interface UserInfoView extends BaseView {
 

@@ -13,7 +13,7 @@ import com.app.model.ItemBean;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.bravatro.kiwi.dialog.AddUserNameRemarkDialog;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Renders the presenter's rows; each row's meaning comes from its ItemBean type, not its position.

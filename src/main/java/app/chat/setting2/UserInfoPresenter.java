@@ -20,7 +20,7 @@ import com.app.model.protocol.bean.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Holds the profile user and builds the settings rows the adapter shows; every server callback

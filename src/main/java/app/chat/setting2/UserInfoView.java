@@ -1,6 +1,6 @@
 package app.chat.setting2;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Presenter callbacks; setItemTop receives the pin row's adapter position.

@@ -3,7 +3,7 @@ package app.drawable.resource;
 import engine.CallApi;
 import engine.ManagedResource;
 
-import util.SayVoicePresenter;
+import taghandler.SayVoicePresenter;
 
 import bitmap.BitmapHolder;
 

@@ -3,8 +3,8 @@ package app.dynamic.create;
 import app.api.ApiFactory;
 import app.api.DynamicUserApi;
 import app.base.BasePresenter;
-import media.MediaUtils;
-import mvp.BaseView;
+import app.media.mime.MediaUtils;
+import app.view.BaseView;
 
 import android.text.TextUtils;
 

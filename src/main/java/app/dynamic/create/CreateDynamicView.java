@@ -2,7 +2,7 @@ package app.dynamic.create;
 
 import com.app.model.protocol.bean.Dynamic;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * The upload paths call requestDataFinish and onUploadFailed from the worker thread.

@@ -3,7 +3,7 @@ package app.dynamic.create;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import base.ImageLoader;
-import media.MediaUtils;
+import app.media.mime.MediaUtils;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -16,17 +16,17 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import app.api.ApiFactory;
-import audio.AudioIconUtil;
+import app.util.AudioIconUtil;
 import app.audio.player.AudioPlayer;
 import base.ImageLoader;
 import app.chat.room.FamilyChatPresenter;
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 import app.download.DownloadTask;
-import html.HtmlCallbackHelper;
-import popup.PopupMenuItem;
-import svga.SvgaCallback;
+import app.helper.HtmlCallbackHelper;
+import app.popup.PopupMenuItem;
+import app.svga.SvgaCallback;
 import app.task.ThreadPoolManager;
-import util.JsonUtil;
+import app.json.JsonUtil;
 
 import c.y.l.m.family.R;
 

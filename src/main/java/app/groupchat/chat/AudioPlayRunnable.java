@@ -7,7 +7,7 @@ import app.download.DownloadTask;
 
 import com.app.svga.SVGAImageView;
 
-import audio.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 /**
  * Runs on the audio view's thread via post.

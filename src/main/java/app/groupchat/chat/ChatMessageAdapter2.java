@@ -47,11 +47,11 @@ import com.app.views.FrameAvatarView;
 import com.app.views.HtmlTextView;
 import com.bravatro.kiwi.view.ChatContentView;
 
-import listener.NormalClickListener;
-import json.JsonUtil;
-import audio.AudioIconUtil;
-import svga.SvgaCallback;
-import popup.PopupMenuItem;
+import app.listener.NormalClickListener;
+import app.json.JsonUtil;
+import app.util.AudioIconUtil;
+import app.svga.SvgaCallback;
+import app.popup.PopupMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.groupchat.chat;
 
-import clickguard.ClickGuard;
+import click.ClickGuard;
 
 import app.groupchat.ChatView;
 import app.groupchat.GroupChatPresenter;
@@ -33,9 +33,9 @@ import app.adapter.BannerPageAdapter;
 import app.api.ApiFactory;
 import category.CategoryItem;
 import app.chatinput.ChatMoreAdapter;
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 import event.ResultEvent;
-import gift.GiftHelper;
+import helper.GiftHelper;
 import app.gift.GiftViewHelper;
 import immersive.ImmersiveHelper;
 import chatinput.ChatInputListeners;
@@ -49,7 +49,7 @@ import app.task.ThreadPoolManager;
 import videocall.VideoCallManager;
 import voicerecord.VoiceRecordDelegate;
 import voicerecord.VoiceRecordManager;
-import voicerecord.VoiceRecordListener;
+import app.voice.VoiceRecordListener;
 import voicerecord.VoiceRecordListenerDefaults;
 import voicerecord.VoiceRecorder;
 

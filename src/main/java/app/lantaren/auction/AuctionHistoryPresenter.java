@@ -13,7 +13,7 @@ import com.app.model.protocol.AuctionHistoryP;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Pages through auction history for targetId; histories collects the rows of every page loaded so

@@ -1,6 +1,6 @@
 package app.lantaren.auction;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * View for the auction history list; showEmpty(true) is called when no rows are held after a load.

@@ -1,6 +1,6 @@
 package app.lantaren.decorate;
 
-import base.BaseView;
+import app.view.BaseView;
 
 /**
  * RoomDecorateHistoryPresenter 控制的 View 接口，负责装饰历史分页列表展示以及「使用装饰」交互反馈。

@@ -8,7 +8,7 @@ import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.FamilyVoiceRoomP;
 import com.app.model.protocol.bean.VoiceRoomModeP;
 
-import base.BaseView;
+import app.view.BaseView;
 
 /**
  * 家族房间 Presenter。

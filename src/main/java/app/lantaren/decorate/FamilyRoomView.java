@@ -2,7 +2,7 @@ package app.lantaren.decorate;
 
 import com.app.model.protocol.bean.VoiceRoomModeP;
 
-import base.BaseView;
+import app.view.BaseView;
 
 /**
  * FamilyRoomPresenter 控制的 View 接口，负责房间模式信息的展示。

@@ -14,7 +14,7 @@ import com.app.model.protocol.bean.VoiceRoomModeP;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseView;
+import app.view.BaseView;
 
 /**
  * 房间装饰历史列表 Presenter。

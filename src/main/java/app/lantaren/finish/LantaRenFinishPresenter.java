@@ -3,7 +3,7 @@ package app.lantaren.finish;
 import app.api.ApiFactory;
 import app.api.LantaRenApi;
 import app.base.BasePresenter;
-import base.BaseView;
+import app.view.BaseView;
 
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.User;

@@ -2,7 +2,7 @@ package app.lantaren.finish;
 
 import com.app.model.protocol.bean.VoiceRoomDetail;
 
-import base.BaseView;
+import app.view.BaseView;
 
 public interface LantaRenFinishView extends BaseView {
 

@@ -8,8 +8,8 @@ import app.base.BasePresenter;
 import app.websocket.ChannelListener;
 import app.websocket.EventBus2;
 
-import mvp.BaseView;
-import mvp.GiftListView;
+import app.view.BaseView;
+import app.view.GiftListView;
 
 import com.app.base.R;
 import com.app.model.net.RequestDataCallback;

@@ -3,7 +3,7 @@ package app.live.finish;
 import app.api.ApiFactory;
 import app.api.LiveRoomApi;
 import app.base.BasePresenter;
-import app.ui.BaseView;
+import app.view.BaseView;
 
 import android.text.TextUtils;
 

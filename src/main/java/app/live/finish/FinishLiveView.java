@@ -1,6 +1,6 @@
 package app.live.finish;
 
-import app.ui.BaseView;
+import app.view.BaseView;
 
 import com.app.model.protocol.bean.Room;
 

@@ -10,12 +10,12 @@ import com.app.model.protocol.LiveRoomP;
 import com.app.model.protocol.bean.Room;
 import com.app.model.protocol.bean.TabMenu;
 
-import json.JsonUtil;
+import app.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Paged list of live rooms for one tab. Nothing is requested until a TabMenu with a non-empty URL

@@ -1,6 +1,6 @@
 package app.live.list;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 public interface LiveRoomView extends BaseView {
 

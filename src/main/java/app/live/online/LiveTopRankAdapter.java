@@ -15,7 +15,7 @@ import com.ansen.shape.AnsenTextView;
 import com.app.model.protocol.bean.LiveRankUser;
 import com.app.model.protocol.bean.User;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Shows one row per entry of the total rank list. A click reports the user, the room id and the

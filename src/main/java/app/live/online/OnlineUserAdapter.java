@@ -16,7 +16,7 @@ import com.app.model.protocol.bean.User;
 import com.app.svga.SVGAImageView;
 import com.app.views.LevelView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Reads rows straight from the loader's list, so the count and items always follow the loader.

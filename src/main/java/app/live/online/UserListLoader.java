@@ -11,7 +11,7 @@ import com.app.model.protocol.bean.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Loads the room's user list page by page for the current keyword. users collects all pages loaded

@@ -17,7 +17,7 @@ import com.app.model.protocol.bean.WishBanner;
 
 import java.util.List;
 
-import base.BaseView;
+import app.view.BaseView;
 
 /**
  * Screen contract for the voice room. Each method receives a protocol bean or a plain value to

@@ -2,7 +2,7 @@ package app.live.room;
 
 import app.websocket.ChannelListener;
 
-import app.presenter.BasePresenter;
+import app.base.BasePresenter;
 import app.presenter.LiveState;
 
 import app.api.ApiFactory;

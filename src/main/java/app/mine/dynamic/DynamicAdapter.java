@@ -43,9 +43,9 @@ import app.api.ApiFactory;
 import app.audio.player.AudioPlayer;
 import app.base.ImageLoader;
 import app.listener.NormalClickListener;
-import app.net.ResponseData;
+import app.data.ResponseData;
 import app.profile.ProfileDetailForm;
-import app.time.DurationFormatter;
+import videocall.DurationFormatter;
 import app.upload.WeexCallback;
 
 /**

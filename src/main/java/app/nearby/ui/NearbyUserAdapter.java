@@ -18,8 +18,8 @@ import com.app.model.protocol.bean.User;
 import com.app.util.BaseUtil;
 import com.app.util.DisplayHelper;
 
-import listener.NormalClickListener;
-import util.AudioIconUtil;
+import app.listener.NormalClickListener;
+import app.util.AudioIconUtil;
 
 /**
  * Two-column grid of nearby users. Each row's click position is read from the holder when the

@@ -14,7 +14,7 @@ import com.app.model.protocol.bean.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Holds the nearby user list, either plain or filtered by keyword. It also holds the paging state

@@ -1,6 +1,6 @@
 package app.nearby.ui;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 public interface NearbyUserView extends BaseView {
     /**

@@ -1,6 +1,6 @@
 package app.picture.loader;
 
-import pictureapi.SayVoicePresenter;
+import taghandler.SayVoicePresenter;
 
 import com.luck.picture.lib.entity.LocalMedia;
 

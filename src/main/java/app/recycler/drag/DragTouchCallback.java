@@ -1,6 +1,6 @@
 package app.recycler.drag;
 
-import album.ChatApi;
+import app.api.ChatApi;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;

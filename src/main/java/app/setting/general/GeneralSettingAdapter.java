@@ -2,7 +2,7 @@ package app.setting.general;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.api.ApiFactory;
 import app.base.BasePresenter;
-import base.BaseView;
+import app.view.BaseView;
 
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.GeneralMenu;

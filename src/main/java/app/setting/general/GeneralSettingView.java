@@ -1,6 +1,6 @@
 package app.setting.general;
 
-import base.BaseView;
+import app.view.BaseView;
 
 /**
  * 通用设置

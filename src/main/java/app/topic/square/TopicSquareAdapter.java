@@ -12,7 +12,7 @@ import c.y.l.m.dynamic.R;
 import com.app.model.protocol.bean.TopicSquare;
 import com.cody.view.SpanTextView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Binds topic square rows; each row's data and click target come from the presenter's list.

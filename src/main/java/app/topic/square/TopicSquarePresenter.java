@@ -11,7 +11,7 @@ import com.app.model.protocol.bean.TopicSquareP;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 /**
  * Holds the topic list shown by the adapter and loads it through the dynamic user API.

@@ -1,6 +1,6 @@
 package app.topic.square;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 public interface TopicSquareView extends BaseView {
 

@@ -16,7 +16,7 @@ import image.ImageLoader;
 
 import java.util.List;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import m.e.i.l.i.a.o.topic_square.R;
 

@@ -11,7 +11,7 @@ import com.app.svga.SVGAImageView;
 
 import m.e.i.l.i.a.o.topic_square.R;
 
-import response.ResponseData;
+import app.data.ResponseData;
 
 import app.upload.WeexCallback;
 

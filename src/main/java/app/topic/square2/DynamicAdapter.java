@@ -34,14 +34,14 @@ import com.app.util.PictureSelectUtil;
 import com.app.views.FrameAvatarView;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import format.DurationFormatter;
+import videocall.DurationFormatter;
 
 import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import m.e.i.l.i.a.o.topic_square.R;
 

@@ -1,6 +1,6 @@
 package app.topic.square2;
 
-import base.BaseView;
+import app.view.BaseView;
 
 import com.app.model.protocol.bean.Dynamic;
 import com.app.model.protocol.bean.TopicSquare;

@@ -9,7 +9,7 @@ import com.bravatro.kiwi.R;
 
 import java.util.List;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 

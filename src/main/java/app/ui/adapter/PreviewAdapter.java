@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 import app.base.ImageLoader;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;

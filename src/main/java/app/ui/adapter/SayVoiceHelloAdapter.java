@@ -17,7 +17,7 @@ import app.adapter.BaseViewHolder;
 import app.api.impl.UrlRouterActivity;
 import app.audio.player.AudioPlayer;
 import app.listener.NormalClickListener;
-import app.model.ResponseData;
+import app.data.ResponseData;
 import app.presenter.RechargePresenter;
 import app.upload.WeexCallback;
 

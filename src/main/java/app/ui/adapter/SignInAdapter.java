@@ -7,7 +7,7 @@ import com.ansen.shape.AnsenConstraintLayout;
 import com.app.model.protocol.bean.SignIn;
 import com.bravatro.kiwi.R;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 import app.base.ImageLoader;
 import presenter.SignInPresenter;
 import app.adapter.BaseRecyclerAdapter;

@@ -6,7 +6,7 @@ import com.ansen.shape.AnsenImageView;
 import com.app.model.protocol.bean.User;
 import com.bravatro.kiwi.R;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 import presenter.IGreetSelectActivity;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;

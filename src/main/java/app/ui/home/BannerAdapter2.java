@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.model.protocol.bean.LoveStory;
 import com.bravatro.kiwi.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 public class BannerAdapter2 extends BaseRecyclerAdapter<BaseViewHolder> {
     public deleteGuardType.HomePresenter provider;

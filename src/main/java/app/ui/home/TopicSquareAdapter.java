@@ -14,7 +14,7 @@ import com.ansen.shape.AnsenConstraintLayout;
 import com.app.model.protocol.bean.TopicSquare;
 import com.app.util.DisplayHelper;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 public class TopicSquareAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     public deleteGuardType.HomePresenter provider;

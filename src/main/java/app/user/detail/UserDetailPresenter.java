@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import app.api.ApiFactory;
 import app.api.DynamicUserApi;
 import app.base.BasePresenter;
-import handler.UrlHandler;
-import ui.BaseView;
+import app.callback.UrlHandler;
+import app.view.BaseView;
 
 /**
  * Presenter for the user detail screen. It loads the profile and the user's feed pages, and

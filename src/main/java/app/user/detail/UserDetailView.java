@@ -5,7 +5,7 @@ import com.app.model.protocol.bean.User;
 
 import java.util.List;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 public interface UserDetailView extends BaseView{
 	

@@ -13,9 +13,9 @@ import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.User;
 import com.app.util.MLog;
 
-import data.ResponseData;
+import app.data.ResponseData;
 
-import base.BaseView;
+import app.view.BaseView;
 
 /**
  * 个人资料 Presenter：负责「上传头像 / 服务端持久化 / 重新拉取昵称」。

@@ -1,6 +1,6 @@
 package app.user.profile;
 
-import base.BaseView;
+import app.view.BaseView;
 
 /**
  * UserProfilePresenter 控制的 View 接口，负责头像上传 / 昵称刷新结果展示。

@@ -15,7 +15,7 @@ import app.userdetail.UserDetailPresenter;
 import com.app.model.protocol.bean.Dynamic;
 import com.app.util.DisplayHelper;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Grid of the user's album feeds from presenter.getFeeds3(). When showAddItem is true, position 0

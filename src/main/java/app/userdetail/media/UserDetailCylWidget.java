@@ -90,9 +90,9 @@ import app.ui.adapter.MedalAdapter;
 import app.profile.ProfileDetailForm;
 import app.profile.UserTextForm;
 
-import menu.CategoryItem;
+import category.CategoryItem;
 
-import http.ResponseData;
+import app.data.ResponseData;
 
 import gift.GiftAdapter;
 
@@ -100,14 +100,14 @@ import immersive.ImmersiveHelper;
 
 import videocall.VideoCallManager;
 
-import utils.AudioIconUtil;
-import utils.DurationFormatter;
-import utils.GiftHelper;
+import app.util.AudioIconUtil;
+import videocall.DurationFormatter;
+import helper.GiftHelper;
 
 import app.gift.GiftViewHelper;
 
-import listener.ConfirmListener;
-import listener.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,8 +9,8 @@ import android.view.WindowManager;
 
 import com.app.base.R;
 
-import ui.ConfirmListener;
-import ui.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 
 /*
  * 完善个人资料之更改头像温馨提示

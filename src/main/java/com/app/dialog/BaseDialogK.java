@@ -20,7 +20,7 @@ import com.app.util.Util;
 
 import ext.DebounceClickListener;
 import ext.ReferenceUtils;
-import mvp.BaseView;
+import app.view.BaseView;
 import ui.ToastHelper;
 
 /**

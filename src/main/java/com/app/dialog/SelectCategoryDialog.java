@@ -21,7 +21,7 @@ import com.app.util.DividerItemDecoration;
 
 import java.util.List;
 
-import callback.NormalClickListener;
+import app.listener.NormalClickListener;
 import category.CategoryItem;
 import presenters.ImageLoader;
 import app.api.ServiceProvider;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.app.base.R;
 
-import callback.ConfirmListener;
+import app.listener.ConfirmListener;
 
 /**
  * Login choice dialog. The close icon reports cancel; the weixin icon or label reports confirm.

@@ -20,11 +20,11 @@ import com.app.svga.SVGAImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import callback.NormalClickListener;
+import app.listener.NormalClickListener;
 import app.base.BasePresenter2;
 import app.base.InteractionPresenter;
 
-import views.BaseView;
+import app.view.BaseView;
 
 /**
  * Full-screen blocking dialog. Its close button unlocks only after info's close time has elapsed.

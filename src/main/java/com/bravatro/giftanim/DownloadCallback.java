@@ -4,7 +4,7 @@ import giftdata.GiftMessage;
 
 import android.text.TextUtils;
 
-import netdata.ResponseData;
+import app.data.ResponseData;
 import app.task.ThreadPoolManager;
 import app.upload.WeexCallback;
 

@@ -1,8 +1,8 @@
 package com.bravatro.giftanim;
 
-import svgaanim.SvgaCallback;
+import app.svga.SvgaCallback;
 
-import giftdata.ChatApi;
+import app.api.ChatApi;
 import giftdata.GiftMessage;
 
 import android.annotation.SuppressLint;

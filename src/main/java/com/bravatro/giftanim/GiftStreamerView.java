@@ -1,6 +1,6 @@
 package com.bravatro.giftanim;
 
-import svgaanim.SvgaCallback;
+import app.svga.SvgaCallback;
 
 import giftdata.GiftMessage;
 

@@ -3,9 +3,9 @@ package com.bravatro.giftview;
 import app.adapter.SelectNumberAdapter;
 import app.api.ApiFactory;
 import base.ImageLoader;
-import contract.GiftListView;
+import app.view.GiftListView;
 import contract.ViewSupport;
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 import app.gridpager.GridPagerAdapter;
 import app.gift.GiftPresenter;
 

@@ -22,7 +22,7 @@ import com.chat.topicgroup.quikvoice.QuickVoiceReplyFragment;
 import com.chat.topicgroup.topic.QuickChatTopicFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Bottom-anchored dialog with up to three quick-input tabs for the User passed as its param. The

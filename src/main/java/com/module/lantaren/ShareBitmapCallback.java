@@ -7,6 +7,7 @@ import com.app.model.net.RequestDataCallback;
 
 import app.task.ThreadPoolManager;
 import wechat.WeChatLoginHelper;
+import com.module.voiceroom.LantaRenWidget;
 
 /**
  * Receives the loaded share bitmap and moves the sharing work to the main thread. The widget

@@ -1,6 +1,6 @@
 package com.module.voiceroom;
 
-import unit.Unit;
+import app.kotlin.Unit;
 
 import roomevent.RoomEventListener;
 
@@ -40,8 +40,8 @@ import videocall.VideoCallManager;
 
 import c.y.l.m.chatinput.ChatInputCyl;
 
-import voicepresenter.ApplyInfo;
-import voicepresenter.LantaRenView;
+import auction.ApplyInfo;
+import com.module.lantaren.views.LantaRenView;
 
 import cn.qqtheme.framework.util.ScreenUtils;
 
@@ -98,7 +98,7 @@ import com.module.voiceroom.adapter.VoiceRoomChatAdapter;
 import com.module.voiceroom.dialog.auctionhsitory.AuctionHistoryActivityDialog;
 import com.module.voiceroom.dialog.rank.LantaRenOperationDialog;
 import com.module.voiceroom.dialog.setting.VoiceRoomDetailSettingDialog;
-import com.module.voiceroom.dialog.setting.emoticons.ProvokeEmoticonsDialog;
+import com.module.lantaren.dialog.setting.emoticons.ProvokeEmoticonsDialog;
 import com.module.voiceroom.dialog.setting.mode.ChangeMicModeDialog;
 import com.module.voiceroom.dialog.setting.mode.ChangeVoiceRoomModeDialog;
 import com.module.voiceroom.dialog.setting.notice.VoiceRoomEditNoticeDialog;
@@ -106,7 +106,7 @@ import com.module.voiceroom.dialog.setting.notice.VoiceRoomNoticeDialog;
 import com.module.voiceroom.gifthead.GiftHitHeadView;
 import com.module.voiceroom.newviews.LantaRenSettingView;
 import com.module.voiceroom.newviews.LantaRenTopView;
-import com.module.voiceroom.newviews.LantaRenView1;
+import com.module.lantaren.newviews.LantaRenView1;
 import com.module.voiceroom.views.LantaRenVipChatView;
 import com.module.voiceroom.views.chat.VoiceRoomChatView;
 import com.bravatro.kiwi.dialog.RedPacketDialog;
@@ -129,24 +129,24 @@ import org.greenrobot.eventbus.Subscribe;
 
 import hotword.HotWordAdapter;
 
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 
 import wechat.WeChatLoginHelper;
 
-import slider.ResultEvent;
+import event.ResultEvent;
 
-import dialogcallback.UrlHandler;
+import app.callback.UrlHandler;
 
 import category.CategoryItem;
 
-import viewutil.AudioIconUtil;
-import viewutil.GiftHelper;
+import app.util.AudioIconUtil;
+import helper.GiftHelper;
 
 import redpacket.RedPacketCallbacks;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import session.VoiceRoomSession;
 
@@ -163,6 +163,7 @@ import animcallback.AnimCallbackDefaults;
 import inputcallback.ChatInputDefaults;
 
 import com.app.views.guideview.GuideView.DismissListener;
+import com.module.lantaren.ShareBitmapCallback;
 
 /**
  * Screen for one family voice room. The presenter can outlive this widget: a minimised room stays

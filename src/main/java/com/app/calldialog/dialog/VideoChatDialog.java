@@ -2,7 +2,7 @@ package com.app.calldialog.dialog;
 
 import callview.CallDialogView;
 
-import fastclick.ClickGuard;
+import click.ClickGuard;
 
 import app.task.ThreadPoolManager;
 
@@ -88,13 +88,13 @@ import org.greenrobot.eventbus.EventBus;
 import app.base.BasePresenter2;
 import base.ImageLoader;
 
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionManager;
 
 import plugin.PluginManagerHolder;
 
-import urlhandler.UrlHandler;
+import app.callback.UrlHandler;
 
 /**
  * 音视频通话弹窗：展示通话画面、接听/挂断、悬浮窗切换及礼物赠送

@@ -35,7 +35,7 @@ import app.video.VideoManager;
 
 import app.api.ServiceProvider;
 
-import pluginmanager.PluginManager;
+import app.plugin.manager.PluginManager;
 
 public abstract class VoiceHallBaseView extends RelativeLayout implements AuctionRoomView, SeatView, AgoraStatusCallback {
     public VoiceHallPresenter roomManager;

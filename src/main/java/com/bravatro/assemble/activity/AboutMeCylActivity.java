@@ -9,7 +9,7 @@ import c.y.l.m.mysetting.aboutme.AboutMeCylWidget;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 public class AboutMeCylActivity extends AboutMeCylBaseActivity {
 

@@ -9,7 +9,7 @@ import c.y.l.m.realnameauth.RealNameAuthenticationClyBaseActivity;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import k.i.w.i.m.aliverify.AliRealNameWidgetCyl;
 

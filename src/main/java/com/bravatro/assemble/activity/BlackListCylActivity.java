@@ -9,7 +9,7 @@ import c.y.l.m.mysetting.blacklist.BlackListCylWidget;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * 黑名单页面

@@ -9,7 +9,7 @@ import c.y.l.m.mysetting.aboutme.AboutMeCylBaseActivity;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * 聊天设置页面

@@ -11,7 +11,7 @@ import com.app.model.protocol.bean.User;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * 编辑信息页

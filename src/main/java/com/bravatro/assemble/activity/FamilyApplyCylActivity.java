@@ -9,7 +9,7 @@ import com.app.activity.BaseActivity;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * 家族申请审核界面

@@ -7,7 +7,7 @@ import com.app.activity.BaseActivity;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import k.i.w.i.m.familyblack.FamilyBlackWidget;
 

@@ -11,8 +11,8 @@ import com.app.dialog.CustomConfirmDialog;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.ConfirmListener;
-import listener.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 
 public class FamilyJoinConditionCylActivity extends BaseActivity {
     public FamilyJoinConditionCylWidget familyJoinConditionWidget;

@@ -9,7 +9,7 @@ import com.app.activity.BaseActivity;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Settings screen hosting GeneralSettingWidget; the back arrow closes it.

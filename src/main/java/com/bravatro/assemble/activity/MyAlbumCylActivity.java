@@ -9,7 +9,7 @@ import c.y.l.m.album.album.MyAlbumCylWidget;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * 我的相册

@@ -9,7 +9,7 @@ import c.y.l.m.mysetting.privacysetting.PrivacySettingCylWidget;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Settings page whose title and back arrow are set here. Its content comes from the widget in the

@@ -9,7 +9,7 @@ import com.app.activity.BaseWidget;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Quick reply page. Both the back arrow and the hardware back key go through setResult().

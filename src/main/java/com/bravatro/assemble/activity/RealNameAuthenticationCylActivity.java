@@ -10,7 +10,7 @@ import c.y.l.m.realnameauth.RealNameAuthenticationClyWidget;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Shows one of two widgets, chosen by isAuthBlockDistrict().

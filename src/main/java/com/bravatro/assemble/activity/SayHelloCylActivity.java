@@ -11,7 +11,7 @@ import c.y.l.m.sayhello.SayHelloWidgetCyl;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * 找人打招呼页面

@@ -12,11 +12,11 @@ import com.app.activity.BaseActivity;
 import com.app.svga.SVGAImageView;
 import com.app.util.DisplayHelper;
 import com.app.util.MLog;
-import com.app.views.GuideView;
+import com.app.views.guideview.GuideView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.bravatro.assemble.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.bravatro.kiwi.dialog;
 
 import Gg562.IX17_2;
-import Gg562.jS15_2;
+import vy496.jS15_2;
 
 import Gn551.CJ19_2;
 
@@ -10,7 +10,7 @@ import util.TextSpanUtils;
 
 import adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
-import base.BasePresenter;
+import app.base.BasePresenter;
 import base.ImageLoader;
 
 import android.content.Context;

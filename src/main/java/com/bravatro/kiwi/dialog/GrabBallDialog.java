@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import base.ImageLoader;
 
 import com.ansen.shape.AnsenImageView;

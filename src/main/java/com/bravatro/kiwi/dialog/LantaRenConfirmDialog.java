@@ -15,7 +15,7 @@ import com.ansen.shape.AnsenTextView;
 import com.app.base.R;
 import com.app.dialog.BaseDialog;
 
-import handler.UrlHandler;
+import app.callback.UrlHandler;
 
 /**
  * Centered full-screen confirm dialog. Each button hands the current extra value to the

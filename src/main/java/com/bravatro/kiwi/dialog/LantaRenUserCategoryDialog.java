@@ -42,8 +42,8 @@ import k.i.w.i.m.user_tag_m.UserNameplateTagsView;
 
 import app.api.ServiceProvider;
 import imageloader.ImageLoader;
-import listener.NormalClickListener;
-import util.AudioIconUtil;
+import app.listener.NormalClickListener;
+import app.util.AudioIconUtil;
 
 import app.ui.adapter.UserLabelAdapter;
 import app.ui.adapter.MedalAdapter;

@@ -43,12 +43,12 @@ import com.bravatro.kiwi.view.PopupListWindow;
 import app.base.BasePresenter2;
 import app.base.ImageLoader;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 import presenter.RedPacketPresenter;
 

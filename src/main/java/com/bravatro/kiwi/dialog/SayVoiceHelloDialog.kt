@@ -23,7 +23,7 @@ import com.app.model.protocol.bean.QuickReply
 import com.app.model.protocol.bean.User
 import com.app.util.EmoticonUtil
 import com.bravatro.kiwi.R
-import presenters.RechargePresenter
+import app.presenter.RechargePresenter
 import utils.PresenterUtil
 
 /**

@@ -4,7 +4,7 @@ import app.api.ApiFactory;
 import app.api.ServiceProvider;
 import app.task.ThreadPoolManager;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import base.ImageLoader;
 
-import handler.UrlHandler;
+import app.callback.UrlHandler;
 
 /**
  * Server-driven tip popup with up to three buttons that open client URLs.

@@ -18,7 +18,7 @@ import com.app.dialog.BaseDialog;
 import com.app.model.protocol.bean.InterAction;
 import com.bravatro.kiwi.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import presenter.TodayFatePresenter;
 

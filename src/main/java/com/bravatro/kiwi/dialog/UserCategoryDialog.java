@@ -26,8 +26,8 @@ import com.app.model.protocol.bean.User;
 import com.app.util.DividerItemDecoration;
 import com.bravatro.kiwi.R;
 
-import listener.NormalClickListener;
-import util.AudioIconUtil;
+import app.listener.NormalClickListener;
+import app.util.AudioIconUtil;
 
 import java.util.List;
 

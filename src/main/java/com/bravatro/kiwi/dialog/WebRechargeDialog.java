@@ -19,11 +19,11 @@ import com.app.model.protocol.bean.Button;
 import com.app.model.protocol.bean.Recharge;
 import com.bravatro.kiwi.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import imageloader.ImageLoader;
 
-import handler.UrlHandler;
+import app.callback.UrlHandler;
 
 import videocall.VideoCallManager;
 

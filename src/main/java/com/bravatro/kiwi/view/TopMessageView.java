@@ -26,12 +26,12 @@ import com.app.views.FrameAvatarView;
 import com.app.views.HtmlTextView;
 import com.bravatro.kiwi.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import popup.PopupMenuItem;
+import app.popup.PopupMenuItem;
 
 import image.ImageLoader;
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.adapter.BaseViewHolder;
 import app.api.ServiceProvider;
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 /**
  * Shows "UID:" followed by one row per displayed id. A row is either a super number or the plain

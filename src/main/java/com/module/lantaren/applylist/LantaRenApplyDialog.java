@@ -1,7 +1,7 @@
 package com.module.lantaren.applylist;
 
 import applycore.ApplyAdapter;
-import applycore.ChatApi;
+import app.api.ChatApi;
 import applycore.DialogCallback;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

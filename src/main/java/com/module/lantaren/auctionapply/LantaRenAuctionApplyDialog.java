@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import auctiondata.ApplyInfo;
+import auction.ApplyInfo;
 
 import com.ansen.shape.AnsenTextView;
 import com.app.dialog.BaseDialog;
@@ -25,11 +25,11 @@ import com.module.lantaren.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import clickhelper.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import auctioncore.AuctionApplyAdapter;
-import auctioncore.AuctionApplyPresenter;
-import auctioncore.DialogCallback;
+import auction.AuctionApplyPresenter;
+import applycore.DialogCallback;
 
 /**
  * Bottom-sheet dialog with a seat tab and an auction tab; when nothing is selected, the action

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import auction.AuctionApplyPresenter;
 
-import callback.UrlHandler;
+import app.callback.UrlHandler;
 
 import com.ansen.shape.AnsenTextView;
 import com.app.model.RuntimeData;
@@ -34,7 +34,7 @@ import com.module.lantaren.applylist.LantaRenApplyDialog;
 import com.module.lantaren.auctionapply.LantaRenAuctionApplyDialog;
 import com.bravatro.kiwi.dialog.LantaRenConfirmDialog;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,11 +43,12 @@ import java.util.Map;
 
 import app.base.ImageLoader;
 
-import svga.SvgaCallback;
+import app.svga.SvgaCallback;
 
 import thread.ViewPoster;
 
 import lantaren.VoiceHallPresenter;
+import com.module.voiceroom.newviews.LantaRenAuctionTopView;
 
 /**
  * Voice room view with a host seat, a guest seat and a grid of numbered mic seats, plus an

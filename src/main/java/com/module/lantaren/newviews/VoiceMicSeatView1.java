@@ -6,7 +6,7 @@ import app.log.Tracer;
 
 import lantaren.VoiceHallPresenter;
 
-import svga.SvgaCallback;
+import app.svga.SvgaCallback;
 
 import android.content.Context;
 import android.text.Html;
@@ -34,7 +34,7 @@ import com.bravatro.kiwi.dialog.LantaRenConfirmDialog;
 
 import image.ImageLoader;
 
-import dialog.UrlHandler;
+import app.callback.UrlHandler;
 
 /**
  * 房间视图麦位项

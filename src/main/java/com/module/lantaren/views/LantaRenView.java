@@ -2,12 +2,12 @@ package com.module.lantaren.views;
 
 import app.auction.SeatViewUtils;
 import base.ImageLoader;
-import gift.GiftHelper;
-import listener.NormalClickListener;
+import helper.GiftHelper;
+import app.listener.NormalClickListener;
 import app.log.LogSink;
 import log.LogSinkDefaults;
-import svga.SvgaCallback;
-import url.UrlHandler;
+import app.svga.SvgaCallback;
+import app.callback.UrlHandler;
 import app.video.VideoManager;
 import lantaren.VoiceHallPresenter;
 

@@ -22,7 +22,7 @@ import com.module.voiceroom.R;
 import com.module.voiceroom.dialog.auction.AuctionPriceSettingDialog;
 import com.module.voiceroom.dialog.payauction.PayAuctionDialog;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import app.base.ImageLoader;
 

@@ -36,7 +36,7 @@ import com.app.views.NestedScrollEditText;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.module.voiceroom.R;
 import com.module.voiceroom.adapter.VoiceRoomModeAdapter;
-import com.module.voiceroom.dialog.setting.buymode.LantaRenBuyDialog;
+import com.module.lantaren.dialog.setting.buymode.LantaRenBuyDialog;
 import com.scwang.smart.refresh.horizontal.SmartRefreshHorizontal;
 
 import java.util.List;

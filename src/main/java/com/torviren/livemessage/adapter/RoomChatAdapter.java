@@ -44,7 +44,7 @@ import java.util.Map;
 
 import span.RoundBackgroundSpan;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 import emoticon.EmoticonParser;
 import emoticon.ChatImageSpan;

@@ -17,7 +17,8 @@ import com.torviren.livemessage.adapter.RoomChatAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewhelper.GiftHelper;
+import helper.GiftHelper;
+import com.bravatro.kiwi.view.ScrollLayoutManager;
 
 /**
  * Room chat list capped at 500 rows. Messages are displayed whenever the view is locked or the

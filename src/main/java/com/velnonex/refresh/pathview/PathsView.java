@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import pathdrawable.ChatApi;
+import app.api.ChatApi;
 
 /**
  * Draws the drawer's paths and sizes itself to the drawer's content plus padding.

@@ -21,7 +21,7 @@ import com.app.util.SpaceItemDecorationK;
 import util.Utils;
 
 import wishmanage.GeneratedWishAdapter;
-import wishmanage.WishListAdapter;
+import wishdialog.WishListAdapter;
 import wishmanage.WishManagePresenter;
 import wishmanage.WishManageView;
 

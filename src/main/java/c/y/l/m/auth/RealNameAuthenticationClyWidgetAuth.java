@@ -28,8 +28,8 @@ import com.app.util.ImageUtil;
 import com.app.util.PictureSelectUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import listener.ConfirmListener;
-import listener.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 
 import app.base.BasePresenter2;
 

@@ -36,7 +36,7 @@ import c.y.l.m.chatinput.ChatInputCyl;
 import category.CategoryItem;
 import app.chat.ChatMessageAdapter;
 import app.chat.ChatPresenter;
-import chat.ChatView;
+import app.groupchat.ChatView;
 import app.chatinput.ChatMoreAdapter;
 import click.ClickGuard;
 
@@ -105,7 +105,7 @@ import com.bravatro.kiwi.view.WsTipView;
 
 import app.gift.GiftViewHelper;
 import app.guide.overlay.ChildShiftGuideView;
-import helper.AudioIconUtil;
+import app.util.AudioIconUtil;
 import helper.GiftHelper;
 import immersive.ImmersiveHelper;
 import inputcallback.ChatInputCallbackDefaults;
@@ -115,8 +115,8 @@ import java.util.List;
 
 import app.chat.sendvoice.ChatType;
 import app.chat.sendvoice.RecordErrorCode;
-import listener.ConfirmListener;
-import listener.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 import menu.TitleMenuDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -131,10 +131,10 @@ import slider.BaseSlider;
 import svgacallback.PlayCallback;
 import svgacallback.PlayCallbackDefaults;
 import svgakit.AnimationCallback;
-import svgakit.DynamicEntity;
+import svgaentity.DynamicEntity;
 import app.task.ThreadPoolManager;
 import videocall.VideoCallManager;
-import voicerecord.VoiceRecordListener;
+import app.voice.VoiceRecordListener;
 import voicerecord.VoiceRecordListenerDefaults;
 
 public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyListView.FastReplyListener {

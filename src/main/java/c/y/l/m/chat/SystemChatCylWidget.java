@@ -39,7 +39,7 @@ import com.bravatro.kiwi.view.ScrollLayoutManager;
 import app.audio.player.AudioPlayer;
 import app.chat.ChatMessageAdapter;
 import app.chat.ChatPresenter;
-import chat.ChatView;
+import app.groupchat.ChatView;
 import chat.ChatViewHelper;
 
 import app.chat.sendvoice.ChatType;
@@ -55,7 +55,7 @@ import app.base.BasePresenter2;
 import permission.PermissionRequester;
 import permission.PermissionChecker;
 
-import record.VoiceRecordListener;
+import app.voice.VoiceRecordListener;
 import record.VoiceRecordListeners;
 
 import refresh.RefreshPanel;
@@ -67,7 +67,7 @@ import videocall.VideoCallManager;
 import voicerecord.VoiceRecordDelegate;
 import voicerecord.VoiceRecordManager;
 
-import gift.GiftHelper;
+import helper.GiftHelper;
 
 import immersive.ImmersiveHelper;
 

@@ -8,7 +8,7 @@ import router.ActionRouter;
 
 import router.PageRouter;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import app.gift.GiftViewHelper;
 
@@ -63,15 +63,15 @@ import com.bravatro.kiwi.view.FastReplyListView;
 
 import redpacket.RedPacketCallbacks;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import chat.ChatAdapter;
 
-import chat.ChatPresenter;
+import app.chat.ChatPresenter;
 
-import chat.ChatView;
+import app.groupchat.ChatView;
 
-import gift.GiftHelper;
+import helper.GiftHelper;
 
 import immersive.ImmersiveHelper;
 

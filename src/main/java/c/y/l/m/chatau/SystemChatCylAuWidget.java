@@ -1,6 +1,6 @@
 package c.y.l.m.chatau;
 
-import guard.ClickGuard;
+import click.ClickGuard;
 
 import app.voice.VoiceRecordListener;
 
@@ -37,8 +37,8 @@ import com.bravatro.kiwi.view.ScrollLayoutManager;
 import chatinput.ChatInputHelper;
 
 import chat.ChatAdapter;
-import chat.ChatPresenter;
-import chat.ChatView;
+import app.chat.ChatPresenter;
+import app.groupchat.ChatView;
 
 import app.audio.player.AudioPlayer;
 

@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.y.l.m.chatinputau.keyboard.KeyboardCylLayout;
+import c.y.l.m.chatinput.keyboard.KeyboardCylLayout;
 import c.y.l.m.chatinputau.voice.VoiceCylAuButton;
 
 import com.ansen.shape.AnsenLinearLayout;
@@ -40,6 +40,8 @@ import com.app.model.protocol.bean.User;
 import com.app.util.DisplayHelper;
 import com.app.util.MLog;
 import com.app.util.SPManager;
+import c.y.l.m.chatinput.EmoticonCylEditText;
+import c.y.l.m.chatinput.EmoticonCylLayout;
 
 /**
  * 底部输入框相关控制整合类

@@ -1,6 +1,6 @@
 package c.y.l.m.chatlistau;
 
-import refreshlayout.RefreshLayout;
+import refresh.RefreshLayout;
 
 import refreshlistener.ImageLoader;
 

@@ -16,14 +16,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.api.ServiceProvider;
 import app.base.BasePresenter2;
-import dynamic.DynamicPresenter;
+import app.dynamic2.DynamicPresenter;
 import dynamic.DynamicView;
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 import refresh.RefreshView;
 import app.task.ThreadPoolManager;
 import app.ui.home.BannerAdapter2;
 import app.ui.home.TopicSquareAdapter;
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 import immersive.ImmersiveHelper;
 
 import c.y.l.m.dynamic.dynamiclist.DynamicCylFragment;

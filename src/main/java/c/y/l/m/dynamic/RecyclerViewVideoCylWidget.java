@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BasePresenter2;
-import dynamic.RoundOutlineProvider;
+import outline.RoundOutlineProvider;
 
 import com.app.activity.BaseWidget;
 import com.app.player.StandardVideoController;

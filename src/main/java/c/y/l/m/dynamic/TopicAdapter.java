@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.model.protocol.bean.TopicSquare;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

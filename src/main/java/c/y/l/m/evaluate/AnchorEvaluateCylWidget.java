@@ -1,12 +1,12 @@
 package c.y.l.m.evaluate;
 
-import clickguard.ClickGuard;
+import click.ClickGuard;
 
 import evaluate.AnchorEvaluatePresenter;
 import evaluate.AnchorEvaluateView;
 import evaluate.AnchorEvaluateAdapter;
 
-import durationformat.DurationFormatter;
+import videocall.DurationFormatter;
 
 import android.content.Context;
 import android.os.Handler;

@@ -22,7 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import app.base.BasePresenter2;
 import base.ImageLoader;

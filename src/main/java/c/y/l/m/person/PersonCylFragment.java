@@ -31,7 +31,7 @@ import com.bravatro.kiwi.view.UidTagView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ import app.person.MenuAdapter;
 import app.person.PersonalPresenter;
 import app.person.PersonalView;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravatro.kiwi.dialog.QuickReplyRemarkDialog;
 import com.bravatro.kiwi.dialog.RecordAudioReplyDialog;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /** 快捷回复界面 */
 public class QuickReplyClyWidget extends BaseWidget implements QuickReplyView {

@@ -23,10 +23,10 @@ import com.app.util.MLog;
 import com.app.util.PictureSelectUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import listener.ConfirmListener;
-import listener.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 
-import chat.ChatApi;
+import app.api.ChatApi;
 
 import app.base.BasePresenter2;
 

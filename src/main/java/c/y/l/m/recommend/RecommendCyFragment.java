@@ -23,10 +23,10 @@ import com.app.views.WGridLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.recommend2.RecommendAdapter;
-import recommend.RecommendPresenter;
+import app.recommend.RecommendPresenter;
 import app.recommend2.TabMenuCallback;
 
-import svga.SvgaCallback;
+import app.svga.SvgaCallback;
 
 import app.base.BasePresenter2;
 

@@ -22,7 +22,7 @@ import com.app.model.protocol.bean.InviteShare;
 
 import java.util.Random;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 import qq.QqLoginHelper;
 

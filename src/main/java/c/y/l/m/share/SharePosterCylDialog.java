@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import imageloader.ImageLoader;
 import app.task.ThreadPoolManager;
-import invite.ChatApi;
+import app.api.ChatApi;
 import invite.LinksAdapter;
 import invite.PostersAdapter;
 import invite.ShareDialogHelper;
-import invite.SharePresenter;
+import sharing.SharePresenter;
 
 import com.app.dialog.BaseDialog;
 import com.app.model.RuntimeData;
@@ -41,10 +41,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 import qq.QqApi;
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 import wechat.WeChatLoginHelper;
 

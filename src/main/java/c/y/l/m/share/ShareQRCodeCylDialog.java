@@ -12,10 +12,10 @@ import com.app.dialog.BaseDialog;
 
 import java.util.List;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 
 /**

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.app.dialog.BaseDialog;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 public class GotoBeautyTipDialog extends BaseDialog {
 

@@ -35,7 +35,7 @@ import audio.AudioFacade;
 
 import app.audio.player.PluginAudioHelper;
 
-import call.DialogCallback;
+import applycore.DialogCallback;
 
 import helper.GiftHelper;
 
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,13 +51,13 @@ import org.greenrobot.eventbus.Subscribe;
 import app.base.BasePresenter2;
 import presenter.ImageLoader;
 
-import speedmatch.ChatApi;
+import app.api.ChatApi;
 import speedmatch.SpeedPresenter;
 import speedmatch.ViewHelper;
 
 import app.log.LogSink;
 
-import urlhandler.UrlHandler;
+import app.callback.UrlHandler;
 
 import videocall.VideoCallManager;
 

@@ -1,6 +1,7 @@
 package c.y.l.m.yuanfen;
 
 import com.google.android.material.appbar.AppBarLayout;
+import fP495.zQ3;
 
 /**
  * 用于监听Appbar的状态

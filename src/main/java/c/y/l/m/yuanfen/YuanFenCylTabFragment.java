@@ -1,6 +1,6 @@
 package c.y.l.m.yuanfen;
 
-import Nj470.zk6_2;
+import NV457.zk6_2;
 
 import app.adapter.TabPagerAdapter;
 import app.adapter.BaseViewHolder;
@@ -66,12 +66,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravatro.kiwi.dialog.BirthdayDialog;
 import com.bravatro.kiwi.dialog.FastDialogLimitDialog;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 
-import helper.AudioIconUtil;
+import app.util.AudioIconUtil;
 import helper.GiftHelper;
 
-import callback.UrlHandler;
+import app.callback.UrlHandler;
 
 import videocall.VideoCallManager;
 

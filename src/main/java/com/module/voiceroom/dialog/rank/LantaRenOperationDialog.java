@@ -12,7 +12,7 @@ import com.app.dialog.BaseDialog;
 import com.app.model.protocol.bean.Family;
 import com.module.voiceroom.R;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Menu pinned to the top with close, minimise and leave actions. Each tap calls the listener, if

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ranking.ChatApi;
-import ranking.RankingPresenter;
+import app.api.ChatApi;
+import liveranking.RankingPresenter;
 import ranking.RankingAdapter;
 
 import com.ansen.shape.AnsenLinearLayout;

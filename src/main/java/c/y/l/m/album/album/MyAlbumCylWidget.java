@@ -28,14 +28,14 @@ import album.AlbumView;
 import app.base.BasePresenter2;
 import app.recycler.drag.DragTouchCallback;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import category.CategoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 /**
  * 我的相册

@@ -4,9 +4,9 @@ import nearby.NearbyUserAdapter;
 import nearby.NearbyUserPresenter;
 import nearby.NearbyView;
 
-import refreshlayout.RefreshLayout;
+import refresh.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
+import app.adapter.OnLoadMoreListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,8 +29,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 
 public class NearbyCylFragmentAuth extends ScrollListenerFragment implements nearby.NearbyView, OnLoadMoreListener {

@@ -13,7 +13,7 @@ import com.app.activity.BaseWidget;
 import com.app.model.BaseRuntimeData;
 import com.app.model.protocol.bean.User;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import guardType.PerfectInformationPresenter;
 import guardType.PerfectInformationView;

@@ -54,15 +54,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravatro.giftview.GiftView;
 import com.bravatro.kiwi.dialog.AddUserNameRemarkDialog;
 
-import listener.ConfirmListener;
-import listener.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 
 import category.CategoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import giftbinding.GiftHelper;
+import helper.GiftHelper;
 
 import immersive.ImmersiveHelper;
 

@@ -9,7 +9,7 @@ import app.profile.UserTextForm;
 
 import category.CategoryItem;
 
-import util.ClickGuard;
+import click.ClickGuard;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,8 +46,8 @@ import java.util.List;
 
 import videocall.VideoCallManager;
 
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 
 /**

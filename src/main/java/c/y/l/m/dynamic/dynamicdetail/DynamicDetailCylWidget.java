@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import LL468.kA5_2;
 
-import svga.SvgaCallback;
+import app.svga.SvgaCallback;
 
 import app.adapter.FragmentListAdapter;
 
@@ -55,7 +55,7 @@ import app.dynamic2.DynamicDetailView;
 import app.dynamic2.DynamicEmptyHandlers;
 import app.dynamic2.DynamicPresenter;
 
-import clip.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 /**
  * Detail screen for one dynamic: the post itself in a RecyclerView, then comment and like tabs in

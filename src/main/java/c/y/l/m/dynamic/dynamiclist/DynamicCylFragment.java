@@ -13,13 +13,13 @@ import base.ImageLoader;
 
 import app.feed.DynamicFeedAdapter;
 import feed.DynamicFeedListener;
-import feed.DynamicPresenter;
+import app.dynamic2.DynamicPresenter;
 
 import category.CategoryItem;
 
-import svga.SvgaCallback;
+import app.svga.SvgaCallback;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import helper.GiftHelper;
 

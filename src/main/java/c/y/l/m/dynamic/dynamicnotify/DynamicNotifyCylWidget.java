@@ -2,7 +2,7 @@ package c.y.l.m.dynamic.dynamicnotify;
 
 import chatinput.ChatInputListeners;
 
-import clickutil.ClickGuard;
+import click.ClickGuard;
 
 import notice.DynamicNotifyAdapter;
 import notice.DynamicNotifyPresenter;
@@ -29,7 +29,7 @@ import com.app.util.MLog;
 
 import refresh.RefreshLayout;
 
-import svga.SvgaCallback;
+import app.svga.SvgaCallback;
 
 import app.base.BasePresenter2;
 

@@ -26,13 +26,13 @@ import com.app.svga.SVGAImageView;
 import com.app.util.DisplayHelper;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import outline.RoundOutlineProvider;
 
 import helper.GiftHelper;
 
-import svga.SvgaCallback;
+import app.svga.SvgaCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.Subscribe;
 import app.base.BasePresenter2;
 
 import app.mine.dynamic.DynamicAdapter;
-import dynamiclist.DynamicPresenter;
-import dynamiclist.DynamicView;
+import app.dynamic2.DynamicPresenter;
+import dynamic.DynamicView;
 
 /**
  * The user's own dynamics list. When scrolling stops, it plays the first fully visible video.

@@ -7,7 +7,7 @@ import app.topic.square.TopicSquareAdapter;
 import app.topic.square.TopicSquarePresenter;
 import app.topic.square.TopicSquareView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import android.content.Context;
 import android.graphics.Color;

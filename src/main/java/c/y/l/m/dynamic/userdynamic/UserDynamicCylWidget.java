@@ -8,7 +8,7 @@ import app.dynamic.DynamicAdapter;
 import app.dynamic.FeedPresenter;
 import app.dynamic.FeedView;
 
-import svga.SvgaCallback;
+import app.svga.SvgaCallback;
 
 import outline.RoundOutlineProvider;
 

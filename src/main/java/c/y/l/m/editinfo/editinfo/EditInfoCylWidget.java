@@ -40,13 +40,13 @@ import com.app.util.PictureSelectUtil;
 import com.app.views.WLinearLayoutManager;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import listener.ConfirmListener;
+import app.listener.ConfirmListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Edit-profile screen. Rows are EditInfoB items from the presenter, and edits collect in

@@ -37,7 +37,7 @@ import com.app.util.PictureSelectUtil;
 import com.app.views.WLinearLayoutManager;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import listener.ConfirmListener;
+import app.listener.ConfirmListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package c.y.l.m.family.apply;
 
-import familyapply.FamilyApplyView;
-import familyapply.FamilyApplyPresenter;
+import applylist.FamilyApplyView;
+import applylist.FamilyApplyPresenter;
 
 import app.adapter.FragmentListAdapter;
 

@@ -21,15 +21,15 @@ import com.app.model.protocol.bean.Family;
 import com.app.util.PictureSelectUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.List;
 
 import createfamily.CreateFamilyPresenter;
 import createfamily.CreateFamilyView;
 
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 
 /**

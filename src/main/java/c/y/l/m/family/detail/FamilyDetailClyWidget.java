@@ -57,12 +57,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 import immersive.ImmersiveHelper;
 
-import listener.ConfirmListener;
-import listener.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.base.BasePresenter2;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import applylist.FamilyApplyAdapter;
 import applylist.FamilyApplyPresenter;

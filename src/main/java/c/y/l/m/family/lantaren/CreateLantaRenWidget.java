@@ -1,6 +1,6 @@
 package c.y.l.m.family.lantaren;
 
-import createroom.ChatApi;
+import app.api.ChatApi;
 import createroom.VoiceRoomCreatePresenter;
 
 import android.content.Context;
@@ -26,14 +26,14 @@ import com.app.model.protocol.bean.FamilyVoiceRoomP;
 import com.app.model.protocol.bean.VoiceRoomPrepare;
 import com.bravatro.kiwi.dialog.LantaRenConfirmDialog;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BasePresenter2;
 
-import callback.UrlHandler;
+import app.callback.UrlHandler;
 
 import app.task.ThreadPoolManager;
 

@@ -46,7 +46,7 @@ import event.ResultEvent;
 import refresh.RefreshLayout;
 import app.task.ThreadPoolManager;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 import statusbar.ImmersiveHelper;
 
 import java.util.List;

@@ -39,7 +39,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.List;
 

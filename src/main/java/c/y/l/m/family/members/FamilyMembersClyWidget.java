@@ -22,7 +22,7 @@ import com.app.model.protocol.bean.CustomBus;
 import com.app.model.protocol.bean.Family;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import app.base.BasePresenter2;
 

@@ -20,7 +20,7 @@ import c.y.l.m.family.R;
 import com.app.activity.BaseWidget;
 import com.app.model.protocol.bean.Family;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import app.base.BasePresenter2;
 import base.ImageLoader;

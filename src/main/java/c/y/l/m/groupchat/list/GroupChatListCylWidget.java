@@ -2,9 +2,9 @@ package c.y.l.m.groupchat.list;
 
 import refresh.RefreshLayout;
 
-import chatlist.ChatApi;
+import app.api.ChatApi;
 import chatlist.ChatListAdapter;
-import chatlist.ChatListView;
+import app.chatlist.ChatListView;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -31,7 +31,7 @@ import app.base.BasePresenter2;
 import groupmembers.GroupMembersListener;
 import groupmembers.GroupMembersWidgetPresenter;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Two-tab member picker that sends one gift to the members chosen on the current tab. Tab 0 loads

@@ -36,7 +36,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravatro.giftview.GiftView;
 
-import json.JsonUtil;
+import app.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +46,12 @@ import base.ImageLoader;
 
 import category.CategoryItem;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import app.api.ApiFactory;
 
-import util.AudioIconUtil;
-import util.GiftHelper;
+import app.util.AudioIconUtil;
+import helper.GiftHelper;
 
 import app.guard.GuardAdapter;
 import app.guard.GuardListPresenter;

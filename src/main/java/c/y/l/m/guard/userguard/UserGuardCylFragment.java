@@ -28,18 +28,18 @@ import com.app.util.Util;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravatro.giftview.GiftView;
 
-import gk147.iM0_2;
+import Vz318.iM0_2;
 
 import app.api.ApiFactory;
 import dispatch.GiftActionDispatcher;
 import helper.GiftHelper;
-import helper.AudioIconUtil;
+import app.util.AudioIconUtil;
 import app.guard2.GuardListAdapter;
 import app.guard2.GuardListPresenter;
 import app.guard2.GuardListView;
 import app.base.BasePresenter2;
 import base.ImageLoader;
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Shows one user's guard list, with the top guard in a header above it. Also hosts a gift panel

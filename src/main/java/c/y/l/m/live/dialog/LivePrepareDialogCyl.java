@@ -36,24 +36,24 @@ import com.app.model.protocol.bean.Room;
 import com.app.plugin.PluginB;
 import com.faceunity.ui.BeautyControlView;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import io.agora.rtc.mediaio.IVideoSink;
 
 import java.util.List;
 
-import liveprepare.ChatApi;
+import app.api.ChatApi;
 import liveprepare.LivePreparePresenter;
 
-import plugin.PluginManager;
+import app.plugin.manager.PluginManager;
 
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 
-import call.CallModel;
+import mvp.CallModel;
 
-import util.PermissionChecker;
+import permission.PermissionChecker;
 
 /**
  * 底部的弹窗

@@ -14,7 +14,7 @@ import c.y.l.m.live.R;
 import com.ansen.shape.AnsenTextView;
 import com.app.model.protocol.bean.Menu;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import com.app.views.guideview.GuideView;
 
 import app.api.ApiFactory;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

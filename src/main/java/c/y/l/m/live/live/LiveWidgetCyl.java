@@ -1,6 +1,6 @@
 package c.y.l.m.live.live;
 
-import util.ClickGuard;
+import click.ClickGuard;
 
 import app.video.VideoManager;
 
@@ -34,14 +34,14 @@ import base.ImageLoader;
 import event.AgoraEventCallback;
 import executor.TaskExecutor;
 import app.guide.overlay.ChildShiftGuideView;
-import helper.AudioIconUtil;
+import app.util.AudioIconUtil;
 import helper.GiftHelper;
 import immersive.ImmersiveHelper;
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 import app.live.LiveRoomPresenter;
 import app.live.LiveRoomView;
-import pk.LiveState;
-import plugin.PluginManager;
+import app.presenter.LiveState;
+import app.plugin.manager.PluginManager;
 import app.rtc.AgoraStatusCallback;
 import app.rtc.ChannelInfo;
 import app.ui.adapter.WishBannerAdapter;
@@ -132,8 +132,8 @@ import k.i.w.i.m.upgrade_remind.LiveUpgradeRemindDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 
 import videocall.DurationFormatter;

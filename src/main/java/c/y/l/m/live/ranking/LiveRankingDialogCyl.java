@@ -1,10 +1,10 @@
 package c.y.l.m.live.ranking;
 
-import refreshlayout.RefreshLayout;
+import refresh.RefreshLayout;
 
 import refreshlistener.OnRefreshLoadMoreListener;
 
-import liveranking.ChatApi;
+import app.api.ChatApi;
 import liveranking.RankingPresenter;
 import liveranking.RankingView;
 
@@ -42,7 +42,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.List;
 
-import iconutil.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 /**
  * A bottom dialog showing a ranking list. It is the view for RankingPresenter and the refresh and

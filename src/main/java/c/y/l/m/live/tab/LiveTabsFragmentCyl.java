@@ -27,7 +27,7 @@ import app.base.BasePresenter2;
 import cache.DataCache;
 import app.task.ThreadPoolManager;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import refresh.RefreshLayout;
 

@@ -46,7 +46,7 @@ import base.ImageLoader;
 import category.CategoryItem;
 import user.detail.UserDetailPresenter;
 import user.detail.UserDetailView;
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 public class LiveUserDetailsDialogCyl extends BaseDialog implements UserDetailView {
 

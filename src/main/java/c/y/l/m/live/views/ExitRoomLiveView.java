@@ -17,7 +17,7 @@ import com.app.model.protocol.bean.Room;
 import com.app.svga.SVGAImageView;
 import com.app.views.LevelView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Overlay that shows a room's nickname, levels and avatar with a watch-status message; the

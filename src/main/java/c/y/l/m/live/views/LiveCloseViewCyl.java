@@ -17,7 +17,7 @@ import com.app.model.protocol.bean.Room;
 import com.app.svga.SVGAImageView;
 import com.app.views.LevelView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Panel showing a room's host, with follow, profile and back-home actions routed to CloseCallback.

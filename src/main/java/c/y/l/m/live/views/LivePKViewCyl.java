@@ -28,7 +28,7 @@ import com.app.model.protocol.bean.User;
 import com.app.util.DisplayHelper;
 import com.app.util.MLog;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import com.app.util.MLog;
 import com.app.views.LevelView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Top bar of a live room. It shows the anchor, the profit for this session, level and hot-rank

@@ -15,7 +15,7 @@ import java.util.List;
 
 import base.ImageLoader;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * Always four rows; rows with no user keep the avatar frame but show no image.

@@ -29,9 +29,9 @@ import com.app.model.protocol.bean.User;
 import com.app.util.DisplayHelper;
 import com.app.util.MLog;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
-import pkevent.LiveState;
+import app.presenter.LiveState;
 
 import java.util.List;
 

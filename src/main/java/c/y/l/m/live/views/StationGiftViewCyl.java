@@ -24,9 +24,9 @@ import com.app.views.LevelView;
 
 import base.ImageLoader;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 import java.util.LinkedList;
 

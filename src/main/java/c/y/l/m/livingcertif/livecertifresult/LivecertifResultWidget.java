@@ -25,8 +25,8 @@ import java.util.List;
 
 import app.base.BasePresenter2;
 import appbase.ImageLoader;
-import listener.ConfirmListener;
-import listener.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 import livingresult.LivecertifResultPresenter;
 import livingresult.LivecertifResultView;
 

@@ -23,11 +23,11 @@ import java.util.List;
 
 import app.base.BasePresenter2;
 import camera.CameraCallback;
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 import livingcapture.LivingCameraCylPresenter;
 import livingcapture.LivingCameraCylView;
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 
 /**

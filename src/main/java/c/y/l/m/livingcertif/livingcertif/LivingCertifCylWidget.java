@@ -1,6 +1,6 @@
 package c.y.l.m.livingcertif.livingcertif;
 
-import permissioncheck.PermissionChecker;
+import permission.PermissionChecker;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import c.y.l.m.livingcertif.R;
 
-import realperson.ChatApi;
+import app.api.ChatApi;
 import realperson.LivingCertifView;
 
 import com.app.activity.BaseWidget;
@@ -29,16 +29,16 @@ import com.app.util.ImageUtil;
 import com.app.util.PictureSelectUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import listener.ConfirmListener;
-import listener.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BasePresenter2;
 
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 
 /**

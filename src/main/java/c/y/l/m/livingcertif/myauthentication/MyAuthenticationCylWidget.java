@@ -14,7 +14,7 @@ import c.y.l.m.livingcertif.R;
 import com.app.activity.BaseWidget;
 import com.app.model.protocol.bean.User;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import app.base.BasePresenter2;
 import mvp.ImageLoader;

@@ -1,6 +1,6 @@
 package c.y.l.m.medal.fragment;
 
-import medal.MedalAdapter;
+import app.ui.adapter.MedalAdapter;
 import medal.MedalPresenter;
 import medal.MedalView;
 

@@ -26,7 +26,7 @@ import com.app.model.protocol.MedalsListP;
 import com.app.model.protocol.bean.TabMenu;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.List;
 

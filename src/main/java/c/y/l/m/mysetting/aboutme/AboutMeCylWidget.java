@@ -35,7 +35,7 @@ import com.app.model.protocol.bean.User;
 import com.app.util.MLog;
 import com.app.util.Util;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import app.base.BasePresenter2;
 

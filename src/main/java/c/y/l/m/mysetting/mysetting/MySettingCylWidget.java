@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BasePresenter2;
 import base.ImageLoader;
-import listener.NormalClickListener;
-import login.WeChatLoginHelper;
-import net.ResponseData;
+import app.listener.NormalClickListener;
+import wechat.WeChatLoginHelper;
+import app.data.ResponseData;
 import setting.MySettingAdapter;
 import setting.MySettingPresenter;
 import setting.MySettingView;

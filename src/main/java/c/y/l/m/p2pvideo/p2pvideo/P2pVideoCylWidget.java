@@ -39,11 +39,11 @@ import com.daimajia.slider.library.SliderTypes.DiscoverySliderView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 
-import slider.ResultEvent;
+import event.ResultEvent;
 
-import refreshapi.RefreshLayout;
+import refresh.RefreshLayout;
 
 import mvp.Presenter;
 

@@ -1,6 +1,6 @@
 package c.y.l.m.p2pvideo.recommend;
 
-import refreshapi.RefreshLayout;
+import refresh.RefreshLayout;
 
 import app.recommend.RecommendAdapter;
 import app.recommend.RecommendPresenter;
@@ -13,7 +13,7 @@ import app.guide.overlay.CenterAlignGuideView;
 
 import app.api.ServiceProvider;
 
-import viewutil.GiftHelper;
+import helper.GiftHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -26,8 +26,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import listener.ConfirmListener;
-import listener.NormalClickListener;
+import app.listener.ConfirmListener;
+import app.listener.NormalClickListener;
 
 import app.base.BasePresenter2;
 

@@ -24,9 +24,9 @@ import com.app.util.BaseUtil;
 import com.app.views.WGridLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -1,6 +1,6 @@
 package c.y.l.m.teenages.status;
 
-import teenagers.ChatApi;
+import app.api.ChatApi;
 
 import android.os.Bundle;
 

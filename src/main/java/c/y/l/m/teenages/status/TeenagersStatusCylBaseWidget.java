@@ -1,6 +1,6 @@
 package c.y.l.m.teenages.status;
 
-import teenagers.ChatApi;
+import app.api.ChatApi;
 import teenagers.TeenagersStatusPresenter;
 import teenagers.TeenagersStatusView;
 
@@ -18,9 +18,9 @@ import c.y.l.m.teenages.R;
 import com.app.activity.BaseWidget;
 import com.app.util.SPManager;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
-import mvp.BaseView;
+import app.view.BaseView;
 
 /**
  * Shows whether teenager mode is on. The mode counts as on when a password is stored in SPManager

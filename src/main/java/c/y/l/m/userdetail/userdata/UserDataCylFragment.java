@@ -25,12 +25,12 @@ import com.app.svga.SVGAImageView;
 import com.app.views.LevelView;
 import com.bravatro.kiwi.view.TagGroup;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 /**
  * Profile data page. Most taps act differently on the user's own profile (isMyself) than on

@@ -31,9 +31,9 @@ import gift.wall.GiftWallView;
 
 import app.base.BasePresenter2;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
-import util.AudioIconUtil;
+import app.util.AudioIconUtil;
 
 /**
  * 礼物墙组件

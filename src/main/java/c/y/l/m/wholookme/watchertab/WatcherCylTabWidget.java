@@ -15,7 +15,7 @@ import c.y.l.m.wholookme.wholookme.WhoLookMeCylFragment;
 import com.app.activity.BaseWidget;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import watcher.WatcherCylTabPresenter;
 import watcher.WatcherCylTabView;

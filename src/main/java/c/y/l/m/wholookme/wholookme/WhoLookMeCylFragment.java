@@ -24,7 +24,7 @@ import com.app.views.WLinearLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravatro.kiwi.dialog.SayVoiceHelloDialog;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import visitor.WhoLookMeAdapter;
 import visitor.WhoLookMePresenter;

@@ -38,7 +38,7 @@ import com.daimajia.slider.library.SliderTypes.DiscoverySliderView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ import app.base.BasePresenter2;
 import yuanfentab.YuanFenTabPresenter;
 import yuanfentab.YuanFenTabView;
 
-import slider.ResultEvent;
+import event.ResultEvent;
 
 /**
  * 缘分 tab

@@ -21,7 +21,7 @@ import com.app.dialog.ConfirmDialog;
 import com.app.model.protocol.UserOptionP;
 import com.app.model.protocol.bean.UserFilter;
 
-import handler.UrlHandler;
+import app.callback.UrlHandler;
 
 /**
  * 筛选条件dialog

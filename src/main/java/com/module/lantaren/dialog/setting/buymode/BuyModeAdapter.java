@@ -10,7 +10,7 @@ import com.ansen.shape.AnsenTextView;
 import com.app.model.protocol.bean.RoomMode;
 import com.module.lantaren.R;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.module.lantaren.R;
 
 import java.util.List;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import app.base.BasePresenter2;
 import base.ImageLoader;

@@ -10,7 +10,7 @@ import com.app.model.protocol.bean.LevelUpgradeInfo;
 import com.app.util.BaseUtil;
 import com.app.views.LevelView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

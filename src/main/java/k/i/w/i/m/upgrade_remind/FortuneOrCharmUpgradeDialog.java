@@ -21,7 +21,7 @@ import com.app.model.protocol.bean.Level;
 import com.app.model.protocol.bean.LevelUpgradeInfo;
 import com.app.views.LevelView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

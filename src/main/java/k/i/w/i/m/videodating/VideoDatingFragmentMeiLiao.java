@@ -31,7 +31,7 @@ import com.app.util.SpaceItemDecoration;
 import com.app.util.Util;
 import com.app.views.WGridLayoutManager;
 
-import svga.SvgaCallback;
+import app.svga.SvgaCallback;
 
 import java.util.ArrayList;
 import java.util.List;

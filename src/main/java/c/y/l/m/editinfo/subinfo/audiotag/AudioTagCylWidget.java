@@ -1,7 +1,7 @@
 package c.y.l.m.editinfo.subinfo.audiotag;
 
 import audiotag.AudioTagPresenter;
-import audiotag.ChatApi;
+import app.api.ChatApi;
 
 import android.content.Context;
 import android.os.Handler;
@@ -18,7 +18,7 @@ import c.y.l.m.editinfo.R;
 import com.app.activity.BaseWidget;
 import com.bravatro.kiwi.view.VoiceRecordView;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import videocall.VideoCallManager;
 

@@ -20,7 +20,7 @@ import c.y.l.m.editinfo.R;
 import com.ansen.shape.AnsenTextView;
 import com.app.activity.BaseWidget;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

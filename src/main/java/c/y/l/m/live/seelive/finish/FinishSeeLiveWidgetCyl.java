@@ -24,7 +24,7 @@ import com.app.views.LevelView;
 import app.base.BasePresenter2;
 import base.ImageLoader;
 
-import listener.NormalClickListener;
+import app.listener.NormalClickListener;
 
 /**
  * End-of-live screen for one room. It shows the host's profile and a two-column grid of other

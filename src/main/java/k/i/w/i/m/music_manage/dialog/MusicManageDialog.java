@@ -29,8 +29,8 @@ import java.util.Objects;
 import k.i.w.i.m.music_manage.R;
 import k.i.w.i.m.music_manage.activity.AudioListSelectDialog;
 
-import permission.PermissionCallback;
-import permission.PermissionItem;
+import app.permission.PermissionCallback;
+import app.permission.PermissionItem;
 import permission.PermissionRequester;
 
 /**

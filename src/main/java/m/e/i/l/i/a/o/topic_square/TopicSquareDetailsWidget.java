@@ -2,7 +2,7 @@ package m.e.i.l.i.a.o.topic_square;
 
 import refresh.RefreshLayout;
 
-import svga.SvgaCallback;
+import app.svga.SvgaCallback;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.topic.square2.TopicSquareView;
-import topicsquare.TopicSquarePresenter;
+import app.topic.square.TopicSquarePresenter;
 
 import com.ansen.shape.AnsenImageView;
 import com.ansen.shape.AnsenRelativeLayout;
@@ -36,7 +36,7 @@ import com.app.util.Util;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import click.NormalClickListener;
+import app.listener.NormalClickListener;
 
 import category.CategoryItem;
 
@@ -55,6 +55,7 @@ import immersive.ImmersiveHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import fP495.zQ3;
 
 /**
  * Detail screen for one topic square. The header is filled from the TopicSquare passed as the
