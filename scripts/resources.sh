@@ -34,7 +34,7 @@ done
 # every package whose R the app's code imports or keeps a copy of
 src="$base/src/main/java"
 while read -r pkg; do packages+=("$pkg"); done < <(
-  { grep -rhoE '^import [a-zA-Z0-9_.]+\.R(\.[a-z]+)?;' "$src" | sed -E 's/^import //; s/\.R(\.[a-z]+)?;$//'
+  { grep -rhoE '^import [a-zA-Z0-9_.]+\.R([.$][a-z]+)?;?$' "$src" | sed -E 's/^import //; s/\.R([.$][a-z]+)?;?$//'
     find "$src" \( -name 'R.java' -o -name 'R$*.java' \) -printf '%h\n' | sed "s#^$src/##; s#/#.#g"
   } | sort -u)
 extra="$(printf '%s\n' "${packages[@]}" | grep -vx 'com.bravatro.assemble' | sort -u | paste -sd: -)"

@@ -257,7 +257,7 @@ public class AlbumPresenter extends BasePresenter {
                 String id;
                 for (int i = 0; i < selectImage.size(); i++) {
                     album = selectImage.get(i);
-                    id = ApiFactory.appConfigApi().uploadImage(album.getFile_url(), "album");
+                    id = ApiFactory.appConfigApi().uploadFile(album.getFile_url(), "album");
                     if (TextUtils.isEmpty(id)) {
                         MLog.i("album_upload", "阿里云上传失败");
                     } else {

@@ -49,4 +49,40 @@ public final class ChatInputListeners {
 
     public static void onQuickReplySelected(ChatInputCyl.ChatInputCallback chatInputCallback, QuickReply quickReply) {
     }
+
+    public static void onQuickReplyMore(ChatInputCyl.ChatInputCallback chatInputCallback) {
+    }
+
+    public static void onRedPacketFinished(ChatInputCyl.ChatInputCallback chatInputCallback) {
+    }
+
+    public static void onInputPanelReset(ChatInputCyl.ChatInputCallback chatInputCallback) {
+    }
+
+    public static void onItemViewClicked(ChatInputCyl.ChatInputCallback chatInputCallback, View view) {
+    }
+
+    public static void onTopicClicked(ChatInputCyl.ChatInputCallback chatInputCallback) {
+    }
+
+    public static void onPanelShow(ChatInputCyl.ChatInputCallback chatInputCallback) {
+    }
+
+    public static void onPanelShown(ChatInputCyl.ChatInputCallback chatInputCallback, View view) {
+    }
+
+    public static void onEmojiHide(ChatInputCyl.ChatInputCallback chatInputCallback) {
+    }
+
+    public static void onKeyboardHide(ChatInputCyl.ChatInputCallback chatInputCallback) {
+    }
+
+    public static void onKeyboardShown(ChatInputCyl.ChatInputCallback chatInputCallback) {
+    }
+
+    public static void onInputReady(ChatInputCyl.ChatInputCallback chatInputCallback) {
+    }
+
+    public static void onTextChanged2(ChatInputCyl.ChatInputCallback chatInputCallback, CharSequence s) {
+    }
 }

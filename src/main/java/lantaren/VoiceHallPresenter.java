@@ -16,6 +16,8 @@ import com.app.model.protocol.bean.SeatUser;
 import com.app.model.protocol.bean.SeatUserStatus;
 import com.app.model.protocol.bean.VoiceRoom;
 import com.app.model.protocol.bean.VoiceRoomBaseP;
+import com.app.model.protocol.bean.User;
+import com.app.model.protocol.bean.FamilyVoiceRoomP;
 import com.app.util.MLog;
 
 import java.util.Hashtable;
@@ -184,6 +186,28 @@ public class VoiceHallPresenter extends BasePresenter implements ChannelListener
         return true;
     }
 
+    @Override
+    public void onStatus(int status) {
+    }
+
+    public User getCurrentUser() {
+        return getUser2();
+    }
+
+    /**
+     * In a room with free mics the guest seat is taken without applying.
+     */
+    public boolean canTakeGuestMic() {
+        return lantaRen instanceof FamilyVoiceRoomP && ((FamilyVoiceRoomP) lantaRen).isMicFree();
+    }
+
+    /**
+     * The user has already applied for a seat (status one).
+     */
+    public boolean hasGuestApplyHandler() {
+        return isStatusOne();
+    }
+
     public void notifyHallView() {
         if (hallView != null) {
             hallView.onRefresh();
@@ -345,9 +369,9 @@ public class VoiceHallPresenter extends BasePresenter implements ChannelListener
     public final void syncMicState(int state, String userId) {
         // Only acts for the local user while joined with role 3. Callers pass 1 for going up and 2
         // for going down.
-        if (TextUtils.equals(userId, RuntimeData.getInstance().getUserId()) && VideoManager.getInstance().isJoined()
+        if (TextUtils.equals(userId, RuntimeData.getInstance().getUserId()) && VideoManager.getInstance().isEngineActive()
                 && VideoManager.getInstance().getRole() == 3) {
-            VideoManager.getInstance().setMicState(state);
+            VideoManager.getInstance().setRole(state);
         }
     }
 
@@ -371,12 +395,12 @@ public class VoiceHallPresenter extends BasePresenter implements ChannelListener
     }
     
     public void setMicEnabled(boolean enable) {
-        VideoManager.getInstance().setMicEnabled(enable);
+        VideoManager.getInstance().enableLocalAudio(enable);
     }
     
     public void setMicMuted(boolean mute) {
         // The flag is recorded after the mute has been passed to VideoManager.
-        VideoManager.getInstance().setMuted(mute);
+        VideoManager.getInstance().muteLocalAudio(mute);
         micMuted = mute;
     }
     

@@ -47,7 +47,7 @@ public class RoomGridAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindRoomItem(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // Title rows get no binding here.
         if (holder.getItemViewType() != 1) {
             Room m = presenter.getRoom(position);

@@ -54,7 +54,7 @@ public class RoomRefreshAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindRoomItem(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         if (holder.getItemViewType() != 1) {
             Room m = presenter.getFollowedRoom(position);
             // Positions past the end of the followed list bind nothing.

@@ -3,7 +3,7 @@ package nearby;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import app.audio.player.AudioPlayer;
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import android.view.View;
 
@@ -37,7 +37,7 @@ public class NearbyUserAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder2(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         User user = presenter.getUser3(position);
         // A position outside the presenter's list yields null and the row is left as it was.
         if (user == null) {

@@ -46,7 +46,7 @@ public class PopupAdapter extends  BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder2(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         PopupItem item = null;
         // A position outside the list returns early and leaves the holder showing whatever it was
         // last bound to.

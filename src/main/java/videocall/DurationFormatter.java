@@ -35,4 +35,36 @@ public class DurationFormatter {
             return numberStr;
         }
     }
+
+    /**
+     * Short audio length text for list items, for example 8 gives "8\"" and 75 gives "1'15\"".
+     */
+    public static String format(int seconds) {
+        if (seconds < 0) {
+            seconds = 0;
+        }
+        if (seconds < 60) {
+            return seconds + "\"";
+        }
+        return (seconds / 60) + "'" + padTwoDigits(seconds % 60) + "\"";
+    }
+
+    /** Today's date as yyyyMMdd, used to key once-a-day flags. */
+    public static String getDateString() {
+        return new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
+    /** Same key as {@link #getDateString()}. */
+    public static String getDateKey() {
+        return getDateString();
+    }
+
+    /** True when {@code last} (ms) is 0 or lies on an earlier calendar day than {@code now} (ms). */
+    public static boolean isDayPassed(long now, long last) {
+        if (last <= 0) {
+            return true;
+        }
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault());
+        return !f.format(new java.util.Date(now)).equals(f.format(new java.util.Date(last)));
+    }
 }

@@ -3,10 +3,10 @@ package videocall;
 import app.api.ApiFactory;
 import app.api.DialogApi;
 import cache.DialogStateCache;
-import call.CallParams;
-import floatwindow.FloatWindowHelper;
+import app.profile.ProfileInfo;
+import floatview.FloatWindowManager;
 import handler.CallDialogHandler;
-import presenter.ImageLoader;
+import base.ImageLoader;
 import app.task.ThreadPoolManager;
 import app.video.VideoManager;
 
@@ -86,7 +86,7 @@ public class VideoCallManager {
                 ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FloatWindowHelper.dismissByTag("floatwindow_call_dialog_tag");
+                        FloatWindowManager.dismiss("floatwindow_call_dialog_tag");
                         currentDialog.setNarrowDialog(true);
                         showDialog(currentDialog);
                     }
@@ -94,7 +94,7 @@ public class VideoCallManager {
             }
         };
         new ImageLoader(-1);
-        dialogApi = ApiFactory.dialogApi();
+        dialogApi = ApiFactory.profileApi();
         DialogQueue.getInstance().setDialogCallback(dialogCallback);
     }
 
@@ -180,7 +180,7 @@ public class VideoCallManager {
 
         @Override
         public void close() {
-            FloatWindowHelper.dismissByTag("floatwindow_call_dialog_tag");
+            FloatWindowManager.dismiss("floatwindow_call_dialog_tag");
             // Clearing both fields lets isBusy turn false and lets showDialog accept incoming
             // calls again.
             currentDialog = null;
@@ -209,16 +209,20 @@ public class VideoCallManager {
         }
     };
 
+    public boolean isCalling() {
+        return isBusy();
+    }
+
     public boolean isBusy() {
         VideoChatDialog dialog = videoChatDialog;
         // && binds tighter than ||. The manager is busy if an unclosed chat dialog exists, if
         // video is in use, or if a call request is pending.
-        return dialog != null && !dialog.closed || VideoManager.getInstance().isInUse() || isGettingDialog;
+        return dialog != null && !dialog.hasFinish || VideoManager.getInstance().isInUse() || isGettingDialog;
     }
 
     public void restoreDialog() {
         if (videoChatDialog != null) {
-            FloatWindowHelper.dismissByTag("floatwindow_call_dialog_tag");
+            FloatWindowManager.dismiss("floatwindow_call_dialog_tag");
             videoChatDialog.restore();
         }
     }
@@ -280,7 +284,7 @@ public class VideoCallManager {
      * current activity is a SimpleCoreActivity. With any other activity, the method returns
      * silently.
      */
-    public synchronized void call(@NonNull CallParams params) {
+    public synchronized void startCall(@NonNull ProfileInfo params) {
         final AgoraDialog dialog = new AgoraDialog();
         dialog.setAction("call");
         dialog.setFr("single");
@@ -297,7 +301,7 @@ public class VideoCallManager {
                 // isBusy is true, and showDialog drops incoming call and accept pushes.
                 isGettingDialog = true;
                 final SimpleCoreActivity activity = (SimpleCoreActivity) currentActivity;
-                ApiFactory.dialogApi().startCall(params, new RequestDataCallback<BaseProtocol>() {
+                ApiFactory.profileApi().sendDialogAction(params, new RequestDataCallback<BaseProtocol>() {
                     @Override
                     public void dataCallback(BaseProtocol protocol) {
                         if (protocol == null) {
@@ -363,6 +367,14 @@ public class VideoCallManager {
         this.liveRoomCallListener = listener;
     }
 
+    /**
+     * True when a call or another video use is going on, with a toast saying so; a new call,
+     * recording or camera page must not start then.
+     */
+    public boolean tryStartCall() {
+        return isCameraUsed(true);
+    }
+
     public boolean isCameraUsed(boolean showToast) {
         // A toastRes of -1 means the scene's default toast is used.
         return isCameraUsed(showToast, -1);
@@ -374,6 +386,16 @@ public class VideoCallManager {
 
     public VideoChatDialog getVideoChatDialog() {
         return videoChatDialog;
+    }
+
+    /**
+     * The gift layer of the call screen while it shows, so gift animations play over the call.
+     */
+    public RelativeLayout getDialogLayout() {
+        if (videoChatDialog != null && videoChatDialog.isShowing()) {
+            return videoChatDialog.getGiftContainer();
+        }
+        return null;
     }
 
     public RelativeLayout getVideoContainer() {
@@ -390,7 +412,7 @@ public class VideoCallManager {
     public void hangUpCall() {
         VideoChatDialog dialog = getInstance().getVideoChatDialog();
         // Hangs up only an accepted call while VideoManager is not in use.
-        if (dialog != null && dialog.accepted && !VideoManager.getInstance().isInUse()) {
+        if (dialog != null && dialog.agoraDialog != null && dialog.agoraDialog.isAccept() && !VideoManager.getInstance().isInUse()) {
             getInstance().getVideoChatDialog().hangUp();
         }
     }
@@ -405,6 +427,29 @@ public class VideoCallManager {
 
     public AgoraDialog getCurrentDialog() {
         return currentDialog;
+    }
+
+    public AgoraDialog getCurrentDialogInfo() {
+        return getCurrentDialog();
+    }
+
+    /**
+     * Busy check with its toast before a room of the given scene opens; that scene itself does not
+     * count as busy.
+     */
+    public boolean checkBusyWithTip(int scene) {
+        return checkCameraUsed(scene);
+    }
+
+    /**
+     * Hangs up a call still going on and closes its screen.
+     */
+    public void closeVideoChat() {
+        VideoChatDialog dialog = videoChatDialog;
+        if (dialog != null && !dialog.hasFinish) {
+            dialog.hangUp();
+        }
+        videoChatListener.close();
     }
 
     /**
@@ -482,7 +527,7 @@ public class VideoCallManager {
             MLog.r("dialog already close:" + dialog.getId());
             VideoChatDialog.dialogStateCache.setClosed(dialog.getId(), false);
             if (videoChatDialog != null && videoChatDialog.isShowing()) {
-                videoChatDialog.onDialogClosed(dialog);
+                videoChatDialog.onManualCloseDialog(dialog);
             }
             return;
         }
@@ -529,12 +574,12 @@ public class VideoCallManager {
                 MLog.r("taylor", "dialog action:" + dialog.getId() + " " + dialog.getAction());
                 if (currentDialog != null && TextUtils.equals(currentDialog.getId(), dialog.getId())) {
                     currentDialog = dialog;
-                    videoChatDialog.updateDialog(dialog);
+                    videoChatDialog.updateCallDialog(dialog);
                     return;
                 }
                 if (videoChatDialog != null && videoChatDialog.isMinimized() && dialog.getSmall_info() != null
                         && dialog.getSmall_info().getStatus() == 1) {
-                    videoChatDialog.showSmallInfo(dialog);
+                    videoChatDialog.showDialog(dialog);
                     return;
                 }
                 if (!VideoManager.getInstance().isInUse()) {
@@ -575,7 +620,7 @@ public class VideoCallManager {
                     videoChatDialog.close();
                     currentDialog = null;
                 }
-                FloatWindowHelper.dismissByTag("floatwindow_call_dialog_tag");
+                FloatWindowManager.dismiss("floatwindow_call_dialog_tag");
                 if (currentActivity instanceof SimpleCoreActivity) {
                     ((SimpleCoreActivity) currentActivity).showToast(dialog.getBody());
                 }

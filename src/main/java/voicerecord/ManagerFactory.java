@@ -1,7 +1,7 @@
 package voicerecord;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory used by the lazy holder to build the shared manager.

@@ -1,6 +1,6 @@
 package voicerecord;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chat.sendvoice.RecordErrorCode;
 

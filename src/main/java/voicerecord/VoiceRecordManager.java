@@ -1,8 +1,8 @@
 package voicerecord;
 
-import runtime.Lazies;
-import runtime.Lazy;
-import runtime.LazyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import android.content.Context;
 
@@ -14,8 +14,8 @@ import app.chat.sendvoice.RecordErrorCode;
 import app.chat.sendvoice.RecordStatus;
 import app.chat.sendvoice.VoiceRecordDialog;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.TextChecks;
 
@@ -46,7 +46,7 @@ public final class VoiceRecordManager {
         Provider created = new Provider(null);
         provider = created;
         // The shared instance is built once, on first access, with access synchronized.
-        instanceLazy = Lazies.lazy(LazyMode.SYNCHRONIZED, ManagerFactory.INSTANCE);
+        instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ManagerFactory.INSTANCE);
     }
 
     public static final class Provider {
@@ -65,6 +65,10 @@ public final class VoiceRecordManager {
             Provider companion = VoiceRecordManager.provider;
             return (VoiceRecordManager) lazy.getValue();
         }
+    }
+
+    public static VoiceRecordManager getInstance() {
+        return provider.getInstance();
     }
 
     public static final Lazy getInstanceLazy() {

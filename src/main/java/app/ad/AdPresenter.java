@@ -2,8 +2,7 @@ package app.ad;
 
 import android.text.TextUtils;
 
-import LA570.eG14_2;
-import LA570.ef13_2;
+import kotlin.text.StringsKt;
 
 import adsdk.EcpmInfo;
 
@@ -48,7 +47,7 @@ public final class AdPresenter extends BasePresenter {
                     if (obj.isSuccess()) {
                         String slotId = obj.getAd_slot_id();
                         // a slot id is usable unless it is blank or the literal "null"
-                        canUse = slotId != null && !ef13_2.eG14(eG14_2.rn78(slotId).toString(), "null", true) && eG14_2.rn78(slotId).toString().length() > 0;
+                        canUse = slotId != null && !StringsKt.equals(StringsKt.trim((CharSequence) slotId).toString(), "null", true) && StringsKt.trim((CharSequence) slotId).toString().length() > 0;
                     }
                     if (canUse) {
                         view.showAd(obj);
@@ -79,12 +78,12 @@ public final class AdPresenter extends BasePresenter {
         adBean.setClicked(0);
         adBean.setStatus(0);
         view.showContent();
-        ApiFactory.appConfigApi().getAdConfig(SceneFromConst.TASK, configCallback);
+        ApiFactory.appConfigApi().loadAdByScene(SceneFromConst.TASK, configCallback);
     }
 
 
     public void saveAdRecord() {
-        ApiFactory.appConfigApi().uploadAdRecord(adBean, new RequestDataCallback<AdBean>(this) {
+        ApiFactory.appConfigApi().reportAd(adBean, new RequestDataCallback<AdBean>(this) {
             @Override
             public void dataCallback(AdBean obj) {
                 if (obj != null) {

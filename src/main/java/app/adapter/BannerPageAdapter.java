@@ -9,7 +9,7 @@ import com.app.base.R;
 import com.app.model.protocol.bean.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.bee.beeprobe.BeeProbe;
 
 import java.util.LinkedHashSet;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 /**
  * Caches view lookups and offers chainable setters. Most setters do nothing when the id is absent
@@ -29,6 +29,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      */
     public final SparseArray<View> views;
     public int itemType;
+
+    /**
+     * The adapter position of the item bound last.
+     */
+    public int itemPosition;
 
     public ImageLoader imageLoader;
 
@@ -178,6 +183,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public void loadImage(int viewId, String imageUrl) {
         this.loadImageOptions(viewId, imageUrl, -1);
+    }
+
+    public void setImageUrl(int viewId, String imageUrl) {
+        loadImage(viewId, imageUrl);
     }
 
     public void loadImageSimple(int viewId, String imageUrl) {

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.base.ImagePreviewPresenter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.base.R;
 import com.app.model.dao.bean.ChatMsgDM;
@@ -16,7 +16,7 @@ public final class ImagePreviewAdapter extends BaseRecyclerAdapter<BaseViewHolde
     public final ImagePreviewPresenter presenter;
 
     public ImagePreviewAdapter(ImagePreviewPresenter presenter) {
-        NullChecks.checkParameterNotNull(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.presenter = presenter;
     }
 
@@ -38,7 +38,7 @@ public final class ImagePreviewAdapter extends BaseRecyclerAdapter<BaseViewHolde
             if (holder != null) {
                 int i = R.id.iv_img;
                 Image image = chatMsgDM.getImage();
-                NullChecks.checkExpressionNotNull(image, "image");
+                Intrinsics.checkNotNullExpressionValue(image, "image");
                 holder.loadImage(i, image.getBig_url());
             }
         }

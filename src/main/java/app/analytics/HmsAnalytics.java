@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.log3.HiLog;
 import sdk.AnalyticsInstance;
-import loader.ImageLoader;
 
 import java.util.LinkedHashMap;
 
@@ -27,8 +26,8 @@ public abstract class HmsAnalytics {
      * @param map      事件参数
      */
     public static void reportData(int dataType, String eventId, LinkedHashMap<String, String> map) {
-        // Nothing is reported until an instance exists and ImageLoader is initialized.
-        if (getAnalytics() == null || !ImageLoader.getInstance().isInitialized()) {
+        // Nothing is reported until an instance exists and the SDK is initialized.
+        if (getAnalytics() == null || !analytics.initialized) {
             return;
         }
         if (dataType == 0 || dataType == 1) {
@@ -59,7 +58,7 @@ public abstract class HmsAnalytics {
      * <li>事件上报</li>
      */
     public static void flush() {
-        if (getAnalytics() != null && ImageLoader.getInstance().isInitialized()) {
+        if (getAnalytics() != null && analytics.initialized) {
             // Same two guards as reportData.
             analytics.setReportPolicy(-1);
         }

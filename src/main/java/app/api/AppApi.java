@@ -161,4 +161,6 @@ public interface AppApi {
      * 是否有登陆信息
      */
     boolean isLoggedIn();
+
+    String getDefaultString();
 }

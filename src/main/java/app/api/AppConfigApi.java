@@ -173,6 +173,12 @@ public interface AppConfigApi {
     void loadRedPacketById(String redPacketId,
                        RequestDataCallback<RedPacket> callback);
 
+    /**
+     * Uploads the file on the calling thread and returns its address, or "" when it failed.
+     */
+    String uploadFile(String path, String kind);
 
+    void uploadFile(String path, String kind, WeexCallback callback, CustomerProgress progress);
 
+    void reportEvent(String type, String id, RequestDataCallback<GeneralResultP> callback);
 }

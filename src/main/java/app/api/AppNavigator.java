@@ -95,4 +95,173 @@ public interface AppNavigator {
     void startFormActivity(Class<? extends Activity> page, Form title, boolean isBack, int code);
 
     void startFormActivityForResult(Class<? extends Activity> page, Form title, int code);
+
+    /**
+     * The app's router: it opens pages and urls and handles the app-wide events.
+     */
+    default app.api.impl.UrlRouterActivity getRouter() {
+        return (app.api.impl.UrlRouterActivity) getSessionStore();
+    }
+
+    default app.api.impl.UrlRouterActivity getHost() {
+        return getRouter();
+    }
+
+    default app.api.impl.UrlRouterActivity getController() {
+        return getRouter();
+    }
+
+    default app.api.impl.UrlRouterActivity getAppController() {
+        return getRouter();
+    }
+
+    default app.api.impl.UrlRouterActivity getUrlHandler() {
+        return getRouter();
+    }
+
+    default app.api.impl.UrlRouterActivity getWebNavigator() {
+        return getRouter();
+    }
+
+    default app.api.impl.UrlRouterActivity getProfileNavigator() {
+        return getRouter();
+    }
+
+    default app.api.impl.UrlRouterActivity getPageRouter() {
+        return getRouter();
+    }
+
+    default app.api.impl.UrlRouterActivity getChatNavigator() {
+        return getRouter();
+    }
+
+    default app.api.impl.UrlRouterActivity profileApi() {
+        return getRouter();
+    }
+
+    default app.api.impl.UrlRouterActivity rechargeApi() {
+        return getRouter();
+    }
+
+    default app.api.impl.UrlRouterActivity toastHelper() {
+        return getRouter();
+    }
+
+    /**
+     * Reads a value kept with put (or saveValue); remove drops it at the same time.
+     */
+    default <T> T get(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    default <T> T getCache(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    default <T> T getCached(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    default <T> T getCachedData(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    default <T> T getCachedPresenter(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    default <T> T getConfig(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    default <T> T getData(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    default <T> T getParam(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    default <T> T getResult(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    /**
+     * Keeps a value in memory under the key until it is read with remove or replaced.
+     */
+    default void put(String key, Object value) {
+        saveValue(key, value);
+    }
+
+    default void putCache(String key, Object value) {
+        saveValue(key, value);
+    }
+
+    default void putData(String key, Object value) {
+        saveValue(key, value);
+    }
+
+    default void putParam(String key, Object value) {
+        saveValue(key, value);
+    }
+
+    default void cacheData(String key, Object value) {
+        saveValue(key, value);
+    }
+
+    default void navigate(String key, Object value) {
+        saveValue(key, value);
+    }
+
+    /**
+     * Reports to the server that a dialog or popup was closed (from, status).
+     */
+    default void notifyDialogClosed(String from, int status, RequestDataCallback<GeneralResultP> callback) {
+        submitLegacy(from, status, callback);
+    }
+
+    default void openPage(String from, int status, RequestDataCallback<GeneralResultP> callback) {
+        submitLegacy(from, status, callback);
+    }
+
+    /**
+     * Reports a user action: the user it is about, its type, where it came from and a status.
+     */
+    default void reportPopupDismiss(String userId, String type, String from, int status, RequestDataCallback<GeneralResultP> callback) {
+        submitForm(userId, type, from, status, callback);
+    }
+
+    default void reportClick(String userId, String type, String from, int status, RequestDataCallback<GeneralResultP> callback) {
+        submitForm(userId, type, from, status, callback);
+    }
+
+    default void closePurview(String userId, String type, String from, int status, RequestDataCallback<GeneralResultP> callback) {
+        submitForm(userId, type, from, status, callback);
+    }
+
+    /**
+     * Checks the server for a newer version; showLoading shows the progress while it asks.
+     */
+    default void checkVersion(boolean showLoading) {
+        setFlags(showLoading, false);
+    }
+
+    default <T> T getObject(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    default <T> T getCacheValue(String key, boolean remove) {
+        return getOption(key, remove);
+    }
+
+    /**
+     * Opens the url through the router.
+     */
+    default void openPage(String url, boolean allowCache) {
+        getRouter().openUrl(url, allowCache);
+    }
+
+    default <T> T getTempData(String key, boolean remove) {
+        return getOption(key, remove);
+    }
 }

@@ -55,7 +55,15 @@ public interface ChatApi2 {
 
     void deleteChat(String messageId, RequestDataCallback<BaseProtocol> callback);
 
+    /**
+     * Deletes a whole conversation: type "user" with the other user's id, "family" with the
+     * family id.
+     */
+    void deleteChat(String id, String type, RequestDataCallback<BaseProtocol> callback);
+
     void markRead(String type, RequestDataCallback<GeneralResultP> callback);
 
     void loadMenu(RequestDataCallback<MenuListP> callback);
+
+    void sendProfileCard(String userId, RequestDataCallback<Chat> callback);
 }

@@ -106,4 +106,12 @@ public interface DialogApi {
      * 取消Dialog
      */
     void cancelDialog(String uid, RequestDataCallback<BaseProtocol> callback);
+
+    void respond(String id, String status, RequestDataCallback<AgoraDialog> callback);
+
+    void respondCallInvite(String id, String action, RequestDataCallback<AgoraDialog> callback);
+
+    void submitClose(String action, RequestDataCallback<BaseProtocol> callback);
+
+    void updateThrowBall(String action, RequestDataCallback<BaseProtocol> callback);
 }

@@ -205,4 +205,32 @@ public interface DynamicUserApi {
     void loadPluginUpdate(String curentPluginVersion, RequestDataCallback<PluginUpdateP> callback);
     void loadOnlineMatching(RequestDataCallback<OnlineMatching> callback);
     void loadMedalsListByName(String userId, MedalsListP medalsListP, RequestDataCallback<MedalsListP> callback);
+
+    void addBlacklist(int userId, RequestDataCallback<GeneralResultP> callback);
+
+    void removeBlacklist(int userId, RequestDataCallback<GeneralResultP> callback);
+
+    void cancelAccount(String reason, RequestDataCallback<User> callback);
+
+    void cancelFollow(int userId, RequestDataCallback<BaseProtocol> callback);
+
+    void checkPluginUpdate(String pluginKey, RequestDataCallback<PluginUpdateP> callback);
+
+    void claimAward(String id, RequestDataCallback<AirDrop> callback);
+
+    void getAirDrop(int id, RequestDataCallback<AirDrop> callback);
+
+    void loadActivities(String type, String id, RequestDataCallback<AirDropActivities> callback);
+
+    void postFightFlag(String roomId, String type, String result, RequestDataCallback<BaseProtocol> callback);
+
+    void reportAppStatus(String action, RequestDataCallback<GeneralResultP> callback);
+
+    void updateNotice(String familyId, String title, String content, RequestDataCallback<BaseProtocol> callback);
+
+    void updateNotifySwitch(String enable, RequestDataCallback<GeneralResultP> callback);
+
+    void uploadPushToken(String token, RequestDataCallback<GeneralResultP> callback);
+
+    void uploadPushTokenGuest(String token, RequestDataCallback<GeneralResultP> callback);
 }

@@ -113,4 +113,15 @@ public interface FamilyApi {
 
     void loadMemberList(String familyId, UserListP list, RequestDataCallback<UserListP> callback);
 
+    void dismissFamily(int familyId, int userId, RequestDataCallback<BaseProtocol> callback);
+
+    void enterFamily(String familyId, String redPacketId, RequestDataCallback<Family> callback);
+
+    void getMemberInfo(String familyId, String userId, RequestDataCallback<User> callback);
+
+    void joinFamily(String familyId, String from, RequestDataCallback<BaseProtocol> callback);
+
+    void quitFamilyRoom(int familyId, int userId, RequestDataCallback<BaseProtocol> callback);
+
+    void reportOnline(int familyId, int roomId, RequestDataCallback<BaseProtocol> callback);
 }

@@ -326,4 +326,8 @@ public interface LantaRenApi {
      * 设置双麦
      */
     void setDoubleMic(int uid, int x, RequestDataCallback<BaseProtocol> callback);
+
+    void fetchRoomUser(int roomId, int userId, RequestDataCallback<User> callback);
+
+    void prepareLantaRen(String roomId, RequestDataCallback<VoiceRoomPrepare> callback);
 }

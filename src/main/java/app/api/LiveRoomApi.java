@@ -91,4 +91,9 @@ public interface LiveRoomApi {
    void loadGeneralResultSimple(String userId, RequestDataCallback<GeneralResultP> callback);
    void loadUserById(String userId, int errorCode, RequestDataCallback<User> callback);
 
+    void loadRoomInfo(String roomId, RequestDataCallback<Room> callback);
+
+    void requestUserList(RequestDataCallback<UserListP> callback);
+
+    void submitFightInvite(int fightId, int type, RequestDataCallback<BaseProtocol> callback);
 }

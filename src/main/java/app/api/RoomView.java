@@ -32,6 +32,8 @@ import com.app.model.protocol.form.TakePhotoForm;
 public interface RoomView {
     void openSettings();
 
+    void showTitle(String title);
+
     void openUserDetail(UserForm form);
 
     void openWebPage(String url);

@@ -76,4 +76,6 @@ public interface UserListApi {
      * 获取动态列表
      */
     void getDynamicList(RequestDataCallback<DynamicListP> callback);
+
+    void getLiveRoomsByKeyword(String keyword, LiveRoomP liveRoomP, RequestDataCallback<LiveRoomP> callback);
 }

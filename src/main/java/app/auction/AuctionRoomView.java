@@ -31,6 +31,23 @@ public interface AuctionRoomView extends BaseView {
 
     void onLoading();
 
+    /**
+     * The seats are loaded again from the presenter's room.
+     */
+    void onRefresh();
+
     int getSeatState(int seatIndex);
+
+    void onLantaRenUpdate(VoiceRoom room);
+
+    void onAuctionInfo(AuctionInfo info);
+
+    void onAuctionInfoRefresh(AuctionInfo info);
+
+    void onRoomRefresh();
+
+    void onRoomViewReady();
+
+    int getSeatPosition(int index);
 
 }

@@ -29,4 +29,23 @@ public final class AuctionViewUtils {
     public static int getSeatCount(AuctionRoomView view, int roomType) {
         return 0;
     }
+
+    public static void onLantaRenUpdate(AuctionRoomView view, VoiceRoom room) {
+    }
+
+    public static void onAuctionInfo(AuctionRoomView view, AuctionInfo info) {
+    }
+
+    public static void onAuctionInfoRefresh(AuctionRoomView view, AuctionInfo info) {
+    }
+
+    public static void onRoomRefresh(AuctionRoomView view) {
+    }
+
+    /**
+     * Seats are numbered in their order on screen.
+     */
+    public static int getSeatPosition(AuctionRoomView view, int index) {
+        return index;
+    }
 }

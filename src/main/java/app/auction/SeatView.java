@@ -12,4 +12,10 @@ public interface SeatView extends BaseView {
     void updateSeatStatus(SeatUserStatus seatUserStatus);
     void setMicMuted(boolean isMute);
     void onSeatIndexChanged(int seatIndex);
+
+    void setMicEnabled(boolean enabled);
+
+    void onSeatCountChanged(int count);
+
+    void onSeatUserStatus(SeatUserStatus status);
 }

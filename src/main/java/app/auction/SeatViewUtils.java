@@ -18,4 +18,13 @@ public final class SeatViewUtils {
 
     public static void setMicState(SeatView seatView, boolean isActive) {
     }
+
+    public static void setMicEnabled(SeatView seatView, boolean enabled) {
+    }
+
+    public static void onSeatCountChanged(SeatView seatView, int count) {
+    }
+
+    public static void onSeatUserStatus(SeatView seatView, SeatUserStatus status) {
+    }
 }

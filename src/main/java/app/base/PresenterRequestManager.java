@@ -18,10 +18,10 @@ import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
-import RM319.YR1_2;
-import LL468.kA5_2;
-import GD605.ae16_2;
-import kM563.kH11_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.manager.Lifecycle;
 
 /**
  * RequestManager whose builders are PresenterRequestBuilder. The casts in the load methods rely on
@@ -30,20 +30,20 @@ import kM563.kH11_2;
 public class PresenterRequestManager extends RequestManager {
 
     public PresenterRequestManager(
-            @NonNull Glide glide, @NonNull kH11_2 lifecycle,
-            @NonNull ae16_2 treeNode, @NonNull Context context) {
+            @NonNull Glide glide, @NonNull Lifecycle lifecycle,
+            @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void IX17(@NonNull kA5_2 target) {
+    protected void setRequestOptions(@NonNull RequestOptions target) {
         // Targets that are not already a PresenterTarget are passed on as new
         // PresenterTarget().YR1(target), so the superclass only receives PresenterTarget
         // instances.
         if (target instanceof PresenterTarget) {
-            super.IX17(target);
+            super.setRequestOptions(target);
         } else {
-            super.IX17(new PresenterTarget().YR1(target));
+            super.setRequestOptions(new PresenterTarget().YR1(target));
         }
     }
 
@@ -54,7 +54,7 @@ public class PresenterRequestManager extends RequestManager {
     public <ResourceType> PresenterRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Glide's RequestManager builds its load requests through as(), which is why the casts to
         // PresenterRequestBuilder in the other methods hold.
-        return new PresenterRequestBuilder<>(kM4, this, resourceClass, kA5);
+        return new PresenterRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
@@ -67,21 +67,21 @@ public class PresenterRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public PresenterRequestBuilder<Drawable> eb2() {
-        return (PresenterRequestBuilder<Drawable>) super.eb2();
+    public PresenterRequestBuilder<Drawable> asDrawable() {
+        return (PresenterRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
-    public PresenterRequestBuilder<YR1_2> asGif() {
-        return (PresenterRequestBuilder<YR1_2>) super.zQ3();
+    public PresenterRequestBuilder<GifDrawable> asGif() {
+        return (PresenterRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PresenterRequestBuilder<Bitmap> YR1() {
-        return (PresenterRequestBuilder<Bitmap>) super.YR1();
+    public PresenterRequestBuilder<Bitmap> asBitmap() {
+        return (PresenterRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult

@@ -1110,7 +1110,7 @@ public class ChatMessageAdapter extends BaseChatAdapter {
                         presenter.pauseMediaPlayer();
                     } else if (v.getId() == R.id.arl_comment) {
                         DynamicComment dynamicComment = presenter.getMessage(position).getDynamicComment();
-                        presenter.getNavigator().openDynamicDetail(dynamicComment.getFeed_id());
+                        presenter.getNavigator().openFeedDetailById(String.valueOf(dynamicComment.getFeed_id()));
                     } else if (v.getId() == R.id.rl_top || v.getId() == R.id.ll_bottom) {
                         ActivityNotify activityNotify = presenter.getMessage(position).getActivityNotify();
                         presenter.openLink(activityNotify.getClick_url());

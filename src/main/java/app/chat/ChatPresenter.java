@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.greenrobot.greendao.query.QueryBuilder;
-import adcore.presenter;
+import app.groupchat.ChatView;
 
 public class ChatPresenter extends BasePresenter implements ChannelListener {
 
@@ -77,7 +77,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
     public RedPacketApi bannerService;
     public List<String> pendingIds;
 
-    public presenter view;
+    public ChatView view;
     public DynamicUserApi userService;
     public List<ChatMsgDM> messages;
     public List<ChatMenuItem> extensionItems;
@@ -118,7 +118,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
         }
     };
 
-    public ChatPresenter(presenter view){
+    public ChatPresenter(ChatView view){
         this.view = view;
         // A fair lock guards compound operations on messages, such as checking the last entry and
         // then adding. The synchronized list alone only makes single calls atomic.
@@ -706,7 +706,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
     }
 
     public void unfollowUser() {
-        userService.unfollow(chatUserId, new RequestDataCallback<BaseProtocol>() {
+        userService.cancelFollow(chatUserId, new RequestDataCallback<BaseProtocol>() {
             @Override
             public void dataCallback(BaseProtocol data) {
                 if (handleResult(data, true)) {
@@ -1299,7 +1299,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
     }
 
     public void reportRedPacketProgress(){
-        ServiceProvider.getAppNavigator().reportEvent(
+        ServiceProvider.getAppNavigator().submitForm(
             String.valueOf(chatUserId),
             "red_packet_progress",
             "",
@@ -1689,4 +1689,190 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
         });
     }
 
+
+    // The chat screens call the presenter under their own names; each of these hands on to the
+    // method above that does that job.
+
+    public ChatMsgDM getItem(int position) {
+        return getMessage(position);
+    }
+
+    public List<ChatMsgDM> getImageMessages() {
+        return getAllImageMessages();
+    }
+
+    public User getOtherUser() {
+        return getChatUser();
+    }
+
+    public int getUserId() {
+        return getChatUserId();
+    }
+
+    public void setChatId(int userId) {
+        setChatUserId(userId);
+    }
+
+    public void setUserForm(UserForm form) {
+        applyUserForm(form);
+    }
+
+    public boolean isSystemChat() {
+        return isSystemUser();
+    }
+
+    public DialogButton getDialogButton(String sayType) {
+        return findDialogButton(sayType);
+    }
+
+    /**
+     * A call button that comes with a tip shows the tip instead of calling.
+     */
+    public void updateButton(DialogButton button, boolean showRules) {
+        if (button != null && button.getTip_popup() != null) {
+            getDataModel().showTip(button.getTip_popup());
+        }
+    }
+
+    public void showDialogButton(DialogButton button, boolean showRules) {
+        updateButton(button, showRules);
+    }
+
+    /**
+     * Leaving the current chat (inactive) clears its state before another user's chat loads.
+     */
+    public void setActive(boolean active) {
+        if (!active) {
+            resetChatState(false);
+        }
+    }
+
+    public void loadChat() {
+        loadHistoryMessages();
+    }
+
+    public void loadMessages(boolean first) {
+        if (first) {
+            loadHistoryMessages();
+        } else {
+            loadPrevMessages();
+        }
+    }
+
+    public void loadMoreMessages() {
+        loadPrevMessages();
+    }
+
+    public void loadChatInfo() {
+        loadChatUser(true);
+    }
+
+    public void refreshChat(boolean firstResume) {
+        reportReadStatus();
+        loadChatUser(firstResume);
+    }
+
+    public void pause() {
+        onPause();
+    }
+
+    public void resume() {
+        onResume();
+    }
+
+    public void openUrl(String url) {
+        getDataModel().openUrl(url);
+    }
+
+    public void receiveRedPacket(int position) {
+        openRedPacket(position);
+    }
+
+    public void sendTextMessage(String content) {
+        sendText(content);
+    }
+
+    public void sendPlainText(String content) {
+        sendText(content);
+    }
+
+    public void sendTypedText(String content, String from) {
+        sendCustomMessage(content, from);
+    }
+
+    public void sendAudio(String path, long duration) {
+        sendLinkMessage(path, duration);
+    }
+
+    public void sendImages(List<LocalMedia> pics) {
+        sendMediaList(pics);
+    }
+
+    public void sendImage(String path, String size) {
+        sendMediaMessage(path, size, false);
+    }
+
+    public void sendVideo(String path, String size) {
+        sendMediaMessage(path, size, false);
+    }
+
+    public void sendGame(int type) {
+        sendMessageOfType(type);
+    }
+
+    public void showNewestFeed(UserDynamic dynamic) {
+        addDynamicMessage(dynamic);
+    }
+
+    /**
+     * Typing in the input: reported to the other side as this scene ("text", "audio", "image").
+     */
+    public void sendInputStatus(String scene) {
+        reportInputScene(scene);
+    }
+
+    public void sendTypingState(String scene) {
+        reportInputScene(scene);
+    }
+
+    public void startInputting(String scene) {
+        reportInputScene(scene);
+    }
+
+    public void stopInputting(String scene) {
+        fetchMessagesThrottled(scene);
+    }
+
+    public void clearInputStatus(String scene) {
+        fetchMessagesThrottled(scene);
+    }
+
+    public void startVideoCall() {
+        call("video");
+    }
+
+    public void toggleBlack() {
+        toggleBlock();
+    }
+
+    public void updateRemark(String name) {
+        setRemarkName(name);
+    }
+
+    public void setTop(ChatListDM chatListItem) {
+        toggleTop(chatListItem);
+    }
+
+
+    public User getSelfUser() {
+        return getUser2();
+    }
+
+    public void openLink(String url) {
+        openUrl(url);
+    }
+
+    public void pauseMediaPlayer() {
+        AudioFacade.getInstance().stopPlayback();
+    }
 }

@@ -75,7 +75,7 @@ public class ChatListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             return;
 
         ItemPopupWindow itemPopupWindow = new ItemPopupWindow(context, view);
-        itemPopupWindow.setOnItemClickListener2(new ItemPopupWindow.ItemClickListener() {
+        itemPopupWindow.setOnItemClickListener(new ItemPopupWindow.ItemClickListener() {
             @Override
             public void onItemClick(View itemView, int pos) {
                 if(pos >= menuItems.size())

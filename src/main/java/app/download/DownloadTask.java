@@ -135,7 +135,7 @@ public class DownloadTask extends Form{
 						MLog.i(tag, "down fail,retry max:"+maxRetries+","+url);
 					}else{
 						MLog.i(tag, "down fail,retry:"+retryCount+","+url);
-						resumable = false;
+						DownloadTask.this.resumable = false;
 						
 						ThreadPoolManager.getInstance().getBackPool().execute(new Runnable(){
 							@Override

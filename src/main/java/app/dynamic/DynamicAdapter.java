@@ -33,7 +33,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import app.api.ApiFactory;
 import app.audio.player.AudioPlayer;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import app.profile.ProfileDetailForm;
 import videocall.DurationFormatter;
 import app.album.ImageGridAdapter;

@@ -239,7 +239,7 @@ userForm.setForm(form);
         for (Dynamic m : dynamics) {
             // The key is current user id, "_" and item id. For example, user 12 and item "345"
             // give "12_345".
-            Dynamic local = getDataModel().getLocalDynamic(getUser().getId() + "_" + m.getId());
+            Dynamic local = getDataModel().getLocalDynamic(getUser2().getId() + "_" + m.getId());
             if (local != null) {
                 m.setIs_like(local.isIs_like());
                 m.setLike_num(local.getLike_num());

@@ -39,7 +39,7 @@ import app.api.ApiFactory;
 import app.audio.player.AudioPlayer;
 import videocall.DurationFormatter;
 import app.album.ImageGridAdapter;
-import image.ImageLoader;
+import base.ImageLoader;
 import app.listener.NormalClickListener;
 import app.profile.ProfileDetailForm;
 import videocall.VideoCallManager;
@@ -107,7 +107,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder14(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // A null dynamic or user returns before any view is set. The recycled row then keeps what
         // it showed before.
         Dynamic dynamic = dataProvider.getDynamic(position);
@@ -268,7 +268,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             } else if (viewId == R.id.tv_delete) {
                 // Deletion runs only after the user confirms, using the dynamic looked up at the
                 // tap.
-                new ConfirmDialog(baseContext, "确定删除此条动态吗？", "delete_dynamic", new ConfirmDialog.ConfirmDialogListener() {
+                new ConfirmDialog(context, "确定删除此条动态吗？", "delete_dynamic", new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(String viewId, String eventType) {
 

@@ -50,7 +50,7 @@ public class DynamicCommentAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // getComment picks its list by the presenter's tab, not by this adapter's type, so the two
         // must match. An out-of-range position returns null and the row is left unbound.
         DynamicComment data = presenter.getComment(position);
@@ -89,10 +89,10 @@ public class DynamicCommentAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void setListeners(BaseViewHolder viewHolder) {
+    public void onViewHolderCreated(BaseViewHolder viewHolder) {
         // Listeners are created once per holder. They read the position when tapped, because a
         // recycled holder shows different rows over time.
-        super.setListeners(viewHolder);
+        super.onViewHolderCreated(viewHolder);
         //监听实现类
         ViewHolderLongClickListener viewHolderLongClickListener = new ViewHolderLongClickListener(viewHolder);
         //监听实现类

@@ -273,7 +273,7 @@ public class DynamicPresenter extends BasePresenter {
     public void postComment(String content, String imageText, String imageUrl) {
         saveDynamic(dynamic);
         // The current user's id is sent as text.
-        api.submitDynamicComment(dynamicId, getUser().getId() + "", content, imageText, imageUrl, new RequestDataCallback<DynamicComment>() {
+        api.submitDynamicComment(dynamicId, getUser2().getId() + "", content, imageText, imageUrl, new RequestDataCallback<DynamicComment>() {
             @Override
             public void dataCallback(DynamicComment response) {
                 if (handleResult(response, true)) {
@@ -558,7 +558,7 @@ public class DynamicPresenter extends BasePresenter {
     public void dismissCommentTip() {//dynamicCommentTip
         // The key combines the user id and the date key, so dismissing hides the tip only for that
         // user and that key.
-        SPManager.getInstance().putBoolean("dynamicCommentTip" + getUser().getId() + DurationFormatter.getDateKey(), false);
+        SPManager.getInstance().putBoolean("dynamicCommentTip" + getUser2().getId() + DurationFormatter.getDateKey(), false);
     }
 
     public DynamicListP getCommentPage() {
@@ -572,7 +572,7 @@ public class DynamicPresenter extends BasePresenter {
     public boolean shouldShowCommentTip() {//dynamicCommentTip
         // Defaults to true, so the tip shows until dismissCommentTip stores false under the same
         // key.
-        return SPManager.getInstance().getBoolean("dynamicCommentTip" + getUser().getId() + DurationFormatter.getDateKey(), true);
+        return SPManager.getInstance().getBoolean("dynamicCommentTip" + getUser2().getId() + DurationFormatter.getDateKey(), true);
     }
 
     /**
@@ -618,7 +618,7 @@ public class DynamicPresenter extends BasePresenter {
         }
         // The key is the user id and the dynamic id joined by "_": user 7 and dynamic "abc" give
         // "7_abc".
-        String key = getUser().getId() + "_" + dynamic.getId();
+        String key = getUser2().getId() + "_" + dynamic.getId();
         Dynamic cache = getDataModel().getCachedDynamic(key);
         if (cache == null) {
             return;

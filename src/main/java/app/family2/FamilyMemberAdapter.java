@@ -2,7 +2,7 @@ package app.family2;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import app.listener.NormalClickListener;
 import app.util.AudioIconUtil;
 
@@ -73,7 +73,7 @@ public class FamilyMemberAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         AudioIconUtil.loadNameplate(imageView, item.getNameplate_url());
 
         FrameAvatarView avatarView = (FrameAvatarView) holder.findView(R.id.iv_avatar);
-        String defaultAvatar = BaseUtil.getDefaultAvatar(item.getSex());
+        int defaultAvatar = BaseUtil.getDefaultAvatar(item.getSex());
         avatarView.loadAvatar(item.getAvatar_url(), defaultAvatar,item.getAvatar_frame_url());
 
         // The INVISIBLE fields keep their layout space, so the active badge and active time occupy

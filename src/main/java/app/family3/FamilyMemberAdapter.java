@@ -2,7 +2,7 @@ package app.family3;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import android.view.View;
 

@@ -1,7 +1,9 @@
 package app.family5;
 
 import app.api.ApiFactory;
+import app.api.AppNavigator;
 import app.api.FamilyApi;
+import app.api.ServiceProvider;
 import app.base.BasePresenter;
 
 import app.view.BaseView;
@@ -83,7 +85,7 @@ public class FamilyPresenter extends BasePresenter {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String url = ApiFactory.appConfigApi().uploadImage(imgUrl, "family");
+                    String url = ApiFactory.appConfigApi().uploadFile(imgUrl, "family");
                     // A failed upload is only logged, and the save still goes ahead with the empty
                     // URL.
                     if (TextUtils.isEmpty(url)) {
@@ -104,5 +106,12 @@ public class FamilyPresenter extends BasePresenter {
                 view.showToast(str);
             }
         }, 300);
+    }
+
+    /**
+     * Where the edited family is left for the page that opened the editor.
+     */
+    public AppNavigator getParamHolder() {
+        return ServiceProvider.getAppNavigator();
     }
 }

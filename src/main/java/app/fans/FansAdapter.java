@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import app.audio.player.AudioPlayer;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import app.listener.NormalClickListener;
 import app.data.ResponseData;
 import app.upload.WeexCallback;

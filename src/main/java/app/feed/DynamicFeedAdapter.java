@@ -43,15 +43,14 @@ import app.upload.WeexCallback;
 import app.listener.NormalClickListener;
 import app.data.ResponseData;
 import videocall.DurationFormatter;
-import image.ImageLoader;
+import base.ImageLoader;
 import app.profile.ProfileDetailForm;
 import videocall.VideoCallManager;
-import app.api.ChatApi;
 
 public class DynamicFeedAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     public Context context;
-    public ChatApi dataSource;
+    public DynamicFeedPresenter dataSource;
     public ImageLoader imageLoader;
 
     /**
@@ -65,7 +64,7 @@ public class DynamicFeedAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
      */
     public int playingPosition = -1;
 
-    public DynamicFeedAdapter(Context context, ChatApi dataSource) {
+    public DynamicFeedAdapter(Context context, DynamicFeedPresenter dataSource) {
         this.context = context;
         this.dataSource = dataSource;
         imageLoader = new ImageLoader(-1);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import app.listener.NormalClickListener;
 
 import c.y.l.m.feedback.R;
@@ -49,7 +49,7 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindItem(final BaseViewHolder holder, final int position) {
+    public void bindItem(final BaseViewHolder holder, final int position) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         // Three square cells across the screen width minus 30dp. For example, 1080px wide at
         // density 3 gives (1080 - 90) / 3 = 330px.

@@ -34,7 +34,7 @@ public class FeedbackOptionAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
 
         FeedBackType option = presenter.getOption(position);
         if (option == null) {

@@ -162,7 +162,7 @@ public class TextAppearance {
     }
     // Without that support, sync use needs a nonzero fontId that ResourcesCompat already holds in
     // its cache.
-    return (fontId != 0 ? ResourcesCompat.getCachedFont(context, fontId) : null) != null;
+    return (fontId != 0 ? FontSupport.getCachedFont(context, fontId) : null) != null;
   }
 
   /** Updates {@link #typeface} if a specific font hasn't been set. */

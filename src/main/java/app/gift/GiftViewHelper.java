@@ -24,4 +24,18 @@ public final class GiftViewHelper {
 
     public static void onGiftClicked(GiftView.GiftCallback gift) {
     }
+
+    public static void onShow(GiftView.GiftCallback gift) {
+        onGiftShown(gift);
+    }
+
+    public static void onDismiss(GiftView.GiftCallback gift) {
+        onGiftHidden(gift);
+    }
+
+    public static void onGiftSent(GiftView.GiftCallback gift, Gift g) {
+    }
+
+    public static void onValnoTo(GiftView.GiftCallback gift) {
+    }
 }

@@ -47,7 +47,8 @@ import com.app.util.MLog;
 import com.app.util.SPManager;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import Nj470.kM4;
+import app.data.ResponseData;
+import app.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -613,7 +614,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         temp.setStatus_text(redPacket.getStatus_text());
         temp.setDescription(redPacket.getDescription());
         temp.setNow_at(redPacket.getNow_at());
-        getChat(index).setContent(gk147.iM0_2.toJSONString(temp));
+        getChat(index).setContent(JsonUtil.toJSONString(temp));
         if (view != null)
             view.notifyItemChanged(index);
     }
@@ -635,7 +636,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         temp.setStatus_text(valnoTo.getStatus_text());
         temp.setDescription(valnoTo.getDescription());
         temp.setClient_url(valnoTo.getClient_url());
-        getChat(index).setContent(gk147.iM0_2.toJSONString(temp));
+        getChat(index).setContent(JsonUtil.toJSONString(temp));
         view.notifyItemChanged(index);
     }
 
@@ -787,7 +788,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         if (chat.isText() || chat.isTextMention()) {
             Content type_content = new Content();
             type_content.setContent(content);
-            chat.setContent(gk147.iM0_2.toJSONString(type_content));
+            chat.setContent(JsonUtil.toJSONString(type_content));
         } else if (chat.isImage()) {
             Image image = new Image();
             image.setBig_url(url);
@@ -804,23 +805,23 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
             }
             image.setEmoticon_keyWord(imgContent);
             image.setEmoticonId(tag);
-            chat.setContent(gk147.iM0_2.toJSONString(image));
+            chat.setContent(JsonUtil.toJSONString(image));
         } else if (chat.isAudio()) {
             Audio audio = new Audio();
             audio.setAudio_url(url);
             // Milliseconds become whole seconds with a floor of 1. Example: 2500 gives 2, 800
             // gives 1, and 1000 gives 1 because the test is strictly greater.
             audio.setDuration(duration > 1000 ? duration / 1000 : 1);
-            chat.setContent(gk147.iM0_2.toJSONString(audio));
+            chat.setContent(JsonUtil.toJSONString(audio));
         }
         if (chat.isGameFinger()) {
             Game game = new Game();
             game.setContent("猜拳");
-            chat.setContent(gk147.iM0_2.toJSONString(game));
+            chat.setContent(JsonUtil.toJSONString(game));
         } else if (chat.isGameDice()) {
             Game game = new Game();
             game.setContent("骰子");
-            chat.setContent(gk147.iM0_2.toJSONString(game));
+            chat.setContent(JsonUtil.toJSONString(game));
         }
         // local_id is the send time in milliseconds. It keys chatMap until the server id arrives,
         // and addChatIfAbsent then moves the entry to that id.
@@ -933,7 +934,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
 
         ApiFactory.appConfigApi().uploadFile(filePath, "chat", new WeexCallback() {
             @Override
-            public void weexCallback(String url, kM4 responseData) {
+            public void weexCallback(String url, ResponseData responseData) {
                 if (TextUtils.isEmpty(url)) {
                     MLog.i("mira", "阿里云上传失败");
                     chat.setStatus(-1);
@@ -957,11 +958,11 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
                     if (chat.isImage()) {
                         Image photo = chat.getImage();
                         photo.setFile_oss_url(url);
-                        chat.setContent(gk147.iM0_2.toJSONString(photo));
+                        chat.setContent(JsonUtil.toJSONString(photo));
                     } else if (chat.isAudio()) {
                         Audio audio = chat.getAudio();
                         audio.setFile_oss_url(url);
-                        chat.setContent(gk147.iM0_2.toJSONString(audio));
+                        chat.setContent(JsonUtil.toJSONString(audio));
                     }
                     sendChatMessage(chat);
                 }
@@ -1026,7 +1027,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
                     if (sentChat.isAudio()) {
                         Audio audio = sentChat.getAudio();
                         audio.setAudio_url(data.getAudio().getAudio_url());
-                        sentChat.setContent(gk147.iM0_2.toJSONString(audio));
+                        sentChat.setContent(JsonUtil.toJSONString(audio));
                     } else if (sentChat.isImage()) {
                         Image image = sentChat.getImage();
                         Image image1 = data.getImage();
@@ -1034,13 +1035,13 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
                             image.setPreview_url(image1.getPreview_url());
                             image.setBig_url(image1.getBig_url());
                         }
-                        sentChat.setContent(gk147.iM0_2.toJSONString(image));
+                        sentChat.setContent(JsonUtil.toJSONString(image));
                     } else if (sentChat.isGameFinger() || sentChat.isGameDice()) {
                         Game game1 = sentChat.getGame();
                         Game game2 = data.getGame();
                         game1.setContent(game2.getContent());
                         game1.setResult(game2.getResult());
-                        sentChat.setContent(gk147.iM0_2.toJSONString(game1));
+                        sentChat.setContent(JsonUtil.toJSONString(game1));
                         addPending(sentChat);
                     }
                     //刷新置顶消息
@@ -1290,11 +1291,11 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         // the old content is kept in the Recall and the type becomes tip/normal.
         if (recall == null) {
             Recall recall1 = new Recall("您撤回了一条消息", old.getContent(), 1);
-            old.setContent(gk147.iM0_2.toJSONString(recall1));
+            old.setContent(JsonUtil.toJSONString(recall1));
             old.setAction("recall");
         } else {
             Recall recall1 = new Recall(recall.getContent(), old.getContent(), 1);
-            old.setContent(gk147.iM0_2.toJSONString(recall1));
+            old.setContent(JsonUtil.toJSONString(recall1));
             old.setAction(recall.getAction());
         }
         old.setContent_type("tip/normal");
@@ -1390,7 +1391,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
      */
     public void loadAbilities() {
         if (group == null) return;
-        ApiFactory.dynamicUserApi().getAbilities(group.getId(), "group", new
+        ApiFactory.dynamicUserApi().loadAbilities(group.getId(), "group", new
                 RequestDataCallback<AbilitiesP>() {
                     @Override
                     public void dataCallback(AbilitiesP data) {
@@ -1502,5 +1503,136 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         if (valnoTo == null)
             return;
         view.onValnoToUpdated(valnoTo);
+    }
+
+    // The group chat page calls the presenter under these names; each hands on to the method
+    // above that does that job.
+
+    public void loadGroupData() {
+        loadHistory();
+        loadAbilities();
+        markGroupRead();
+    }
+
+    public void refresh() {
+        refreshMessages();
+    }
+
+    public void pause() {
+        onPause();
+    }
+
+    public void resume() {
+        onResume();
+    }
+
+    public void release() {
+        onDestroy();
+    }
+
+    /**
+     * Leaving this group (another group's chat is about to open here).
+     */
+    public void exitGroup() {
+        saveLastReadTime();
+        clearPending();
+    }
+
+    public void enterRoom(String roomId, String type) {
+        chatApi.getGroupChat(type, roomId, new RequestDataCallback<GroupChat>() {
+            @Override
+            public void dataCallback(GroupChat data) {
+                if (!handleResult(data, true)) return;
+                if (data.isSuccess()) {
+                    getDataModel().openGroupChatDetail(data);
+                } else {
+                    view.showToast(data.getError_reason());
+                }
+            }
+        });
+    }
+
+    public void kickOut(int userId) {
+        kickMember(userId);
+    }
+
+    public void forbidUser(int userId) {
+        forbidMember(userId);
+    }
+
+    public void cancelForbidUser(int userId) {
+        unforbidMember(userId);
+    }
+
+    public void mentionUser(User user) {
+        view.onMentionUser(user);
+    }
+
+    public void reportUser(User user) {
+        getDataModel().reportUser(user.getId());
+    }
+
+    public void onTopMessageMenu(String action, Chat chat, int index) {
+        onMenuAction(action, chat, index);
+    }
+
+    public void openClientUrl(String url) {
+        getDataModel().openUrl(url);
+    }
+
+    public void receiveRedPacket(RedPacket redPacket, int index) {
+        updateRedPacketStatus(redPacket, index);
+    }
+
+    public void showValnoTo(LuckyBag valnoTo) {
+        refreshValnoTo(valnoTo);
+    }
+
+    public void resendMessage(int index) {
+        resendChat(index);
+    }
+
+    public void sendText(String text, int top) {
+        sendTextMention(text, top);
+    }
+
+    public void sendTextWithMentions(String text, int top, String atUserIds) {
+        sendTextWithAt(text, top, atUserIds);
+    }
+
+    public void sendImages(List<LocalMedia> mediaList) {
+        sendMedia(mediaList);
+    }
+
+    public void sendVideo(String path, String size) {
+        sendImage(path, size);
+    }
+
+    /**
+     * Sends a game message, "game/finger" or "game/dice".
+     */
+    public void sendGame(String type) {
+        sendChat(type, "", "", 0, "", 0);
+    }
+
+    /**
+     * Group chats show no typing state, so nothing is reported.
+     */
+    public void sendInputStatus(String scene) {
+    }
+
+    /**
+     * New messages are laid out only once the list finished its layout.
+     */
+    public void setScrollRefreshEnabled(boolean enabled) {
+        setFlushReady(enabled);
+    }
+
+    public boolean shouldDeferMessages() {
+        return isHoldMessages() || isPaused();
+    }
+
+    public boolean shouldHideMemberComing() {
+        return isPaused();
     }
 }

@@ -2,7 +2,7 @@ package app.guard;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -1,7 +1,7 @@
 package app.hash;
 
 import java.lang.reflect.Method;
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hashes through an implementation class that is located and invoked by
@@ -101,7 +101,7 @@ public final class ReflectiveMurmurHash extends HashFunction
         /**
          * The marker is ignored; this only delegates to the no-argument constructor.
          */
-        public ReflectiveInvoker(ConstructorMarker marker) {
+        public ReflectiveInvoker(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -83,9 +83,9 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
         EventBus2.getInstance().register(LiveRoomPresenter.class, "room_rank", false, this);
         EventBus2.getInstance().register(LiveRoomPresenter.class, "room", false, this);
         EventBus2.getInstance().register(LiveRoomPresenter.class, "gift", false, this);
-        EventBus2.getInstance().register(LiveRoomPresenter.class, "red", false, false, this);
+        EventBus2.getInstance().registerBatch(LiveRoomPresenter.class, "red", false, false, this);
         EventBus2.getInstance().register(LiveRoomPresenter.class, "live_fight", false, this);
-        EventBus2.getInstance().register(LiveRoomPresenter.class, "airdrop", false, false, this);
+        EventBus2.getInstance().registerBatch(LiveRoomPresenter.class, "airdrop", false, false, this);
         EventBus2.getInstance().register(LiveRoomPresenter.class, "lucky_bag", false, this);
 
         if (timer != null) {
@@ -310,7 +310,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
 
     //加载banner
     public void loadBanners() {
-        ApiFactory.appConfigApi().loadBannerList("live_room", new RequestDataCallback<BannerListP>() {
+        ApiFactory.appConfigApi().loadBanners("live_room", new RequestDataCallback<BannerListP>() {
             @Override
             public void dataCallback(BannerListP bannerList) {
                 if (checkResponse(bannerList, false)) {
@@ -356,7 +356,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
             public void dataCallback(Room room) {
                 if (checkResponse(room, false)) {
                     if (room.isErrorNone()) {
-                        view.showRoomInfo(room);
+                        view.showRoomDetail(room);
                     } else {
                         view.showToast(room.getError_reason());
                     }
@@ -614,7 +614,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
                     // uploads are no longer sent for this presenter.
                     stopTimer();
                     MLog.r("ws 推送关闭直接间");
-                    view.showNetworkError();
+                    view.closeLive();
                     MLog.r("ws 推送关闭直播间 " + chat.getContent_type());
                     break;
                 }
@@ -843,7 +843,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
 
     //房间空投活动
     public void loadAirDropActivities() {
-        ApiFactory.dynamicUserApi().loadAirDropList("room", getRoomId(), new RequestDataCallback<AirDropActivities>(this) {
+        ApiFactory.dynamicUserApi().loadAirDropActivities("room", getRoomId(), new RequestDataCallback<AirDropActivities>(this) {
             @Override
             public void dataCallback(AirDropActivities object) {
                 view.showAirDropActivities(object);
@@ -853,7 +853,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
 
     //领取空投
     public void loadAirDrop(AirDropActivities activities) {
-        ApiFactory.dynamicUserApi().getAirDrop(activities.getId(), new RequestDataCallback<AirDrop>(this) {
+        ApiFactory.dynamicUserApi().loadAirDrop(activities.getId(), new RequestDataCallback<AirDrop>(this) {
             @Override
             public void dataCallback(AirDrop object) {
                 if (checkResponse(object, true)) {
@@ -930,6 +930,83 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onStatus(int status) {
+    }
+
+    public LiveFight currentFight;
+    public LiveState liveState;
+
+    public LiveFight getLiveFight() {
+        return currentFight;
+    }
+
+    public User getCurrentUser() {
+        return getUser2();
+    }
+
+    /**
+     * The room the anchor invites to a PK, or null when the invite is over.
+     */
+    public void setPkTarget(LiveFight fight) {
+        currentFight = fight;
+    }
+
+    public LiveState getLiveState() {
+        if (liveState == null) {
+            liveState = new LiveState();
+        }
+        return liveState;
+    }
+
+    public boolean isPkMode() {
+        return liveState != null && (liveState.getState() == LiveState.STATE_PK || liveState.getState() == LiveState.STATE_PUNISH);
+    }
+
+    public CallModel getLiveSession() {
+        return getCallModel();
+    }
+
+    /**
+     * Cancelling a PK: a running or invited PK is left; otherwise nothing is pending.
+     */
+    public void checkCanCall() {
+        if (currentFight != null && liveState != null && liveState.getState() != LiveState.STATE_IDLE) {
+            exitFight();
+        }
+    }
+
+    /**
+     * Mutes or unmutes the other anchor for this side of the PK.
+     */
+    public void setRoleAndMute(boolean mute) {
+        if (currentFight != null) {
+            currentFight.setMic_status(mute ? 0 : 1);
+        }
+    }
+
+    public void showUserDialog(String sceneId, int userId) {
+        loadUserInfo(String.valueOf(userId), 1);
+    }
+
+    public void sendWishGift(String type, String msg, String receiverId, String giftId, int count, String roomId) {
+        sendGift(giftId, roomId, receiverId, type, count, msg);
+    }
+
+    public void refreshOnResume() {
+        refreshRoom();
+    }
+
+    /**
+     * The anchor ends the live: the server closes the room, then the presenter stops.
+     */
+    public void exitRoom(String roomId) {
+        if (!TextUtils.isEmpty(roomId)) {
+            roomApi.submitBaseByRoom(roomId, 0, new RequestDataCallback<BaseProtocol>() {
+                @Override
+                public void dataCallback(BaseProtocol protocol) {
+                }
+            });
+        }
+        release();
     }
 }

@@ -1,6 +1,7 @@
 package app.live;
 
 import com.app.model.protocol.BarrageMessage;
+import com.app.model.protocol.bean.AgoraDialog;
 import com.app.model.protocol.bean.AirDrop;
 import com.app.model.protocol.bean.AirDropActivities;
 import com.app.model.protocol.bean.Banner;
@@ -30,7 +31,9 @@ public interface LiveRoomView extends BaseView {
     void showCount(int count);
 
     //获取房间详情
-    void showRoomDetail(Room room);
+    default void showRoomDetail(Room room) {
+        showRoom(room);
+    }
 
     /**
      * Takes the same Room type as showRoom and showRoomDetail. This interface does not fix which
@@ -97,7 +100,17 @@ public interface LiveRoomView extends BaseView {
     //幸运袋结果
     void showValnoToResult(LuckyBag valnoTo);
 
-    void showNetworkError();
+    /**
+     * The server closed the room; the page checks the room's state again.
+     */
+    void closeLive();
+
+    /**
+     * The room's status changed: the status banner, or the finish page once the live ended.
+     */
+    void showChatInput(Room room);
+
+    void onAgoraDialog(AgoraDialog agoraDialog);
 
     void showUserCard(User user);
 

@@ -2,7 +2,7 @@ package app.liveuser;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import app.listener.NormalClickListener;
 
 import android.content.Context;
@@ -135,9 +135,9 @@ public class UserListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
      */
     public final void showOperationDialog(String titleText, String msg, int position) {
         if (TextUtils.isEmpty(titleText)) {
-            operationDialog = new ConfirmDialog(adapterContext, msg, String.valueOf(position), dialogCallback);
+            operationDialog = new ConfirmDialog(context, msg, String.valueOf(position), dialogCallback);
         } else {
-            operationDialog = new ConfirmDialog(adapterContext, titleText, msg, String.valueOf(position), dialogCallback);
+            operationDialog = new ConfirmDialog(context, titleText, msg, String.valueOf(position), dialogCallback);
         }
         operationDialog.setMessage(msg);
         operationDialog.setCancelText("再想想");

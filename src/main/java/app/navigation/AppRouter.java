@@ -925,7 +925,7 @@ public class AppRouter extends RoomEventHandler {
             MLog.d("rowan", "showChatTip 软件在后台");
             return;
         }
-        if (topTipView != null && topTipView.isShowingTip()) {
+        if (topTipView != null && topTipView.isShowing()) {
             MLog.d("rowan", "shtv_contentowChatTip 正在显示中");
             return;
         }
@@ -1119,7 +1119,7 @@ public class AppRouter extends RoomEventHandler {
         webRechargeDialog = new WebRechargeDialog(activity);
 
         webRechargeDialog.bindRecharge(recharge);
-        webRechargeDialog.setListener(secondaryListener);
+        webRechargeDialog.setCallback(secondaryListener);
         webRechargeDialog.show();
     }
 
@@ -1561,7 +1561,7 @@ public class AppRouter extends RoomEventHandler {
         super.setUserId2(url);
 
         if (null != url && url.contains("support_ads=1")) {
-            ApiFactory.appConfigApi().loadAd(SceneFromConst.PRELOAD, new RequestDataCallback<AdBean>() {
+            ApiFactory.appConfigApi().loadAdByScene(SceneFromConst.PRELOAD, new RequestDataCallback<AdBean>() {
                 @Override
                 public void dataCallback(AdBean adBean) {
                     if (null != adBean && adBean.isSuccess() && !TextUtils.isEmpty(adBean.getAd_slot_id())) {

@@ -28,6 +28,14 @@ public final class ObjectHelper {
         return a == b || (a != null && a.equals(b));
     }
 
+    public static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    public static boolean isNotNull(Object object) {
+        return object != null;
+    }
+
     public static final class ToStringHelper {
         public final String className;
 

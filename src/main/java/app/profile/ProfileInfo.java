@@ -77,4 +77,26 @@ public class ProfileInfo {
         // The new user's own id is passed through setUserId, so userId follows the new user.
         this.setUserId(user.getId());
     }
+
+    /**
+     * Where the call was started from; call(user, type, from) keeps it as the signature.
+     */
+    public String getCallFrom() {
+        return signature;
+    }
+
+    /**
+     * "video" or "audio"; call(user, type) keeps it as the note.
+     */
+    public String getType() {
+        return note;
+    }
+
+    public String getChildType() {
+        return "";
+    }
+
+    public User getReceiver() {
+        return user;
+    }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.api.ApiFactory;
 import app.api.UserListApi;
 import app.base.BasePresenter;
+import app.recommend2.RecommendListener;
 import app.view.BaseView;
 
 import com.app.model.net.RequestDataCallback;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * 数据读取相关逻辑处理 Presenter类
  */
-public class RecommendPresenter extends BasePresenter {
+public class RecommendPresenter extends BasePresenter implements RecommendListener {
 
     /**
      * Shared paging state: users accumulates every loaded page, and userListPage holds the last
@@ -47,6 +48,16 @@ public class RecommendPresenter extends BasePresenter {
 
     public void onItemClick(int pos) {
         view.openChatAt(pos);
+    }
+
+    @Override
+    public void onAccostClick(int position) {
+        onItemClick(position);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return this;
     }
 
     /**
@@ -190,5 +201,35 @@ public class RecommendPresenter extends BasePresenter {
     public boolean shouldShowVideoGuide() {
         return SPManager.getInstance().getUserIdBoolean("should_p2p_video_guide", true)
                 && getCurrentUser().getVideo_goddess_status() != 1;
+    }
+
+    // The recommend tab calls the presenter under these names.
+
+    public void requestData() {
+        loadFirstPage();
+    }
+
+    public void loadMore() {
+        loadNextPage();
+    }
+
+    public void setUrl(String url) {
+        setTag(url);
+    }
+
+    public List<User> getItems() {
+        return getUsers();
+    }
+
+    public List<User> getUserList() {
+        return getUsers();
+    }
+
+    public UserListP getPageInfo() {
+        return getUserListPage();
+    }
+
+    public void loadUserList(UserListP userListP) {
+        refreshUsers(userListP);
     }
 }

@@ -5,7 +5,7 @@ import app.adapter.BaseViewHolder;
 import app.adapter.BannerPageAdapter;
 import app.api.ApiFactory;
 import app.audio.player.AudioPlayer;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import videocall.VideoCallManager;
 import app.listener.NormalClickListener;
 import videocall.DurationFormatter;

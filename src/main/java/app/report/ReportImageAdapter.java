@@ -13,7 +13,7 @@ import c.y.l.m.report.R;
 import com.app.util.DisplayHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import app.listener.NormalClickListener;
 

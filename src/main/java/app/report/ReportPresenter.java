@@ -104,7 +104,7 @@ public class ReportPresenter extends BasePresenter {
         params.put("content", content);
         params.put("file_oss_url",file_oss_url);
         params.put("report_mobile",""+phone);
-        ApiFactory.dynamicUserApi().report(params,new RequestDataCallback<BaseProtocol>() {
+        ApiFactory.dynamicUserApi().submitBaseByParams(params,new RequestDataCallback<BaseProtocol>() {
             @Override
             public void dataCallback(BaseProtocol result) {
                 view.requestDataFinish();
@@ -129,7 +129,7 @@ public class ReportPresenter extends BasePresenter {
 
     public void delete(int position){
         // 删除图片
-        if (MediaUtils.matchesType(getMedia(position).XL10())){
+        if (MediaUtils.isVideo(getMedia(position).XL10())){
             maxCount = 6;
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 import app.listener.NormalClickListener;
 
 import c.y.l.m.report.R;

@@ -337,7 +337,7 @@ public abstract class RoomEventHandler extends UrlRouterActivity {
 
     @Override
     public void call(AgoraDialog agoraDialog, boolean z) {
-        VideoCallManager.getInstance().handleDialog(agoraDialog,z);
+        VideoCallManager.getInstance().showDialog(agoraDialog, z);
     }
 
 
@@ -391,7 +391,7 @@ public abstract class RoomEventHandler extends UrlRouterActivity {
             return;
         }
         //屏蔽礼物特效
-        User u = UserProvider.getUser();
+        User u = BaseRuntimeData.getInstance().getUser();
 
         // The Gift is modified in place: shielding clears both animation URLs. The dim setting
         // rewrites the SVGA URL with 50 passed to dimUrl.
@@ -455,7 +455,7 @@ public abstract class RoomEventHandler extends UrlRouterActivity {
         }
 
         //屏蔽礼物特效
-        User u = UserProvider.getUser();
+        User u = BaseRuntimeData.getInstance().getUser();
         // Same shielding and dim handling as onGiftSelected, also applied to the Gift in place.
         if (u.isGiftSpecialEffectShieldingClose()) {
             g.setSvga_url("");
@@ -583,7 +583,7 @@ public abstract class RoomEventHandler extends UrlRouterActivity {
                 TextUtils.isEmpty(interAction.getDescribe()) ? interAction.getContent() : interAction.getDescribe());
         // Confirming calls saveUserPair with the interaction's sid and an empty value. That saves
         // the pair, marks the user logged out, disconnects the socket and resets the session.
-        customConfirmDialog.UW444(new ConfirmListener() {
+        customConfirmDialog.setConfirmListener(new ConfirmListener() {
             @Override
             public void confirm(Dialog dialog) {
 
@@ -683,7 +683,7 @@ public abstract class RoomEventHandler extends UrlRouterActivity {
                     new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onConfirm(String str, String str2) {
-                            ApiFactory.dynamicUserApi().updateDisturbStatus(false, new RequestDataCallback<User>(){
+                            ApiFactory.dynamicUserApi().loadUserByFlag(false, new RequestDataCallback<User>(){
                                 @Override
                                 public void dataCallback(User data) {
                                     super.dataCallback(data);

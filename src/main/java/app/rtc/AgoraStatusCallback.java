@@ -10,5 +10,10 @@ public interface AgoraStatusCallback {
     void agoraStatus(int res, int event, String msg);
 
 
-    void agoraStatus(int res, int event, String msg,AgoraStatusData returnObject);
+    /**
+     * Listeners that need no extra data hear it as the three-argument event.
+     */
+    default void agoraStatus(int res, int event, String msg,AgoraStatusData returnObject) {
+        agoraStatus(res, event, msg);
+    }
 }

@@ -254,6 +254,9 @@ public class VoiceEngineThread extends Thread {
   public void setUserMuted(int uid, boolean in) {
   }
 
+  public void onAudioRouteChanged(int routing) {
+  }
+
   public void updateChannelMediaRelay(ChannelMediaRelayConfiguration configuration) {
     if (!postToWorker(4118, -1, configuration)) {
       return;

@@ -12,7 +12,7 @@ import com.app.views.FrameAvatarView;
 
 import k.i.w.i.share.select.R;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import app.listener.NormalClickListener;
 

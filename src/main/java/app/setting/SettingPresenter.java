@@ -27,6 +27,6 @@ public class SettingPresenter extends BasePresenter{
 		// The switch is sent as the string "1" or "0", not as a boolean.
 		String enableStr = enable?"1":"0";
 		// No result is passed back to the view from this request.
-		ApiFactory.getDynamicApi().updateNotifySwitch(enableStr, new RequestDataCallback<>());
+		ApiFactory.dynamicUserApi().updateNotifySwitch(enableStr, new RequestDataCallback<>());
 	}
 }

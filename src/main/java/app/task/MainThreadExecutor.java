@@ -27,4 +27,12 @@ public class MainThreadExecutor implements Executor {
     public void executeDelayed(@NonNull Runnable r, long delayMillis){
         handler.postDelayed(r,delayMillis);
     }
+
+    public void postDelayed(@NonNull Runnable r, long delayMillis) {
+        executeDelayed(r, delayMillis);
+    }
+
+    public void removeCallbacks(@NonNull Runnable r) {
+        cancel(r);
+    }
 }

@@ -11,6 +11,7 @@ import com.app.model.net.NameValuePair;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.AbilitiesP;
 import com.app.model.protocol.BaseProtocol;
+import com.app.model.form.UserForm;
 import com.app.model.protocol.DynamicListP;
 import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.bean.DialogButton;
@@ -97,7 +98,7 @@ public class UserDetailPresenter extends BasePresenter {
 
 
     public void reactToDynamic(int status) {
-        api.loadDynamicByPair(user.getId(), status, new RequestDataCallback<Dynamic>() {
+        api.loadDynamicByPair(String.valueOf(user.getId()), String.valueOf(status), new RequestDataCallback<Dynamic>() {
             @Override
             public void dataCallback(Dynamic dynamic) {
                 if (!handleResult(dynamic, true)) {
@@ -344,6 +345,54 @@ public class UserDetailPresenter extends BasePresenter {
                     view.onFollowChanged(user);
                 }
                 view.showToast(result.getError_reason());
+            }
+        });
+    }
+
+    /**
+     * Leaving the profile: the time spent on it is reported.
+     */
+    public void releaseAll() {
+        reportVisit();
+    }
+
+    /**
+     * True until the profile has loaded.
+     */
+    public boolean isEmpty() {
+        return getUserInfo() == null;
+    }
+
+    /**
+     * Opens the chat with this user, where a free chat card is used.
+     */
+    public void openFreeChat() {
+        if (user != null) {
+            getDataModel().openChat(new UserForm(user.getId(), user.getAvatar_url(), "user_detail"));
+        }
+    }
+
+    /**
+     * A dialog button that carries a tip popup shows the tip instead of acting.
+     */
+    public void handleDialogButton(DialogButton button, boolean hint) {
+        if (button != null && button.getTip_popup() != null) {
+            ApiFactory.commonApi().showTip(button.getTip_popup());
+        } else if (hint) {
+            view.showToast("暂时无法使用");
+        }
+    }
+
+    /**
+     * 1 stops this user from seeing my feeds, 0 lets them again.
+     */
+    public void setFeedRequestPrivacy(int status) {
+        ApiFactory.dynamicUserApi().submitBaseWithIndex(String.valueOf(userId), "feed_forbidden", status, new RequestDataCallback<BaseProtocol>() {
+            @Override
+            public void dataCallback(BaseProtocol obj) {
+                if (handleResult(obj, true)) {
+                    view.showToast(obj.getError_reason());
+                }
             }
         });
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 public class GiftAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
@@ -38,7 +38,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         Gift gift = getGift(position);
         if (gift == null) {
             return;

@@ -25,7 +25,7 @@ public class RobSecondsAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         LuckyBagListP.RobSecondsInfo info = presenter.getRobSeconds(position);
         if (info == null) {
             return;
@@ -42,8 +42,8 @@ public class RobSecondsAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void attachListeners(BaseViewHolder holder) {
-        super.attachListeners(holder);
+    public void onViewHolderCreated(BaseViewHolder holder) {
+        super.onViewHolderCreated(holder);
         InfoClickListener clickListener = new InfoClickListener(holder);
         holder.setClickListenerNoAccess(R.id.tv_grab, clickListener);
     }

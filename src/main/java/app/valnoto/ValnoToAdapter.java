@@ -12,7 +12,7 @@ import com.draviria.m.valnoto.R;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import app.listener.NormalClickListener;
 
 public class ValnoToAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
@@ -54,7 +54,7 @@ public class ValnoToAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         LuckyBag bag = presenter.getBag(position);
         if (bag == null) {
             return;
@@ -108,8 +108,8 @@ public class ValnoToAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void attachListeners(BaseViewHolder holder) {
-        super.attachListeners(holder);
+    public void onViewHolderCreated(BaseViewHolder holder) {
+        super.onViewHolderCreated(holder);
         // One listener serves both views; the position is read at click time, not at bind time.
         BagClickListener clickListener = new BagClickListener(holder);
         holder.setClickListenerNoAccess(R.id.root_view, clickListener);

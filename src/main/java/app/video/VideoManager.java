@@ -5,8 +5,10 @@ import android.view.SurfaceView;
 import com.app.model.RuntimeData;
 import com.app.util.MLog;
 
+import app.floatball.FloatBallManager;
 import app.rtc.AgoraManager;
 import app.rtc.AgoraStatusCallback;
+import app.rtc.ChannelInfo;
 import app.rtc.MediaOptions;
 import app.rtc.VoiceEngineThread;
 
@@ -147,4 +149,128 @@ public class VideoManager extends AgoraManager {
         return engine2.createRendererView();
     }
 
+
+    /**
+     * Starts the engine for this app id with this side's role; events go to callback.
+     */
+    public void init(String appId, int role, AgoraStatusCallback callback) {
+        startEngine(appId, 1, role, callback);
+    }
+
+    public void setChannelProfile(int profile) {
+        if (engine2 != null) {
+            engine2.channelProfile = profile;
+        }
+    }
+
+    public void setBeautyEffect(int lightening, int smoothness, int redness) {
+        setBeautyOptions(lightening, smoothness, redness);
+    }
+
+    /**
+     * True while this side is in a channel.
+     */
+    public boolean isConnected() {
+        return isEngineActive();
+    }
+
+    /**
+     * Scene set with setState once joined: 1 call, 2 live room, 3 voice room; 0 when idle.
+     */
+    public int getScene() {
+        return getState();
+    }
+
+    public boolean isInUse() {
+        return getScene() != 0;
+    }
+
+    public boolean isCalling() {
+        return getScene() == 1;
+    }
+
+    public boolean isLiving() {
+        return getScene() == 2;
+    }
+
+    public boolean isInLantaRen() {
+        return getScene() == 3;
+    }
+
+    /**
+     * The scene of the room being in: 2 live room, 3 voice room.
+     */
+    public int getLiveType() {
+        return getScene();
+    }
+
+    public boolean isInLiveRoom() {
+        return isLiving();
+    }
+
+    public boolean isLiveActive() {
+        return isLiving();
+    }
+
+    /**
+     * The live room runs on while its screen is folded into the float ball.
+     */
+    public boolean isLiveMinimized() {
+        return isLiving() && FloatBallManager.getInstance().isShowing();
+    }
+
+    /**
+     * This side broadcasts in the room (the anchor).
+     */
+    public boolean isHost() {
+        return isBroadcaster();
+    }
+
+    /**
+     * null stops the events; without an engine there is nothing to listen to.
+     */
+    public void setStatusCallback(AgoraStatusCallback callback) {
+        if (engine != null) {
+            engine.setListener(callback);
+        }
+    }
+
+    public void leaveChannel() {
+        if (engine != null) {
+            engine.leaveChannel();
+        }
+    }
+
+    /**
+     * Takes the channel to be in: the role it names first, then the join.
+     */
+    public void setChannelInfo(ChannelInfo info) {
+        if (info == null) {
+            return;
+        }
+        info.needJoin = false;
+        if (info.clientRole > 0) {
+            setRole(info.clientRole);
+        }
+        joinWithInfo(info);
+    }
+
+    public void joinWithInfo(ChannelInfo info) {
+        if (engine != null) {
+            engine.joinChannel(info);
+        }
+    }
+
+    /**
+     * muted turns the camera off while audio goes on.
+     */
+    public void enableLocalVideo(boolean muted) {
+        if (engine2 == null) {
+            return;
+        }
+        MediaOptions options = new MediaOptions();
+        options.volume = 1;
+        options.videoEnabled = !muted;
+        engine2.applyConfig(options);
+    }
 }

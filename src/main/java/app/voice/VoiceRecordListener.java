@@ -4,25 +4,116 @@ package app.voice;
  * Callbacks raised over one voice recording, from start to save, error, timeout or cancel.
  */
 public interface VoiceRecordListener {
-    void onRecordStart();
+    default void onRecordStart() {
+        onStart();
+    }
 
-    boolean isRecording();
+    default boolean isRecording() {
+        return false;
+    }
 
-    boolean requestPermission();
+    default boolean requestPermission() {
+        return false;
+    }
 
-    void onRecordProgress(String speex, long time);
+    default void onRecordProgress(String speex, long time) {
+        onRecording(time);
+        onRecordTick(time);
+    }
 
-    void onRecordStop();
+    default void onRecordStop() {
+        onStop();
+    }
 
-    void onRecordSaved(String filePath);
+    default void onRecordSaved(String filePath) {
+    }
 
-    void onRecordError(String error);
+    default void onRecordError(String error) {
+        onError(error);
+    }
 
-    void onTimeout();
+    default void onTimeout() {
+        onStop();
+    }
 
-    void onReleaseCancel();
+    default void onReleaseCancel() {
+        onCancel();
+    }
 
-    void onCancelShown();
+    default void onCancelShown() {
+        onPreCancel();
+    }
 
-    void onVoiceLevelReset();
+    default void onVoiceLevelReset() {
+        onRecordReset();
+    }
+
+    // The chat pages take the recording events under these names.
+
+    default void onStart() {
+    }
+
+    default void onStop() {
+    }
+
+    default void onCancel() {
+    }
+
+    default void onPreCancel() {
+    }
+
+    default void onUnPreCancel() {
+    }
+
+    default void onRecordReset() {
+    }
+
+    default void onRecording(long duration) {
+    }
+
+    default void onRecordTick(long duration) {
+    }
+
+    default void onVolumeChanged(long volume) {
+    }
+
+    default void onTooShort() {
+    }
+
+    default void onError(String message) {
+    }
+
+    default void onToast(String message) {
+    }
+
+    default void onWarning(String message) {
+    }
+
+    default void onMessage(String message) {
+    }
+
+    default void onPrepared() {
+    }
+
+    default void onReleased() {
+    }
+
+    default void onFinished(String path, long duration) {
+        onRecordFinished(path, duration);
+    }
+
+    default void onRecordFinished(String path, long duration) {
+    }
+
+    default boolean canRecord() {
+        return true;
+    }
+
+    default boolean canStartRecord() {
+        return canRecord();
+    }
+
+    default boolean isRecordAllowed() {
+        return canStartRecord();
+    }
 }

@@ -1,6 +1,6 @@
 package gift.wish;
 
-import app.adapter.BaseRecyclerAdapter;
+import adapter.BaseAdapter;
 import app.adapter.BaseViewHolder;
 
 import android.annotation.SuppressLint;
@@ -10,7 +10,7 @@ import com.app.model.protocol.bean.Gift;
 
 import z.albert.wish_list_f.R;
 
-public final class GiftAdapter extends BaseRecyclerAdapter<Gift, BaseViewHolder> {
+public final class GiftAdapter extends BaseAdapter<Gift, BaseViewHolder> {
     public boolean autoSelect = true;
     public Gift selectedGift;
     /**

@@ -27,7 +27,14 @@ public interface TopMenuView extends BaseView {
 
     void refreshTelevisions();
 
-    void onSpeedDatingClosed(String targetId);
+    /**
+     * The home page handles a closed match as the closing of its top menu entry.
+     */
+    default void onSpeedDatingClosed(String targetId) {
+        onTopMenuClickClosed(targetId);
+    }
+
+    void onTopMenuClickClosed(String targetId);
 
     void showUserList(UserListP p);
 

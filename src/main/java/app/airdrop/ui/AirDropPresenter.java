@@ -36,6 +36,13 @@ public final class AirDropPresenter extends BasePresenter {
         this.userController.loadAirDropList(this.keyword, this.filter, String.valueOf(page), this.listCallback);
     }
 
+    /**
+     * Opens the activity rules page through the router.
+     */
+    public final void openRuleUrl(String url) {
+        request(url);
+    }
+
     public final List<AirDropUser> getUsers() {
         return this.users;
     }

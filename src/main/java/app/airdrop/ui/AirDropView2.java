@@ -9,7 +9,8 @@ public interface AirDropView2 extends BaseView{
     /**
      * Called only for successful responses, after the presenter has stored the users.
      */
-    void onAirDropListLoaded(AirDropListP obj);
+    default void onAirDropListLoaded(AirDropListP obj) {
+    }
 
     public final class AirDropViewDefaults {
         public static void validateList(AirDropView2 view, AirDropListP obj) {

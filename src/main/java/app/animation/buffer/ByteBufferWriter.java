@@ -5,7 +5,6 @@ import com.github.penfeizhou.animation.io.zQ3;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import fP495.zQ3;
 
 public class ByteBufferWriter implements zQ3 {
 

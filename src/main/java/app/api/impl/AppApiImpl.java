@@ -809,4 +809,23 @@ public class AppApiImpl implements AppConfigApi {
         String url = RuntimeData.getInstance().getURL("/product_channels/privacy") + "?code=" + RuntimeData.getInstance().getAppConfig().xCode + "&fr=" + RuntimeData.getInstance().getAppConfig().channel;
         fetchUserAgreement(url, callback);
     }
+
+    @Override
+    public String uploadFile(String path, String kind) {
+        return uploadImageSync(path, null, kind);
+    }
+
+    @Override
+    public void uploadFile(String path, String kind, WeexCallback callback, CustomerProgress progress) {
+        uploadWithProgress(path, kind, callback, progress);
+    }
+
+    @Override
+    public void reportEvent(String type, String id, RequestDataCallback<GeneralResultP> callback) {
+        String url = RuntimeData.getInstance().getURL("/api/users/report");
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+        pairs.add(new NameValuePair("type", type));
+        pairs.add(new NameValuePair("id", id));
+        HTTPCaller.Instance().post(GeneralResultP.class, url, pairs, callback);
+    }
 }

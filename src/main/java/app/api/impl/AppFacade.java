@@ -424,7 +424,7 @@ public class AppFacade implements AppNavigator {
     }
 
     @Override
-    public void startActivityForResult(Class<? extends Activity> clazz, Form form, int id) {
+    public void startFormActivityForResult(Class<? extends Activity> clazz, Form form, int id) {
         Activity oActivity = getCurrentActivity();
         if (oActivity == null) {
             return;

@@ -400,7 +400,7 @@ public abstract class FunctionRouter implements AppApi {
 
     @Override
     public String getDefaultString() {
-        return DefaultStrings.getDefault(this);
+        return DefaultStrings.emptyString(this);
     }
 
 

@@ -149,7 +149,7 @@ public class PcmToAmrConverter {
      * 在线程池中异步转换wav文件
      */
     public static void convertWavAsync(final String src, final String dest,
-                                       final AudioRecordManager.RecordCallBack recordCallBack, final ConvertCallback convertCallback) {
+                                       final AudioRecordManager.RecordCallback recordCallBack, final ConvertCallback convertCallback) {
         // The conversion and its callback run on a pool thread, not the caller's.
         ThreadPoolManager.getInstance().startNewThread(() -> convertWav(src, dest, convertCallback));
     }

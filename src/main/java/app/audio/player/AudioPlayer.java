@@ -10,11 +10,10 @@ import com.app.base.R;
 import com.app.model.RuntimeData;
 import com.app.svga.SVGAImageView;
 
-import app.api.ApiFactory;
+import videocall.VideoCallManager;
 import app.loading.LoadingDialog;
 import app.task.ThreadPoolManager;
 import audio.AudioFacade;
-import audio.AudioPlayback;
 
 /**
  * 音频播放器适配薄封装。
@@ -54,7 +53,7 @@ public class AudioPlayer {
      * Maps facade events onto the UI state and the optional callback; stop, complete, error and
      * destroy all reset the UI.
      */
-    public AudioPlayback.PlaybackListener playListener = new AudioPlayback.PlaybackListener() {
+    public audio.AudioPlayer.PlaybackListener playListener = new audio.AudioPlayer.PlaybackListener() {
         @Override
         public void onPlayDestroy() {
             applyStoppedState();
@@ -214,7 +213,7 @@ public class AudioPlayer {
             context = RuntimeData.getInstance().getContext();
         }
         // When blocked, returns before any state changes or playback.
-        if (ApiFactory.commonApi().isBlocked()) {
+        if (VideoCallManager.getInstance().isCameraUsed(showToast)) {
             return;
         }
         if (animator == null) {

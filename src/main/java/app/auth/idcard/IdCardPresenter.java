@@ -13,6 +13,7 @@ import c.y.l.m.realnameauth.R;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.bean.UploadIdCard;
+import com.app.model.protocol.bean.User;
 import com.app.util.MLog;
 
 /**
@@ -120,5 +121,9 @@ public class IdCardPresenter extends BasePresenter {
             }
         });
 
+    }
+
+    public User getUser() {
+        return getUser2();
     }
 }

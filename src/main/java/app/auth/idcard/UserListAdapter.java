@@ -27,7 +27,7 @@ public class UserListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // A position outside the list gives null, and that row is left unbound.
         final User user = presenter.getUser(position);
         if (user == null) {

@@ -27,6 +27,7 @@ import com.app.model.protocol.bean.AgoraDialog;
 import com.app.model.protocol.bean.Close;
 import com.app.model.protocol.bean.RechargeOrder;
 import com.app.model.protocol.bean.ReportHeart;
+import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.SystemGuide;
 import com.app.model.protocol.bean.Topic;
 import com.app.util.FileUtil;
@@ -141,7 +142,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                                     }
                                 } else if (result == null) {
                                     if (view != null) {
-                                        view.showNoData();
+                                        view.onJoinChannelFail();
                                     }
                                 }
                             }
@@ -152,6 +153,10 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
 
                 }
         );
+    }
+
+    public User getCurrentUser() {
+        return getUser2();
     }
 
     public boolean isClosed() {
@@ -178,7 +183,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                             onCloseFailed(room_id);
                         } else {
                             if (view != null) {
-                                view.setCanComment(close.isCan_comment());
+                                view.onCommentFinished(close.isCan_comment());
                             }
                             MLog.r("close(" + room_id + "," + endReason + ") success");
                         }
@@ -386,7 +391,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
         }
 
         // Runs on the Handler's Looper thread.
-        view.setElapsedTime(elapsedSeconds);
+        view.onDurationTick(elapsedSeconds);
     }
 
     public void uploadAgoraLog(String room_id, String user_id, String channelId) {
@@ -468,7 +473,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                         if (result != null) {
                             if (!result.isErrorNone()) {
                                 if (view != null) {
-                                    view.showCallFailed(result);
+                                    view.onCallDataUpdated(result);
                                 }
 
                                 int delayTime = result.getDelay_time();
@@ -488,7 +493,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                                         }, delayTime * 1000
                                 );
                             } else if (view != null) {
-                                view.showCallAccepted(result);
+                                view.refreshCallParties(result);
                             }
                         } else if (view != null) {
                             view.showToast(R.string.get_voice_dialog_fail);
@@ -536,7 +541,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                                             }
                                         } else if (result.getRecharge() != null) {
                                             if (view != null) {
-                                                view.showRecharge(result);
+                                                view.onReportHeart(result);
                                             }
                                         } else {
                                             handleResult(result, false);
@@ -556,7 +561,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                                 public void run() {
                                     if (!TextUtils.isEmpty(result.getRemind())) {
                                         if (view != null) {
-                                            view.showRemind(result.getRemind());
+                                            view.setRemind(result.getRemind());
                                         }
                                     }
                                 }
@@ -575,7 +580,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                         if (handleResult(topic, false)) {
                             if (topic.isSuccess()) {
                                 if (view != null) {
-                                    view.showTopic(topic.getContent());
+                                    view.updateConnectInfo(topic.getContent());
                                 }
                             }
                         }
@@ -608,7 +613,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
         MLog.r("response:" + response + " " + room_id);
         // The waiting view is shown before the request, for accept only.
         if ((view != null) && response.equals("accept")) {
-            view.showWaitingView();
+            view.showAcceptWait();
         }
 
         api.getAgoraDialogByRoom(
@@ -633,16 +638,16 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                                     view.showToast(res.getError_reason());
                                     view.close();
                                 } else if (res.isCall()) {
-                                    view.showCallingDialog(res);
+                                    view.onCallConnecting(res);
                                 } else if (res.isWait()) {
                                     if (view != null) {
                                         view.requestDataFinish();
-                                        view.showWaitDialog(res);
+                                        view.onReverseCall(res);
                                     }
 
                                     return;
                                 } else {
-                                    view.showDialogReady(res);
+                                    view.onCallAccepted(res);
                                 }
                             } else {
                                 if (response.equals("reject")) {
@@ -721,7 +726,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
             // Status "1" opens the recharge view with no heartbeat data. The description toast is
             // shown either way.
             if (TextUtils.equals(((RechargeOrder) list.get(0)).getStatus(), "1")) {
-                view.showRecharge(null);
+                view.onReportHeart(null);
             }
 
             showCurrentToast(((RechargeOrder) list.get(0)).getDescription());

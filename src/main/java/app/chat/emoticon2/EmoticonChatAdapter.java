@@ -28,11 +28,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.api.ChatApi;
 import app.span.IconSpan;
 import app.span.LabelIconSpan;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
@@ -187,7 +186,7 @@ public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             drawable = context.getResources().getDrawable(levelIcon);
             drawable.setBounds(0, 0, DisplayHelper.dp2px(32), DisplayHelper.dp2px(13));
             // The level number is drawn as the label over the level icon.
-            ChatApi levelSpan = new ChatApi(drawable, String.valueOf(user.getFortune_level_info().level));
+            LabelIconSpan levelSpan = new LabelIconSpan(drawable, String.valueOf(user.getFortune_level_info().level));
 
             // Covers the third placeholder, characters 10 to 14.
             spannable.setSpan(levelSpan, 10, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -3,6 +3,7 @@ package app.chat.quickreply;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import app.audio.player.AudioPlayer;
+import app.data.ResponseData;
 import app.upload.WeexCallback;
 
 import android.text.TextUtils;
@@ -136,7 +137,7 @@ public class QuickVoiceReplyAdapter extends BaseRecyclerAdapter<BaseViewHolder> 
         }
 
         @Override
-        public void weexCallback(String url, response.ResponseData data) {
+        public void weexCallback(String url, ResponseData data) {
             // An empty url means nothing was delivered, so nothing plays.
             if (!TextUtils.isEmpty(url)) {
                 SVGAImageView svgImage = holder.findView(R.id.svga_audio_play);

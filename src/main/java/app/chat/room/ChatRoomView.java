@@ -77,4 +77,135 @@ public interface ChatRoomView extends BaseView {
     void showRedPacket(RedPacket redPacket,int r);
     void showRedPacketResult(RedPacket redPacket);
     void clearChatList();
+
+    // The presenter also reports under these names; each hands on to the matching event above.
+
+    default void notifyChatsChanged() {
+        refreshRoom();
+    }
+
+    default void notifyItemChanged(int position) {
+        refreshRoom();
+    }
+
+    default void notifyItemRangeInserted(int positionStart, int itemCount) {
+        refreshRoom();
+    }
+
+    default void onChatAdded(Chat chat) {
+        appendChat(chat);
+    }
+
+    default void onChatSent(Chat chat) {
+        refreshRoom();
+    }
+
+    default void onSendFailed() {
+        refreshRoom();
+    }
+
+    default void onRecallHandled() {
+        refreshRoom();
+    }
+
+    default void showPendingChats(List<Chat> chats) {
+        onChatsLoaded(chats);
+    }
+
+    default void showChatMsg(ChatMsgDM msg) {
+        saveChatMessage(msg);
+    }
+
+    default void showTopChat(Chat chat) {
+        showReplyChat(chat);
+    }
+
+    default void updateEmptyView(boolean empty, boolean refresh) {
+        if (empty) {
+            showEmptyRoom();
+        }
+    }
+
+    default void showFamilyInfo(Family family) {
+        showFamily(family);
+    }
+
+    default void showSignInResult(Family family) {
+        showFamilyDetail(family);
+    }
+
+    default void onFamilyExited() {
+        onRoomClosed();
+    }
+
+    default void showUserInfo(User user) {
+        showUserCard(user);
+    }
+
+    default void openUserDetail(User user) {
+        showUserDetail(user);
+    }
+
+    default void updateMemberGroup(MemberGroup memberGroup) {
+        showMemberGroup(memberGroup);
+    }
+
+    default void showItemMenu(int position, View view) {
+        showItemView(position, view);
+    }
+
+    default void showTelevision(Televisions tv) {
+        showTelevisions(tv);
+    }
+
+    default void showAirdrop(AirDropActivities activities) {
+        showAirDropActivities(activities);
+    }
+
+    default void showAirDropResult(AirDrop airDrop) {
+        showAirDrop(airDrop);
+    }
+
+    default void showLantaRen(FamilyVoiceRoomP roomInfo) {
+        showFamilyLantaRen(roomInfo);
+    }
+
+    default void updateLantaRen(FamilyVoiceRoomP roomInfo, AgoraDialog dialog) {
+        showFamilyLantaRenDialog(roomInfo, dialog);
+    }
+
+    default void onLantaRenUpdated(int id, String title, String notice) {
+        refreshRoom();
+    }
+
+    default void showVideoDialog(AgoraDialog dialog) {
+        showAgoraDialog(dialog);
+    }
+
+    default void showVoiceDialog(AgoraDialog dialog) {
+        showAgoraDialog(dialog);
+    }
+
+    default void closeDialog() {
+    }
+
+    default void onCallAccepted() {
+    }
+
+    default void showRedPacketNotice(RedPacket redPacket) {
+        showRedPacketResult(redPacket);
+    }
+
+    default void onRedPacketOpened(RedPacket redPacket, int position) {
+        showRedPacket(redPacket, position);
+    }
+
+    default void onReachedBottom() {
+    }
+
+    default void showMentionHint() {
+    }
+
+    default void hideMentionHint() {
+    }
 }

@@ -1640,7 +1640,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void loadAbilities()
 	{
-		ApiFactory.dynamicUserApi().getAbilities(Integer.parseInt(familyIdText), "family", new RequestDataCallback<AbilitiesP>(this)
+		ApiFactory.dynamicUserApi().loadAbilities(Integer.parseInt(familyIdText), "family", new RequestDataCallback<AbilitiesP>(this)
 		{
 			@Override
 			public void dataCallback(AbilitiesP abilitiesP)
@@ -2241,4 +2241,25 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 		view.onLantaRenUpdated(id, title, notice);
 	}
 
+
+	// The family chat list asks these of the presenter.
+
+	public ChatRoomView getHost()
+	{
+		return view;
+	}
+
+	/**
+	 * True when the current user has blocked this sender, as the sender's profile in the room's
+	 * messages says.
+	 */
+	public boolean isUserBlocked(int userId)
+	{
+		for (Chat chat : chatList) {
+			if (chat.getSender() != null && chat.getSender().getId() == userId) {
+				return chat.getSender().isBlacking();
+			}
+		}
+		return false;
+	}
 }

@@ -3,7 +3,7 @@ package app.chat.select;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import app.listener.NormalClickListener;
 
@@ -36,10 +36,10 @@ public class RecentContactAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
     
     @Override
-    public void onItemViewCreated(BaseViewHolder holder) {
+    public void onViewHolderCreated(BaseViewHolder holder) {
         // One listener per holder; it reads the position at click time, so it stays right after
         // the holder is rebound.
-        super.onItemViewCreated(holder);
+        super.onViewHolderCreated(holder);
         ContactClickListener listener = new ContactClickListener(holder);
         holder.itemView.setOnClickListener(listener);
     }
@@ -52,7 +52,7 @@ public class RecentContactAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
     
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         ChatListDM dm = presenter.getChat(position);
         // Out-of-range positions get null from the presenter, and the row is left as it was.
         if (dm == null) {

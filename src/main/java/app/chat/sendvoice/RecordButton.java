@@ -22,7 +22,8 @@ import voicerecord.VoiceRecordManager;
 import videocall.VideoCallManager;
 
 import permission.PermissionChecker;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
+import com.bravatro.assemble.R;
 
 /**
  * 发送录音

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bravatro.assemble.R;
 
 /**
  * 弹框
@@ -64,8 +65,8 @@ public final class VoiceRecordDialog extends Dialog  {
         // The job is cancelled and the button quit before the window closes.
         Job job = this.job;
         if (job !=null){
-            // Kotlin default-argument bridge, equivalent to job.cancel() with no cause.
-            Job.DefaultImpls.cancel$default(job,null,1,null);
+            // Cancelled with no cause.
+            job.cancel(null);
         }
         WXVoiceButton button = this.voiceButton;
         if (button!=null){

@@ -8,12 +8,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ansen.shape.AnsenConstraintLayout
 import com.app.svga.SVGAImageView
+import com.bravatro.assemble.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import svga.SvgaHelper
+import helper.SvgaHelper
 import voicerecord.VoiceRecordManager
 import kotlin.math.max
 
@@ -103,6 +104,7 @@ class WXVoiceButton @JvmOverloads constructor(context: Context, attrs: Attribute
                     setUnPreCancel()
                 }
             }
+            else->{}
         }
     }
 

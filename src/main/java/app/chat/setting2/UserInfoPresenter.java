@@ -63,7 +63,7 @@ public class UserInfoPresenter extends BasePresenter {
      * it, and the server message is toasted whether or not it succeeded.
      */
     public void changeFeedForbidden(int status) {
-        requestService.loadDynamicByPair(user.getId(), status, new RequestDataCallback<Dynamic>() {
+        requestService.loadDynamicByPair(String.valueOf(user.getId()), String.valueOf(status), new RequestDataCallback<Dynamic>() {
             @Override
             public void dataCallback(Dynamic item) {
                 if (handleResult(item, true)) {

@@ -1,18 +1,18 @@
 package app.drawable.resource;
 
-import engine.CallApi;
-import engine.ManagedResource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 import taghandler.SayVoicePresenter;
 
-import bitmap.BitmapHolder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-public abstract class DrawableResource<T extends Drawable> implements ManagedResource<T>, CallApi {
+public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable {
 
     public final T drawable;
 
@@ -39,8 +39,8 @@ public abstract class DrawableResource<T extends Drawable> implements ManagedRes
         // warm-up.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof BitmapHolder) {
-            ((BitmapHolder)drawable).getBitmap().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 }

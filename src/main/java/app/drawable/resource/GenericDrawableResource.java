@@ -1,6 +1,6 @@
 package app.drawable.resource;
 
-import engine.ManagedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.graphics.drawable.Drawable;
 
@@ -14,7 +14,7 @@ public final class GenericDrawableResource extends DrawableResource<Drawable> {
     }
 
     @Nullable
-    public static ManagedResource<Drawable> wrap(@Nullable Drawable drawable) {
+    public static Resource<Drawable> wrap(@Nullable Drawable drawable) {
         // A null drawable gives null instead of a resource.
         return drawable != null ? new GenericDrawableResource(drawable) : null;
     }

@@ -126,7 +126,7 @@ public class CreateDynamicPresenter extends BasePresenter {
         for (int i = 0; i < getMediaList().size(); i++) {
             LocalMedia media = getMedia(i);
             if (media != null) {
-                String url = ApiFactory.uploader().upload(media.IX17(), "feed");
+                String url = ApiFactory.appConfigApi().uploadFile(media.IX17(), "feed");
                 if (TextUtils.isEmpty(url)) {
                     view.requestDataFinish();
                     MLog.i("lumen" ,"阿里云上传失败");
@@ -151,11 +151,11 @@ public class CreateDynamicPresenter extends BasePresenter {
         StringBuilder obsUrl = new StringBuilder();
         // The cover at path is uploaded before the media. Its result and the duration, as text, go
         // to publish.
-        String cover = ApiFactory.uploader().upload(path, "feed");
+        String cover = ApiFactory.appConfigApi().uploadFile(path, "feed");
         for (int i = 0; i < getMediaList().size(); i++) {
             LocalMedia media = getMedia(i);
             if (media != null) {
-                String url = ApiFactory.uploader().upload(media.IX17(), "feed");
+                String url = ApiFactory.appConfigApi().uploadFile(media.IX17(), "feed");
                 if (TextUtils.isEmpty(url)) {
                     view.requestDataFinish();
                     MLog.i("lumen" ,"阿里云上传失败");
@@ -166,7 +166,7 @@ public class CreateDynamicPresenter extends BasePresenter {
                 obsUrl.append(i == getMediaList().size() - 1 ? "" : ",");
             }
         }
-        publishDynamic(content, cover, String.valueOf(duration), obsUrl.toString(), MediaUtils.mediaType(getMedia(0).XL10()));
+        publishDynamic(content, cover, String.valueOf(duration), obsUrl.toString(), MediaUtils.getMediaType(getMedia(0).XL10()));
     }
 
     /**
@@ -282,7 +282,7 @@ public class CreateDynamicPresenter extends BasePresenter {
         if (media == null) {
             return -1;
         }
-        return MediaUtils.mediaType(media.XL10());
+        return MediaUtils.getMediaType(media.XL10());
     }
 
     public String getLocationCity() {

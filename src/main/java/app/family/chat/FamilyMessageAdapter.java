@@ -25,6 +25,13 @@ public abstract class FamilyMessageAdapter extends BaseRecyclerAdapter<BaseViewH
         void onBottomReached(boolean bottom);
     }
 
+    public abstract void onBindItem(BaseViewHolder holder, int position);
+
+    @Override
+    public void bindItem(BaseViewHolder holder, int position) {
+        onBindItem(holder, position);
+    }
+
     @Override
     public int getLayoutIdFor(int Type) {
         return Type;

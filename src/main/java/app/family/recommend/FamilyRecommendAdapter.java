@@ -2,7 +2,7 @@ package app.family.recommend;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import android.graphics.Color;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package app.file.loader;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import androidx.annotation.NonNull;
 
@@ -8,7 +8,7 @@ import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Decoder that returns the source File itself as the result; width, height and options are never

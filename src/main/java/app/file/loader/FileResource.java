@@ -2,7 +2,7 @@ package app.file.loader;
 
 import java.io.File;
 
-import resource.SimpleResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 /**
  * Wraps a File as a decoded resource.

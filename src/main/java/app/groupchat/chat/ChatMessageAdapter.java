@@ -31,6 +31,18 @@ public abstract class ChatMessageAdapter extends BaseRecyclerAdapter<BaseViewHol
         void onBottomReached(boolean isTop);
     }
 
+    public abstract void onBindViewHolder8(BaseViewHolder holder, int position);
+
+    @Override
+    public void bindItem(BaseViewHolder holder, int position) {
+        onBindViewHolder8(holder, position);
+    }
+
+    /** Rebinds every row from the presenter's current messages. */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getLayoutIdFor(int section) {
         // The view type already is a layout id, so it is returned unchanged.

@@ -2,7 +2,7 @@ package app.groupchat.chat;
 
 import app.adapter.BaseViewHolder;
 import app.audio.player.AudioPlayer;
-import image.ImageLoader;
+import base.ImageLoader;
 import app.download.DownloadTask;
 import app.groupchat.GroupChatPresenter;
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.AppPresenter;
+import app.base.BasePresenter;
 import app.base.BasePresenter2;
 import base.ImageLoader;
 import app.adapter.BannerPageAdapter;
@@ -42,16 +42,15 @@ import chatinput.ChatInputListeners;
 import app.chat.sendvoice.ChatType;
 import app.chat.sendvoice.RecordErrorCode;
 import permission.PermissionChecker;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 import redpacket.RedPacketCallbackDefaults;
-import refresh.PullRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.task.ThreadPoolManager;
 import videocall.VideoCallManager;
 import voicerecord.VoiceRecordDelegate;
 import voicerecord.VoiceRecordManager;
 import app.voice.VoiceRecordListener;
 import voicerecord.VoiceRecordListenerDefaults;
-import voicerecord.VoiceRecorder;
 
 import c.y.l.m.chatinput.ChatInputCyl;
 import c.y.l.m.groupchat.R;
@@ -125,7 +124,7 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
     public BannerPageAdapter bannerAdapter;
     public GroupRankingCylDialog rankingDialog;
     public LuckBagDialog valnoToDialog;
-    public VoiceRecorder voiceRecorder;
+    public VoiceRecordManager voiceRecorder;
     public LantaRenUserCategoryDialog userCategoryDialog;
     public ConfirmDialog kickDialog;
     public ValnoToTagView valnoToTagView;
@@ -334,7 +333,7 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
             @Override
             public void onStart(@NonNull String recordPath) {
                 presenter.sendInputStatus("audio");
-                VoiceRecorder recorder = voiceRecorder;
+                VoiceRecordManager recorder = voiceRecorder;
             }
         });
         chatInput.setAudioFromType(chatType);
@@ -422,7 +421,7 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
             @Override
             public void onStart() {
                 presenter.sendInputStatus("audio");
-                VoiceRecorder recorder = voiceRecorder;
+                VoiceRecordManager recorder = voiceRecorder;
             }
 
             @Override
@@ -815,7 +814,7 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
     }
 
     @Override
-    public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadHistory();
     }
 
@@ -1060,7 +1059,7 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
                 presenter.openClientUrl(redPacket.getClient_url());
             }
         } else {
-            new RedPacketDialog(getContext(), redPacket).setCallback(new RedPacketDialog.RedPacketCallback() {
+            new RedPacketDialog(getContext(), redPacket).setCallback(new RedPacketDialog.RedPacketListener() {
                 @Override
                 public void onRedPacketOpened(RedPacket redPacket) {
                     presenter.receiveRedPacket(redPacket, redPacketPosition);
@@ -1568,7 +1567,7 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
     @Subscribe
     public void onEventMainThread(UserDialogEvent event) {
         if (event != null && event.isGroup()) {
-            AppPresenter appPresenter = this.presenter;
+            BasePresenter appPresenter = this.presenter;
             if (appPresenter != null) {
                 if (appPresenter.getUser2().getNoble_level() < 8) {
                     this.presenter.getDataModel().openUserDetail(event.getUserId());
@@ -1583,7 +1582,7 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
         if (DisplayHelper.isSoftShowing(getActivity())) {
             return;
         }
-        AppPresenter appPresenter = this.presenter;
+        BasePresenter appPresenter = this.presenter;
         if (appPresenter == null) {
             return;
         }

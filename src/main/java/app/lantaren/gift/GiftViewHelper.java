@@ -7,6 +7,6 @@ import k.i.w.i.lantaren.giftview.LantarenGiftView;
  */
 public final class GiftViewHelper {
 
-    public static void applyGiftClick(LantarenGiftView.Callback callback) {
+    public static void applyGiftClick(LantarenGiftView.GiftListener callback) {
     }
 }

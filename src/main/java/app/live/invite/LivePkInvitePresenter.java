@@ -85,7 +85,7 @@ public class LivePkInvitePresenter extends BasePresenter {
         InvitePKForm form = new InvitePKForm();
         // The inviting room comes from setRoomId; the parameter is the clicked user's room.
         form.room_id = this.roomId;
-        form.other_room_id = roomId;
+        form.other_room_id = String.valueOf(roomId);
         form.from = "";
         // Only recommended users send a type; friends send an empty one.
         form.type = isRecommend ? "recommend" : "";

@@ -4,6 +4,7 @@ import app.websocket.ChannelListener;
 
 import app.base.BasePresenter;
 import app.presenter.LiveState;
+import app.api.impl.UrlRouterActivity;
 
 import app.api.ApiFactory;
 import app.api.DynamicUserApi;
@@ -1018,6 +1019,14 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
             this.view.showToast(text);
     }
 
+    /**
+     * A gift sent from the wish list: the same request as the gift panel's (gift, room, receiver,
+     * scene type, count, message).
+     */
+    public void sendWishGift(String type, String msg, String receiverId, String giftId, int count, String roomId) {
+        sendGift(giftId, roomId, receiverId, type, count, msg);
+    }
+
     public void sendGift(String senderId, String receiverId, String giftId, String roomId, Integer number, String password) {
         ApiFactory.userApi().sendGiftWithCount(senderId, receiverId, giftId, roomId, number, password, giftCallback);
     }
@@ -1054,4 +1063,137 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
         return super.checkProtocol(protocol, isShow);
     }
 
+
+    public LiveFight liveFight;
+    public LiveState liveState;
+
+    public LiveFight getLiveFight() {
+        return liveFight;
+    }
+
+    public void setLiveFight(LiveFight fight) {
+        this.liveFight = fight;
+    }
+
+    public LiveState getPkState() {
+        if (liveState == null) {
+            liveState = new LiveState();
+        }
+        return liveState;
+    }
+
+    public boolean isPking() {
+        return liveState != null && liveState.isPking();
+    }
+
+    public User getCurrentUser() {
+        return getUser2();
+    }
+
+    public UrlRouterActivity getAppService() {
+        return getAppController();
+    }
+
+    /**
+     * The page starts: the presence of the viewer is reported.
+     */
+    public void start() {
+        heartbeat();
+    }
+
+    /**
+     * Leaving the room: pending likes are sent, and the page closes when asked.
+     */
+    public void exitRoom(boolean finish) {
+        if (likeNumber > 0) {
+            sendLikes();
+        }
+        if (finish) {
+            closeView();
+        }
+    }
+
+    public void retryEnterRoom(String roomId) {
+        setRoomId(roomId);
+        enterRoom(0, "");
+    }
+
+    public void onReturnFromBackground() {
+        refreshRoomInfo();
+    }
+
+    public void resolveConflict(int seat) {
+        closeRoom(seat);
+    }
+
+    public void sendMessage(boolean normal, String text) {
+        sendBarrage(normal, text);
+    }
+
+    public void sendLike(int count) {
+        addLikes(count);
+    }
+
+    public void recommendHot(String roomId, int index) {
+        loadRecommendHot(roomId, index);
+    }
+
+    public void replyCall(String dialogId, String status) {
+        respondCall(dialogId, status);
+    }
+
+    public void showUserDialog(String sceneId, int userId) {
+        queryUser(String.valueOf(userId), 1);
+    }
+
+    public void showChatInput() {
+        if (view instanceof liveroom.LiveRoomView) {
+            ((liveroom.LiveRoomView) view).updateChatInputVisibility();
+        }
+    }
+
+    public void clickClose() {
+        if (view instanceof liveroom.LiveRoomView) {
+            ((liveroom.LiveRoomView) view).checkExitOrLeave();
+        } else {
+            closeView();
+        }
+    }
+
+    public boolean isFollowed(int userId) {
+        return room != null && room.getUser_id() == userId && room.isFollowing();
+    }
+
+    public void followAnchor(int userId, boolean exit) {
+        setAttention(userId, exit);
+    }
+
+    public void requestAirDrop() {
+        loadRoomActivities();
+    }
+
+    public void openAirDropActivity(AirDropActivities activities) {
+        claimAirDrop(activities);
+    }
+
+    public void grabAirDrop(String type, String airdropId, String scene) {
+        ApiFactory.dynamicUserApi().loadAirDropList(airdropId, type, scene, new RequestDataCallback<com.app.model.protocol.AirDropListP>() {
+            @Override
+            public void dataCallback(com.app.model.protocol.AirDropListP result) {
+                if (checkProtocol(result, false) && result.getError() != 0) {
+                    view.showToast(result.getError_reason());
+                }
+            }
+        });
+    }
+
+    public void openValnoTo(LuckyBag bag) {
+        claimValnoTo(bag);
+    }
+
+    public void openClickUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            getRouter().openUrl(url);
+        }
+    }
 }

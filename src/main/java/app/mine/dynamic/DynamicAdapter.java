@@ -41,7 +41,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.album.ImageGridAdapter;
 import app.api.ApiFactory;
 import app.audio.player.AudioPlayer;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import app.listener.NormalClickListener;
 import app.data.ResponseData;
 import app.profile.ProfileDetailForm;

@@ -107,7 +107,7 @@ public class WeChatPayManager extends PayManager implements IWXAPIEventHandler {
         // payment.
         String paymentid = String.valueOf(appController.getOption("wxpay_paymentid", true));
         paymentid = "" + paymentid;
-        appController.getSessionStore().submitPayError("wxpay_sdk", paymentid, pcode, errorB.toString(), null);
+        appController.getSessionStore().uploadFile("wxpay_sdk", paymentid, pcode, errorB.toString(), null);
     }
 
     /**
@@ -230,7 +230,7 @@ public class WeChatPayManager extends PayManager implements IWXAPIEventHandler {
         super.pay(form);
         // The payment parameters come from the server at form.url; everything below runs in the
         // callback.
-        appController.getSessionStore().requestPayment(form.url, new RequestDataCallback<PaymentsP>() {
+        appController.getSessionStore().loadPayments(form.url, new RequestDataCallback<PaymentsP>() {
             @Override
             public void dataCallback(PaymentsP payment) {
                 // Stored before the null check, so a null response also clears the previous

@@ -2,7 +2,7 @@ package app.personal.menu;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import app.listener.NormalClickListener;
 
 import android.text.TextUtils;

@@ -129,4 +129,19 @@ public class PersonalMenuPresenter extends BasePresenter {
         // Returns an empty list instead of null, so the item count is 0 before the user loads.
         return (user2 == null || user2.getMenus() == null) ? new ArrayList() : this.user.getMenus();
     }
+
+    public User getUser() {
+        return getCurrentUser();
+    }
+
+    public void openUrl(String url) {
+        getDataModel().openUrl(url);
+    }
+
+    /**
+     * The signed-in user, whose id keys the menu badges.
+     */
+    public User getLoginUser() {
+        return BaseRuntimeData.getInstance().getUser();
+    }
 }

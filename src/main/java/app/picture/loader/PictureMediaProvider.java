@@ -1,6 +1,6 @@
 package app.picture.loader;
 
-import taghandler.SayVoicePresenter;
+import java.util.List;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -8,7 +8,7 @@ import com.luck.picture.lib.entity.LocalMedia;
  * Provides the local media list and image loader.
  */
 public interface PictureMediaProvider {
-    SayVoicePresenter<LocalMedia> getMediaList();
+    List<LocalMedia> getMediaList();
 
     /**
      * This loader displays the items from getMediaList.

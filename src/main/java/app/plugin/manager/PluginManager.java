@@ -1,9 +1,11 @@
 package app.plugin.manager;
 
 import com.app.model.CustomerCallback;
+import com.app.model.net.RequestDataCallback;
 import com.app.plugin.PluginB;
 import com.app.util.MLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,11 +15,103 @@ public abstract class PluginManager implements CustomerCallback {
 
     public List<PluginB> plugins;
 
+    /**
+     * Callers waiting for the plugins (checkPlugin/isPluginReady/getPlugin while loading); each is
+     * answered once, when the last plugin has finished.
+     */
+    public final List<RequestDataCallback<PluginB>> waiting = new ArrayList<>();
+
+    public static PluginManager instance;
+
+    /**
+     * The app's manager. The client configures no plugin of its own: the ones the server names
+     * (ClientConfigP.loadPlugins) are loaded as they come.
+     */
+    public static synchronized PluginManager getInstance() {
+        if (instance == null) {
+            instance = new PluginManager() {
+                @Override
+                public List<PluginB> getConfiguredPlugins() {
+                    return plugins;
+                }
+            };
+        }
+        return instance;
+    }
+
+    public List<PluginB> getPlugins() {
+        return plugins;
+    }
+
+    /**
+     * True when there is no plugin to wait for, or every plugin has finished loading.
+     */
+    public boolean isReady() {
+        if (plugins == null) {
+            return true;
+        }
+        for (PluginB p : plugins) {
+            if (!p.isFinished()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * True when the plugins are ready. Otherwise false, and callback gets the first plugin once
+     * they are (the live and voice rooms then run their start again).
+     */
+    public boolean checkPlugin(RequestDataCallback<PluginB> callback) {
+        if (isReady()) {
+            return true;
+        }
+        if (callback != null) {
+            synchronized (waiting) {
+                waiting.add(callback);
+            }
+        }
+        return false;
+    }
+
+    public boolean isPluginReady(RequestDataCallback<PluginB> callback) {
+        return checkPlugin(callback);
+    }
+
+    /**
+     * Hands callback the first plugin (null when the server named none), waiting for the loading
+     * to finish if needed.
+     */
+    public void getPlugin(RequestDataCallback<PluginB> callback) {
+        if (callback == null) {
+            return;
+        }
+        if (checkPlugin(callback)) {
+            callback.dataCallback(plugins == null || plugins.isEmpty() ? null : plugins.get(0));
+        }
+    }
+
+    public void notifyWaiting() {
+        List<RequestDataCallback<PluginB>> callbacks;
+        synchronized (waiting) {
+            callbacks = new ArrayList<>(waiting);
+            waiting.clear();
+        }
+        PluginB first = plugins == null || plugins.isEmpty() ? null : plugins.get(0);
+        for (RequestDataCallback<PluginB> callback : callbacks) {
+            callback.dataCallback(first);
+        }
+    }
+
     @Override
     public void customerCallback(int state) {
         // State 0 continues the loading chain; any other state stops it.
         if (state == 0) {
-            loadNextPlugin();
+            if (isReady()) {
+                notifyWaiting();
+            } else {
+                loadNextPlugin();
+            }
         }
     }
 

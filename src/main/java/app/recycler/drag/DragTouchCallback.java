@@ -1,6 +1,6 @@
 package app.recycler.drag;
 
-import app.api.ChatApi;
+import album.AlbumAdapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -24,9 +24,9 @@ public class DragTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Items of NON_DRAGGABLE_TYPE get no drag or swipe flags, so the helper never picks them
+        // Items of TYPE_ADD get no drag or swipe flags, so the helper never picks them
         // up.
-        if (viewHolder.getItemViewType() == ChatApi.NON_DRAGGABLE_TYPE)
+        if (viewHolder.getItemViewType() == AlbumAdapter.TYPE_ADD)
             return makeMovementFlags(0, 0);
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

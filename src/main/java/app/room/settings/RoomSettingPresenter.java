@@ -134,9 +134,9 @@ public class RoomSettingPresenter extends BasePresenter {
         if (isVisitorJoinChanged() || isModeChanged()
                 || isMicModeChanged() || isDecorateChanged()
                 || isNoticeChanged(noticeText)) {
-            view.setSaveEnabled(true);
+            view.onNoticeChecked(true);
         } else {
-            view.setSaveEnabled(false);
+            view.onNoticeChecked(false);
         }
     }
 

@@ -7,7 +7,10 @@ import com.app.model.protocol.bean.VoiceRoomModeP;
 import app.view.BaseView;
 
 public interface RoomSettingView extends BaseView {
-    void setSaveEnabled(boolean enabled);
+    /**
+     * The answer to updateSaveButton (back pressed): true when something is still unsaved.
+     */
+    void onNoticeChecked(boolean hasChanged);
 
     void showRoomNotice(String noticeText);
 

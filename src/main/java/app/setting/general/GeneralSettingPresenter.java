@@ -65,7 +65,7 @@ public class GeneralSettingPresenter extends BasePresenter{
         // Cleared so that each request carries only the key being changed.
         settings.clear();
         settings.put(menu.getKey(), String.valueOf(menu.getStatus()));
-        ApiFactory.dynamicUserApi().updateSettings(settings, new RequestDataCallback<User>() {
+        ApiFactory.dynamicUserApi().loadUserByParams(settings, new RequestDataCallback<User>() {
             @Override
             public void dataCallback(User result) {
                 if(handleResult(result,true)){
@@ -111,7 +111,7 @@ public class GeneralSettingPresenter extends BasePresenter{
         menu.setStatus(TextUtils.equals(value,"vivid") ? 0 : 1);
         settings.clear();
         settings.put("special_effects_type", value);
-        ApiFactory.dynamicUserApi().updateSettings(settings, new RequestDataCallback<User>() {
+        ApiFactory.dynamicUserApi().loadUserByParams(settings, new RequestDataCallback<User>() {
             @Override
             public void dataCallback(User result) {
                 if(handleResult(result,true)){

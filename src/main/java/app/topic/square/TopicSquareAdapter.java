@@ -40,7 +40,7 @@ public class TopicSquareAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         TopicSquare item = presenter.getItem(position);
         if (item == null) {
             return;

@@ -12,7 +12,7 @@ import com.app.model.protocol.bean.Album;
 import com.app.util.DisplayHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import image.ImageLoader;
+import base.ImageLoader;
 
 import java.util.List;
 

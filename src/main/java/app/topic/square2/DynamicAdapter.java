@@ -36,7 +36,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import videocall.DurationFormatter;
 
-import image.ImageLoader;
+import base.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (holder.getAdapterPosition() == playingPosition) {
             if (audioPlayer != null && audioPlayer.isPlaying()) {
                 audioPlayer.stopAll();
-                audioPlayer.reset();
+                audioPlayer.applyStoppedState();
             }
         }
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiFactory;
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 /**
  * 消息列表adapter，点击条目后将其移出列表

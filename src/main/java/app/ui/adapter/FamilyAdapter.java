@@ -15,7 +15,7 @@ import com.bravatro.kiwi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 /**
  * 家族列表

@@ -15,7 +15,7 @@ import com.bravatro.kiwi.R;
 import java.util.Collections;
 import java.util.List;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 /**
  * 用户勋章列表，倒序展示

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.listener.NormalClickListener;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import com.app.model.protocol.bean.Album;

@@ -8,7 +8,7 @@ import com.app.model.protocol.bean.SignIn;
 import com.bravatro.kiwi.R;
 
 import app.listener.NormalClickListener;
-import app.base.ImageLoader;
+import base.ImageLoader;
 import presenter.SignInPresenter;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;

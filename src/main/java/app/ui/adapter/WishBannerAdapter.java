@@ -15,7 +15,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import java.util.List;
 
 import app.adapter.ImageHolder;
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 public class WishBannerAdapter extends BannerAdapter<WishBanner, ImageHolder> {
 

@@ -53,7 +53,7 @@ public class UserProfilePresenter extends BasePresenter {
             return;
         }
         view.showProgress(R.string.loading, false, true);
-        ApiFactory.appConfigApi().sendBarrage(user.getAvatar_url(), "user", new WeexCallback() {
+        ApiFactory.appConfigApi().uploadWithProgress(user.getAvatar_url(), "user", new WeexCallback() {
             @Override
             public void weexCallback(String ossUrl, ResponseData dataSet) {
                 // If the upload fails, avatar_url keeps its old value and update() still runs, so

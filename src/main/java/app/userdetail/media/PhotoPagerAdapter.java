@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.y.l.m.userdetail.R$mipmap;
+import c.y.l.m.userdetail.R;
 
 import base.ImageLoader;
 
@@ -57,9 +57,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
         String fileUrl = albums.get(position).getFile_url();
 
         if (!TextUtils.isEmpty(fileUrl)) {
-            imageLoader.display(fileUrl, image, R$mipmap.bg_user_detail_cyl);
+            imageLoader.display(fileUrl, image, R.mipmap.bg_user_detail_cyl);
         } else {
-            image.setImageResource(R$mipmap.bg_user_detail_cyl);
+            image.setImageResource(R.mipmap.bg_user_detail_cyl);
         }
 
         // The position is fixed when the page is built. The listener field is read at click time,

@@ -94,7 +94,6 @@ import category.CategoryItem;
 
 import app.data.ResponseData;
 
-import gift.GiftAdapter;
 
 import immersive.ImmersiveHelper;
 
@@ -263,17 +262,17 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         isSelf = userId == presenter.getUser2().getId();
         if (TextUtils.isEmpty(sourceFrom = userForm.from)) {
             // An empty "from" in the form is replaced by the value stored under "open".
-            sourceFrom = (String) presenter.getStore().getValue("open", true);
+            sourceFrom = (String) presenter.getCache().getCached("open", true);
         }
         if (isSelf) {
-            setImageResource(moreIcon, R.mipmap.icon_edit_profile_cyl);
+            moreIcon.setImageResource(R.mipmap.icon_edit_profile_cyl);
             // INVISIBLE rather than GONE keeps the bottom bar's space in the layout for one's own
             // profile.
             setVisibility(R.id.ll_bottom, View.INVISIBLE);
             setVisibility(R.id.iv_title_more, View.GONE);
             setText(R.id.tv_hobbies, "我的标签");
         } else {
-            setImageResource(moreIcon, R.mipmap.icon_more_cyl);
+            moreIcon.setImageResource(R.mipmap.icon_more_cyl);
             setVisibility(R.id.ll_bottom, View.VISIBLE);
             setText(R.id.tv_hobbies, "个人标签");
         }
@@ -502,7 +501,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         // The voice section is made visible only when there is an audio URL. Auto-play applies
         // only to other users' profiles.
         if (!TextUtils.isEmpty(user.getAudio_url())) {
-            setText(R.id.tv_voice_lenth_time, DurationFormatter.format(user.getAudio_duration()));
+            setText(R.id.tv_voice_lenth_time, DurationFormatter.formatDuration(user.getAudio_duration()));
             voiceLikeIcon.setSelected(user.isIs_like_audio());
             voiceStatusSvga.setImageResource(R.mipmap.icon_userdetail_voice_stop_cyl);
             setVisibility(R.id.tv_voice_likenum, View.VISIBLE);
@@ -866,8 +865,8 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
     @Override
     public void showGifts() {
         if (null != giftView) {
-            giftView.getNum();
-            giftView.show();
+            giftView.resetNumber();
+            giftView.show2();
         }
     }
 
@@ -938,7 +937,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         // room; otherwise msg is 0. When canCallNow returns true, nothing is played and no
         // animation starts.
         int msg = null != this.userForm && TextUtils.equals(userForm.from, "fromlive") ? R.string.video_audio_using : 0;
-        if (VideoCallManager.getInstance().canCallNow(isAutoPlay, msg)) {
+        if (VideoCallManager.getInstance().isCameraUsed(isAutoPlay, msg)) {
             return;
         }
         // The player is created before the user-info check, so a missing profile still leaves a
@@ -961,9 +960,9 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
                             @Override
                             public void run() {
                                 if (null != voicePlayer) {
-                                    voicePlayer.playAudio(getContext(), "file://" + json, null, false,
+                                    voicePlayer.playInternal(getContext(), "file://" + json, null, false,
                                             false, audioLoaded);
-                                    // audioLoaded is passed as playAudio's last argument. It is
+                                    // audioLoaded is passed as playInternal's last argument. It is
                                     // false for the first playback on this widget and true for
                                     // every later one.
                                     audioLoaded = true;
@@ -1394,7 +1393,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         presenter.openFreeChat();
     }
 
-    public SelectCategoryDialog.CategoryListener categoryListener = new SelectCategoryDialog.CategoryListener() {
+    public SelectCategoryDialog.OnItemClickListener categoryListener = new SelectCategoryDialog.OnItemClickListener() {
         @Override
         public void onItemClick(int position, CategoryItem data) {
             if (TextUtils.equals(data.getType(), "report")) {
@@ -1522,8 +1521,8 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
                 }
 
                 if (null != giftView) {
-                    giftView.getNum();
-                    giftView.show();
+                    giftView.resetNumber();
+                    giftView.show2();
                 }
             } else if (v.getId() == R.id.iv_guard) {
                 User user = presenter.getUserInfo();
@@ -1682,7 +1681,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
                 } else {
                     // The "AutoScroolPosition" flag is written to the presenter's store only for
                     // other users, just before their info view opens.
-                    presenter.getStore().putValue("AutoScroolPosition", Boolean.TRUE);
+                    presenter.getCache().put("AutoScroolPosition", Boolean.TRUE);
                     presenter.getDataModel().showUserInfo(presenter.getUserInfo());
                 }
             } else if (v.getId() == R.id.rl_dynamic) {
@@ -1767,7 +1766,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
             // scrolling has stopped. Example: 10 feeds with index 9 visible gives 10 - 9 = 1, so
             // it loads. If no item is fully visible the index is -1, so an empty list gives 0 -
             // (-1) = 1 and also triggers a load.
-            if (presenter.getFeedList().size() - lastVisibleItem <= 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
+            if (presenter.getFeeds().size() - lastVisibleItem <= 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 presenter.loadMoreFeeds(); // 加载更多的数据
             }
         }
@@ -1793,22 +1792,22 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
     }
 
     @Override
-    public void onGiftDismiss() {
+    public void onDismiss() {
         GiftViewHelper.onGiftClicked(this);
     }
 
     @Override
-    public void onGiftShow() {
+    public void onShow() {
         GiftViewHelper.onGiftShown(this);
     }
 
     @Override
-    public void onGiftHide() {
+    public void onValnoTo() {
         GiftViewHelper.onGiftHidden(this);
     }
 
     @Override
-    public void onGiftSendSuccess(Gift gift, String text) {
+    public void onSendSuccess(Gift gift, String text) {
         GiftViewHelper.bindGiftWithText(this, gift, text);
     }
 

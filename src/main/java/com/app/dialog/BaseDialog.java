@@ -202,7 +202,7 @@ public class BaseDialog extends Dialog implements LifecycleEventObserver {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (getHelper() != null){
-            getHelper().firstGuardAvatar();
+            getHelper().onDestroy();
         }
     }
 

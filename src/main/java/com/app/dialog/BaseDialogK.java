@@ -1,6 +1,8 @@
 package com.app.dialog;
 
-import Gn551.CJ19_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -42,6 +44,14 @@ public abstract class BaseDialogK extends BaseDialog implements BaseView {
         this.gravity = gravity;
         this.width = width;
         this.height = height;
+    }
+
+    /**
+     * The form with defaults: bit 2 of mask takes the base dialog theme and bit 4 centres the
+     * dialog; width and height are always given.
+     */
+    public BaseDialogK(final Context context, int theme, int gravity, int width, int height, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? R.style.base_dialog : theme, (mask & 4) != 0 ? Gravity.CENTER : gravity, width, height);
     }
 
     @Override
@@ -241,18 +251,18 @@ public abstract class BaseDialogK extends BaseDialog implements BaseView {
         this.hideProgress();
     }
 
-    public final void setSafeClickListener(View view, Gg562.kH11_2<? super View, CJ19_2> block) {
+    public final void setSafeClickListener(View view, Function1<? super View, Unit> block) {
         // Both safe variants use a 400 ms debounce window.
         setDebounceClickListener(view, 400L, block);
     }
-    public final void setDebounceClickListener(View v, long millSeconds, Gg562.kH11_2<? super View, CJ19_2> block) {
+    public final void setDebounceClickListener(View v, long millSeconds, Function1<? super View, Unit> block) {
         // A null view, for example a missing id, is ignored.
         if (null != v) {
             v.setOnClickListener(new DebounceClickListener<>(millSeconds, block));
         }
     }
 
-    public final void setSafeClickListenerById(@IdRes int resId, Gg562.kH11_2<? super View, CJ19_2> block) {
+    public final void setSafeClickListenerById(@IdRes int resId, Function1<? super View, Unit> block) {
         setDebounceClickListener(this.findViewById(resId), 400L, block);
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.listener.NormalClickListener;
 import category.CategoryItem;
-import presenters.ImageLoader;
+import base.ImageLoader;
 import app.api.ServiceProvider;
 
 /**

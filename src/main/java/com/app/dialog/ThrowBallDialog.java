@@ -25,11 +25,12 @@ import app.base.BasePresenter2;
 import app.base.InteractionPresenter;
 
 import app.view.BaseView;
+import view.InteractionView;
 
 /**
  * Full-screen blocking dialog. Its close button unlocks only after info's close time has elapsed.
  */
-public class ThrowBallDialog extends BaseDialog implements BaseView {
+public class ThrowBallDialog extends BaseDialog implements InteractionView {
 
     public InteractionPresenter presenter;
 

@@ -2,7 +2,7 @@ package com.bravatro.giftanim;
 
 import app.svga.SvgaCallback;
 
-import app.api.ChatApi;
+import giftdata.ChatApi;
 import giftdata.GiftMessage;
 
 import android.annotation.SuppressLint;

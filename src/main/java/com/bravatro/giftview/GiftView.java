@@ -4,7 +4,7 @@ import app.adapter.SelectNumberAdapter;
 import app.api.ApiFactory;
 import base.ImageLoader;
 import app.view.GiftListView;
-import contract.ViewSupport;
+import app.view.BaseViewDefaults;
 import app.listener.NormalClickListener;
 import app.gridpager.GridPagerAdapter;
 import app.gift.GiftPresenter;
@@ -45,6 +45,7 @@ import com.app.model.protocol.bean.GiftP;
 import com.app.model.protocol.bean.RedPacket;
 import com.app.model.protocol.bean.SelectNumber;
 import com.app.model.protocol.bean.User;
+import com.app.model.protocol.bean.RechargeOrder;
 import com.app.model.protocol.bean.UserItem;
 import com.app.svga.SVGAImageView;
 import com.app.svga.SVGAParser;
@@ -177,7 +178,7 @@ public class GiftView extends LinearLayout implements GiftListView {
                         // The noble recharge link is only opened once the gift list has been
                         // loaded.
                         if ( presenter.getGiftList() != null ) {
-                            presenter.giftPages().openUrl(
+                            presenter.getDataModel().openUrl(
                                     presenter.getGiftList().getNoble_recharge_url());
                             return;
                         }
@@ -395,7 +396,7 @@ public class GiftView extends LinearLayout implements GiftListView {
             setChildVisibility(R.id.ll_single, GONE);
         }
         // The target row is refreshed on every call. Select numbers and gifts are only requested
-        // until onDataLoaded has run once.
+        // until showDiamondAmount has run once.
         if (dataLoaded) {
             return;
         }
@@ -497,7 +498,7 @@ public class GiftView extends LinearLayout implements GiftListView {
         }
 
         if (isSingleChat()) {
-            presenter.sendGiftToReceiver(selectedGift, source, num);
+            presenter.giveGift(selectedGift, source, num);
             return;
         }
 
@@ -511,11 +512,11 @@ public class GiftView extends LinearLayout implements GiftListView {
             }
 
             if (presenter.isMultiSelect()) {
-                presenter.sendGiftToUsers("all", "", selectedGift, num);
+                presenter.sendGiftToMembers("all", "", selectedGift, num);
                 return;
             }
 
-            presenter.sendGiftToUsers("", presenter.getRoomTag(), selectedGift, num);
+            presenter.sendGiftToMembers("", presenter.getRoomTag(), selectedGift, num);
             return;
         }
 
@@ -530,16 +531,16 @@ public class GiftView extends LinearLayout implements GiftListView {
         // In a full voice room "all_mic" takes precedence over "all", even when multi-select is
         // on.
         if (presenter.isFullLantaRen()) {
-            presenter.sendGiftToUsers("all_mic", "", selectedGift, num);
+            presenter.sendGiftToMembers("all_mic", "", selectedGift, num);
             return;
         }
 
         if (presenter.isMultiSelect()) {
-            presenter.sendGiftToUsers("all", "", selectedGift, num);
+            presenter.sendGiftToMembers("all", "", selectedGift, num);
             return;
         }
 
-        presenter.sendGiftToUsers("", presenter.getSelectedUserIds(), selectedGift, num);
+        presenter.sendGiftToMembers("", presenter.getSelectedUserIds(), selectedGift, num);
     }
 
     public final void sendBagGift() {
@@ -693,7 +694,7 @@ public class GiftView extends LinearLayout implements GiftListView {
     }
 
     @Override
-    public void onDiamondUpdated(UserItem item) {
+    public void updateBalance(RechargeOrder.Balance item) {
         if (presenter == null) {
             return;
         }
@@ -763,7 +764,7 @@ public class GiftView extends LinearLayout implements GiftListView {
                 // A page with a client_url acts as a link: tapping its tab opens the URL and the
                 // pager stays on the current page.
                 if ( gift != null && !TextUtils.isEmpty(gift.getClient_url()) ) {
-                    presenter.giftPages().openUrl(gift.getClient_url());
+                    presenter.getDataModel().openUrl(gift.getClient_url());
                     return;
                 }
                 viewPager.setCurrentItem(position);
@@ -932,7 +933,7 @@ public class GiftView extends LinearLayout implements GiftListView {
     }
 
     @Override
-    public void onUserListHidden(boolean hidden) {
+    public void setEmptyState(boolean hidden) {
         if (presenter == null) {
             return;
         }
@@ -1131,7 +1132,7 @@ public class GiftView extends LinearLayout implements GiftListView {
                             "send_redpacket", "live", presenter.getOptionId()));
         } else if (gift.isLuckDraw()) {
             dismiss2();
-            presenter.giftPages().openUrl(gift.getClick_url());
+            presenter.getDataModel().openUrl(gift.getClick_url());
             return;
         } else if (gift.isValnoTo()) {
             dismiss2();
@@ -1161,13 +1162,39 @@ public class GiftView extends LinearLayout implements GiftListView {
 
         void onValnoTo();
 
-        void onShow();
+        default void onShow() {
+        }
 
         void onGiftSent(Gift gift);
 
-        void onSendSuccess(Gift gift, String userIds);
+        default void onSendSuccess(Gift gift, String userIds) {
+        }
 
-        void onDismiss();
+        default void onDismiss() {
+        }
+    }
+
+    /**
+     * A GiftCallback for screens that only care about a sent gift; the other events do nothing
+     * unless overridden.
+     */
+    public interface GiftListener extends GiftCallback {
+
+        @Override
+        default void onValnoTo() {
+        }
+
+        @Override
+        default void onShow() {
+        }
+
+        @Override
+        default void onSendSuccess(Gift gift, String userIds) {
+        }
+
+        @Override
+        default void onDismiss() {
+        }
     }
 
     /** 显示引导信息 */
@@ -1206,7 +1233,7 @@ public class GiftView extends LinearLayout implements GiftListView {
                                         if (presenter == null) {
                                             return;
                                         }
-                                        presenter.giftPages().openUrl(guideInfof.getClient_url());
+                                        presenter.getDataModel().openUrl(guideInfof.getClient_url());
                                     }
                                 }
                             });
@@ -1215,12 +1242,12 @@ public class GiftView extends LinearLayout implements GiftListView {
 
     @Override
     public void startRequestData() {
-        ViewSupport.startRequestData(this);
+        BaseViewDefaults.startRequestData(this);
     }
 
     @Override
     public void requestDataFail(String message) {
-        ViewSupport.requestDataFail(this, message);
+        BaseViewDefaults.requestDataFail(this, message);
     }
 
     @Override
@@ -1234,7 +1261,7 @@ public class GiftView extends LinearLayout implements GiftListView {
     }
 
     @Override
-    public void onDataLoaded(int diamonds) {
+    public void showDiamondAmount(int diamonds) {
         if (presenter == null) return;
 
         // The flag is set before the pager is built, so later setupTargetLayout calls skip
@@ -1342,12 +1369,12 @@ public class GiftView extends LinearLayout implements GiftListView {
 
     @Override
     public void netUnable() {
-        ViewSupport.netUnable(this);
+        BaseViewDefaults.netUnable(this);
     }
 
     @Override
     public void netUnablePrompt() {
-        ViewSupport.netUnablePrompt(this);
+        BaseViewDefaults.netUnablePrompt(this);
     }
 
     @Override
@@ -1363,7 +1390,7 @@ public class GiftView extends LinearLayout implements GiftListView {
 
     @Override
     public void showProgress() {
-        ViewSupport.showProgress(this);
+        BaseViewDefaults.showProgress(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.module.voiceroom.LantaRenWidget;
  * Receives the loaded share bitmap and moves the sharing work to the main thread. The widget
  * argument is not stored. flag is passed unchanged to share.
  */
-class ShareBitmapCallback extends RequestDataCallback<Bitmap> {
+public class ShareBitmapCallback extends RequestDataCallback<Bitmap> {
 
     public final ShareB shareB;
     public final WeChatLoginHelper helper;

@@ -211,6 +211,7 @@ public class PhoneLoginWidget extends BaseWidget implements LoginView {
         sendCodeButton.setOnClickListener(clickListener);
         setViewOnClick(R.id.iv_weixin_login,clickListener);
         setViewOnClick(R.id.iv_onekey_login,clickListener);
+        setViewOnClick(R.id.view_top_left,clickListener);
         String phoneNumber= (String) ServiceProvider.getAppNavigator().getParam("phone",true);
         User weixinUser = (User) ServiceProvider.getAppNavigator().getParam("weixin_user",true);
         // A phone number was passed in: fill it in and request the code right away

@@ -1,6 +1,6 @@
 package com.module.voiceroom;
 
-import app.kotlin.Unit;
+import kotlin.Unit;
 
 import roomevent.RoomEventListener;
 
@@ -41,7 +41,7 @@ import videocall.VideoCallManager;
 import c.y.l.m.chatinput.ChatInputCyl;
 
 import auction.ApplyInfo;
-import com.module.lantaren.views.LantaRenView;
+import auction.VoiceRoomView;
 
 import cn.qqtheme.framework.util.ScreenUtils;
 
@@ -131,7 +131,7 @@ import hotword.HotWordAdapter;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import wechat.WeChatLoginHelper;
 
@@ -170,7 +170,7 @@ import com.module.lantaren.ShareBitmapCallback;
  * cached and a later instance rebinds to it, so creation and teardown both branch on
  * VoiceRoomSession.reuseRoom.
  */
-public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDialogCallback, RoomEventListener {
+public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDialogCallback, RoomEventListener {
 
     public LantaRenWidget(Context context) {
         super(context);
@@ -294,7 +294,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
      * permissions are granted in onLantaRenEnter. It is cleared in onDestroy and before a call is
      * handed off.
      */
-    private VideoCallManager.CallListener agoraCallback = new VideoCallManager.CallListener() {
+    private VideoCallManager.LantaRenCallListener agoraCallback = new VideoCallManager.LantaRenCallListener() {
         @Override
         public void onCall(AgoraDialog dialog) {
             if (presenter != null) {
@@ -488,7 +488,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
         // Cleared so VideoCallManager has no handler or listener pointing at this widget once it
         // is gone.
         VideoCallManager.getInstance().setCallHandler(null);
-        VideoCallManager.getInstance().setCallListener(null);
+        VideoCallManager.getInstance().setLantaRenCallListener(null);
         // A room that is not reused has its presenter torn down. Otherwise, including when the
         // presenter is null, the session detaches the view and clears its state, and the cached
         // presenter is left for the next instance.
@@ -611,7 +611,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
             showGuideOverlay();
         }
         if (lantaRen != null) {
-            lantaRenView.bindRoom(getContext(), lantaRen);
+            lantaRenView.initViews(getContext(), lantaRen);
         }
         setVisibility(chatView, VISIBLE);
         if (chatView != null)
@@ -648,7 +648,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
                 MLog.i("family_chat", "进语音房 有视频通话权限");
                 if (lantaRen != null) {
                     VideoCallManager.getInstance().setCallHandler(LantaRenWidget.this);
-                    VideoCallManager.getInstance().setCallListener(agoraCallback);//这里设置监听
+                    VideoCallManager.getInstance().setLantaRenCallListener(agoraCallback);//这里设置监听
                     lantaRenView.enterRoom(presenter, lantaRen);
                     settingView.setPresenter(presenter);
                 }
@@ -685,7 +685,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
         }
         // The enter status is reset to 0 before either path.
         presenter.setEnterStatus(0);
-        if (VoiceRoomSession.getInstance().reuseRoom && VideoManager.getInstance().isInitialized()) {
+        if (VoiceRoomSession.getInstance().reuseRoom && VideoManager.getInstance().isEngineActive()) {
             onLantaRenEnter(presenter.getLantaRen());
             VoiceRoomSession.getInstance().reuseRoom = false;
             return;
@@ -904,7 +904,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
             share.setUrl(invite.getDownload_url());
             share.setContent(invite.getSlogan());
             share.setIcon(invite.getIcon_url());
-            ServiceProvider.getImageLoader().loadWithCallback(invite.getIcon_url(), false,
+            ServiceProvider.getImageLoader().downloadBitmap(invite.getIcon_url(), false,
                     new ShareBitmapCallback(this, share, helper, isLink));
         }
     }
@@ -979,7 +979,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
         @Override
         public void onSeatRefresh() {
             if (lantaRenView != null) {
-                lantaRenView.refreshGuest();
+                lantaRenView.initData();
             }
         }
 
@@ -1063,7 +1063,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
             for (int i = 0; i < banners.size(); i++) {
                 ResultEvent discoverySliderView = new DiscoverySliderView(BaseRuntimeData.getInstance().getContext());
                 discoverySliderView.setImageUrl(banners.get(i).getImage_url()).setScaleType(ImageView.ScaleType.FIT_XY);
-                discoverySliderView.setOnSliderClickListener(bannerCallback);
+                discoverySliderView.setCallback(bannerCallback);
                 discoverySliderView.setPosition(i);
                 discoverySliderView.setRedirectUrl(banners.get(i).getRedirect_url());
                 bannerSlider.addSlider(discoverySliderView);
@@ -1511,7 +1511,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
         }
 
         onCallConnected(null, null);
-        if (VideoManager.getInstance().isInitialized()) {
+        if (VideoManager.getInstance().isEngineActive()) {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1539,7 +1539,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
         // into this widget. With no stored dialog, both fields are reset.
         if (callPending && agoraDialog != null) {
             VideoCallManager.getInstance().setCallHandler(null);
-            VideoCallManager.getInstance().setCallListener(null);
+            VideoCallManager.getInstance().setLantaRenCallListener(null);
             VideoCallManager.getInstance().showDialog(agoraDialog);
         } else {
             callPending = false;
@@ -1714,7 +1714,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
         // Seats refresh immediately. Auction info is merged into the cached room 30 ms later
         // through GiftHelper.runDelayed.
         if (lantaRenView != null) {
-            lantaRenView.refreshSeats(lantaRenP);
+            lantaRenView.updateSeats(lantaRenP);
         }
         GiftHelper.runDelayed(lantaRenView, new Runnable() {
             @Override
@@ -1781,7 +1781,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
         // The background is reapplied before the mode reaches the seat view.
         applyBackground(lantaRen);
         if (lantaRenView != null) {
-            lantaRenView.setMode(lantaRen.getMode());
+            lantaRenView.onModeChanged(lantaRen.getMode());
         }
     }
 
@@ -2061,6 +2061,11 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
     }
 
     @Override
+    public void onDialogDismiss() {
+        onHideCallTip();
+    }
+
+    @Override
     public void onDialogError() {
         AgoraDialogUtil.showAgoraDialog(this);
     }
@@ -2105,11 +2110,11 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
             @Override
             public void run() {
                 if (lantaRenView != null) {
-                    lantaRenView.clearSeats();
+                    lantaRenView.leaveRoom();
                     VideoCallManager.getInstance().setCallHandler(null);
-                    VideoCallManager.getInstance().setCallListener(null);//接听来电之后这里应该置空
+                    VideoCallManager.getInstance().setLantaRenCallListener(null);//接听来电之后这里应该置空
                     if (dialog != null) {
-                        VideoCallManager.getInstance().handleDialog(dialog, true);
+                        VideoCallManager.getInstance().showDialog(dialog, true);
                     } else if (liveRoom != null) {
                         // Posted, so live-room entry runs after closeRoom has returned.
                         LantaRenWidget.this.post(new Runnable() {
@@ -2438,7 +2443,7 @@ public class LantaRenWidget extends BaseWidget implements LantaRenView, AgoraDia
         }
     }
 
-    private void openValnoToDialog() {
+    public void openValnoToDialog() {
         // The form is rebuilt on each call and set on the reused dialog, so it always carries the
         // current room id.
         LuckyBagForm valnoToForm = new LuckyBagForm();

@@ -1,5 +1,6 @@
 package com.app.calldialog.dialog;
 
+import cache.DialogStateCache;
 import callview.CallDialogView;
 
 import click.ClickGuard;
@@ -35,7 +36,7 @@ import videocall.DurationFormatter;
 import app.calldialog.presenter.CallDialogPresenter;
 
 import app.api.ApiFactory;
-import api.AppNavigator;
+import app.api.ServiceProvider;
 
 import com.app.calldialog.R;
 import com.app.calldialog.view.CallAnswerView;
@@ -92,7 +93,7 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
 import permission.PermissionManager;
 
-import plugin.PluginManagerHolder;
+import app.plugin.manager.PluginManager;
 
 import app.callback.UrlHandler;
 
@@ -103,6 +104,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 	/**
 	 * Action codes carried through the permission request into handleCallAction.
 	 */
+	public static DialogStateCache dialogStateCache = new DialogStateCache();
 	public static final int ACCEPT_NORMAL = 121;
 	public static final int ACCEPT_REVERSE = 122;
 	public static final int ACCEPTING = 123;
@@ -256,7 +258,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		this.stateListener = stateListener;
 		// The static callManager is read before anything else, so it must already be set when a
 		// dialog is built.
-		if (callManager.isAudioOnly()) {
+		if (callManager.isAuthVersion()) {
 			contentView = LayoutInflater.from(activity).inflate(R.layout.fragment_call_dialog_au, null);
 		} else {
 			contentView = LayoutInflater.from(activity).inflate(R.layout.fragment_call_dialog, null);
@@ -555,7 +557,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		// If the plugin is not ready, requestPlugin returns false and a progress is shown. The
 		// callback then re-enters this method with the same action once the plugin arrives, unless
 		// the dialog was dismissed in the meantime.
-		boolean result = PluginManagerHolder.get().requestPlugin(new RequestDataCallback<PluginB>() {
+		boolean result = PluginManager.getInstance().checkPlugin(new RequestDataCallback<PluginB>() {
 			@Override
 			public void dataCallback(PluginB obj) {
 				if (isDismissed()) {
@@ -759,7 +761,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 			localSurfaceView = null;
 			remoteSurfaceView = null;
 			activity = null;
-			AppNavigator.getInstance().put("camera_is_used", Boolean.FALSE);
+			ServiceProvider.getAppNavigator().put("camera_is_used", Boolean.FALSE);
 			// Stores the final camera state as the engine's channel option.
 			VideoManager.getInstance().setChannelOption("video", muteVideo);
 			EventBus.getDefault().post(42);
@@ -853,9 +855,9 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		// Before the channel connects, any URL handled from the dialog ends the call: intercepting
 		// it force-closes, and handling it hangs up. Returning false leaves the URL to the normal
 		// handling.
-		callManager.setUrlHandler(new UrlHandler() {
+		callManager.registerListener(new UrlHandler() {
 			@Override
-			public boolean interceptUrl(Object obj) {
+			public boolean intercept(Object obj) {
 				if (!VideoManager.getInstance().isConnected()) {
 					MLog.r("拦截弹框关闭");
 					forceClose();
@@ -864,7 +866,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 			}
 
 			@Override
-			public void onUrlHandled(Object o) {
+			public void onHandled(Object o) {
 				if (!VideoManager.getInstance().isConnected()) {
 					hangUpOnMainThread();
 				}
@@ -1111,7 +1113,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 				// no toast and sends no second close.
 				if (!handledLocally) {
 					showToast(R.string.call_user_leave);
-					callManager.getPrefs().put("videoCallId" + agoraDialog.getId(), Boolean.TRUE);
+					callManager.getCache().put("videoCallId" + agoraDialog.getId(), Boolean.TRUE);
 					// Reason sent with the close: data "1" gives timeout, any other value gives
 					// passive.
 					String reason = data.equals("1") ? "timeout" : "passive";
@@ -1387,7 +1389,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 			return;
 		}
 		// Clears the URL handler, so URLs no longer close this call.
-		callManager.setUrlHandler(null);
+		callManager.registerListener(null);
 		if (activityWatchTimer != null) {
 			activityWatchTimer.cancel();
 		}
@@ -1682,7 +1684,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		MLog.r("show()");
 		super.show();
 
-		callManager.getCallTimer().startTimer();
+		callManager.updateViewTime();
 
 		if (showTimer == null) {
 			// The delay is in seconds. A negative value becomes 2, so the timeout check fires
@@ -1695,7 +1697,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 				@Override
 				public void onFinish() {
 					if (isShowing() && !hangingUp) {
-						callManager.handleTimeout(agoraDialog, false);
+						callManager.closeWithTimeout(agoraDialog.getId(), false);
 					}
 				}
 
@@ -1722,7 +1724,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		floatTimerText = (TextView) view.findViewById(R.id.tv_timer);
 		floatTimerText.setText(callManager.getElapsedText());
 		ImageView ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
-		avatarBg.displayAvatar(remoteUser.getAvatar_url(), ivAvatar, BaseUtil.getDefaultAvatar(remoteUser.getSex()));
+		avatarBg.displayImage(remoteUser.getAvatar_url(), ivAvatar, BaseUtil.getDefaultAvatar(remoteUser.getSex()), true);
 		view.setOnClickListener(floatClickListener);
 		MLog.r("calldebug", "开始显示悬浮窗");
 		// A 90 x 46 dp window placed 105 dp from the right edge leaves 15 dp on the right, which
@@ -1826,7 +1828,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		VideoManager.getInstance().init(RuntimeData.getInstance().getAppConfig().agoraId, role, this);
 		VideoManager.getInstance().setChannelProfile(1);
 		if (!ApiFactory.commonApi().isVideoBanned()) {
-			VideoManager.getInstance().setBeautyEffect(callManager.getBeautyLightening(), callManager.getBeautySmoothness(), callManager.getBeautyRedness());
+			VideoManager.getInstance().setBeautyEffect(callManager.getLightening(), callManager.getSmoothnessPref(), callManager.getRedness());
 		}
 		// Starts in audio mode; startLocalPreview switches to video when a preview is shown.
 		setVideoOrAudioMode(false, true);
@@ -1914,7 +1916,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 
 						@Override
 						public void onTick(long millisUntilFinished) {
-							if (activity != RuntimeData.getInstance().getCurrentActivity() && !AppNavigator.getInstance().getNavigationState().isInForeground()) {
+							if (activity != RuntimeData.getInstance().getCurrentActivity() && RuntimeData.getInstance().isBack()) {
 								cancel();
 								dismiss();
 							}
@@ -2067,7 +2069,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		@Override
 		public void onHeartbeatChallengeEnd() {
 			MLog.r("callflow", "通话心动模式结束，开始正常计时收费，并且更新页面提示语");
-			callManager.startNormalBilling();
+			callManager.reportHeartbeat();
 			functionView.setDialogNarrowVisible(true);
 			topInfoView.finishHeartbeatChallenge(agoraDialog.getHeartbeat_challenge_info());
 			connectInfoView.finishHeartbeatChallenge(agoraDialog.getHeartbeat_challenge_info());
@@ -2078,7 +2080,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		@Override
 		public void onChangeTopic() {
 			MLog.r("点了更换话题");
-			callManager.changeTopic();
+			callManager.fetchTopic();
 		}
 
 		@Override
@@ -2257,6 +2259,28 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		}
 	}
 
+	public RelativeLayout getVideoContainer() {
+		return bigVideoContainer;
+	}
+
+	/**
+	 * True while the call runs in the small floating window.
+	 */
+	public boolean isMinimized() {
+		FloatWindowHolder holder = FloatWindowManager.get("floatwindow_call_dialog_tag");
+		return holder != null && holder.isShowing();
+	}
+
+	/**
+	 * Back from the floating window: the local video returns to the dialog, which shows again.
+	 */
+	public void restore() {
+		reclaimFloatWindowView();
+		if (!isShowing()) {
+			show();
+		}
+	}
+
 	public RelativeLayout getGiftContainer() {
 		return giftContainer;
 	}
@@ -2289,7 +2313,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 	}
 
 	//礼物弹窗监听
-	public GiftView.GiftCallback giftListener = new GiftView.GiftCallback() {
+	public GiftView.GiftCallback giftListener = new GiftView.GiftListener() {
 		@Override
 		public void onGiftSent(Gift gift) {
 			giftView.dismiss2();

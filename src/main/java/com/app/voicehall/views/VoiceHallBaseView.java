@@ -29,7 +29,7 @@ import app.rtc.AgoraStatusCallback;
 import rtc.AgoraStatusData;
 import app.rtc.ChannelInfo;
 
-import baseview.BaseViewUtils;
+import app.view.BaseViewDefaults;
 
 import app.video.VideoManager;
 
@@ -160,6 +160,44 @@ public abstract class VoiceHallBaseView extends RelativeLayout implements Auctio
 
     }
 
+
+    @Override
+    public void onRefresh() {
+        initData();
+    }
+
+    @Override
+    public void updateSeatStatus(SeatUserStatus seatUserStatus) {
+        SeatViewUtils.applySeatStatus(this, seatUserStatus);
+    }
+
+    @Override
+    public void setMicMuted(boolean isMute) {
+        SeatViewUtils.setMicState(this, !isMute);
+    }
+
+    @Override
+    public void onSeatIndexChanged(int seatIndex) {
+        SeatViewUtils.setSeatIndex(this, seatIndex);
+    }
+
+    @Override
+    public void onAuctionStarted(AuctionInfo auction) {
+        AuctionViewUtils.showAuction(this, auction);
+    }
+
+    @Override
+    public void onAuctionUpdated(AuctionInfo auction) {
+        AuctionViewUtils.updateAuction(this, auction);
+    }
+
+    /**
+     * A seat request went through: the seats are loaded again to show it.
+     */
+    @Override
+    public void onLoading() {
+        initData();
+    }
 
     public void initData() {
         MLog.d("shizhe", "initData ");
@@ -467,7 +505,7 @@ public abstract class VoiceHallBaseView extends RelativeLayout implements Auctio
 
     @Override
     public void hideProgress() {
-        BaseViewUtils.hideProgress(this);
+        BaseViewDefaults.hideProgress(this);
     }
 
     @Override
@@ -480,47 +518,47 @@ public abstract class VoiceHallBaseView extends RelativeLayout implements Auctio
 
     @Override
     public void netUnable() {
-        BaseViewUtils.netUnable(this);
+        BaseViewDefaults.netUnable(this);
     }
 
     @Override
     public void netUnablePrompt() {
-        BaseViewUtils.netUnablePrompt(this);
+        BaseViewDefaults.netUnablePrompt(this);
     }
 
     @Override
     public void requestDataFail(String message) {
-        BaseViewUtils.requestDataFail(this, message);
+        BaseViewDefaults.requestDataFail(this, message);
     }
 
     @Override
     public void requestDataFinish() {
-        BaseViewUtils.requestDataFinish(this);
+        BaseViewDefaults.requestDataFinish(this);
     }
 
     @Override
     public void showProgress() {
-        BaseViewUtils.showProgress(this);
+        BaseViewDefaults.showProgress(this);
     }
 
     @Override
     public void showProgress(int resId, boolean cancelable, boolean show) {
-        BaseViewUtils.showProgress(this, resId, cancelable, show);
+        BaseViewDefaults.showProgress(this, resId, cancelable, show);
     }
 
     @Override
     public void showToast(int resId) {
-        BaseViewUtils.showToast(this, resId);
+        BaseViewDefaults.showToast(this, resId);
     }
 
     @Override
     public void showToast(String message) {
-        BaseViewUtils.showToast(this, message);
+        BaseViewDefaults.showToast(this, message);
     }
 
     @Override
     public void startRequestData() {
-        BaseViewUtils.startRequestData(this);
+        BaseViewDefaults.startRequestData(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class FamilyJoinConditionCylActivity extends BaseActivity {
         // isLimitEnabled() is false the page finishes without asking.
         if (familyJoinConditionWidget.isLimitEnabled()) {
             CustomConfirmDialog dialog = new CustomConfirmDialog(getActivity(),"退出更改家族加入条件","确认放弃对家族加入条件的修改吗？");
-            dialog.setCancelText(R.string.cancel);
+            dialog.setCancelText(getString(R.string.cancel));
             dialog.setConfirmText(getString(R.string.confirm));
             dialog.setConfirmListener(discardConfirmListener);
             dialog.show();

@@ -81,12 +81,12 @@ public class GuardCylActivity extends BaseActivity {
             if (myGuardFragment == null) { // page 0
                 myGuardFragment = new GuardCylFragment();
                 myGuardFragment.setGuardType(GuardInfo.MY_GUARD);
-                myGuardFragment.setViews(firstTabLayout, secondTabLayout, titleBackIcon, questionIcon);
+                myGuardFragment.bindTitleViews(firstTabLayout, secondTabLayout, titleBackIcon, questionIcon);
             }
             if (guardMeFragment==null){
                 guardMeFragment = new GuardCylFragment();
                 guardMeFragment.setGuardType(GuardInfo.GUARD_ME);
-                guardMeFragment.setViews(firstTabLayout, secondTabLayout, titleBackIcon, questionIcon);
+                guardMeFragment.bindTitleViews(firstTabLayout, secondTabLayout, titleBackIcon, questionIcon);
 
             }
             // Order sets the page index: myGuardFragment is page 0 and guardMeFragment page 1.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import c.y.l.m.fans.fans.FansCylFragment;
-import c.y.l.m.fans.friends.FriendsCylFragment;
+import c.y.l.m.fans.lorrara.LorraRaCylFragment;
 import c.y.l.m.fans.myfollow.MyFollowCylFragment;
 
 import com.app.activity.BaseActivity;
@@ -45,7 +45,7 @@ public class RelationshipCylActivity extends BaseActivity{
      */
     public MyFollowCylFragment myFollowFragment;//关注
     public FansCylFragment fansFragment;//粉丝
-    public FriendsCylFragment friendsFragment;//密友
+    public LorraRaCylFragment friendsFragment;//密友
 
     @Override public void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
@@ -57,7 +57,7 @@ public class RelationshipCylActivity extends BaseActivity{
             tags.add((String) savedInstanceState.getCharSequence("MyFollowFragment"));
             tags.add((String) savedInstanceState.getCharSequence("FansFragment"));
 
-            friendsFragment = (FriendsCylFragment) getSupportFragmentManager().findFragmentByTag(tags.get(0));
+            friendsFragment = (LorraRaCylFragment) getSupportFragmentManager().findFragmentByTag(tags.get(0));
             myFollowFragment = (MyFollowCylFragment) getSupportFragmentManager().findFragmentByTag(tags.get(1));
             fansFragment = (FansCylFragment) getSupportFragmentManager().findFragmentByTag(tags.get(2));
         }
@@ -66,7 +66,7 @@ public class RelationshipCylActivity extends BaseActivity{
             fansFragment = new FansCylFragment();
         }
         if (friendsFragment == null) {
-            friendsFragment = new FriendsCylFragment();
+            friendsFragment = new LorraRaCylFragment();
         }
         if (myFollowFragment == null) {
             myFollowFragment = new MyFollowCylFragment();

@@ -38,11 +38,11 @@ public class SeeLiveCylActivity extends SeeLiveActivityCyl{
     }
     
     /**
-     * Does nothing before the widget exists. Once it exists, it calls exitLiveByUser on it.
+     * Does nothing before the widget exists. Once it exists, the viewer leaves the live room through it (hideLantaRen: exit and close).
      */
     public void refreshLiveWidget(){
         if (seeLiveWidget != null)
-            seeLiveWidget.exitLiveByUser();
+            seeLiveWidget.hideLantaRen();
     }
     
     /**

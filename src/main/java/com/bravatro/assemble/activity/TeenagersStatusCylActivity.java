@@ -41,7 +41,7 @@ public class TeenagersStatusCylActivity extends TeenagersStatusCylBaseActivity {
                     if (v.getId() == R.id.view_top_left) {
                         // Passwords are stored per account. The key is the current user id
                         // followed by a fixed suffix.
-                        String teenaPwdKey = ApiFactory.dynamicUserApi().getUser().getId() + "teenages_pwd_key";
+                        String teenaPwdKey = ApiFactory.dynamicUserApi().getCurrentUser().getId() + "teenages_pwd_key";
                         // A missing or empty stored string counts as no password set.
                         boolean isSetPassword = !TextUtils.isEmpty(SPManager.getInstance().getString(teenaPwdKey));
                         // Teenager mode is exited only when a password exists. The screen closes

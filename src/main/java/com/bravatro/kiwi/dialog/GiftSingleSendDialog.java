@@ -1,9 +1,10 @@
 package com.bravatro.kiwi.dialog;
 
-import Gg562.IX17_2;
-import vy496.jS15_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
 
-import Gn551.CJ19_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import util.ObjectUtils;
 import util.TextSpanUtils;
@@ -33,7 +34,7 @@ import com.bravatro.kiwi.R;
 
 import java.util.List;
 
-import kM563.gQ12_2;
+import kotlin.jvm.internal.Lambda;
 import kM563.kH11_2;
 
 import presenter.GiftSendPresenter;
@@ -49,7 +50,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
     public GiftSendPresenter presenter;
     public List<WishChild> children;
     public String source;
-    public jS15_2<? super Integer, ? super Gift, CJ19_2> sendCallback;
+    public Function2<? super Integer, ? super Gift, Unit> sendCallback;
     public WishChild selectedChild;
     public AnsenTextView tvNum;
     public SVGAImageView svgaHead;
@@ -136,7 +137,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
      * Confirm starts with the enabled colour. onReload switches it to grey when the gift's status
      * is 0.
      */
-    public GiftSingleSendDialog(Context context, jS15_2<? super Integer, ? super Gift, CJ19_2> sendCallback) {
+    public GiftSingleSendDialog(Context context, Function2<? super Integer, ? super Gift, Unit> sendCallback) {
         super(context, 0, 0, -1, -1, 6, null);
         this.sendCallback = sendCallback;
         this.startColor = "#FFDF5A";
@@ -199,8 +200,8 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
      * Unchecked cast that narrows the wildcard type, so callers can pass an Integer count and a
      * Gift.
      */
-    public final jS15_2<Integer, Gift, CJ19_2> getSendCallback() {
-        return (jS15_2<Integer, Gift, CJ19_2>) sendCallback;
+    public final Function2<Integer, Gift, Unit> getSendCallback() {
+        return (Function2<Integer, Gift, Unit>) sendCallback;
     }
 
     /**
@@ -214,7 +215,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
         if (numView == null) {
             kH11_2.CJ19("tvNum");
         }
-        final class NumClickListener extends gQ12_2 implements Gg562.kH11_2 {
+        final class NumClickListener extends Lambda implements Function1 {
             NumClickListener() {
                 super(1);
             }
@@ -227,11 +228,11 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return CJ19_2.iM0;
+                return Unit.INSTANCE;
             }
         }
         setSafeClickListener(numView, new NumClickListener());
-        final class ContentClickListener extends gQ12_2 implements Gg562.kH11_2 {
+        final class ContentClickListener extends Lambda implements Function1 {
             ContentClickListener() {
                 super(1);
             }
@@ -250,12 +251,12 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return CJ19_2.iM0;
+                return Unit.INSTANCE;
             }
         }
         // This only closes an open panel; a tap while the panel is closed does nothing.
         setSafeClickListenerById(R.id.acl_content_contaienr, new ContentClickListener());
-        final class ConfirmClickListener extends gQ12_2 implements Gg562.kH11_2 {
+        final class ConfirmClickListener extends Lambda implements Function1 {
             ConfirmClickListener() {
                 super(1);
             }
@@ -273,12 +274,12 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
                     if ((gift.getStatus() == 0)) {
                         GiftSingleSendDialog.this.showToast("该礼物当前不能赠送哦~");
                     } else if ((GiftSingleSendDialog.getSelectedChild(GiftSingleSendDialog.this) == null)) {
-                        jS15_2<Integer, Gift, CJ19_2> sendCallback = GiftSingleSendDialog.this.getSendCallback();
+                        Function2<Integer, Gift, Unit> sendCallback = GiftSingleSendDialog.this.getSendCallback();
                         if (sendCallback != null) {
                             sendCallback.invoke(1, gift);
                         }
                     } else {
-                        jS15_2<Integer, Gift, CJ19_2> sendCallback = GiftSingleSendDialog.this.getSendCallback();
+                        Function2<Integer, Gift, Unit> sendCallback = GiftSingleSendDialog.this.getSendCallback();
                         if (sendCallback != null) {
                             WishChild child = GiftSingleSendDialog.getSelectedChild(GiftSingleSendDialog.this);
                             kH11_2.eb2(child);
@@ -292,11 +293,11 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return CJ19_2.iM0;
+                return Unit.INSTANCE;
             }
         }
         setSafeClickListenerById(R.id.tv_confirm, new ConfirmClickListener());
-        final class CloseClickListener extends gQ12_2 implements Gg562.kH11_2 {
+        final class CloseClickListener extends Lambda implements Function1 {
             CloseClickListener() {
                 super(1);
             }
@@ -309,7 +310,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return CJ19_2.iM0;
+                return Unit.INSTANCE;
             }
         }
         setSafeClickListenerById(R.id.iv_close, new CloseClickListener());
@@ -317,7 +318,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
         // adapter is created in initContentView; if it is still null here, row clicks are never
         // handled.
         if (numAdapter != null) {
-            final class NumItemClickListener extends gQ12_2 implements IX17_2 {
+            final class NumItemClickListener extends Lambda implements Function4 {
                 NumItemClickListener() {
                     super(4);
                 }
@@ -336,7 +337,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
                 @Override
                 public Object invoke(Object holder, Object item, Object position, Object view) {
                     onItemClick((BaseViewHolder) holder, (WishChild) item, ((Number) position).intValue(), (View) view);
-                    return CJ19_2.iM0;
+                    return Unit.INSTANCE;
                 }
             }
             numAdapter.setOnItemClickListener(new NumItemClickListener());

@@ -41,7 +41,7 @@ import java.util.List;
 import k.i.w.i.m.user_tag_m.UserNameplateTagsView;
 
 import app.api.ServiceProvider;
-import imageloader.ImageLoader;
+import base.ImageLoader;
 import app.listener.NormalClickListener;
 import app.util.AudioIconUtil;
 

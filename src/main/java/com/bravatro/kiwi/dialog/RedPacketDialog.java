@@ -41,7 +41,7 @@ import com.bravatro.kiwi.R;
 import com.bravatro.kiwi.view.PopupListWindow;
 
 import app.base.BasePresenter2;
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import app.listener.NormalClickListener;
 
@@ -95,6 +95,42 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
         void onRedPacketUpdated(RedPacket redPacket);
 
         void onGiveGift(int userID, String nickName, String avatarUrl);
+    }
+
+    /**
+     * A RedPacketCallback under the names the chat and room screens use: an update is an opened
+     * packet, a gift request a gift to send.
+     */
+    public interface RedPacketListener extends RedPacketCallback {
+
+        @Override
+        default void onRedPacketUpdated(RedPacket redPacket) {
+            onRedPacketOpened(redPacket);
+            onOpen(redPacket);
+        }
+
+        @Override
+        default void onGiveGift(int userID, String nickName, String avatarUrl) {
+            onSendGift(userID, nickName, avatarUrl);
+        }
+
+        default void onRedPacketOpened(RedPacket redPacket) {
+        }
+
+        default void onOpen(RedPacket redPacket) {
+        }
+
+        default void onSendGift(int userId, String nickname, String avatarUrl) {
+        }
+
+        default void onOpenFailed(int code, String message, String extra) {
+        }
+
+        default void onReceiveResult(int code, String msg, String extra) {
+        }
+
+        default void onRedPacketFailed(int code, String message, String extra) {
+        }
     }
 
     public RedPacketDialog(Context context, RedPacket redPacket) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
@@ -30,7 +31,7 @@ import utils.PresenterUtil
  * Width and height of -1 equal MATCH_PARENT, so the dialog fills the window and rootView acts as a
  * full-screen backdrop.
  */
-class SayVoiceHelloDialog(context: Context) : BaseDialogK(context, R.style.base_dialog, width = -1, height = -1), CountdownCallback {
+class SayVoiceHelloDialog(context: Context) : BaseDialogK(context, R.style.base_dialog, Gravity.CENTER, -1, -1), CountdownCallback {
     var callback: VoiceHelloCallback? = null
 
     lateinit var adapter: SayVoiceHelloAdapter

@@ -221,7 +221,7 @@ public class SystemRedPacketDialog extends BaseDialog {
             return;
         }
 
-        ApiFactory.appConfigApi().requestRedPacket(String.valueOf(redPacket.getId()), new RequestDataCallback<RedPacket>() {
+        ApiFactory.appConfigApi().loadRedPacketById(String.valueOf(redPacket.getId()), new RequestDataCallback<RedPacket>() {
             @Override
             public void dataCallback(RedPacket resultBean) {
                 if (resultBean != null) {
@@ -402,7 +402,7 @@ public class SystemRedPacketDialog extends BaseDialog {
             return;
         }
 
-        ApiFactory.appConfigApi().closeRedPacket(String.valueOf(redPacket.getId()), new RequestDataCallback<RedPacket>() {
+        ApiFactory.appConfigApi().loadRedPacketList(String.valueOf(redPacket.getId()), new RequestDataCallback<RedPacket>() {
             @Override
             public void dataCallback(RedPacket resultBean) {
 

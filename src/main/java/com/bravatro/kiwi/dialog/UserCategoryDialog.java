@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ServiceProvider;
-import image.ImageLoader;
+import base.ImageLoader;
 
 import com.ansen.shape.AnsenTextView;
 import com.app.dialog.BaseDialog;

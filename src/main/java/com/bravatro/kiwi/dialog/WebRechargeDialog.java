@@ -21,7 +21,7 @@ import com.bravatro.kiwi.R;
 
 import app.listener.NormalClickListener;
 
-import imageloader.ImageLoader;
+import base.ImageLoader;
 
 import app.callback.UrlHandler;
 
@@ -131,7 +131,7 @@ public class WebRechargeDialog extends BaseDialog {
 			// This runs on every tap, including buttons without a URL, and the paused video chat
 			// is then resumed.
 			dismiss();
-			VideoCallManager.getInstance().resumeVideoChat();
+			VideoCallManager.getInstance().restoreDialog();
 		}
 	};
 }

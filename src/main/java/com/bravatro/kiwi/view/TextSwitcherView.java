@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import base.ImageLoader;
 
 public class TextSwitcherView extends ViewSwitcher {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.popup.PopupMenuItem;
 
-import image.ImageLoader;
+import base.ImageLoader;
 
 public class TopMessageView extends ConstraintLayout implements View.OnLongClickListener{
     public FrameAvatarView avatarView;

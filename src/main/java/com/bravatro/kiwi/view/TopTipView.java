@@ -56,7 +56,7 @@ public class TopTipView extends FrameLayout implements GestureDetector.OnGesture
         public void onClick(View v) {
             MLog.i("corvin", "TopTipView onClick");
             if (!TextUtils.isEmpty(clickUrl)) {
-                ApiFactory.getCommonApi().openUrl(clickUrl);
+                ApiFactory.commonApi().openUrl(clickUrl);
             }
         }
     };

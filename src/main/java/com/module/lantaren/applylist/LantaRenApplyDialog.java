@@ -1,7 +1,7 @@
 package com.module.lantaren.applylist;
 
 import applycore.ApplyAdapter;
-import app.api.ChatApi;
+import applycore.ApplyPresenter;
 import applycore.DialogCallback;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -39,7 +39,7 @@ public class LantaRenApplyDialog extends BaseDialog implements OnRefreshLoadMore
     public SwipeRecyclerView recyclerView;
     public ApplyAdapter adapter;
 
-    public ChatApi presenter;
+    public ApplyPresenter presenter;
 
     public LantaRenApplyDialog(Context context, FamilyVoiceRoomP room) {
         super(context, R.style.bottom_dialog);
@@ -142,9 +142,9 @@ public class LantaRenApplyDialog extends BaseDialog implements OnRefreshLoadMore
      * Lazily creates the presenter once; later calls return the same instance.
      */
     @Override
-    public ChatApi getHelper() {
+    public ApplyPresenter getHelper() {
         if (presenter == null) {
-            presenter = new ChatApi(this);
+            presenter = new ApplyPresenter(this);
         }
         return presenter;
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import auction.AuctionApplyPresenter;
+import auction.ApplyInfo;
 
 import app.callback.UrlHandler;
 
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import app.svga.SvgaCallback;
 
@@ -424,6 +424,18 @@ public class LantaRenView1 extends VoiceHallBaseView {
         });
     }
 
+    public Map<Integer, SeatUser> getSeatMap() {
+        return roomManager == null ? null : roomManager.seatUsers;
+    }
+
+    public List<SeatUser> getGuestUsers() {
+        List<SeatUser> guests = new ArrayList<>();
+        if (roomManager != null && roomManager.seatUsers != null) {
+            guests.addAll(roomManager.seatUsers.values());
+        }
+        return guests;
+    }
+
     /**
      * Maps a seat number to its child view (number 1 is child 0). Returns null for a null user,
      * number 0, negative numbers, or numbers beyond the built seats.
@@ -456,7 +468,7 @@ public class LantaRenView1 extends VoiceHallBaseView {
         getLantaRenP().setHost(lantaRen.getHost());
         getLantaRenP().setGuest_mics(lantaRen.getGuest_mics());
         getLantaRenP().setMics(lantaRen.getMics());
-        refreshRoomInfo();
+        initData();
         rejoinRoom();
     }
 
@@ -545,17 +557,17 @@ public class LantaRenView1 extends VoiceHallBaseView {
 
             @Override
             public void onStep(int frame, double percentage) {
-                Tracer.onStep(this, frame, percentage);
+                Tracer.logProgress(this, frame, percentage);
             }
 
             @Override
             public void onRepeat() {
-                Tracer.onRepeat(this);
+                Tracer.logStart(this);
             }
 
             @Override
             public void onPause() {
-                Tracer.onPause(this);
+                Tracer.logEnd(this);
             }
 
         });
@@ -919,7 +931,7 @@ public class LantaRenView1 extends VoiceHallBaseView {
         @Override
         public void onNormalClick(View view) {
             // If the video manager is not ready, the room is rejoined before the click is handled.
-            if (!VideoManager.getInstance().isReady()) {
+            if (!VideoManager.getInstance().isEngineActive()) {
                 onSeatsCleared();
             }
             if (view.getId() == R.id.iv_host_avatar) {
@@ -1089,17 +1101,17 @@ public class LantaRenView1 extends VoiceHallBaseView {
 
             @Override
             public void onStep(int frame, double percentage) {
-                Tracer.onStep(this, frame, percentage);
+                Tracer.logProgress(this, frame, percentage);
             }
 
             @Override
             public void onRepeat() {
-                Tracer.onRepeat(this);
+                Tracer.logStart(this);
             }
 
             @Override
             public void onPause() {
-                Tracer.onPause(this);
+                Tracer.logEnd(this);
             }
 
         });
@@ -1146,16 +1158,45 @@ public class LantaRenView1 extends VoiceHallBaseView {
      * Notifications from this view to its host screen. onSeatChanged passes null as the user when
      * a seat is emptied.
      */
+    /**
+     * The screen implements the first five; the seat views report through the defaults below,
+     * which hand each event to the screen's method for it.
+     */
     public interface SeatCallback {
-        void onSeatUpdated(int position, SeatUser seatUser);
+        void onSeatAvatarClick(int pos, SeatUser seat);
 
-        void onRoomUpdated(VoiceRoom lantaRen);
+        void onRoomInvite(VoiceRoom bean);
 
-        void onSeatsReset();
+        void onSeatRefresh();
 
-        void onSeatClick(int roomId, SeatUser seatUser);
+        void onSeatUserOpen(int pos, SeatUser user);
 
-        void onSeatChanged(int number, SeatUser seatUser);
+        void onSeatSendGift(int pos, SeatUser user);
+
+        default void onSeatUpdated(int position, SeatUser seatUser) {
+        }
+
+        default void onRoomUpdated(VoiceRoom lantaRen) {
+            if (lantaRen != null && lantaRen.isInvite()) {
+                onRoomInvite(lantaRen);
+            }
+        }
+
+        default void onSeatsReset() {
+            onSeatRefresh();
+        }
+
+        default void onSeatClick(int roomId, SeatUser seatUser) {
+            if (seatUser != null) {
+                onSeatAvatarClick(seatUser.getNumber(), seatUser);
+            }
+        }
+
+        default void onSeatChanged(int number, SeatUser seatUser) {
+        }
+
+        default void onEmptySeatClick() {
+        }
     }
 
     public void setCallBack(SeatCallback callBack) {
@@ -1163,14 +1204,14 @@ public class LantaRenView1 extends VoiceHallBaseView {
     }
 
     /**
-     * Auction rooms use the auction apply dialog, which needs roomManager to be an
-     * AuctionApplyPresenter. Both dialogs are created once, and each show passes the current room
+     * Auction rooms use the auction apply dialog, which needs roomManager to be the room's
+     * ApplyInfo. Both dialogs are created once, and each show passes the current room
      * data.
      */
     public void showApplyDialog() {
         if(isAuctionRoom()){
             if(auctionApplyDialog==null){
-                auctionApplyDialog = new LantaRenAuctionApplyDialog(getContext(),(AuctionApplyPresenter) roomManager);
+                auctionApplyDialog = new LantaRenAuctionApplyDialog(getContext(),(ApplyInfo) roomManager);
                 auctionApplyDialog.setListener(new LantaRenAuctionApplyDialog.Listener() {
                     @Override
                     public void onSelect(int status) {

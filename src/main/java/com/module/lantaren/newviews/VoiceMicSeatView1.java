@@ -32,7 +32,7 @@ import com.app.util.MLog;
 import com.module.lantaren.R;
 import com.bravatro.kiwi.dialog.LantaRenConfirmDialog;
 
-import image.ImageLoader;
+import base.ImageLoader;
 
 import app.callback.UrlHandler;
 

@@ -78,7 +78,7 @@ public class LantaRenView extends VoiceHallBaseView {
         public void onNormalClick(View v) {
             // Every click first rejoins the room when the video manager is not initialized. The
             // click is still handled afterwards.
-            if (!VideoManager.getInstance().isInitialized()) {
+            if (!VideoManager.getInstance().isEngineActive()) {
                 onSeatsCleared();
             }
             if (v.getId() == R.id.iv_host_avatar) {

@@ -24,7 +24,7 @@ import com.module.voiceroom.dialog.payauction.PayAuctionDialog;
 
 import app.listener.NormalClickListener;
 
-import app.base.ImageLoader;
+import base.ImageLoader;
 
 import videocall.DurationFormatter;
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import image.ImageLoader;
+import base.ImageLoader;
 
 import com.ansen.shape.AnsenLinearLayout;
 import com.app.model.net.RequestDataCallback;

@@ -103,7 +103,7 @@ public class ChatRecyclerView extends RecyclerView {
         return !canScrollVertically(1);
     }
 
-    public void setRoomChatViewItemCallback(RoomChatAdapter.RoomChatViewItemCallback callback) {
+    public void setRoomChatViewItemCallback(RoomChatAdapter.OnChatClickListener callback) {
         if (adapter != null) {
             adapter.setListener(callback);
         }

@@ -11,7 +11,7 @@ import com.app.util.EmoticonUtil;
 
 import java.util.Map;
 
-import imageloader.ImageLoader;
+import base.ImageLoader;
 
 public class LiveMessageView extends AppCompatTextView {
     public ImageLoader spanHelper;

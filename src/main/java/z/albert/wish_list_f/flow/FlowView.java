@@ -35,7 +35,7 @@ public final class FlowView extends ConstraintLayout {
 
     public FlowView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.kM4(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Attaching to this makes the inflated views children of this layout, so the findViewById
         // below can find the flow.
@@ -45,7 +45,7 @@ public final class FlowView extends ConstraintLayout {
                         true);
 
         View view = findViewById(R.id.flow);
-        Intrinsics.zQ3(view, "findViewById(R.id.flow)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.flow)");
         Flow flow = (Flow) view;
         this.flow = flow;
         flow.getReferencedIds();

@@ -95,7 +95,7 @@ public final class WishManageDialog extends SimpleBaseDialogK implements WishMan
                 // The item and its position are kept for the confirm button; nothing is deleted
                 // until tv_agree_delete is tapped.
                 this.position = position;
-                setDeleteContainerVisibility(R.id.cl_delete_container, View.VISIBLE);
+                setViewVisibilityById(R.id.cl_delete_container, View.VISIBLE);
             }
             return Unit.INSTANCE;
         });
@@ -119,7 +119,7 @@ public final class WishManageDialog extends SimpleBaseDialogK implements WishMan
             return Unit.INSTANCE;
         });
         setSafeClickListenerById(R.id.tv_agree_cancel, it -> {
-            setDeleteContainerVisibility(R.id.cl_delete_container, View.GONE);
+            setViewVisibilityById(R.id.cl_delete_container, View.GONE);
             return Unit.INSTANCE;
         });
         setSafeClickListenerById(R.id.tv_agree_delete, it -> {
@@ -129,7 +129,7 @@ public final class WishManageDialog extends SimpleBaseDialogK implements WishMan
             } else {
                 presenter.delete(selectedWish.getId(), position);
             }
-            setDeleteContainerVisibility(R.id.cl_delete_container, View.GONE);
+            setViewVisibilityById(R.id.cl_delete_container, View.GONE);
             return Unit.INSTANCE;
         });
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 // Consumes clicks on the content so they do not reach the dismissing root container
-public final class WishContentClickNoop extends Lambda implements Function1<View, Unit> {
+public final class WishContentClickNoop extends Lambda<Unit> implements Function1<View, Unit> {
     /**
      * One shared instance; the listener holds no state.
      */

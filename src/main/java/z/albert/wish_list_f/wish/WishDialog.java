@@ -2,7 +2,7 @@ package z.albert.wish_list_f.wish;
 
 import app.base.BasePresenter2;
 
-import agora.XAgoraVideoEngine;
+import app.video.VideoManager;
 
 import app.rtc.AgoraManager;
 
@@ -108,7 +108,7 @@ public final class WishDialog extends SimpleBaseDialogK implements WishView {
 
 
     public final void reportPosition(int userId) {
-        AgoraManager api = XAgoraVideoEngine.instance();
+        AgoraManager api = VideoManager.getInstance();
         // Reporting is skipped when isAudienceLive is true.
         if (!api.isAudienceLive()) {
             presenter.getDataModel().reportPosition(userId);

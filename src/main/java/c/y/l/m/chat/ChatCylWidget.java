@@ -31,7 +31,7 @@ import app.api.ApiFactory;
 import app.api.ServiceProvider;
 import app.audio.player.AudioPlayer;
 import base.ImageLoader;
-import base.PresenterBase;
+import app.base.BasePresenter2;
 import c.y.l.m.chatinput.ChatInputCyl;
 import category.CategoryItem;
 import app.chat.ChatMessageAdapter;
@@ -117,13 +117,13 @@ import app.chat.sendvoice.ChatType;
 import app.chat.sendvoice.RecordErrorCode;
 import app.listener.ConfirmListener;
 import app.listener.NormalClickListener;
-import menu.TitleMenuDialog;
+import intimacy.IntimacyDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import permission.PermissionChecker;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 import voicerecord.VoiceRecordDelegate;
 import voicerecord.VoiceRecordManager;
 import redpacket.RedPacketListenerDefaults;
@@ -242,7 +242,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
                 presenter.getChatUser();
                 setVisibility(R.id.iv_lift_user, View.INVISIBLE);
                 setVisibility(R.id.iv_select_topic, View.INVISIBLE);
-                presenter.liftUser();
+                presenter.sendProfileCard();
             } else if (v.getId() == R.id.iv_select_topic) {
                 if (presenter.getChatUser() == null) {
                     return;
@@ -1323,7 +1323,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
     }
 
     @Override
-    public PresenterBase getPresenter() {
+    public BasePresenter2 getPresenter() {
         if (presenter == null) {
             presenter = new ChatPresenter(this);
         }
@@ -2034,8 +2034,8 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         if (chatInput != null) {
             chatInput.hideInput();
         }
-        new TitleMenuDialog(getActivity())
-                .show(findViewById(R.id.layout_title), String.valueOf(presenter.getChatUserId()));
+        new IntimacyDialog(getActivity())
+                .showAt(findViewById(R.id.layout_title), String.valueOf(presenter.getChatUserId()));
     }
 
     @Override

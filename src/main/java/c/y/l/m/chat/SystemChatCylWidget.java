@@ -52,13 +52,13 @@ import java.util.List;
 
 import app.base.BasePresenter2;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 import permission.PermissionChecker;
 
 import app.voice.VoiceRecordListener;
 import record.VoiceRecordListeners;
 
-import refresh.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.task.ThreadPoolManager;
 
@@ -335,7 +335,7 @@ public class SystemChatCylWidget extends BaseWidget implements ChatView, View.On
         super.addViewAction();
         // Registered under the SERVICE chat type key. onDestroy must unregister with that same
         // key.
-        VoiceRecordManager.Companion.getInstance().registerListener(ChatType.SERVICE.getValue(), new VoiceRecordDelegate() {
+        VoiceRecordManager.provider.getInstance().registerListener(ChatType.SERVICE.getValue(), new VoiceRecordDelegate() {
             @Override
             public void onStart(@NonNull String chatType) {
                 //开始录音
@@ -578,13 +578,13 @@ public class SystemChatCylWidget extends BaseWidget implements ChatView, View.On
     @Override
     public void onDestroy() {
         // Unregister the recorder listener and release the input before the base class tears down.
-        VoiceRecordManager.Companion.getInstance().unregisterListener(ChatType.SERVICE.getValue());
+        VoiceRecordManager.provider.getInstance().unregisterListener(ChatType.SERVICE.getValue());
         releaseInput();
         super.onDestroy();
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshPanel refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadPrevMessages();
     }
 

@@ -4,9 +4,9 @@ import category.CategoryItem;
 
 import click.ClickGuard;
 
-import router.ActionRouter;
+import app.api.ServiceProvider;
 
-import router.PageRouter;
+import app.api.ApiFactory;
 
 import app.base.BasePresenter;
 
@@ -81,7 +81,7 @@ import videocall.VideoCallManager;
 
 import permission.PermissionChecker;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import app.voice.VoiceRecordListener;
 
@@ -301,7 +301,7 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
                 @Override
                 public void onOpen(RedPacket redPacket) {
                     //领取
-                    presenter.openRedPacket(redPacket,redPacketPosition);
+                    presenter.openRedPacket(redPacketPosition);
                 }
 
                 @Override
@@ -509,7 +509,7 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
             }  else if (TextUtils.equals("dice", type)) {
                 sendDiceGame();
             } else if (TextUtils.equals("send_redpacket", type)) {//发红包
-                PageRouter.getInstance().openRedPacket(new RedPacket("send_redpacket", "chat", String.valueOf(presenter.getUserId())));
+                ApiFactory.commonApi().openRedPacket(new RedPacket("send_redpacket", "chat", String.valueOf(presenter.getUserId())));
             } else if (TextUtils.equals("gift", type)) { // 礼物
                 if (chatInput == null)
                     return;
@@ -700,7 +700,7 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
         dialog.show();
     }
 
-    public SelectCategoryDialog.CategoryListener categoryListener = new SelectCategoryDialog.CategoryListener() {
+    public SelectCategoryDialog.OnItemClickListener categoryListener = new SelectCategoryDialog.OnItemClickListener() {
 
         @Override
         public void onItemClick(int position, CategoryItem item) {
@@ -776,7 +776,7 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
                 showCategoryMenu();
             } else if (v.getId() != R.id.iv_close_tip && v.getId() == R.id.iv_close_follow) {   // 关闭关注
                 hideFollowTip();
-                ActionRouter.getInstance().follow(String.valueOf(presenter.getUserId()), "guide_follow", "guide_follow", 0, null);
+                ServiceProvider.getAppNavigator().reportClick(String.valueOf(presenter.getUserId()), "guide_follow", "guide_follow", 0, null);
             }
         }
     };
@@ -1007,7 +1007,7 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
     public void hideGiftPanel() {
         if (giftView != null) {
             giftView.setupTargetLayout();
-            giftView.showPanel();
+            giftView.show2();
             hideTopicButtons();
         }
     }

@@ -46,10 +46,10 @@ import app.task.ThreadPoolManager;
 
 import helper.GiftHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import permission.PermissionChecker;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import app.base.BasePresenter2;
 
@@ -512,7 +512,7 @@ public class SystemChatCylAuWidget
 		}
 		// retry shortly until the list is attached to the window
 		if (!recyclerView.isAttachedToWindow()) {
-			ThreadPoolManager.getInstance().getExecutor().executeDelayed(new Runnable() {
+			ThreadPoolManager.getInstance().getMainExecutor().executeDelayed(new Runnable() {
 				@Override
 				public void run() {
 					scrollOrRefresh(targetApplySm, smooth);

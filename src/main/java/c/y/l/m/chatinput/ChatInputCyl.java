@@ -6,6 +6,7 @@ import app.chatinput.ExpressionPreviewAdapter;
 import app.chatinput.QuickReplyAdapter;
 import emoticon.EmoticonApi;
 import inputsource.InputSourceTracker;
+import app.chatmenu.ChatMenuItem;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -1045,7 +1046,7 @@ public class ChatInputCyl extends CoreChatInput implements View.OnLayoutChangeLi
         return SPManager.getInstance().getBoolean("love_flower_click", false);
     }
 
-    public void setMorePanelData(List<ChatMenu.ChatMenuItem> items, ChatMoreAdapter.OnMoreItemClickListener listener) {
+    public void setMorePanelData(List<ChatMenuItem> items, ChatMoreAdapter.OnMoreItemClickListener listener) {
         moreAdapter = new ChatMoreAdapter(getContext(), items);
         moreAdapter.setListener(listener);
         morePanelGrid.setAdapter(moreAdapter);
@@ -1508,31 +1509,66 @@ public class ChatInputCyl extends CoreChatInput implements View.OnLayoutChangeLi
     }
 
     public interface ChatInputCallback {
-        void onMessageSend(int type, String content, String source);
+        default void onMessageSend(int type, String content, String source) {
+        }
 
-        void onEmoticonSelected(EmoticonImage emoticon);
+        default void onEmoticonSelected(EmoticonImage emoticon) {
+        }
 
-        void onTextChanged2(CharSequence charSequence);
+        default void onTextChanged2(CharSequence charSequence) {
+        }
 
-        void onQuickReplySelected(QuickReply quickReply);
+        default void onQuickReplySelected(QuickReply quickReply) {
+        }
 
-        void onQuickReplyMore();
+        default void onQuickReplyMore() {
+        }
 
-        void onKeyboardShown();
+        default void onKeyboardShown() {
+        }
 
-        void onInputReady();
+        default void onInputReady() {
+        }
 
-        void onItemViewClicked(View view);
+        default void onItemViewClicked(View view) {
+        }
 
-        void onInputPanelReset();
+        default void onInputPanelReset() {
+        }
 
-        void onRedPacketFinished();
+        default void onRedPacketFinished() {
+        }
 
-        void onKeyboardPanelChanged();
+        default void onKeyboardPanelChanged() {
+        }
 
-        void onTopicClicked();
+        default void onTopicClicked() {
+        }
 
-        void onPanelShown(View view);
+        default void onPanelShown(View view) {
+        }
+
+        // Hooks some screens implement; the input itself does not call them, so they default to nothing.
+        default void onExtraAction() {
+        }
+
+        default void onInputFocus() {
+        }
+
+        default void onSendClick() {
+        }
+
+        default void onSendLongClick() {
+        }
+
+        default void onEmoticonPanelDismiss() {
+        }
+
+        default void onKeyboardHide() {
+        }
+
+        default void onAttachClick(View view) {
+        }
     }
 
     public void setAudioFromType(ChatType type) {
@@ -1620,6 +1656,83 @@ public class ChatInputCyl extends CoreChatInput implements View.OnLayoutChangeLi
                 setVisibilitySafe(emoticonList, GONE);
             }
         }
+    }
+
+    /**
+     * Shows the gift list version on the gift entrance, so a newer version than the one last
+     * opened lights its dot.
+     */
+    public void loadGifts(long versionCode, String giftTypeId) {
+        if (giftEntrance instanceof GiftEntranceView) {
+            GiftEntranceView entrance = (GiftEntranceView) giftEntrance;
+            entrance.update(entrance.roomId, giftTypeId);
+            entrance.setGiftVersion(versionCode);
+        }
+    }
+
+    /**
+     * Hints for the two send modes: the plain one and the paid "send to top" one (barrage switch
+     * on). An empty text keeps the hint already set.
+     */
+    public void setTopPriceText(String hint, String topPriceText) {
+        if (!TextUtils.isEmpty(hint)) {
+            defaultHint = hint;
+        }
+        if (!TextUtils.isEmpty(topPriceText)) {
+            checkedHint = topPriceText;
+        }
+        setHint(barrageSwitch != null && barrageSwitch.isChecked() ? getCheckedHintText() : getDefaultHintText());
+    }
+
+    /** Turns the paid "send to top" mode on or off; the switch listener swaps the hint. */
+    public void setTopSendMode(boolean top) {
+        setSwitchChecked(top);
+    }
+
+    /** Called when the screen comes back: refreshes the red packet and gift dots. */
+    public void resume() {
+        updateRedPacketPoint();
+        if (giftEntrance instanceof GiftEntranceView) {
+            ((GiftEntranceView) giftEntrance).refreshDot();
+        }
+    }
+
+    /** Puts the cursor at the end of the text and opens the keyboard. */
+    public void focusInput() {
+        if (contentEditText == null) {
+            return;
+        }
+        contentEditText.requestFocus();
+        moveCursorToEnd();
+        showKeyboard();
+    }
+
+    public boolean isKeyboardShowing() {
+        return keyboardShown;
+    }
+
+    public void hideKeyboard() {
+        hideKeyboard(true);
+    }
+
+    /** Closes the "more" panel if it is open. */
+    public void hideMorePanel() {
+        setViewSelected(showBottomIcon, false);
+        if (isViewVisible(morePanelGrid)) {
+            closePanelWithAnimation(true, animationDuration, morePanelGrid);
+        }
+    }
+
+    /** Leaving the chat keeps what was typed as a draft and closes the keyboard. */
+    public void onLeaveChat() {
+        saveDraft();
+        if (contentEditText != null) {
+            hideKeyboard(true);
+        }
+    }
+
+    public boolean handleTouchEvent(MotionEvent event) {
+        return handleTouchOutside(event);
     }
 
     public void saveDraft() {

@@ -132,6 +132,13 @@ public class EmoticonCylLayout extends FrameLayout {
         }
     }
 
+    /**
+     * The panel is going away: it stops reporting taps.
+     */
+    public void destroy() {
+        callback = null;
+    }
+
     public void setCallback(EmoticonCylLayout.EmoticonCallback callback) {
         this.callback = callback;
     }

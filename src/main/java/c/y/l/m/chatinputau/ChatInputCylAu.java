@@ -331,7 +331,7 @@ public class ChatInputCylAu extends FrameLayout implements View.OnLayoutChangeLi
 		}
 		if (emoticonLayout != null) {
 			emoticonLayout.setCallback(null);
-			emoticonLayout.release();
+			emoticonLayout.destroy();
 		}
 		if (etContent != null) {
 			etContent.setOnEditorActionListener(null);
@@ -1033,20 +1033,41 @@ public class ChatInputCylAu extends FrameLayout implements View.OnLayoutChangeLi
 		void onMenuItemClick(String type);
 	}
 
+	/**
+	 * The menu listener under the name the audit chat page uses.
+	 */
+	public interface ChatInputMenuListener extends MenuItemClickListener {
+	}
+
+	/**
+	 * The input callback under the name the audit chat page uses, where a text change arrives as
+	 * onTextChanged.
+	 */
+	public interface ChatInputListener extends Callback {
+
+		@Override
+		default void onTextChanged3(CharSequence text) {
+			onTextChanged(text);
+		}
+
+		default void onTextChanged(CharSequence text) {
+		}
+	}
+
 	public EmoticonCylLayout.EmoticonCallback emoticonCallback = new EmoticonCylLayout.EmoticonCallback() {
 
 		@Override
-		public void onEmoticonSelected(Emoticon emoticon) {
+		public void onEmoticonClick(Emoticon emoticon) {
 			etContent.insertEmoticon(emoticon);
 		}
 
 		@Override
 		public void onDeleteClick() {
-			etContent.deleteBackward();
+			etContent.deleteCharacter();
 		}
 	};
 
-	public EmoticonCylEditText.LayoutCompleteListener layoutListener = new EmoticonCylEditText.LayoutCompleteListener() {
+	public EmoticonCylEditText.LayoutListener layoutListener = new EmoticonCylEditText.LayoutListener() {
 		@Override
 		public void onLayoutComplete(Layout layout) {
 			if (callback != null) {

@@ -1,8 +1,8 @@
 package c.y.l.m.chatlistau;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.ImageLoader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -159,7 +159,7 @@ public class ChatListCylAuFragment extends BaseFragment implements ChatListView,
 
     @Override
     public void addViewAction() {
-        smartRefreshLayout.xZ34(new ImageLoader() {
+        smartRefreshLayout.xZ34(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 MLog.i("ChatListFragment", "smartRefreshLayout onRefresh");

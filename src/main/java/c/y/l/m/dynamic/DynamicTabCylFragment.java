@@ -16,10 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.api.ServiceProvider;
 import app.base.BasePresenter2;
-import app.dynamic2.DynamicPresenter;
+import deleteGuardType.HomePresenter;
 import dynamic.DynamicView;
 import app.listener.NormalClickListener;
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.task.ThreadPoolManager;
 import app.ui.home.BannerAdapter2;
 import app.ui.home.TopicSquareAdapter;
@@ -66,7 +66,7 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
     public DynamicCylFragment followFragment;
     public DynamicCylFragment allFragment;
     public boolean emptyTabsShown = false;
-    public DynamicPresenter presenter;
+    public HomePresenter presenter;
     public CollapsingToolbarLayout toolbarLayout;
     /**
      * -1 means no follow tab is known yet. reInitFragments sets it to the index of the
@@ -255,7 +255,7 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshView refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reloads the header and only the current tab's list. With default tabs, tab 0 reloads
         // allFragment and any other tab reloads followFragment.
         firstRefresh = true;
@@ -492,7 +492,7 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
 
         // The background is opaque only when fully collapsed; when expanded or midway it is
         // transparent.
-        appBarLayout.YR1(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
@@ -515,7 +515,7 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
     public BasePresenter2 getPresenter() {
         // Created once on first call; later calls return the same instance.
         if (presenter == null) {
-            presenter = new DynamicPresenter(this);
+            presenter = new HomePresenter(this);
         }
         return presenter;
     }

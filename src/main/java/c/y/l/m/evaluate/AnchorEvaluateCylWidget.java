@@ -26,6 +26,7 @@ import com.bravatro.kiwi.view.RatingBar;
 
 import app.base.BasePresenter2;
 import base.ImageLoader;
+import com.bravatro.assemble.R;
 
 /**
  * Rating screen with avatar, star rating, a grid of options, a comment box and a follow button.

@@ -16,6 +16,7 @@ import com.app.activity.BaseWidget;
 import com.app.model.protocol.bean.Family;
 
 import app.base.BasePresenter2;
+import com.bravatro.assemble.R;
 
 /**
  * 家族加入条件设置

@@ -46,6 +46,7 @@ import app.util.AudioIconUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.bravatro.assemble.R;
 
 public class PersonCylFragment extends BaseFragment implements PersonalView {
 

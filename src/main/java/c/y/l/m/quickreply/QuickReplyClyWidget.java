@@ -1,6 +1,6 @@
 package c.y.l.m.quickreply;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.base.BasePresenter2;
 import app.quickreply.QuickReplyAdapter;
@@ -208,7 +208,7 @@ public class QuickReplyClyWidget extends BaseWidget implements QuickReplyView {
 
     public RecordAudioReplyDialog.ReplyCallback recordListener = new RecordAudioReplyDialog.ReplyCallback() {
         @Override
-        public void onReplySaved() {
+        public void onSuccess() {
             // Reloads the list after a reply is recorded and saved.
             presenter.loadQuickReplies();
         }

@@ -26,7 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import app.listener.ConfirmListener;
 import app.listener.NormalClickListener;
 
-import app.api.ChatApi;
+import chat.ChatApi;
 
 import app.base.BasePresenter2;
 

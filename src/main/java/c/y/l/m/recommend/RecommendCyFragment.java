@@ -1,6 +1,6 @@
 package c.y.l.m.recommend;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.api.ServiceProvider;
 

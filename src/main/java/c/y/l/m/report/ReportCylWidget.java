@@ -34,9 +34,9 @@ import java.util.List;
 
 import app.base.BasePresenter2;
 import app.report2.ReportAdapter;
-import userreport.ReportPresenter;
+import app.report2.ReportPresenter;
 import app.report2.ReportType;
-import userreport.ReportView;
+import app.report2.ReportView;
 
 /**
  * Report form for a user: reason tags, up to presenter.getMaxCount() images, an explanation, and a

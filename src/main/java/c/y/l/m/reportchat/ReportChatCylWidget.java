@@ -1,7 +1,7 @@
 package c.y.l.m.reportchat;
 
-import chatreport.ChatReportPresenter;
-import chatreport.ChatReportView;
+import app.report.ReportPresenter;
+import app.report.ReportView;
 import app.report.ReportImageAdapter;
 
 import android.app.Activity;
@@ -31,9 +31,9 @@ import app.base.BasePresenter2;
  * Chat-message report: explanation, contact phone and up to presenter.getMaxCount() images from
  * getMediaList().
  */
-public class ReportChatCylWidget extends BaseWidget implements ChatReportView, View.OnClickListener {
+public class ReportChatCylWidget extends BaseWidget implements ReportView, View.OnClickListener {
 
-    public ChatReportPresenter presenter;
+    public ReportPresenter presenter;
     public EditText explainEdit;
     public TextView imageNumberText;
     public ReportImageAdapter imageAdapter;
@@ -165,7 +165,7 @@ public class ReportChatCylWidget extends BaseWidget implements ChatReportView, V
     @Override
     public BasePresenter2 getPresenter() {
         if (presenter == null) {
-            presenter = new ChatReportPresenter(this);
+            presenter = new ReportPresenter(this);
         }
         return presenter;
     }

@@ -1,6 +1,6 @@
 package c.y.l.m.sayhello;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.content.Context;
 import android.content.Intent;

@@ -18,6 +18,6 @@ class LinkIconLoader implements Runnable {
     public void run() {
         // The icon URL is read again from the dialog's current shareLink, not from shareB. The
         // result goes to LinkIconCallback.
-        ServiceProvider.getImageLoader().loadBitmap(ShareLinksCylDialog.getShareLink(dialog).getIcon_url(), false, new LinkIconCallback(this));
+        ServiceProvider.getImageLoader().downloadBitmap(ShareLinksCylDialog.getShareLink(dialog).getIcon_url(), false, new LinkIconCallback(this));
     }
 }

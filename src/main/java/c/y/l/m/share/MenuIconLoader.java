@@ -18,6 +18,6 @@ class MenuIconLoader implements Runnable {
     public void run() {
         // The icon URL is read again from the dialog's current shareLink, not from shareB. The
         // result goes to MenuIconCallback.
-        ServiceProvider.getImageLoader().loadBitmap(ShareMenuCylDialog.getShareLink(dialog).getIcon_url(), false, new MenuIconCallback(this));
+        ServiceProvider.getImageLoader().downloadBitmap(ShareMenuCylDialog.getShareLink(dialog).getIcon_url(), false, new MenuIconCallback(this));
     }
 }

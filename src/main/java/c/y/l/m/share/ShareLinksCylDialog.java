@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import image.ImageLoader;
+import base.ImageLoader;
 import app.task.ThreadPoolManager;
 import sharing.ShareResultHandler;
 import sharing.ShareView;
@@ -73,7 +73,7 @@ public class ShareLinksCylDialog extends BaseDialog implements ShareView {
         findViewById(R.id.tv_share_to_qq).setOnClickListener(clickListener);
         findViewById(R.id.tv_share_to_qr_code).setOnClickListener(clickListener);
         findViewById(R.id.tv_share_to_link).setOnClickListener(clickListener);
-        // presenter is only assigned in createPresenter, so that must have run before this line.
+        // presenter is only assigned in getHelper, so that must have run before this line.
         showProgress();
         presenter.loadShareLink(memberId);
     }
@@ -115,7 +115,7 @@ public class ShareLinksCylDialog extends BaseDialog implements ShareView {
     }
 
     @Override
-    public SharePresenter createPresenter() {
+    public SharePresenter getHelper() {
         // The presenter is created once, but resourceHolder is replaced on every call.
         if (presenter == null) {
             presenter = new SharePresenter(this);

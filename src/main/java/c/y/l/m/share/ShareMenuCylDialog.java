@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import image.ImageLoader;
+import base.ImageLoader;
 import app.task.ThreadPoolManager;
 import sharing.ShareView;
 import sharing.SharePresenter;
@@ -74,7 +74,7 @@ public class ShareMenuCylDialog extends BaseDialog implements ShareView {
         findViewById(R.id.tv_share_to_friends).setOnClickListener(clickListener);
         findViewById(R.id.tv_share_to_family).setOnClickListener(clickListener);
 
-        // presenter is only assigned in createPresenter, so that must have run before this line.
+        // presenter is only assigned in getHelper, so that must have run before this line.
         showProgress();
         presenter.loadShareParam(param.getType(), param.getId());
     }
@@ -95,7 +95,7 @@ public class ShareMenuCylDialog extends BaseDialog implements ShareView {
     }
 
     @Override
-    public SharePresenter createPresenter() {
+    public SharePresenter getHelper() {
         if (presenter == null) {
             presenter = new SharePresenter(this);
         }

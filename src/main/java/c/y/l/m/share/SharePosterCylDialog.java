@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloader.ImageLoader;
+import base.ImageLoader;
 import app.task.ThreadPoolManager;
-import app.api.ChatApi;
+import invite.ChatApi;
 import invite.LinksAdapter;
 import invite.PostersAdapter;
 import invite.ShareDialogHelper;
@@ -45,7 +45,7 @@ import app.util.AudioIconUtil;
 import qq.QqApi;
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 import wechat.WeChatLoginHelper;
 
 /**

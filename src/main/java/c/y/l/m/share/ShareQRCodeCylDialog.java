@@ -16,7 +16,7 @@ import app.util.AudioIconUtil;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 /**
  * Centred dialog that shows a QR image and lets the user save it.

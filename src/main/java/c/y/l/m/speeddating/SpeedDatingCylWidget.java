@@ -49,9 +49,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.base.BasePresenter2;
-import presenter.ImageLoader;
+import base.ImageLoader;
 
-import app.api.ChatApi;
+import speedmatch.SpeedView;
 import speedmatch.SpeedPresenter;
 import speedmatch.ViewHelper;
 
@@ -61,7 +61,7 @@ import app.callback.UrlHandler;
 
 import videocall.VideoCallManager;
 
-public class SpeedDatingCylWidget extends BaseWidget implements ChatApi {
+public class SpeedDatingCylWidget extends BaseWidget implements SpeedView {
     public String speedType;
     public VerticalScrollTextView tvSomeoneCalling;
     public SpanTextView tvPriceTip;
@@ -382,14 +382,14 @@ public class SpeedDatingCylWidget extends BaseWidget implements ChatApi {
         // asset differs.
         if (!TextUtils.isEmpty(speedType) && speedType.equals("video")) {
             AudioFacade.getInstance().stopPlayback();
-            PluginAudioHelper.play("speed_dating.mp3", true, 2);
+            PluginAudioHelper.playPluginAudio("speed_dating.mp3", true, 2);
             if (svgaSpeedDatingText != null) {
                 svgaSpeedDatingText.setAsset("speed_dating_video_text.svga");
             }
 
         } else {
             AudioFacade.getInstance().stopPlayback();
-            PluginAudioHelper.play("speed_dating.mp3", true, 2);
+            PluginAudioHelper.playPluginAudio("speed_dating.mp3", true, 2);
             if (svgaSpeedDatingText != null) {
                 svgaSpeedDatingText.setAsset("speed_dating_audio_text.svga");
             }

@@ -1,5 +1,6 @@
 package c.y.l.m.usertransition;
 
+import com.bravatro.assemble.R;
 import transition.UserTransitionPresenter;
 import transition.UserTransitionView;
 
@@ -152,7 +153,7 @@ public class UserTransitionCylWidget extends VideoViewWidget implements UserTran
             videoView.release();
             detachPlayer(videoView);
             User user = presenter.getUser(pos);
-            TikTokView videoCover = (TikTokView) holder.findView(R$id.tiktok_view);
+            TikTokView videoCover = (TikTokView) holder.findView(R.id.tiktok_view);
             // Video covers play in the shared videoView with this page's TikTokView as control;
             // image covers only load a thumbnail.
             if (user.isVideoCover()) {
@@ -160,7 +161,7 @@ public class UserTransitionCylWidget extends VideoViewWidget implements UserTran
                 videoView.setUrl(url);
                 controller.removeAllControlComponent();
                 controller.addControlComponent(videoCover, true);
-                RelativeLayout rlContainer = (RelativeLayout) holder.findView(R$id.container);
+                RelativeLayout rlContainer = (RelativeLayout) holder.findView(R.id.container);
                 videoView.setCallback(playerCallback);
                 videoView.setRootView(rlContainer);
                 videoView.setOnStateChangeListener(stateListener);
@@ -178,7 +179,7 @@ public class UserTransitionCylWidget extends VideoViewWidget implements UserTran
                     @Override
                     public void onFirstFrame() {
                         if (holder != null) {
-                            ImageView ivPlay = (ImageView) holder.findView(R$id.iv_play);
+                            ImageView ivPlay = (ImageView) holder.findView(R.id.iv_play);
                             // post queues the visibility change on the view's UI thread.
                             ivPlay.post(new Runnable() {
                                 @Override
@@ -198,8 +199,8 @@ public class UserTransitionCylWidget extends VideoViewWidget implements UserTran
             if (null != guideSvga) {
                 guideSvga.stop();
             }
-            guideSvga = (SVGAImageView) holder.findView(R$id.svga_guide);
-            followSvga = (SVGAImageView) holder.findView(R$id.iv_follow);
+            guideSvga = (SVGAImageView) holder.findView(R.id.svga_guide);
+            followSvga = (SVGAImageView) holder.findView(R.id.iv_follow);
             showCallGuide(user, guideSvga);
             break;
         }
@@ -216,7 +217,7 @@ public class UserTransitionCylWidget extends VideoViewWidget implements UserTran
 
     @Override
     public void onCreateContent() {
-        loadLayout(R$layout.user_transition_widget_cyl);
+        loadLayout(R.layout.user_transition_widget_cyl);
         EventBus.getDefault().register(this);
         StatusBarHelper.setStatusBarColor(getActivity(), android.R.color.transparent);
         // With no cached user list there is nothing to show, so the widget closes. EventBus is
@@ -231,8 +232,8 @@ public class UserTransitionCylWidget extends VideoViewWidget implements UserTran
         // Keeps the start index equal to idx modulo size while placing it mid-range. With size 10
         // and idx 3: 1073741823 / 10 = 107374182, × 10 = 1073741820, + 3 = 1073741823.
         initPager(idx + (Integer.MAX_VALUE / 2 / presenter.getUsers().size()) * presenter.getUsers().size(), presenter.getUsers().size());
-        tipSvga = (SVGAImageView) findViewById(R$id.iv_tip);
-        transBg = findViewById(R$id.view_trans_bg);
+        tipSvga = (SVGAImageView) findViewById(R.id.iv_tip);
+        transBg = findViewById(R.id.view_trans_bg);
     }
 
     private void playCallGuide(User user, SVGAImageView guideSvga, zk6_2 videoEntity) {

@@ -1,5 +1,6 @@
 package c.y.l.m.usertransition;
 
+import com.bravatro.assemble.R;
 import transition.UserTransitionAdapter;
 import transition.UserTransitionPresenter;
 import transition.UserTransitionView;
@@ -84,7 +85,7 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
 
     @Override
     public void onCreateContent() {
-        loadLayout(R$layout.user_transition_widget_kiwi_new);
+        loadLayout(R.layout.user_transition_widget_kiwi_new);
         // Unregistered in onDestroy. The two calls must stay paired so that no User events reach a
         // destroyed widget.
         EventBus.getDefault().register(this);
@@ -105,9 +106,9 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
         //进入的当前索引
         int currentIndex = presenter.getTransitionData().getSelectIndex();
 
-        tipView = findViewById(R$id.iv_tip);
-        transBg = findViewById(R$id.view_trans_bg);
-        pageRecyclerView = findViewById(R$id.lprv);
+        tipView = findViewById(R.id.iv_tip);
+        transBg = findViewById(R.id.view_trans_bg);
+        pageRecyclerView = findViewById(R.id.lprv);
         bindRecyclerView(pageRecyclerView);
         adapter = new UserTransitionAdapter(presenter);
         layoutManager = new LoopPageLayoutManager(getContext(), 1, 25);
@@ -285,15 +286,15 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
         }
         videoWidget.release();
         removeFromParent(videoWidget);
-        TikTokView tikTokView = itemView.findViewById(R$id.tiktok_view);
+        TikTokView tikTokView = itemView.findViewById(R.id.tiktok_view);
         if (tikTokView == null) {
             return;
         }
         User user = null;
         // The item view carries its bound User as a tag under the tiktok_view id. Anything else
         // ends setup.
-        if (itemView.getTag(R$id.tiktok_view) instanceof User) {
-            user = (User) itemView.getTag(R$id.tiktok_view);
+        if (itemView.getTag(R.id.tiktok_view) instanceof User) {
+            user = (User) itemView.getTag(R.id.tiktok_view);
         }
         if (user == null) {
             return;
@@ -306,7 +307,7 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
             controller.removeAllControlComponent();
             controller.addControlComponent(tikTokView, true);
             //初始化封面容器
-            RelativeLayout relativeLayout = itemView.findViewById(R$id.container);
+            RelativeLayout relativeLayout = itemView.findViewById(R.id.container);
             //设置是否自动播放
             videoWidget.setCallback(playerCallback);
             videoWidget.setRootView(relativeLayout);
@@ -315,7 +316,7 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
                 @Override
                 public void onPlayStop() {
                     if (itemView != null) {
-                        ImageView ivPlay = itemView.findViewById(R$id.iv_play);
+                        ImageView ivPlay = itemView.findViewById(R.id.iv_play);
                         // Posts the visibility change onto the play icon's queue instead of
                         // setting it directly inside the callback.
                         ivPlay.post(new Runnable() {
@@ -349,10 +350,10 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
         if (guideView != null) {
             guideView.stopPlay();
         }
-        guideView = itemView.findViewById(R$id.svga_guide);
+        guideView = itemView.findViewById(R.id.svga_guide);
 
 
-        followView = itemView.findViewById(R$id.iv_follow);
+        followView = itemView.findViewById(R.id.iv_follow);
 
         loadInviteGuide(user, guideView);
     }

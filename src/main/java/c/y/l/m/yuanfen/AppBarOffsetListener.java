@@ -1,12 +1,11 @@
 package c.y.l.m.yuanfen;
 
 import com.google.android.material.appbar.AppBarLayout;
-import fP495.zQ3;
 
 /**
  * 用于监听Appbar的状态
  */
-public abstract class AppBarOffsetListener implements AppBarLayout.zQ3 {
+public abstract class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     //定义状态
     public enum AppBarState {
         EXPANDED,

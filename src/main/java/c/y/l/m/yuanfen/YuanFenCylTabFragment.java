@@ -1,6 +1,7 @@
 package c.y.l.m.yuanfen;
 
 import NV457.zk6_2;
+import tabhost.YuanFenCylView;
 
 import app.adapter.TabPagerAdapter;
 import app.adapter.BaseViewHolder;
@@ -93,7 +94,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Home tab page that hosts the tab ViewPager, the top menu strip, the scrolling TV news bar and
  * several guides. It also handles the refresh, menu and speed-dating events for the whole page.
  */
-public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, zk6_2 {
+public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, zk6_2, YuanFenCylView {
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
     private TabPagerAdapter pagerAdapter;
@@ -493,7 +494,7 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
         setViewClickListener(R.id.iv_cake, clickListener);
         setViewClickListener(R.id.iv_filtrate, clickListener);
 
-        appBarLayout.YR1(new AppBarOffsetListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener() {
 
             private ViewGroup.LayoutParams layoutParams;
 
@@ -1112,7 +1113,7 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
         initTabs(userListP.getTabs());
     }
 
-    private TvCylScrollView.NewsScrollCallback newsScrollCallback = new TvCylScrollView.NewsScrollCallback() {
+    private TvCylScrollView.ScrollCallback newsScrollCallback = new TvCylScrollView.ScrollCallback() {
         @Override
         public void onPreviousItemSelected(RecyclerView rv, int pos) {
 

@@ -6,7 +6,7 @@ import XI.XI.K0.xo;
 
 import android.os.RemoteException;
 
-import Vz318.iM0_2;
+import iM0.iM0_2;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import XI.vs.K0.XI_2;
 import android.content.Context;
 import android.os.RemoteException;
 
-import Vz318.iM0_2;
+import iM0.iM0_2;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package com.module.voiceroom.dialog.rank;
 
 import app.adapter.FragmentListAdapter;
 
-import tab.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -89,7 +89,7 @@ public final class LantaRenRankActivityDialog extends BaseActivityDialog {
         tabLayout.setViewPager(viewPager);
         // Tab taps and swipes both go through updateTab, so the background and data stay in step
         // however the page changes.
-        tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 updateTab(position);

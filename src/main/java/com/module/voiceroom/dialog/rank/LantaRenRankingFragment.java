@@ -1,6 +1,6 @@
 package com.module.voiceroom.dialog.rank;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.graphics.Color;
 import android.os.Build;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ChatApi;
+import liveranking.RankingView;
 import liveranking.RankingPresenter;
 import ranking.RankingAdapter;
 
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * One ranking list for a room, fortune or charm, switchable between day, week and month periods.
  */
-public class LantaRenRankingFragment extends BaseFragment implements ChatApi {
+public class LantaRenRankingFragment extends BaseFragment implements RankingView {
 
     public RankingPresenter presenter;
     public RecyclerView recyclerView;
@@ -219,9 +219,9 @@ public class LantaRenRankingFragment extends BaseFragment implements ChatApi {
     @Override
     public void updateSelectedTab(String tag) {
         // tag must not be null. An unrecognised tag leaves all three tabs unselected.
-        setSelected(dayTab, tag.equals("day"));
-        setSelected(weekTab, tag.equals("week"));
-        setSelected(monthTab, tag.equals("month"));
+        dayTab.setSelected(tag.equals("day"));
+        weekTab.setSelected(tag.equals("week"));
+        monthTab.setSelected(tag.equals("month"));
     }
 
     @Override

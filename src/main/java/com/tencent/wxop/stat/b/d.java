@@ -10,7 +10,6 @@ import vy496.XL10_2;
 import RM319.YR1_2;
 import vy496.jS15_2;
 import fP495.zQ3;
-import Sj590.VJ25_2;
 
 public final class d {
     public static JSONObject kM4;

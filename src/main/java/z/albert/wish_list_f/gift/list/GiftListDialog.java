@@ -64,8 +64,8 @@ public final class GiftListDialog extends SimpleBaseDialogK
             Function1<? super Gift, Unit> callback
     ) {
         super(context);
-        Intrinsics.kM4(context, "context");
-        Intrinsics.kM4(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -115,13 +115,13 @@ public final class GiftListDialog extends SimpleBaseDialogK
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                Intrinsics.kM4(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 presenter.loadMore();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                Intrinsics.kM4(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 if (giftAdapter != null) {
                     giftAdapter.setAutoSelect(false);
                 }
@@ -213,7 +213,7 @@ public final class GiftListDialog extends SimpleBaseDialogK
         super.initContentView();
 
         View view = findViewById(R.id.rv_gift);
-        Intrinsics.zQ3(view, "findViewById(R.id.rv_gift)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.rv_gift)");
         giftRecyclerView = (RecyclerView) view;
         // Gifts show four per row and scroll vertically. The tab row below scrolls horizontally.
         giftRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4, RecyclerView.VERTICAL, false));
@@ -224,7 +224,7 @@ public final class GiftListDialog extends SimpleBaseDialogK
 
 
         View view2 = findViewById(R.id.rv_title);
-        Intrinsics.zQ3(view2, "findViewById(R.id.rv_title)");
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(R.id.rv_title)");
         tabRecyclerView = (RecyclerView) view2;
         tabRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
@@ -235,14 +235,14 @@ public final class GiftListDialog extends SimpleBaseDialogK
 
 
         View view3 = findViewById(R.id.tv_cancel);
-        Intrinsics.zQ3(view3, "findViewById(R.id.tv_cancel)");
+        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(R.id.tv_cancel)");
         cancelButton = (TextView) view3;
 
         View view4 = findViewById(R.id.tv_save);
-        Intrinsics.zQ3(view4, "findViewById(R.id.tv_save)");
+        Intrinsics.checkNotNullExpressionValue(view4, "findViewById(R.id.tv_save)");
         saveButton = (TextView) view4;
         View view5 = findViewById(R.id.srl);
-        Intrinsics.zQ3(view5, "findViewById(R.id.srl)");
+        Intrinsics.checkNotNullExpressionValue(view5, "findViewById(R.id.srl)");
         refreshLayout = (SmartRefreshLayout) view5;
         refreshLayout.jA31(false);
         refreshLayout.iM0(false);
@@ -264,9 +264,9 @@ public final class GiftListDialog extends SimpleBaseDialogK
          * tab's gifts are loaded.
          */
         public final void onItemClick(BaseViewHolder holder, GiftP item, int position, View v) {
-            Intrinsics.kM4(holder, "holder");
-            Intrinsics.kM4(item, "item");
-            Intrinsics.kM4(v, "view");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(v, "view");
             GiftAdapter selectionAdapter = GiftListDialog.getGiftAdapter(GiftListDialog.this);
             if (selectionAdapter != null) {
                 selectionAdapter.clearSelection();
@@ -295,7 +295,7 @@ public final class GiftListDialog extends SimpleBaseDialogK
     public static final GiftPresenter getPresenter(GiftListDialog dialog) {
         GiftPresenter guiftPresenter = dialog.presenter;
         if (guiftPresenter == null) {
-            Intrinsics.CJ19("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return guiftPresenter;

@@ -65,16 +65,16 @@ public class MyAlbumCylWidget extends BaseWidget implements album.AlbumView {
      * Request code 188 must match the case in onActivityResult.
      */
     public final void pickImages() {
-        PictureSelectUtil.selectImage(presenter.getMaxCount() - presenter.getImages().size(), true, false, true, 188);
+        PictureSelectUtil.selectImage(presenter.getMaxCount() - presenter.getAlbums().size(), true, false, true, 188);
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void openAlbumPreview(int position) {
         // Kept so the later dialog callbacks (preview and delete) act on the item that was tapped.
         clickedPosition = position;
         // A position equal to the image count is the cell after the last image, which opens the
         // picker instead of the item menu.
-        if (position == presenter.getImages().size()) {
+        if (position == presenter.getAlbums().size()) {
             pickImages();
         } else {
             List<CategoryItem> categoryItems = new ArrayList<>();
@@ -98,15 +98,15 @@ public class MyAlbumCylWidget extends BaseWidget implements album.AlbumView {
     public NormalClickListener saveClickListener = new NormalClickListener() {
         @Override
         public void onNormalClick(View v) {
-            // Saves when any image is selected. Otherwise it confirms before leaving if there are
-            // changes, or leaves at once if there are none.
+            // Uploads and saves when any image is selected or the album changed; leaves at once
+            // if there are no changes.
             if (v.getId() == R.id.tv_save) {
-                List<Album> selected = presenter.getSelected();
+                List<Album> selected = presenter.getSelectedAlbums();
                 if (selected != null && selected.size() > 0) {
-                    presenter.save();
+                    presenter.uploadSelectedAlbums();
                 } else {
-                    if (presenter.hasChanges()) {
-                        presenter.confirmExit();
+                    if (presenter.hasChanged()) {
+                        presenter.uploadSelectedAlbums();
                     } else {
                         finish();
                     }
@@ -135,8 +135,8 @@ public class MyAlbumCylWidget extends BaseWidget implements album.AlbumView {
     }
 
     @Override
-    public void refreshState(boolean isEmpty) {
-        List<Album> selected = presenter.getSelected();
+    public void updateEmptyState(boolean isEmpty) {
+        List<Album> selected = presenter.getSelectedAlbums();
         // Both layouts are looked up null-safely, since the save view may be absent from the one
         // loaded.
         if (findViewById(R.id.tv_save) != null) {
@@ -164,8 +164,8 @@ public class MyAlbumCylWidget extends BaseWidget implements album.AlbumView {
                     image.setPreview_url(result.eb2());
                     image.setFile_url(result.IX17());
                     image.setSelected(true);
-                    presenter.getImages().add(image);
-                    refreshState(presenter.getImages().isEmpty());
+                    presenter.getAlbums().add(image);
+                    updateEmptyState(presenter.getAlbums().isEmpty());
                 }
                 break;
         }
@@ -177,7 +177,7 @@ public class MyAlbumCylWidget extends BaseWidget implements album.AlbumView {
         // The adapter is bound before loadImages, so the loaded images have a view to show in.
         adapter = new album.AlbumAdapter(presenter);
         recyclerView.setAdapter(adapter);
-        presenter.loadImages();
+        presenter.loadAlbums();
         setText(R.id.tv_example_title, AudioIconUtil.buildExampleText("示例", "\t\t照片高清,背景明亮,本人靓照", "#FFFFFF", "#C2C2D3", 15, 11));
     }
 
@@ -214,7 +214,7 @@ public class MyAlbumCylWidget extends BaseWidget implements album.AlbumView {
     }
 
     public final void previewImage() {
-        PictureSelectUtil.preview(presenter.getImage(clickedPosition).getFile_url());
+        PictureSelectUtil.preview(presenter.getAlbum(clickedPosition).getFile_url());
     }
 
     public SelectCategoryDialog.OnItemClickListener categoryListener = new SelectCategoryDialog.OnItemClickListener() {
@@ -235,7 +235,7 @@ public class MyAlbumCylWidget extends BaseWidget implements album.AlbumView {
         public void onConfirm(String method, String content) {
             // The item removed is the one that opened the menu, held in clickedPosition.
             MyAlbumCylWidget.this.showProgress();
-            presenter.deleteImage(clickedPosition);
+            presenter.deleteAlbum(clickedPosition);
         }
 
         @Override

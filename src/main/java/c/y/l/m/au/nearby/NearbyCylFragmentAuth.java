@@ -4,9 +4,9 @@ import nearby.NearbyUserAdapter;
 import nearby.NearbyUserPresenter;
 import nearby.NearbyView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.adapter.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 public class NearbyCylFragmentAuth extends ScrollListenerFragment implements nearby.NearbyView, OnLoadMoreListener {
     public nearby.NearbyUserPresenter presenter;

@@ -20,6 +20,7 @@ import guardType.PerfectInformationView;
 
 import app.base.BasePresenter2;
 import base.ImageLoader;
+import com.bravatro.assemble.R;
 
 public class PerfectInformationCylWidgetAuth extends BaseWidget implements PerfectInformationView {
 	

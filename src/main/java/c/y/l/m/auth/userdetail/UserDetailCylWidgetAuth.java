@@ -1,6 +1,6 @@
 package c.y.l.m.auth.userdetail;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.user.detail.TagAdapter;
 import app.user.detail.UserDetailPresenter;
@@ -582,7 +582,7 @@ public class UserDetailCylWidgetAuth
             fromSource = userForm.from;
         } else {
             // If the form names no source, the stored "open" preference is used as the source.
-            fromSource = (String) presenter.getPreferences().getValue("open", true);
+            fromSource = (String) presenter.getCache().getCached("open", true);
         }
 
         // The gift panel is bound to the viewed user. If giftView is null at this point, it is not

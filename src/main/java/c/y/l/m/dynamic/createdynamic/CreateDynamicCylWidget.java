@@ -1,5 +1,6 @@
 package c.y.l.m.dynamic.createdynamic;
 
+import app.dynamic.create.WidgetDialogListener;
 import app.audio.player.AudioEventListener;
 import app.base.BasePresenter2;
 import app.dynamic.create.CreateDynamicPresenter;
@@ -48,7 +49,7 @@ import videocall.VideoCallManager;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 /**
  * 创建动态
@@ -81,7 +82,16 @@ public class CreateDynamicCylWidget extends BaseWidget implements CreateDynamicV
         }
     };
 
-    public final ConfirmDialog.ConfirmDialogListener dialogListener = (action, content) -> finish();
+    public final ConfirmDialog.ConfirmDialogListener dialogListener = new WidgetDialogListener(this);
+
+    /**
+     * The discard dialog was confirmed: the draft is dropped and the page closes.
+     */
+    public static void exitScreen(CreateDynamicCylWidget widget, String positiveTitle, String negativeTitle) {
+        if (widget != null) {
+            widget.finish();
+        }
+    }
 
     public TextWatcher textWatcher = new TextWatcher() {
         @Override

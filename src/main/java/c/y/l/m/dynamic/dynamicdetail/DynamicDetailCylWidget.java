@@ -223,7 +223,7 @@ public class DynamicDetailCylWidget extends BaseWidget implements DynamicDetailL
 
     @Override
     public void setLikeCount(int count) {
-        DynamicEmptyHandlers.setLikeCount(this, count);
+        DynamicEmptyHandlers.setCount(this, count);
     }
 
     @Override

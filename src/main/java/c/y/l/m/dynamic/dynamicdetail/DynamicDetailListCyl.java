@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.l.m.dynamic.R$id;
-import c.y.l.m.dynamic.R$layout;
+import c.y.l.m.dynamic.R;
 
 import com.app.activity.BaseFragment;
 import com.app.model.protocol.bean.Dynamic;
@@ -69,10 +68,10 @@ public class DynamicDetailListCyl
 
   @Override
   public void onCreateContent(Bundle savedInstanceState) {
-    setContentView(R$layout.fragment_dynamic_comment_cyl);
+    setContentView(R.layout.fragment_dynamic_comment_cyl);
     super.onCreateContent(savedInstanceState);
     setShowAd(false);
-    this.smartRefreshLayout = (SmartRefreshLayout)findViewById(R$id.refreshLayout);
+    this.smartRefreshLayout = (SmartRefreshLayout)findViewById(R.id.refreshLayout);
     this.smartRefreshLayout.jA31(false);
 
     this.smartRefreshLayout.iM0(true);
@@ -105,7 +104,7 @@ public class DynamicDetailListCyl
 
   public void initRecyclerView() {
     DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-    this.recyclerView = (RecyclerView)findViewById(R$id.recyclerview);
+    this.recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
     this.recyclerView.setItemAnimator(itemAnimator);
     this.recyclerView.setLayoutManager(new CustomGridLayoutManager(getContext(), 1));
   }
@@ -142,7 +141,7 @@ public class DynamicDetailListCyl
   @Override
   public void onCommentLikeResult(boolean isLike, int index) {
     // A true flag shows the empty view; the list below is still refreshed.
-    setVisibility(R$id.rl_empty, isLike);
+    setVisibility(R.id.rl_empty, isLike);
     if (this.mode == this.modeDefault) {
       requestDataFinish(this.presenter.getCommentPage().isLastPaged());
     } else {
@@ -188,7 +187,7 @@ public class DynamicDetailListCyl
     } else {
       requestDataFinish(this.presenter.getLikePage().isLastPaged());
     }
-    setVisibility(R$id.rl_empty, false);
+    setVisibility(R.id.rl_empty, false);
     getPresenter();
     this.presenter.addComment(comment);
     if (this.adapter != null) {

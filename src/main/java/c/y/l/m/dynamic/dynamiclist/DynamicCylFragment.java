@@ -1,8 +1,8 @@
 package c.y.l.m.dynamic.dynamiclist;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.adapter.BaseViewHolder;
 
@@ -13,7 +13,7 @@ import base.ImageLoader;
 
 import app.feed.DynamicFeedAdapter;
 import feed.DynamicFeedListener;
-import app.dynamic2.DynamicPresenter;
+import app.feed.DynamicFeedPresenter;
 
 import category.CategoryItem;
 
@@ -77,9 +77,9 @@ public class DynamicCylFragment extends RecyclerViewVideoFragment implements Dyn
     public String dynamicUrl = "/api/feeds";
 
     public DynamicCylFragment() {
-        new SelectCategoryDialog.CallBack() {
+        new SelectCategoryDialog.OnItemClickListener() {
             @Override
-            public void onSelect(int position, CategoryItem item) {
+            public void onItemClick(int position, CategoryItem item) {
                 if (TextUtils.equals(item.getType(), "report")) {
                     presenter.report(dynamic.getId(), "" + dynamic.getUser().getId());
                 } else if (TextUtils.equals(item.getType(), "change_black")) {
@@ -109,7 +109,7 @@ public class DynamicCylFragment extends RecyclerViewVideoFragment implements Dyn
     public BasePresenter getPresenter() {
         // Created lazily, so every caller gets the same presenter instance.
         if (presenter == null) {
-            presenter = new DynamicPresenter(this);
+            presenter = new DynamicFeedPresenter(this);
         }
         return presenter;
     }
@@ -209,7 +209,7 @@ public class DynamicCylFragment extends RecyclerViewVideoFragment implements Dyn
         }
     }
 
-    public DynamicPresenter presenter;
+    public DynamicFeedPresenter presenter;
 
     @Subscribe
     public void onEventMainThread(Integer code) {

@@ -27,7 +27,7 @@ import com.app.model.protocol.bean.QuickReply;
 import com.app.svga.SVGAImageView;
 import com.app.util.MLog;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.svga.SvgaCallback;
 

@@ -1,6 +1,6 @@
 package c.y.l.m.dynamic.minedynamic;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.adapter.BaseViewHolder;
 
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.base.BasePresenter2;
 
 import app.mine.dynamic.DynamicAdapter;
-import app.dynamic2.DynamicPresenter;
+import app.mine.dynamic.MineDynamicPresenter;
 import dynamic.DynamicView;
 
 /**
@@ -49,7 +49,7 @@ import dynamic.DynamicView;
 public class MineDynamicCylWidget extends RecyclerViewVideoCylWidget implements DynamicView {
     public ImageView createButton;
 
-    public DynamicPresenter presenter;
+    public MineDynamicPresenter presenter;
     public DynamicAdapter adapter;
 
     public MineDynamicCylWidget(Context context) {
@@ -67,7 +67,7 @@ public class MineDynamicCylWidget extends RecyclerViewVideoCylWidget implements 
     @Override
     public BasePresenter2 getPresenter() {
         if (presenter == null) {
-            presenter = new DynamicPresenter(this);
+            presenter = new MineDynamicPresenter(this);
         }
         return presenter;
     }
@@ -310,7 +310,7 @@ public class MineDynamicCylWidget extends RecyclerViewVideoCylWidget implements 
                 PrepareView prepareView = (PrepareView) currentHolder.findView(R.id.prepare_view);
                 prepareView.setOutlineProvider(new RoundOutlineProvider(DisplayHelper.dp2px(5)));
                 prepareView.setClipToOutline(true);
-                controller.addControlComponent(prepareView, true);
+                videoController.addControlComponent(prepareView, true);
                 // A View can have only one parent. Adding it while still attached elsewhere throws
                 // IllegalStateException.
                 removeFromParent(videoView);

@@ -1,6 +1,6 @@
 package c.y.l.m.dynamic.topicSquare;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.base.BasePresenter2;
 import app.topic.square.TopicSquareAdapter;

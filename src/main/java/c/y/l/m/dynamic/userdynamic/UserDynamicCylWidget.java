@@ -1,6 +1,6 @@
 package c.y.l.m.dynamic.userdynamic;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.adapter.BaseViewHolder;
 import app.base.BasePresenter2;

@@ -511,7 +511,7 @@ public class EditInfoCylWidget extends BaseWidget implements EditInfoCylView {
         // is kept.
         if (!TextUtils.isEmpty(title)) {
             dialog.setTitleText(title);
-            dialog.setViewVisibility(R.id.tv_title, VISIBLE);
+            dialog.setTitleVisibility(VISIBLE);
         }
         dialog.setCancelText(left);
         dialog.setConfirmText(right);

@@ -84,7 +84,7 @@ public class EditInfoCylWidgetAuth extends BaseWidget implements EditInfoView{
         dialog.setSubmitColor(getContext().getResources().getColor(R.color.main_button_bg_end));
         if (!TextUtils.isEmpty(title)) {
             dialog.setTitle(title);
-            dialog.setViewVisibility(R.id.tv_title, View.VISIBLE);
+            dialog.setTitleVisibility(View.VISIBLE);
         }
         dialog.setCancelText(cancelT);
         dialog.setSubmitText(submitT);
@@ -311,7 +311,7 @@ public class EditInfoCylWidgetAuth extends BaseWidget implements EditInfoView{
             presenter.getChangedValues().put(presenter.getCurrentItem().getKey(), path);
         }
         } else if ((resultCode == Activity.RESULT_OK) && (requestCode == 27)) { // reload the user, then refresh the current item
-            ApiFactory.dynamicUserApi().getSelfInfo(new RequestDataCallback<User>() {
+            ApiFactory.dynamicUserApi().loadCurrentUser(new RequestDataCallback<User>() {
                 @Override
                 public void dataCallback(User object) {
                     if(object != null){

@@ -30,7 +30,7 @@ import createfamily.CreateFamilyView;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 /**
  * 创建家族页面

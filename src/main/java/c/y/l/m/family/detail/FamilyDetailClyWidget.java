@@ -1,6 +1,6 @@
 package c.y.l.m.family.detail;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import familydetail.FamilyDetailPresenter;
 import familydetail.MemberAdapter;
@@ -107,7 +107,7 @@ public class FamilyDetailClyWidget extends BaseWidget implements FamilyDetailVie
                 if (presenter.getFamily().getVoice_room() == null) return;
                 FamilyVoiceRoomP lantaRenP = presenter.getFamily().getVoice_room();
                 if (!TextUtils.isEmpty(lantaRenP.getRedirect_url())) {
-                    presenter.getNavigator().openLantaRen(lantaRenP.getRedirect_url());
+                    presenter.getNavigator().openUrl(lantaRenP.getRedirect_url());
                 }
             } else if (v.getId() == R.id.iv_voice_room_guide) {
                 //语音房引导页
@@ -138,7 +138,7 @@ public class FamilyDetailClyWidget extends BaseWidget implements FamilyDetailVie
                 } else {
                     family = presenter.getFamily();
                 }
-                presenter.getNavigator().openChat(family);
+                presenter.getNavigator().openFamilyNotice(family);
             } else if (v.getId() == R.id.tv_daily_bonus) {
                 if (presenter.getFamily() == null) return;
                 // The daily bonus works only for members, which matches its visibility in

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import app.family5.FamilyPresenter;
 import app.family5.FamilyView;

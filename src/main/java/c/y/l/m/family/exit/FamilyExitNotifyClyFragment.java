@@ -1,6 +1,6 @@
 package c.y.l.m.family.exit;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package c.y.l.m.family.joinapply;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 import android.view.View;

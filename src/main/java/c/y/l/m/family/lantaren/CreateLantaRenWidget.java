@@ -1,6 +1,6 @@
 package c.y.l.m.family.lantaren;
 
-import app.api.ChatApi;
+import createroom.VoiceRoomCreateView;
 import createroom.VoiceRoomCreatePresenter;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ import app.callback.UrlHandler;
 
 import app.task.ThreadPoolManager;
 
-public class CreateLantaRenWidget extends BaseWidget implements ChatApi {
+public class CreateLantaRenWidget extends BaseWidget implements VoiceRoomCreateView {
     public static long lastClickTime;
     public AnsenEditText themeEdit;
     public int themeMaxLength = 10;

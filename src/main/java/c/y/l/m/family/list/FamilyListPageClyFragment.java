@@ -43,11 +43,11 @@ import app.base.BasePresenter2;
 import base.ImageLoader;
 import cache.DataCache;
 import event.ResultEvent;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.task.ThreadPoolManager;
 
 import app.listener.NormalClickListener;
-import statusbar.ImmersiveHelper;
+import immersive.ImmersiveHelper;
 
 import java.util.List;
 
@@ -396,7 +396,7 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
         className = "FamilyListPageFragment";
 
         // 请求banner
-        presenter.loadBanner("family_activity");
+        presenter.loadBanners("family_activity");
 
         // 请求个人家族信息
         presenter.refreshFamily();
@@ -418,7 +418,7 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
             return;
         }
         // banner
-        presenter.loadBanner("family_activity");
+        presenter.loadBanners("family_activity");
         // 家族数据
         presenter.loadFamily();
 
@@ -437,7 +437,7 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
         if(isVisible){
             //请求家族数据
             presenter.loadFamily();
-            presenter.loadBanner("family_activity");
+            presenter.loadBanners("family_activity");
         }
         if (null == tabAdapter) {
             return;

@@ -43,11 +43,11 @@ import app.listener.NormalClickListener;
 
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import event.ResultEvent;
 
-import storage.SPManager;
+import cache.DataCache;
 
 public class FamilyListPageClyWidget extends BaseWidget implements FamilyView {
     public FamilyPresenter presenter;
@@ -91,7 +91,7 @@ public class FamilyListPageClyWidget extends BaseWidget implements FamilyView {
         // refreshes neither rebuild tabs nor store the protocol again. A null protocol is still
         // stored and leaves the adapter with no menus.
         if (tabAdapter == null && mActivity != null) {
-            SPManager.getInstance().putObject("family_list", protocol);
+            DataCache.getInstance().put("family_list", protocol);
             tabAdapter = new TabPagerAdapter(mActivity.getSupportFragmentManager());
             tabAdapter.setViews(viewPager, tabLayout);
             if (protocol != null && protocol.getTabs() != null) {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.y.l.m.family.R;
 
 import com.app.activity.BaseFragment;
-import com.app.fragment.SimpleCoreFragment;
 import com.app.model.protocol.FamilyListP;
 import com.app.model.protocol.bean.TabMenu;
 import com.app.util.SpaceItemDecoration;
@@ -49,7 +48,7 @@ public class FamilyRecommendClyFragment extends BaseFragment implements FamilyRe
      */
     public static FamilyRecommendClyFragment newInstance(TabMenu data) {
         FamilyRecommendClyFragment fragment = new FamilyRecommendClyFragment();
-        SimpleCoreFragment.setParams(fragment, data);
+        fragment.setParams(data);
         return fragment;
     }
 
@@ -146,7 +145,7 @@ public class FamilyRecommendClyFragment extends BaseFragment implements FamilyRe
         if (null != presenter && presenter.isExpired() && isVisible) {
             // Scrolls to the top first when rows exist, so the reloaded first page is shown from
             // its start.
-            if (recyclerView != null && adapter != null && presenter.getFamilies2().size() > 0)
+            if (recyclerView != null && adapter != null && presenter.getFamilies().size() > 0)
                 recyclerView.scrollToPosition(0);
             this.requestData();
         }

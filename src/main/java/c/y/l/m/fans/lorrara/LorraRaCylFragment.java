@@ -1,6 +1,6 @@
 package c.y.l.m.fans.lorrara;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import lorrara.LorraRaPresenter;
 import lorrara.LorraRaView;

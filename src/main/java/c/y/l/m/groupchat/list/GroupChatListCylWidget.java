@@ -1,10 +1,10 @@
 package c.y.l.m.groupchat.list;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.api.ChatApi;
+import app.groupchat.GroupChatListPresenter;
 import chatlist.ChatListAdapter;
-import app.chatlist.ChatListView;
+import app.groupchat.GroupChatListView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -23,11 +23,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Chat list with pull-to-refresh and paging, backed by ChatApi.
  */
-public class GroupChatListCylWidget extends BaseWidget implements ChatListView {
+public class GroupChatListCylWidget extends BaseWidget implements GroupChatListView {
 
     public ChatListAdapter adapter;
     public RecyclerView recyclerView;
-    public ChatApi presenter;
+    public GroupChatListPresenter presenter;
 
     public GroupChatListCylWidget(Context context) {
         super(context);
@@ -90,7 +90,7 @@ public class GroupChatListCylWidget extends BaseWidget implements ChatListView {
     public BasePresenter2 getPresenter() {
         if (presenter == null) {
             // Created once and reused on later calls.
-            presenter = new ChatApi(this);
+            presenter = new GroupChatListPresenter(this);
         }
         return presenter;
     }

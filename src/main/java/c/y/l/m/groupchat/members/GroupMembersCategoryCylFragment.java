@@ -1,6 +1,6 @@
 package c.y.l.m.groupchat.members;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 

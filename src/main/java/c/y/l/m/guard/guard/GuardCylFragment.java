@@ -1,6 +1,6 @@
 package c.y.l.m.guard.guard;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.guard.GuardView;
 
@@ -320,8 +320,8 @@ public class GuardCylFragment extends BaseFragment implements GuardView, GiftVie
         // Shows gifts only after showUser has selected a user with a positive id.
         if(giftView != null && presenter.getSelectedPosition() > 0){
             giftView.setUserId(presenter.getSelectedPosition());
-            giftView.loadGifts();
-            giftView.showGifts();
+            giftView.setupTargetLayout();
+            giftView.show2();
         }
     }
 

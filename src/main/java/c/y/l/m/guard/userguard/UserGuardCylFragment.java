@@ -28,7 +28,7 @@ import com.app.util.Util;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravatro.giftview.GiftView;
 
-import Vz318.iM0_2;
+import app.json.JsonUtil;
 
 import app.api.ApiFactory;
 import dispatch.GiftActionDispatcher;
@@ -78,8 +78,8 @@ public class UserGuardCylFragment extends BaseFragment implements GuardListView,
                 if (guardInfo != null && guardInfo.getAnonymous_status() != 1) {
                     // Turns the guard into a User by serialising to JSON and parsing it back. Only
                     // fields with matching names carry over.
-                    String jsonStr = iM0_2.toJSONString(guardInfo);
-                    User user = iM0_2.parseObject(jsonStr, User.class);
+                    String jsonStr = JsonUtil.toJSONString(guardInfo);
+                    User user = JsonUtil.parseObject(jsonStr, User.class);
                     openUserProfile(user);
                 }
             }
@@ -177,7 +177,7 @@ public class UserGuardCylFragment extends BaseFragment implements GuardListView,
         // A refresh happens only when the fragment becomes visible and the presenter reports its
         // data as expired. A non-empty list is scrolled to the top first.
         if (null != presenter && presenter.isExpired() && visible) {
-            if (recyclerView != null && adapter != null && presenter.getUsers13().size() > 0) {
+            if (recyclerView != null && adapter != null && presenter.getUsers().size() > 0) {
                 recyclerView.scrollToPosition(0);
             }
             presenter.refresh();

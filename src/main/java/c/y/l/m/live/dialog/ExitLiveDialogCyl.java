@@ -21,7 +21,14 @@ public class ExitLiveDialogCyl extends BaseDialog {
 
     public interface ExitListener {
         void onExit();
-        void onFollowExit();
+
+        /**
+         * Only the audience can follow before leaving; by default leaving is all it does.
+         */
+        default void onFollowExit() {
+            onExit();
+        }
+
         void onCancel();
     }
 

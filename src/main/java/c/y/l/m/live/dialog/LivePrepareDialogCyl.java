@@ -3,9 +3,9 @@ package c.y.l.m.live.dialog;
 import receiver.DialogReceiver;
 
 import app.base.BasePresenter2;
-import rtc.AgoraStatus;
+import rtc.AgoraStatusData;
 import app.rtc.AgoraStatusCallback;
-import rtc.AgoraStatusHelper;
+import rtc.AgoraStatusCallbackDefaults;
 import app.video.VideoManager;
 import videocall.VideoCallManager;
 
@@ -42,14 +42,14 @@ import io.agora.rtc.mediaio.IVideoSink;
 
 import java.util.List;
 
-import app.api.ChatApi;
+import liveprepare.LivePrepareView;
 import liveprepare.LivePreparePresenter;
 
 import app.plugin.manager.PluginManager;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import mvp.CallModel;
 
@@ -58,7 +58,7 @@ import permission.PermissionChecker;
 /**
  * 底部的弹窗
  */
-public class LivePrepareDialogCyl extends BaseDialog implements ChatApi, AgoraStatusCallback, DialogReceiver {
+public class LivePrepareDialogCyl extends BaseDialog implements LivePrepareView, AgoraStatusCallback, DialogReceiver {
 
     public View closeButton;
     public View beautyButton;
@@ -370,8 +370,8 @@ public class LivePrepareDialogCyl extends BaseDialog implements ChatApi, AgoraSt
     }
 
     @Override
-    public void agoraStatus(int quality, int upLinkQuality, String errorCode, AgoraStatus status) {
-        AgoraStatusHelper.dispatchStatus(this, quality, upLinkQuality, errorCode, status);
+    public void agoraStatus(int quality, int upLinkQuality, String errorCode, AgoraStatusData status) {
+        AgoraStatusCallbackDefaults.agoraStatus(this, quality, upLinkQuality, errorCode, status);
     }
 
     @Override

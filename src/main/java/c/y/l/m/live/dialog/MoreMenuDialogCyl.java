@@ -345,7 +345,11 @@ public class MoreMenuDialogCyl extends BaseDialog {
 
         void onSpecialManager();
 
-        void onReport();
+        /**
+         * Only the audience's menu reports the room.
+         */
+        default void onReport() {
+        }
 
         void onBeauty();
 

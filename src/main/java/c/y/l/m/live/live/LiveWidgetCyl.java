@@ -32,6 +32,7 @@ import app.barrage.BarrageView2;
 import app.base.BasePresenter2;
 import base.ImageLoader;
 import event.AgoraEventCallback;
+import event.ResultEvent;
 import executor.TaskExecutor;
 import app.guide.overlay.ChildShiftGuideView;
 import app.util.AudioIconUtil;
@@ -134,7 +135,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import videocall.DurationFormatter;
 import videocall.VideoCallManager;
@@ -340,7 +341,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         // the channel.
         if (presenter.getLiveSession() == null) return;
         if (ApiFactory.commonApi().isInCall()) return;
-        if (VideoManager.getInstance().isJoined()) {
+        if (VideoManager.getInstance().isEngineActive()) {
             MLog.r("live 摄像头被抢占了，重新抢回来");
             presenter.getLiveSession().cameraReTryPermissions(true);
         }
@@ -386,9 +387,9 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
                         showToast("您正在PK中，不能关闭入口");
                         return;
                     }
-                    if (presenter.getPkCallback() != null && getActivity() != null) {
+                    if (presenter.getLiveUser() != null && getActivity() != null) {
                         if (welsaDexDialog == null) {
-                            welsaDexDialog = new WhetherOpenWelsaDexDialog(getActivity(), presenter.getPkCallback());
+                            welsaDexDialog = new WhetherOpenWelsaDexDialog(getActivity(), presenter.getLiveUser());
                         }
                         welsaDexDialog.show();
                     }
@@ -443,7 +444,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
     }
 
     private void bindAgoraSurface() {
-        VideoManager.getInstance().setOnVideoListener(this);
+        VideoManager.getInstance().setStatusCallback(this);
         int userId = BaseRuntimeData.getInstance().getUser().getId();
         if (ApiFactory.commonApi().isFaceunityEnabled()) {
             presenter.getLiveSession()
@@ -460,20 +461,20 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
                 // The guide is shown only when fight status is 1 and the notice check passes,
                 // after a 300 ms delay so the button has been laid out.
                 if (room.getFight_status() != 1) return;
-                if (!presenter.isNoticeShown("LIVE_PK")) return;
+                if (!presenter.isNotice("LIVE_PK")) return;
                 GuideBuilder guideBuilder = new GuideBuilder(getActivity());
                 guideBuilder.addComponent(R.id.iv_pk, new ChildShiftGuideView(R.layout.guide_live_pk, R.id.iv_point))
                         .setLightType(LightType.NOLIGHT)
                         .setOnDismissListener(new GuideView.DismissListener() {
                             @Override
                             public void dismiss() {
-                                presenter.markNoticeShown("LIVE_PK");
+                                presenter.removeNotice("LIVE_PK");
                             }
                         })
                         .createGuide();
                 // The notice is marked before showing, and again on dismiss, so the guide appears
                 // at most once even if it is never dismissed.
-                presenter.markNoticeShown("LIVE_PK");
+                presenter.removeNotice("LIVE_PK");
                 guideBuilder.show();
             }
         }, 300);
@@ -707,7 +708,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
             case 2:
                 MLog.r("live 我已加入");
                 // Join state 2 is recorded here, and retryCamera later relies on isJoined.
-                VideoManager.getInstance().setJoinState(2);
+                VideoManager.getInstance().setState(2);
                 return;
             case 3:
                 MLog.r("live 对方加入");
@@ -801,8 +802,8 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         ShareParam param = new ShareParam();
         param.setType("live");
         param.setId(presenter.getRoomId());
-        param.setRoom_user_id(presenter.getUser().getId());
-        presenter.getFunctionRouter().share(param);
+        param.setRoom_user_id(presenter.getCurrentUser().getId());
+        presenter.getFunctionRouter().openShare(param);
     }
 
     private void showExitLiveDialog() {
@@ -824,13 +825,13 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         // statuses 1 and 2, both video and audio are muted.
         if (liveFight.getLive_status() == 0) {
             VideoManager.getInstance().muteRemoteVideo(userId,  false);
-            VideoManager.getInstance().muteRemote(userId, liveFight.getMic_status() == 0);
+            VideoManager.getInstance().muteRemoteAudio(userId, liveFight.getMic_status() == 0);
         } else if (liveFight.getLive_status() == 1) {
             VideoManager.getInstance().muteRemoteVideo(userId,  true);
-            VideoManager.getInstance().muteRemote(userId, true);
+            VideoManager.getInstance().muteRemoteAudio(userId, true);
         } else if (liveFight.getLive_status() == 2) {
             VideoManager.getInstance().muteRemoteVideo(userId, true);
-            VideoManager.getInstance().muteRemote(userId, true);
+            VideoManager.getInstance().muteRemoteAudio(userId, true);
         }
     }
 
@@ -840,7 +841,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
 
 
     private boolean hasPkRedPoint() {
-        return (presenter.isUserFlagShown("live_pk_click_red_point_view"));
+        return (presenter.isFlag("live_pk_click_red_point_view"));
 
     }
 
@@ -896,7 +897,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
     public void releaseLocalSurface() {
         MLog.i("createLocalSurfaceview:" + surfaceView);
         VideoManager.getInstance().stopPreviewDefault();
-        VideoManager.getInstance().setOnVideoListener(null);
+        VideoManager.getInstance().setStatusCallback(null);
         if (surfaceView != null) {
             surfaceView.setVisibility(GONE);
         }
@@ -928,7 +929,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
     @Override
     public void showChatList(List<RoomChat> list) {
         if (barrageAdapter != null) {
-            barrageAdapter.addData(list);
+            barrageAdapter.addItems(list);
         }
     }
 
@@ -951,7 +952,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
             ChannelInfo destInfo = new ChannelInfo();
             destInfo.channelName = fightChannelInfo.getOther_channel_no();
             // The destination uid is the local user's id, and the source uid is 0.
-            destInfo.uid = presenter.getUser().getId();
+            destInfo.uid = presenter.getCurrentUser().getId();
             destInfo.token = fightChannelInfo.getDest_token();
 
             ChannelMediaRelayConfiguration configuration = new ChannelMediaRelayConfiguration();
@@ -959,7 +960,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
             ChannelMediaInfo destChannelMediaInfo = new ChannelMediaInfo(destInfo.channelName, destInfo.token, destInfo.uid);
             configuration.setSrcChannelInfo(srcChannelMediaInfo);
             configuration.setDestChannelInfo(destInfo.channelName, destChannelMediaInfo);
-            VideoManager.getInstance().startChannelMediaRelay(configuration);
+            VideoManager.getInstance().startChannelRelay(configuration);
         }
     }
 
@@ -1040,7 +1041,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
     }
 
     private void resetCamera() {
-        VideoManager.getInstance().stopChannelMediaRelay();
+        VideoManager.getInstance().stopEngine();
     }
 
     /**
@@ -1110,14 +1111,14 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         if (banners != null && banners.size() > 0) {
             bannerSlider.setVisibility(View.VISIBLE);
             for (int i = 0; i < banners.size(); i++) {
-                yu293.iM0_2 slider = new DiscoverySliderView(BaseRuntimeData.getInstance().getContext());
+                ResultEvent slider = new DiscoverySliderView(BaseRuntimeData.getInstance().getContext());
                 slider
-                        .zk6(banners.get(i).getImage_url())
-                        .kH11(ImageView.ScaleType.FIT_XY);
-                slider.ee8(bannerListener);
-                slider.JB9(i);
-                slider.XL10(banners.get(i).getRedirect_url());
-                bannerSlider.zQ3(slider);
+                        .setImageUrl(banners.get(i).getImage_url())
+                        .setScaleType(ImageView.ScaleType.FIT_XY);
+                slider.setOnSliderClickListener(bannerListener);
+                slider.setPosition(i);
+                slider.setRedirectUrl(banners.get(i).getRedirect_url());
+                bannerSlider.addSlider(slider);
             }
         } else {
             bannerSlider.setVisibility(View.GONE);
@@ -1131,10 +1132,10 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         bannerSlider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
     }
 
-    yu293.iM0_2.eb2_2 bannerListener = new yu293.iM0_2.eb2_2() {
+    ResultEvent.OnSliderClickListener bannerListener = new ResultEvent.OnSliderClickListener() {
         @Override
-        public void iM0(yu293.iM0_2 slider) {
-            String redirect_url = slider.kM4();
+        public void onSliderClick(ResultEvent slider) {
+            String redirect_url = slider.getUrl();
             // An empty redirect url makes the tap do nothing.
             if (!TextUtils.isEmpty(redirect_url)) {
                 presenter.getAppController().getFunctionRouter().openUrl(redirect_url);
@@ -1238,12 +1239,12 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         // teardown.
         beautyControlView.onResume();
         setupBarrage();
-        VideoCallManager.getInstance().setCallback(this);
+        VideoCallManager.getInstance().setLiveRoomCallListener(this::onAgoraDialog);
         likeView = findViewById(R.id.live_view);
         likeView.addLikeImages(heartIcons);
 
         stationGiftView = findViewById(R.id.station_giftView);
-        stationGiftView.clickEnabled = false;
+        stationGiftView.showClickButton = false;
         stationGiftView.setCallBack(null);
         setupVideoSize();
         final View root = findViewById(R.id.root_view);
@@ -1270,7 +1271,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         checkRecommendHot(room.getRecommend_hot());
 
         // Room data is loaded last, after every view and callback it may update has been bound.
-        presenter.loadRoomData();
+        presenter.loadRoomInfo();
 
     }
 
@@ -1284,7 +1285,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         releaseLocalSurface();
         MLog.r("live reportAgoraLog start");
         // The Agora log is reported before exitRoom, while the room id is still usable.
-        presenter.reportAgoraLog(presenter.getRoomId());
+        presenter.backupAgoraLog(presenter.getRoomId());
         MLog.r("live reportAgoraLog end");
         presenter.exitRoom(presenter.getRoomId());
         if (presenter.getLiveSession() != null) {
@@ -1301,15 +1302,15 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         // restartAgoraChannel, and this flag is what stops that call from rejoining while the
         // widget is being torn down.
         VideoManager.getInstance().leaveChannel();
-        VideoManager.getInstance().setOnVideoListener(null);
-        VideoManager.getInstance().destroy();
+        VideoManager.getInstance().setStatusCallback(null);
+        VideoManager.getInstance().release();
         // This blocks the calling thread, polling every 500 ms, until the live session reports the
         // camera ready for release. It only waits when a presenter and a session exist.
         waitCameraRelease();
         if (airDropView != null) {
             airDropView.release();
         }
-        VideoCallManager.getInstance().setCallback(null);
+        VideoCallManager.getInstance().setLiveRoomCallListener(null);
         if (chatInput != null) {
             chatInput.release();
         }
@@ -1317,7 +1318,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
             giftView.release();
         }
         if (pkView != null) {
-            pkView.release();
+            pkView.hide();
         }
         removeAllViews();
         if (roomChatView != null) {
@@ -1463,7 +1464,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
             int userId = liveFight.getOther_user_id();
             // true mutes the other anchor's audio. The toast and the presenter's role are updated
             // to match.
-            VideoManager.getInstance().muteRemote(userId, open);
+            VideoManager.getInstance().muteRemoteAudio(userId, open);
             showToast(open ? R.string.close_other_anchor_mic : R.string.open_other_anchor_mic);
             presenter.setRoleAndMute(open);
         }
@@ -1538,7 +1539,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         @Override
         public void onReject(LiveFight liveFight) {
             // 0 rejects and 1 accepts, the same codes inviteAgainListener uses.
-            presenter.respondFight(liveFight.getFight_id(), 0);
+            presenter.answerFightInvite(liveFight.getFight_id(), 0);
         }
 
         @Override
@@ -1549,7 +1550,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
 
         @Override
         public void onAccept(LiveFight liveFight) {
-            presenter.respondFight(liveFight.getFight_id(), 1);
+            presenter.answerFightInvite(liveFight.getFight_id(), 1);
         }
     };
 
@@ -1564,8 +1565,8 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
                 presenter.addLikes(1);
             } else if (v.getId() == R.id.air_drop_view) {
                 if (airDropView != null) {
-                    airDropView.setAirdropId(presenter.getRoomId());
-                    airDropView.open();
+                    airDropView.setAirdropId(String.valueOf(presenter.getRoomId()));
+                    airDropView.checkProgress();
                 }
             } else if (v.getId() == R.id.fl_recommend_hot) {
                 if (room != null) {
@@ -1595,7 +1596,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
 
         @Override
         public BarrageViewHolder createViewHolder(View itemView, int viewType) {
-            return new BarrageViewHolder(itemView);
+            return new LiveWidgetCyl.BarrageViewHolder(itemView);
         }
 
         @Override
@@ -1817,7 +1818,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.sendGiftRequest(tagInfo.getClick_url());
+                        presenter.getRouter().openUrl(tagInfo.getClick_url());
                     }
                 });
                 layout.addView(imageView, layoutParams);
@@ -1859,7 +1860,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         if (isExiting) return;
         // joinChannel returns early while already joined, so the old channel has to be left first
         // or the rejoin does nothing.
-        if (VideoManager.getInstance().isJoined()) {
+        if (VideoManager.getInstance().isEngineActive()) {
             VideoManager.getInstance().leaveChannel();
         }
 
@@ -1868,7 +1869,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
     }
 
     public void joinChannel(Room room) {
-        if (VideoManager.getInstance().isJoined()) return;
+        if (VideoManager.getInstance().isEngineActive()) return;
         if (room == null) return;
         ChannelInfo channelInfo = new ChannelInfo();
         channelInfo.channelName = room.getChannel_no();
@@ -1876,7 +1877,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         // NumberFormatException.
         channelInfo.uid = Integer.parseInt(BaseRuntimeData.getInstance().getUserId());
         channelInfo.token = room.getToken();
-        VideoManager.getInstance().joinChannel(channelInfo);
+        VideoManager.getInstance().joinWithInfo(channelInfo);
     }
 
     NormalClickListener normalClickListener = new NormalClickListener() {
@@ -1899,8 +1900,8 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
                 refreshGiftView();
             } else if (v.getId() == R.id.iv_pk) {
                 // The PK red-dot flag is reset on the first tap only.
-                if (presenter.isUserFlagShown("live_pk_click_red_point_view")) {
-                    presenter.resetUserFlag("live_pk_click_red_point_view");
+                if (presenter.isFlag("live_pk_click_red_point_view")) {
+                    presenter.removeFlag("live_pk_click_red_point_view");
                     setVisibility(R.id.view_pk_red_point, View.GONE);
                 }
                 LiveState liveState = presenter.getLiveState();
@@ -1928,7 +1929,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
             } else if (v.getId() == R.id.air_drop_view) {
                 if (airDropView != null) {
                     airDropView.setAirdropId(String.valueOf(presenter.getRoomId()));
-                    airDropView.open();
+                    airDropView.checkProgress();
                 }
             }
         }
@@ -1977,7 +1978,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         // creates the surface, which bindAgoraSurface hands to the video manager. Only then does
         // joinChannel run, and bindRoomData starts the live timer last.
         VideoManager.getInstance().init(RuntimeData.getInstance().getAppConfig().agoraId, 1, this);
-        VideoManager.getInstance().setClientRole(1, false);
+        VideoManager.getInstance().setRoleAndMute(1, false);
         attachSurface(videoContainer);
 
         bindAgoraSurface();
@@ -1998,9 +1999,9 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
     @Override
     public void showGift(Gift gift) {
         if (stationGiftView != null && gift != null) {
-            stationGiftView.addGift(gift);
+            stationGiftView.enqueueGift(gift);
         }
-        stationGiftView.start();
+        stationGiftView.showGift();
     }
 
 
@@ -2082,7 +2083,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
                             }
                             // The wish list opens only when the room has a positive owner id.
                             if (room.getUser_id() > 0) {
-                                wishDialog.showWish(String.valueOf(room.getUser_id()));
+                                wishDialog.updateWish(String.valueOf(room.getUser_id()));
                             }
                         });
                     }
@@ -2193,7 +2194,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         @Override
         public void onTimeout(LiveFight liveFight) {
             // A timeout here counts as a rejection, code 0.
-            presenter.respondFight(liveFight.getFight_id(), 0);
+            presenter.answerFightInvite(liveFight.getFight_id(), 0);
         }
 
         @Override
@@ -2204,7 +2205,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
 
         @Override
         public void onAccept(LiveFight liveFight) {
-            presenter.respondFight(liveFight.getFight_id(), 1);
+            presenter.answerFightInvite(liveFight.getFight_id(), 1);
         }
     };
 }

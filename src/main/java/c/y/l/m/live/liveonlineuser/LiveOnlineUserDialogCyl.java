@@ -109,7 +109,7 @@ public class LiveOnlineUserDialogCyl extends BaseDialog implements OnlineUserVie
             return;
         }
         // The mode is set before loading, so rows from the new search bind with it.
-        adapter.setBackHomeMode(backHomeMode);
+        adapter.setLiveMode(backHomeMode);
         presenter.setKeyword(name);
         presenter.loadFirstPage();
     }

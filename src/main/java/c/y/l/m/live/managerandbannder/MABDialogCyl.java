@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.BasePresenter2;
 import app.liveuser.UserListAdapter;
 import app.liveuser.UserListPresenter;
-import liveuser.UserListView;
+import app.liveuser.UserListView;
 
 import c.y.l.m.live.R;
 
@@ -133,7 +133,7 @@ public class MABDialogCyl extends BaseDialog implements UserListView, IX7_2 {
     }
 
     @Override
-    public void onDataLoaded(boolean userSize) {
+    public void setEmpty(boolean userSize) {
         if (refreshLayout != null) {
             // The refresh is ended whether or not any users came back.
             refreshLayout.We18();

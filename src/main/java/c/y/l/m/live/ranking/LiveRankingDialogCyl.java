@@ -1,10 +1,10 @@
 package c.y.l.m.live.ranking;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.api.ChatApi;
+import ranking.RankingAdapter;
 import liveranking.RankingPresenter;
 import liveranking.RankingView;
 
@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BasePresenter2;
-import appbase.ImageLoader;
+import base.ImageLoader;
 
 import c.y.l.m.live.R;
 import c.y.l.m.live.userdetail.LiveUserDetailsDialogCyl;
@@ -59,7 +59,7 @@ public class LiveRankingDialogCyl extends BaseDialog implements RankingView, OnR
     public Group emptyGroup;
     public RankingPresenter presenter;
     
-    public ChatApi adapter;
+    public RankingAdapter adapter;
     public LiveUserDetailsDialogCyl userDetailsDialog;
     
     public boolean anonymous = false;
@@ -165,7 +165,7 @@ public class LiveRankingDialogCyl extends BaseDialog implements RankingView, OnR
 
         recyclerView.YR1(headerView);
 
-        adapter = new ChatApi(presenter);
+        adapter = new RankingAdapter(presenter);
         recyclerView.setAdapter(adapter);
     }
     

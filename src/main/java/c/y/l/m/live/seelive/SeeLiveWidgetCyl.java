@@ -314,17 +314,17 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
 
         @Override
         public void onShow() {
-            GiftViewHelper.onShow(this);
+            GiftViewHelper.onGiftShown(this);
         }
 
         @Override
         public void onSendSuccess(Gift gift, String content) {
-            GiftViewHelper.onSendSuccess(this, gift, content);
+            GiftViewHelper.bindGiftWithText(this, gift, content);
         }
 
         @Override
         public void onDismiss() {
-            GiftViewHelper.onDismiss(this);
+            GiftViewHelper.onGiftHidden(this);
         }
     };
 
@@ -539,7 +539,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
                 ApiFactory.commonApi().openChatList();
             } else if (view.getId() == R.id.air_drop_view) {
                 if (airDropView != null) {
-                    airDropView.setRoomId(presenter.getRoomId());
+                    airDropView.setAirdropId(presenter.getRoomId());
                     airDropView.showDialog();
                 }
             }
@@ -638,11 +638,11 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
 
                 @Override
                 public void onInputReady() {
-                    ChatInputListeners.onInputReady(this);
+                    ChatInputListeners.onInputFocus(this);
                 }
             };
 
-    public VideoTopTipView.Callback videoTopTipCallback = new VideoTopTipView.Callback() {
+    public VideoTopTipView.TipCallback videoTopTipCallback = new VideoTopTipView.TipCallback() {
         @Override
         public void onCancel() {
             if (agoraDialog != null) {
@@ -668,9 +668,9 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         }
     };
 
-    public VideoCallManager.HangupListener agoraCallback = new VideoCallManager.HangupListener() {
+    public VideoCallManager.LiveRoomCallListener agoraCallback = new VideoCallManager.LiveRoomCallListener() {
         @Override
-        public void onHangup(AgoraDialog callItem) {
+        public void onCall(AgoraDialog callItem) {
             // Stores the call and marks inCall before leaving the room, so handleCallEnded sees it
             // when the leave completes.
             agoraDialog = callItem;
@@ -723,7 +723,10 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
 
     private void showWishDialog(WishBanner wishBanner, int position) {
         if (wishDialog == null) {
-            wishDialog = new WishDialog(getContext(), false, wish -> {
+            wishDialog = new WishDialog(getContext(), false, (index, wish) -> {
+                presenter.sendWishGift("live", "", String.valueOf(room.getUser_id()),
+                        String.valueOf(wish.getGift_id()), index, room.getId());
+                return null;
             });
         }
         if (room.getUser_id() > 0) wishDialog.updateWish(String.valueOf(room.getUser_id()));
@@ -798,7 +801,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         VideoManager.getInstance().stopPreview();
         VideoManager.getInstance().leaveChannel();
         VideoManager.getInstance().setStatusCallback(null);
-        VideoManager.getInstance().destroy();
+        VideoManager.getInstance().release();
     }
 
     @Override
@@ -829,7 +832,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         // The surface must exist before setupRemoteVideo, and attachVideoView is what creates it
         // on first use.
         attachVideoView(container);
-        VideoManager.getInstance().setupRemoteVideo(surfaceView, room.getUser_id());
+        VideoManager.getInstance().setupRemoteView(surfaceView, room.getUser_id());
         // Resets the video scroll once joining has had a second to start, even if no first-frame
         // event arrives.
         postDelayed(new Runnable() {
@@ -908,7 +911,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
     public synchronized void showLiveFightResult(LiveFight liveFight) {
         if (pkView == null || presenter.getLiveFight() == null) return;
         if (presenter.isPking()) {
-            pkView.showResult(liveFight);
+            pkView.showPunishResult(liveFight);
         }
         // Runs even outside PK, but updateMyLiveStatus returns at once in that case.
         updateMyLiveStatus(presenter.getLiveFight().getOther_user_id(), liveFight);
@@ -952,7 +955,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
             } else {
                 liveFight.setMic_status(0);
             }
-            pkView.setAnchorStatus(liveFight);
+            pkView.updateMyLiveStatus(liveFight);
             updateMyLiveStatus(room.getUser_id(), liveFight);
             return;
         }
@@ -987,7 +990,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
             LiveFight liveFight = new LiveFight();
             liveFight.setLive_status(1);
             liveFight.setLive_describe(roomChat.getContent());
-            pkView.setAnchorStatus(liveFight);
+            pkView.updateMyLiveStatus(liveFight);
             updateMyLiveStatus(room.getUser_id(), liveFight);
             return;
         }
@@ -1030,31 +1033,31 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         viewPager.registerOnPageChangeCallback(pageChangeCallback);
         stationGiftView = (StationGiftViewCyl) findViewById(R.id.station_giftView);
-        stationGiftView.isLiveRoom = true;
+        stationGiftView.showClickButton = true;
         stationGiftView.setCallBack(stationGiftCallback);
         pagerIndicator = (PagerIndicator) findViewById(R.id.pagerIndicator);
         sliderLayout = (SliderLayout) findViewById(R.id.slider_banner);
         sliderLayout.setCustomIndicator(pagerIndicator);
         airDropView = (AirDropView) findViewById(R.id.air_drop_view);
         heartBanner = (Banner) findViewById(R.id.heart_banner);
-        airDropView.setCallback(new AirDropView.Callback() {
+        airDropView.setCallback(new AirDropView.Listener() {
             @Override
-            public void onSendGift() {
+            public void onClick() {
                 openGiftView();
             }
 
             @Override
-            public void onActivityClick(AirDropActivities activities) {
+            public void onActivities(AirDropActivities activities) {
                 presenter.openAirDropActivity(activities);
             }
 
             @Override
-            public void onRefresh() {
+            public void onFinish2() {
                 presenter.requestAirDrop();
             }
 
             @Override
-            public void onGrab(@NonNull String s, @NonNull String s1, @NonNull String s2) {
+            public void onReceive(@NonNull String s, @NonNull String s1, @NonNull String s2) {
                 presenter.grabAirDrop(s, s1, s2);
             }
         });
@@ -1164,7 +1167,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
     @Override
     public void showAirDrop(AirDrop airDrop) {
         if (airDropView != null) {
-            airDropView.showAirDrop(airDrop);
+            airDropView.showAirDropResult(airDrop);
         }
     }
 
@@ -1214,7 +1217,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
     public synchronized void updateAirDropActivities(AirDropActivities activities) {
         if (airDropView != null) {
             airDropView.update(activities);
-            airDropView.refreshActivities(activities);
+            airDropView.refresh(activities);
         }
     }
 
@@ -1242,7 +1245,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
                 && System.currentTimeMillis() - enterTime > room.getCloser_guide_time() * 1000
                 && !presenter.isFollowed(room.getUser_id())) {
             ExitLiveDialogCyl confirmDialog = new ExitLiveDialogCyl(getActivity(), room);
-            confirmDialog.setExitListener(exitCallback);
+            confirmDialog.setListener(exitCallback);
             confirmDialog.show();
             return;
         }
@@ -1364,7 +1367,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
                 if (room.getGuide().isImage()) {
                     imageLoader.displayImage(room.getGuide().getFile_url(), svgaRechargeGuide);
                 } else {
-                    svgaRechargeGuide.loadUrl(room.getGuide().getFile_url());
+                    svgaRechargeGuide.playUrl(room.getGuide().getFile_url());
                 }
                 setVisibility(svgaRechargeGuide, View.VISIBLE);
             } else {
@@ -1432,7 +1435,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
             liveFight.setLive_status(0);
             liveFight.setMic_status(1);
             liveFight.setLive_describe(roomChat.getContent());
-            pkView.setAnchorStatus(liveFight);
+            pkView.updateMyLiveStatus(liveFight);
             updateMyLiveStatus(room.getUser_id(), liveFight);
             return;
         }
@@ -1558,7 +1561,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         if (pkView == null) return;
 
         if (presenter.isPking()) {
-            pkView.refreshFight(presenter.getLiveFight());
+            pkView.updateScore(presenter.getLiveFight());
         }
     }
 
@@ -1605,7 +1608,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
                 break;
             case 2:
                 MLog.r("live 我已加入");
-                VideoManager.getInstance().updateState(2);
+                VideoManager.getInstance().setState(2);
                 break;
             case 3:
                 MLog.r("live 对方加入");
@@ -1678,7 +1681,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
                 // other than the anchor is the PK opponent and goes to the PK view.
                 restoreScrollPosition();
                 if (uid != -1 && uid != room.getUser_id() && pkView != null) {
-                    pkView.attachRemoteUser(presenter.getPkState().getStatus(), Integer.valueOf(uid));
+                    pkView.showSurface(presenter.getPkState().getState(), Integer.valueOf(uid));
                 }
                 break;
             default:
@@ -1716,7 +1719,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         if (room == null || mActivity == null) return;
         if (moreMenuDialog == null) {
             moreMenuDialog = new MoreMenuDialogCyl(mActivity);
-            moreMenuDialog.setMenuListener(new MoreMenuDialogCyl.MenuListener() {
+            moreMenuDialog.setMenuListener(new MoreMenuDialogCyl.MenuActionListener() {
                 @Override
                 public void onSpecialManager() {
                     if (effectsDialog == null) {
@@ -1760,7 +1763,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
                 }
             });
         }
-        moreMenuDialog.setData(room.getId(), presenter.getCurrentUser().isIs_operator() ? 1 : 2);
+        moreMenuDialog.setupMenus(room.getId(), presenter.getCurrentUser().isIs_operator() ? 1 : 2);
         moreMenuDialog.show();
     }
 
@@ -1840,7 +1843,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         if (onlineUserDialog == null) {
             onlineUserDialog = new LiveOnlineUserDialogCyl(getActivity());
         }
-        onlineUserDialog.load(presenter.getRoomId(), false);
+        onlineUserDialog.searchUser(presenter.getRoomId(), false);
         onlineUserDialog.show();
     }
 
@@ -2110,7 +2113,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         if (pkView == null) return;
         if (seatCount == PkMode.NORMAL) {
             resetChatViewHeight();
-            pkView.setMode(seatCount, null);
+            pkView.handleEvent(seatCount, null);
             if (pkRankingDialog != null && pkRankingDialog.isShowing()) {
                 pkRankingDialog.dismiss();
                 pkRankingDialog = null;
@@ -2118,18 +2121,18 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
             presenter.setLiveFight(null);
         } else if (seatCount == PkMode.PK) {
             updateChatViewHeight();
-            pkView.attachSurface(seatCount, surfaceView);
-            pkView.setMode(seatCount, presenter.getLiveFight());
+            pkView.showSurface(seatCount, surfaceView);
+            pkView.handleEvent(seatCount, presenter.getLiveFight());
         } else if (seatCount == PkMode.PK_CONNECTING) {
             if (presenter.getLiveFight() != null && presenter.getLiveFight().isFromHttp()) {
                 updateChatViewHeight();
             }
-            pkView.attachSurface(seatCount, surfaceView);
-            pkView.setMode(seatCount, presenter.getLiveFight());
+            pkView.showSurface(seatCount, surfaceView);
+            pkView.handleEvent(seatCount, presenter.getLiveFight());
         }
 
         if (pkRankingDialog != null && pkRankingDialog.isShowing()) {
-            pkRankingDialog.refresh();
+            pkRankingDialog.presenter.reload();
         }
         // Ads are hidden while PK is running and shown otherwise.
         updateAdLayouts();
@@ -2210,7 +2213,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         EventBus.getDefault().unregister(this);
         ApiFactory.commonApi().clearLiveState();
         VideoCallManager.getInstance().setCallHandler(null);
-        VideoCallManager.getInstance().setHangupListener(null);
+        VideoCallManager.getInstance().setLiveRoomCallListener(null);
 
         liveRoomData = null;
         if (roomChatView != null) {
@@ -2371,7 +2374,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         isRedirecting = false;
         viewPager.setUserInputEnabled(true);
         VideoCallManager.getInstance().setCallHandler(this);
-        VideoCallManager.getInstance().setHangupListener(agoraCallback);
+        VideoCallManager.getInstance().setLiveRoomCallListener(agoraCallback);
 
         if (VideoManager.getInstance().isEngineActive() && room != null && room.getUser_id() > 0) {
             chatBlocked = false;
@@ -2445,8 +2448,8 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
 
         // The engine is initialised and configured before joinRoom, which relies on it for the
         // role and remote video setup.
-        VideoManager.getInstance().init(RuntimeData.getInstance().getAppConfig().agoraId, 1, 2, this);
-        VideoManager.getInstance().configure(2, false);
+        VideoManager.getInstance().init(RuntimeData.getInstance().getAppConfig().agoraId, 2, this);
+        VideoManager.getInstance().setRoleAndMute(2, false);
         joinRoom(room, container);
     }
 
@@ -2458,7 +2461,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
     public final void handleCallEnded() {
         if (isRedirecting && agoraDialog != null) {
             VideoCallManager.getInstance().setCallHandler(null);
-            VideoCallManager.getInstance().setHangupListener(null);
+            VideoCallManager.getInstance().setLiveRoomCallListener(null);
             MLog.i("live", "redirectDialog 接听通话退出");
             finish();
         } else {
@@ -2535,17 +2538,17 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         userDetailsDialog.setFollowListener(withFollowListener ? userDetailsCallback : null);
         LiveFight fight = presenter.getLiveFight();
         if (fight != null && presenter.isPking() && user.getId() > 0 && user.getId() == fight.getOther_user_id()) {
-            userDetailsDialog.setPkOther(true);
+            userDetailsDialog.setBottomHidden(true);
         }
-        userDetailsDialog.load(user.getId(), roomId, false, fromRoom);
+        userDetailsDialog.applyUserState(user.getId(), roomId, false, fromRoom);
         userDetailsDialog.show();
     }
 
     public final void openGiftView() {
         if (room != null && giftView != null) {
             giftView.setOptionId(room.getRoom_id());
-            giftView.loadData();
-            giftView.showPanel();
+            giftView.setupTargetLayout();
+            giftView.show2();
         }
     }
 
@@ -2688,7 +2691,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         room = liveRoomData.getRooms().get(position);
         if (giftView != null) {
             giftView.setUserId(room.getUser_id());
-            giftView.loadData();
+            giftView.setupTargetLayout();
         }
         // Rooms without a positive anchor id get a page but are never entered.
         if (presenter != null && room.getUser_id() > 0) {
@@ -2706,16 +2709,16 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
             // Here too, the room id is parsed as an integer to tell the viewer's own room from the
             // opponent's.
             boolean isOwnRoom = liveFight.getRoom_id() == Integer.parseInt(presenter.getRoomId());
-            pkView.updateRound(liveFight, isOwnRoom);
+            pkView.updateRanks(liveFight, isOwnRoom);
         }
     }
 
     @Override
     public void showGiftEffect(Gift gift) {
         if (stationGiftView != null && gift != null) {
-            stationGiftView.addGift(gift);
+            stationGiftView.enqueueGift(gift);
         }
-        if (stationGiftView != null) stationGiftView.start();
+        if (stationGiftView != null) stationGiftView.showGift();
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.task.ThreadPoolManager;
 
 import app.listener.NormalClickListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import immersive.ImmersiveHelper;
 

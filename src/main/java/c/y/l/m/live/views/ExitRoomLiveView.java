@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import image.ImageLoader;
+import base.ImageLoader;
 
 import c.y.l.m.live.R;
 
@@ -125,6 +125,10 @@ public class ExitRoomLiveView extends RelativeLayout {
         return isShowing;
     }
 
+
+    public void setRoom(Room room) {
+        updateRoom(room);
+    }
 
     public void updateRoom(Room room) {
         this.nicknameView.setText(room.getNickname());

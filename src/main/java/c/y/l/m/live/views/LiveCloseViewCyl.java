@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import image.ImageLoader;
+import base.ImageLoader;
 
 import c.y.l.m.live.R;
 

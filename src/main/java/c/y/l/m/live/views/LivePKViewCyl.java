@@ -32,10 +32,10 @@ import app.listener.NormalClickListener;
 
 import java.util.List;
 
-import image.ImageLoader;
+import base.ImageLoader;
 
 import livepk.PkEvent;
-import c.y.l.m.live.views.PkPresenter;
+import app.live.LiveRoomPresenter;
 
 /**
  * Overlay for a PK match: two side-by-side video panes, a score bar, two contribution lists and a
@@ -157,8 +157,10 @@ public class LivePKViewCyl extends RelativeLayout {
 
     }
 
-    public void setPresenter(PkPresenter presenter) {
+    public LiveRoomPresenter presenter;
 
+    public void setPresenter(LiveRoomPresenter presenter) {
+        this.presenter = presenter;
     }
 
 
@@ -324,22 +326,22 @@ public class LivePKViewCyl extends RelativeLayout {
             otherResultIcon.setImageResource(R.mipmap.icon_pk_win);
             myAceIcon.setVisibility(View.VISIBLE);
             otherAceIcon.setVisibility(View.GONE);
-            myAdapter.mode = PkContributionAdapter.MODE_ACE;
-            otherAdapter.mode = PkContributionAdapter.MODE_NON_ACE;
+            myAdapter.type = PkContributionAdapter.TYPE_MVP;
+            otherAdapter.type = PkContributionAdapter.TYPE_FAIL;
         } else if (fight.getResult() == 1) {
             myResultIcon.setImageResource(R.mipmap.icon_pk_win);
             otherResultIcon.setImageResource(R.mipmap.icon_pk_lose);
             myAceIcon.setVisibility(View.GONE);
             otherAceIcon.setVisibility(View.VISIBLE);
-            myAdapter.mode = PkContributionAdapter.MODE_NON_ACE;
-            otherAdapter.mode = PkContributionAdapter.MODE_ACE;
+            myAdapter.type = PkContributionAdapter.TYPE_FAIL;
+            otherAdapter.type = PkContributionAdapter.TYPE_MVP;
         } else if (fight.getResult() == 2) {
             myResultIcon.setImageResource(R.mipmap.icon_pk_tie);
             otherResultIcon.setImageResource(R.mipmap.icon_pk_tie);
             myAceIcon.setVisibility(View.GONE);
             otherAceIcon.setVisibility(View.GONE);
-            myAdapter.mode = PkContributionAdapter.MODE_NORMAL;
-            otherAdapter.mode = PkContributionAdapter.MODE_NORMAL;
+            myAdapter.type = PkContributionAdapter.TYPE_NORMAL;
+            otherAdapter.type = PkContributionAdapter.TYPE_NORMAL;
         }
         // Needed after the mode change so the lists redraw with the new mode.
         myAdapter.refresh();
@@ -451,11 +453,11 @@ public class LivePKViewCyl extends RelativeLayout {
         contributionLayout.setVisibility(View.VISIBLE);
         myAceIcon.setVisibility(View.GONE);
         otherAceIcon.setVisibility(View.GONE);
-        myAdapter.mode = PkContributionAdapter.MODE_NORMAL;
-        otherAdapter.mode = PkContributionAdapter.MODE_NORMAL;
+        myAdapter.type = PkContributionAdapter.TYPE_NORMAL;
+        otherAdapter.type = PkContributionAdapter.TYPE_NORMAL;
         // Clears both lists, since rankings from a previous match must not carry over.
-        myAdapter.setData(null);
-        otherAdapter.setData(null);
+        myAdapter.setUsers(null);
+        otherAdapter.setUsers(null);
         otherTipText.setVisibility(View.GONE);
         otherMuteButton.setVisibility(View.VISIBLE);
         otherInfoLayout.setVisibility(View.VISIBLE);
@@ -521,9 +523,9 @@ public class LivePKViewCyl extends RelativeLayout {
         List<User> list = fight.getRanks();
         // The flag picks which side's list gets the ranks.
         if (mine) {
-            myAdapter.setData(list);
+            myAdapter.setUsers(list);
         } else {
-            otherAdapter.setData(list);
+            otherAdapter.setUsers(list);
         }
     }
 

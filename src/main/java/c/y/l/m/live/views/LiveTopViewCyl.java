@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiFactory;
-import image.ImageLoader;
+import base.ImageLoader;
 import app.live.online.LiveTopRankAdapter;
 
 import c.y.l.m.live.R;
@@ -228,6 +228,22 @@ public class LiveTopViewCyl extends RelativeLayout {
             this.anchorInfoLayout.setTag(this.anchorInfoLayout.getId(), room);
             this.topInfoLayout.setTag(this.topInfoLayout.getId(), room);
         }
+    }
+
+    public void setRoom(Room room, boolean z) {
+        bindAnchor(room, z);
+    }
+
+    public void updateRoom(Room room) {
+        bindRoom(room);
+    }
+
+    public void updateRankUser(LiveRankUser liveRankUser, boolean z) {
+        bindRankUser(liveRankUser, z);
+    }
+
+    public void onFollowed() {
+        this.followButton.setVisibility(GONE);
     }
 
     /**

@@ -1,6 +1,6 @@
 package c.y.l.m.live.views;
 
-import image.ImageLoader;
+import base.ImageLoader;
 import app.video.VideoManager;
 
 import android.content.Context;
@@ -154,7 +154,7 @@ public class SeeLivePKViewCyl extends RelativeLayout {
 		viewOtherCover.setOnClickListener(clickListener);
 	}
 
-	public PkContributionAdapter.OnItemClickListener contributionListener = new PkContributionAdapter.OnItemClickListener() {
+	public PkContributionAdapter.ItemClickListener contributionListener = new PkContributionAdapter.ItemClickListener() {
 		@Override
 		public void onItemClick(View view, User user, boolean isMine) {
 			if (callback == null) {
@@ -247,14 +247,14 @@ public class SeeLivePKViewCyl extends RelativeLayout {
 	public void updateRanks(LiveFight fight, boolean isMyFight) {
 		List<User> users = fight.getRanks();
 		if (isMyFight) {
-			myContributionAdapter.setData(users);
+			myContributionAdapter.setUsers(users);
 		} else {
-			otherContributionAdapter.setData(users);
+			otherContributionAdapter.setUsers(users);
 		}
 	}
 
 	public void updateOtherRanks(List<User> ranks, boolean b) {
-		otherContributionAdapter.setData(ranks);
+		otherContributionAdapter.setUsers(ranks);
 	}
 
 	public void setMuteSelected(boolean b) {
@@ -427,22 +427,22 @@ public class SeeLivePKViewCyl extends RelativeLayout {
 			ivPkOtherResult.setImageResource(R.mipmap.icon_pk_win);
 			ivOurAce.setVisibility(View.VISIBLE);
 			ivOtherAce.setVisibility(View.GONE);
-			myContributionAdapter.rankType = PkContributionAdapter.RANK_WIN;
-			otherContributionAdapter.rankType = PkContributionAdapter.RANK_LOSE;
+			myContributionAdapter.type = PkContributionAdapter.TYPE_MVP;
+			otherContributionAdapter.type = PkContributionAdapter.TYPE_FAIL;
 		} else if (liveFight.getResult() == 1) {
 			ivPkMyResult.setImageResource(R.mipmap.icon_pk_win);
 			ivPkOtherResult.setImageResource(R.mipmap.icon_pk_lose);
 			ivOurAce.setVisibility(View.GONE);
 			ivOtherAce.setVisibility(View.VISIBLE);
-			myContributionAdapter.rankType = PkContributionAdapter.RANK_LOSE;
-			otherContributionAdapter.rankType = PkContributionAdapter.RANK_WIN;
+			myContributionAdapter.type = PkContributionAdapter.TYPE_FAIL;
+			otherContributionAdapter.type = PkContributionAdapter.TYPE_MVP;
 		} else if (liveFight.getResult() == 2) {
 			ivPkMyResult.setImageResource(R.mipmap.icon_pk_tie);
 			ivPkOtherResult.setImageResource(R.mipmap.icon_pk_tie);
 			ivOurAce.setVisibility(View.GONE);
 			ivOtherAce.setVisibility(View.GONE);
-			myContributionAdapter.rankType = PkContributionAdapter.RANK_TIE;
-			otherContributionAdapter.rankType = PkContributionAdapter.RANK_TIE;
+			myContributionAdapter.type = PkContributionAdapter.TYPE_NORMAL;
+			otherContributionAdapter.type = PkContributionAdapter.TYPE_NORMAL;
 		}
 		// The rank types must be set before refresh so the lists redraw with them.
 		myContributionAdapter.refresh();
@@ -516,10 +516,10 @@ public class SeeLivePKViewCyl extends RelativeLayout {
 		ivOurAce.setVisibility(View.GONE);
 		ivOtherAce.setVisibility(View.GONE);
 		// During progress both lists use the tie style and start empty until ranks arrive.
-		myContributionAdapter.rankType = PkContributionAdapter.RANK_TIE;
-		otherContributionAdapter.rankType = PkContributionAdapter.RANK_TIE;
-		myContributionAdapter.setData(null);
-		otherContributionAdapter.setData(null);
+		myContributionAdapter.type = PkContributionAdapter.TYPE_NORMAL;
+		otherContributionAdapter.type = PkContributionAdapter.TYPE_NORMAL;
+		myContributionAdapter.setUsers(null);
+		otherContributionAdapter.setUsers(null);
 		tvOtherTip.setVisibility(View.GONE);
 		ivOtherMute.setVisibility(View.VISIBLE);
 		ivOtherMute.setSelected(fight.getMic_status() == 0);

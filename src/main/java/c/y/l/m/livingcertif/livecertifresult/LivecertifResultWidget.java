@@ -24,7 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.List;
 
 import app.base.BasePresenter2;
-import appbase.ImageLoader;
+import base.ImageLoader;
 import app.listener.ConfirmListener;
 import app.listener.NormalClickListener;
 import livingresult.LivecertifResultPresenter;

@@ -28,7 +28,7 @@ import livingcapture.LivingCameraCylPresenter;
 import livingcapture.LivingCameraCylView;
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 /**
  * Takes two photos. One taken before onPhotoSaved sets captureDone becomes firstPhoto; the next

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import c.y.l.m.livingcertif.R;
 
-import app.api.ChatApi;
+import realperson.ChatApi;
 import realperson.LivingCertifView;
 
 import com.app.activity.BaseWidget;
@@ -39,7 +39,7 @@ import app.base.BasePresenter2;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 /**
  * Screen for submitting the real-person check. Submit needs an avatar with status 1, plus either a

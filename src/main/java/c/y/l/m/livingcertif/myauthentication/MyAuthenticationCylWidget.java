@@ -17,7 +17,7 @@ import com.app.model.protocol.bean.User;
 import app.listener.NormalClickListener;
 
 import app.base.BasePresenter2;
-import mvp.ImageLoader;
+import base.ImageLoader;
 
 /**
  * Shows the real-person and real-name status and routes taps on each row. Status is refreshed on

@@ -118,7 +118,7 @@ public class MedalCylFragment extends BaseFragment implements MedalView {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(Util.dip2px(5.0F), 0,
                 1));
-        mAdapter = new MedalAdapter(medalPresenter);
+        mAdapter = new MedalAdapter(getActivity(), medalPresenter.getMedals());
         recyclerView.setAdapter(mAdapter);
     }
 

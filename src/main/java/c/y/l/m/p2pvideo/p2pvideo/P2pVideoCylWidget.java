@@ -43,9 +43,9 @@ import app.listener.NormalClickListener;
 
 import event.ResultEvent;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import mvp.Presenter;
+import app.base.BasePresenter2;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class P2pVideoCylWidget extends BaseWidget implements P2pVideoView {
     }
 
     @Override
-    public Presenter getPresenter() {
+    public BasePresenter2 getPresenter() {
         // Created on the first call; later calls return the same instance.
         if (presenter == null) {
             presenter = new P2pVideoPresenter(this);

@@ -1,6 +1,6 @@
 package c.y.l.m.p2pvideo.recommend;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.recommend.RecommendAdapter;
 import app.recommend.RecommendPresenter;
@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.Presenter;
+import app.base.BasePresenter2;
 
 /**
  * Shows recommended users in a two-column grid. It is optionally bound to a server tab whose URL
@@ -113,7 +113,7 @@ public class P2pRecommendCylFragment extends BaseFragment implements RecommendVi
     }
 
     @Override
-    public Presenter getPresenter() {
+    public BasePresenter2 getPresenter() {
         if (presenter == null) {
             presenter = new RecommendPresenter(this);
         }

@@ -138,7 +138,7 @@ public class VideoGoddessCylWidget extends BaseWidget implements VideoGoddessVie
         updateStatusView(user.getCover_status(), coverStatusView);
         updateStatusView(user.getAlbum_status(), albumStatusView);
         if (!TextUtils.isEmpty(user.getVideo_goddess_tips())) {
-            new ConfirmDialog(getContext(),dialogCallback,user.getVideo_goddess_tips(),"","").show();
+            new ConfirmDialog(getContext(), user.getVideo_goddess_tips(), "", dialogCallback).show();
         }
     }
     private ConfirmDialog.ConfirmDialogListener dialogCallback = new ConfirmDialog.ConfirmDialogListener() {

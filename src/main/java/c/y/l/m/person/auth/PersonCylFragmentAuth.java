@@ -180,7 +180,7 @@ public class PersonCylFragmentAuth extends BaseFragment implements PersonalMenuV
                 presenter.getDataModel().openProfile();
             } else if (v.getId() == R.id.iv_avatar || v.getId() == R.id.cl_info) {
                 //打开个人查看页面
-                presenter.getDataModel().getUserMenuAt(presenter.getUser().getId());
+                presenter.getDataModel().openUserDetail(presenter.getUser().getId());
             }
         }
     };

@@ -1,12 +1,12 @@
 package c.y.l.m.teenages.status;
 
-import app.api.ChatApi;
+import teenagers.TeenagersStatusView;
 
 import android.os.Bundle;
 
 import com.app.activity.BaseActivity;
 
-public class TeenagersStatusCylBaseActivity extends BaseActivity implements ChatApi {
+public class TeenagersStatusCylBaseActivity extends BaseActivity implements TeenagersStatusView {
 
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {

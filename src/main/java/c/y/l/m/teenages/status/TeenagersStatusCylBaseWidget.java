@@ -1,6 +1,5 @@
 package c.y.l.m.teenages.status;
 
-import app.api.ChatApi;
 import teenagers.TeenagersStatusPresenter;
 import teenagers.TeenagersStatusView;
 
@@ -33,7 +32,7 @@ public class TeenagersStatusCylBaseWidget extends BaseWidget implements Teenager
     public TextView statusText;
     public TextView switchView;
     public TextView editPwdView;
-    public ChatApi widgetView;
+    public TeenagersStatusView widgetView;
     public TeenagersStatusPresenter presenter;
 
     public TeenagersStatusCylBaseWidget(Context context) {
@@ -93,8 +92,8 @@ public class TeenagersStatusCylBaseWidget extends BaseWidget implements Teenager
     @Override
     public void setWidgetView(BaseView baseView) {
         super.setWidgetView(baseView);
-        // This throws ClassCastException unless the view passed in implements ChatApi.
-        widgetView = (ChatApi) baseView;
+        // This throws ClassCastException unless the view passed in implements TeenagersStatusView.
+        widgetView = (TeenagersStatusView) baseView;
 
     }
 

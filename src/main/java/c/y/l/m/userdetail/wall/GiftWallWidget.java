@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.l.m.userdetail.R$id;
-import c.y.l.m.userdetail.R$layout;
+import c.y.l.m.userdetail.R;
 
 import com.app.activity.BaseWidget;
 import com.app.model.protocol.GiftListP;
@@ -68,7 +67,7 @@ public class GiftWallWidget extends BaseWidget implements GiftWallView {
     @Override
     public void addViewAction() {
         smartRefreshLayout.PM35(this);
-        setViewOnClick(R$id.iv_back, backListener);
+        setViewOnClick(R.id.iv_back, backListener);
     }
 
     /**
@@ -95,17 +94,17 @@ public class GiftWallWidget extends BaseWidget implements GiftWallView {
         presenter.setUser(user);
         // header is inflated in onCreateContent, so that must run before this. The default avatar
         // depends on the user's sex.
-        imagePresenter.display(user.getAvatar_url(), (ImageView) header.findViewById(R$id.iv_avatar), BaseUtil.getDefaultAvatar(user.getSex()));
-        setText(header.findViewById(R$id.tv_name), user.getShowName());
+        imagePresenter.display(user.getAvatar_url(), (ImageView) header.findViewById(R.id.iv_avatar), BaseUtil.getDefaultAvatar(user.getSex()));
+        setText(header.findViewById(R.id.tv_name), user.getShowName());
         presenter.refresh();
     }
 
     @Override
     public void onCreateContent() {
-        loadLayout(R$layout.widget_gift_wall);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R$id.refreshLayout);
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R$id.scrollView);
-        recyclerView = (SwipeRecyclerView) findViewById(R$id.recyclerview);
+        loadLayout(R.layout.widget_gift_wall);
+        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        recyclerView = (SwipeRecyclerView) findViewById(R.id.recyclerview);
         // Without an item animator, full notifyDataSetChanged reloads redraw without change
         // animations.
         recyclerView.setItemAnimator(null);
@@ -114,7 +113,7 @@ public class GiftWallWidget extends BaseWidget implements GiftWallView {
         recyclerView.setAdapter(adapter = new GiftWallAdapter(presenter));
         // The header takes recyclerView as parent only for layout params; it is not attached here
         // but handed to recyclerView.YR1.
-        header = LayoutInflater.from(getActivity()).inflate(R$layout.item_gift_wall_header, recyclerView, false);
+        header = LayoutInflater.from(getActivity()).inflate(R.layout.item_gift_wall_header, recyclerView, false);
         recyclerView.YR1(header);
     }
 
@@ -158,6 +157,6 @@ public class GiftWallWidget extends BaseWidget implements GiftWallView {
         // white at size 14.
         String str1 = "获得礼物" + giftListP.getUser_gift_num() + "/";
         String str2 = String.valueOf(giftListP.getGift_total_num());
-        setText(R$id.tv_count, AudioIconUtil.buildColorText(str1, str2, "#ffffff", "#ffffff", 14, 14));
+        setText(R.id.tv_count, AudioIconUtil.buildColorText(str1, str2, "#ffffff", "#ffffff", 14, 14));
     }
 }

@@ -14,8 +14,7 @@ import app.nortanex.UserAdapter;
 import app.nortanex.UserListPresenter;
 import app.nortanex.UserListView;
 
-import c.y.l.m.wholookme.R$id;
-import c.y.l.m.wholookme.R$layout;
+import c.y.l.m.wholookme.R;
 
 import com.app.activity.BaseFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -75,11 +74,11 @@ public class NortaNexCylFragment extends BaseFragment implements UserListView {
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        setContentView(R$layout.fragment_seen_who_cyl);
+        setContentView(R.layout.fragment_seen_who_cyl);
         super.onCreateContent(savedInstanceState);
 
-        recyclerView = (RecyclerView) findViewById(R$id.recyclerview);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R$id.refreshLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
 
 
         setupRecyclerView();
@@ -117,9 +116,9 @@ public class NortaNexCylFragment extends BaseFragment implements UserListView {
             adapter.notifyItemChanged(position);
         }
         if (success) {
-            setVisibility(R$id.tv_empty, View.VISIBLE);
+            setVisibility(R.id.tv_empty, View.VISIBLE);
         } else {
-            setVisibility(R$id.tv_empty, View.GONE);
+            setVisibility(R.id.tv_empty, View.GONE);
         }
     }
 

@@ -1,6 +1,6 @@
 package c.y.l.m.wholookme.wholookme;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -149,7 +149,7 @@ public class WhoLookMeCylFragment extends BaseFragment implements WhoLookMeView 
         if (requestCode == 28) {
             String hello = data.getStringExtra("str");
             if (!TextUtils.isEmpty(hello) && null != helloDialog)
-                helloDialog.setHelloText(hello);
+                helloDialog.setContentText(hello);
         }
     }
 
@@ -243,7 +243,7 @@ public class WhoLookMeCylFragment extends BaseFragment implements WhoLookMeView 
         // The dialog instance is reused, so the callback is set again on each show.
         helloDialog.setCallback(helloDialogListener);
         helloDialog.show();
-        helloDialog.setUser(presenter.getUser(position));
+        helloDialog.bindUser(presenter.getUser(position));
     }
 
 }

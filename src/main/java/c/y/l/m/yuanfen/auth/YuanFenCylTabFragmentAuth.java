@@ -5,7 +5,7 @@ import tabhost.YuanFenCylView;
 import app.adapter.TabPagerAdapter;
 import app.api.ServiceProvider;
 import app.task.ThreadPoolManager;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -365,6 +365,11 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
             }
         }
     };
+    // 处理Banner点击拦截，子类覆盖；默认放行（返回 false 时打开链接）
+    public boolean adSliderClick(ResultEvent slider) {
+        return false;
+    }
+
     public NormalClickListener taskGuideClickListener = new NormalClickListener() {
         @Override
         public void onNormalClick(View v) {

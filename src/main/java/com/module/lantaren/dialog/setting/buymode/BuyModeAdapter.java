@@ -28,7 +28,7 @@ public class BuyModeAdapter  extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         RoomMode mode = modes.get(position);
         if(mode==null){
             return;

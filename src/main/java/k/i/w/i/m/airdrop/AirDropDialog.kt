@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -28,13 +29,13 @@ import com.app.svga.SVGAImageView
 import com.app.util.DisplayHelper
 import java.util.Locale
 import util.NumberUtil
-import util.PresenterUtil
-import util.SvgaHelper
+import utils.PresenterUtil
+import helper.SvgaHelper
 
 /**
  * 空投活动弹框
  */
-class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dialog, width = ViewGroup.LayoutParams.MATCH_PARENT, height = ViewGroup.LayoutParams.MATCH_PARENT),
+class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dialog, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
     AirDropView2 {
     private lateinit var presenter: AirDropPresenter
     private var level: Int = 1

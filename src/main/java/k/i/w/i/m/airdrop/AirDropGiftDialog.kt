@@ -4,6 +4,7 @@ import app.airdrop.ui.AirDropView2
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -12,8 +13,8 @@ import com.ansen.shape.AnsenTextView
 import com.app.dialog.BaseDialogK
 import com.app.model.protocol.bean.AirDrop
 import com.app.svga.SVGAImageView
-import image.ImageLoader
-import views.SvgaHelper
+import base.ImageLoader
+import helper.SvgaHelper
 import java.util.Locale
 
 /**
@@ -22,8 +23,9 @@ import java.util.Locale
  */
 class AirDropGiftDialog(context: Context) : BaseDialogK(
     context,
-    width = ViewGroup.LayoutParams.MATCH_PARENT,
-    height = ViewGroup.LayoutParams.MATCH_PARENT
+    R.style.base_dialog, Gravity.CENTER,
+    ViewGroup.LayoutParams.MATCH_PARENT,
+    ViewGroup.LayoutParams.MATCH_PARENT
 ), AirDropView2 {
     private val imageLoader = ImageLoader(R.mipmap.icon_gift_default)
     private lateinit var airDrop: AirDrop

@@ -1,6 +1,6 @@
 package k.i.w.i.m.airdropview
 
-import helper.ObjectHelper
+import app.objects.ObjectHelper
 import helper.SizeHelper
 import helper.SvgaHelper
 import android.content.Context
@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.api.ApiFactory
-import image.ImageLoader
+import base.ImageLoader
 import app.log.LogSink
 import app.task.ThreadPoolManager
 import com.app.model.CustomerCallback
@@ -249,7 +249,7 @@ class AirDropView : LinearLayout {
             giftDialog!!.update(obj)
             giftDialog!!.show()
         } else {
-            ApiFactory.getCommonApi().showToast(obj.error_reason)
+            ApiFactory.commonApi().showToast(obj.error_reason)
         }
 
         // Either outcome ends the round and notifies the listener.
@@ -365,12 +365,12 @@ class AirDropView : LinearLayout {
                 return
             }
 
-            dialog!!.setSendGiftListener(object : AirDropDialog.OnSendGiftListener {
+            dialog!!.sendGiftListener = object : AirDropDialog.OnSendGiftListener {
                 override fun onSendGift() {
                     callback?.onClick()
                 }
 
-            })
+            }
 
             dialog!!.update(scene, airdropId, activities!!)
             dialog!!.show()

@@ -13,6 +13,7 @@ import com.app.views.LevelView;
 import app.listener.NormalClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bravatro.assemble.R;
 
 /**
  * 家族升级弹窗

@@ -3,7 +3,7 @@ package k.i.w.i.m.upgrade_remind;
 import kotlin.text.StringsKt;
 
 import app.api.ServiceProvider;
-import image.ImageLoader;
+import base.ImageLoader;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -24,6 +24,7 @@ import com.app.views.LevelView;
 import app.listener.NormalClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bravatro.assemble.R;
 
 /**
  * 财富或魅力等级提升弹窗

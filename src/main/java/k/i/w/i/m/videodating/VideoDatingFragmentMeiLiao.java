@@ -5,7 +5,7 @@ import app.tabs.TabMenuView;
 import tabs.VideoDatingAdapter;
 import tabs.VideoDatingPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 import android.text.TextUtils;

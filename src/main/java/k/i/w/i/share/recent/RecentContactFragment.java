@@ -4,7 +4,7 @@ import app.chat.select.RecentContactAdapter;
 import app.chat.select.RecentContactPresenter;
 import app.chat.select.ShareSelectView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,7 +1,7 @@
 package c.y.l.m.editinfo.subinfo.audiotag;
 
 import audiotag.AudioTagPresenter;
-import app.api.ChatApi;
+import audiotag.AudioTagView;
 
 import android.content.Context;
 import android.os.Handler;
@@ -24,9 +24,9 @@ import videocall.VideoCallManager;
 
 /**
  * Screen for recording an audio tag and submitting it through AudioTagPresenter; implements
- * ChatApi so the presenter can report back.
+ * AudioTagView so the presenter can report back.
  */
-public class AudioTagCylWidget extends BaseWidget implements ChatApi {
+public class AudioTagCylWidget extends BaseWidget implements AudioTagView {
 
     public TextView contentView, changeView;
     public VoiceRecordView voiceRecordView;

@@ -1,8 +1,8 @@
 package c.y.l.m.live.dialog.pk_invite;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.live.invite.LivePkInviteAdapter;
 import app.live.invite.LivePkInvitePresenter;
@@ -128,8 +128,9 @@ public class LivePKInviteDialogCyl extends BaseDialog implements OnRefreshLoadMo
     public void showGeneralError(String error) {
         // The list closes first, so the error appears on its own with a single confirm button.
         dismiss();
-        CustomConfirmDialog confirmDialog = new CustomConfirmDialog(getContext(), error, false);
-        confirmDialog.setConfirmText("我知道了");
+        CustomConfirmDialog confirmDialog = new CustomConfirmDialog(getContext(), error);
+        // One button only: it reads 我知道了 and the cancel button is hidden.
+        confirmDialog.setButtonText("我知道了");
         confirmDialog.show();
     }
 

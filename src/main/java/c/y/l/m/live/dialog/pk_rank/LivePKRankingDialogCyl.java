@@ -99,7 +99,7 @@ public class LivePKRankingDialogCyl extends BaseDialog implements LivePkRankView
             } else if (id == R.id.tv_send_gift) {
                 dismiss();
                 if (giftListener != null) {
-                    giftListener.onGiftClick();
+                    giftListener.onSendGift();
                 }
             } else if (id == R.id.iv_close) {
                 dismiss();
@@ -173,11 +173,11 @@ public class LivePKRankingDialogCyl extends BaseDialog implements LivePkRankView
     }
 
     public interface GiftListener {
-        void onGiftClick();
+        void onSendGift();
     }
 
 
-    public void loadRanking(liveroom.LiveState state, LiveFight fight, boolean inited, boolean isInviteSent) {
+    public void loadRanking(app.presenter.LiveState state, LiveFight fight, boolean inited, boolean isInviteSent) {
         // Stored before the presenter loads, so updateTabs reads the current invite state.
         this.inviteSent = isInviteSent;
         presenter.setState(state);

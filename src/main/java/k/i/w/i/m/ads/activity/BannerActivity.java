@@ -1,6 +1,6 @@
 package k.i.w.i.m.ads.activity;
 
-import app.api.ChatApi;
+import api.ChatApi;
 
 import android.os.Bundle;
 import android.util.Log;

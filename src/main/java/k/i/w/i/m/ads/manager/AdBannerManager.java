@@ -16,7 +16,6 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
 import k.i.w.i.ads.R;
 import k.i.w.i.m.ads.utils.BaseAdManager;
-import ads.AdError;
 
 /**
  * Loads a banner into the given container. It shows the banner as soon as it loads when

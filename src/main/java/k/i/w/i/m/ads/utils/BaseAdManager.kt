@@ -30,7 +30,7 @@ abstract class BaseAdManager<AD : GMBaseAd>(activity: Activity?) : AdLifecycle {
     //加载广告回调
     var listener: AdListener? = null
 
-    var loaded = false
+    var isAdLoaded = false
 
     //广告类
     var ad: AD? = null
@@ -42,7 +42,7 @@ abstract class BaseAdManager<AD : GMBaseAd>(activity: Activity?) : AdLifecycle {
     open val tag = "BaseAdManager"
 
     //是否自动拉取
-    var autoLoad = true
+    var isAutoLoad = true
         private set
 
     //优先级
@@ -79,7 +79,7 @@ abstract class BaseAdManager<AD : GMBaseAd>(activity: Activity?) : AdLifecycle {
      */
     open fun loadConfig(s: String?, auto: Boolean) {
         adCode = s
-        autoLoad = auto
+        isAutoLoad = auto
         if (GMMediationAdSdk.configLoadSuccess()) {
             MLog.i("load ad 当前config配置存在，直接加载广告")
             loadAdByCode(adCode)

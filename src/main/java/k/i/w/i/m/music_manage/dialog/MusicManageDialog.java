@@ -2,7 +2,7 @@ package k.i.w.i.m.music_manage.dialog;
 
 import adapter.MusicAdapter;
 
-import agora.XAgoraVideoEngine;
+import app.video.VideoManager;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -31,7 +31,7 @@ import k.i.w.i.m.music_manage.activity.AudioListSelectDialog;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionItem;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 /**
  * Description: <MusicManageDialog><br>
@@ -180,7 +180,7 @@ public final class MusicManageDialog extends BaseDialogK implements MusicManageU
                 // restores the same value.
                 MusicManageUtil.Companion.getInstance().setVolume(seekBar.getProgress());
                 MLog.d("zalbert", "seekBar.progress =" + seekBar.getProgress() + "}");
-                XAgoraVideoEngine.instance().setVolume(seekBar.getProgress());
+                VideoManager.getInstance().setVolume(seekBar.getProgress());
 
                 volumeMinView.setSelected((seekBar.getProgress() > 0));
             }
@@ -207,7 +207,7 @@ public final class MusicManageDialog extends BaseDialogK implements MusicManageU
                 // With no known duration the bar snaps back to 0. Otherwise the bar value is
                 // converted to milliseconds in double and passed to the engine.
                 if (durationMs != 0) {
-                    XAgoraVideoEngine.instance().setRemoteVolume((int) ((double) seekBar.getProgress() * durationMs / seekBar.getMax()));
+                    VideoManager.getInstance().setRemoteVolume((int) ((double) seekBar.getProgress() * durationMs / seekBar.getMax()));
                 } else {
                     seekBar.setProgress(0);
                 }
@@ -251,7 +251,7 @@ public final class MusicManageDialog extends BaseDialogK implements MusicManageU
                 // Once the computed progress reaches the end of the bar, the local counter is
                 // resynced from the engine.
                 if (getProgressValue() >= progressSeekBar.getMax()) {
-                    currentPosition = XAgoraVideoEngine.instance().getEngineState();
+                    currentPosition = VideoManager.getInstance().getEngineState();
                 }
                 progressSeekBar.setProgress(getProgressValue());
                 durationText.setText(BaseUtil.getDuration((long) currentPosition / progressSeekBar.getMax()));

@@ -1,6 +1,6 @@
 package m.e.i.l.i.a.o.topic_square;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.svga.SvgaCallback;
 
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.topic.square2.TopicSquareView;
-import app.topic.square.TopicSquarePresenter;
+import app.topic.square2.TopicSquareDetailsPresenter;
 
 import com.ansen.shape.AnsenImageView;
 import com.ansen.shape.AnsenRelativeLayout;
@@ -55,16 +55,15 @@ import immersive.ImmersiveHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import fP495.zQ3;
 
 /**
  * Detail screen for one topic square. The header is filled from the TopicSquare passed as the
- * screen parameter, and the paged list of dynamics is driven by TopicSquarePresenter through the
+ * screen parameter, and the paged list of dynamics is driven by TopicSquareDetailsPresenter through the
  * TopicSquareView callbacks below.
  */
 public class TopicSquareDetailsWidget extends BaseWidget implements TopicSquareView {
     public RecyclerView recyclerView;
-    public TopicSquarePresenter presenter;
+    public TopicSquareDetailsPresenter presenter;
     public DynamicAdapter adapter;
     public Dynamic dynamic;
     public TopicSquare topicSquare;
@@ -122,7 +121,7 @@ public class TopicSquareDetailsWidget extends BaseWidget implements TopicSquareV
      * Acts on the dynamic stored by onDynamicUpdated. The cancel item's type matches no branch, so
      * choosing it does nothing here.
      */
-    public SelectCategoryDialog.CategoryListener categoryListener = new SelectCategoryDialog.CategoryListener() {
+    public SelectCategoryDialog.OnItemClickListener categoryListener = new SelectCategoryDialog.OnItemClickListener() {
         @Override
         public void onItemClick(int position, CategoryItem item) {
             if (TextUtils.equals(item.getType(), "report")) {
@@ -217,7 +216,7 @@ public class TopicSquareDetailsWidget extends BaseWidget implements TopicSquareV
     @Override
     public BasePresenter2 getPresenter() {
         if (presenter == null)
-            presenter = new TopicSquarePresenter(this);
+            presenter = new TopicSquareDetailsPresenter(this);
         if (imageLoader == null)
             imageLoader = new ImageLoader(-1);
         return presenter;
@@ -254,7 +253,7 @@ public class TopicSquareDetailsWidget extends BaseWidget implements TopicSquareV
         contentView = (TextView) findViewById(R.id.tv_topic_content);
         pushTopicLayout = (AnsenRelativeLayout) findViewById(R.id.push_the_topic);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
-        appBarLayout.YR1(offsetListener);
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // With no item animator, notifyItemChanged from like and accost updates redraws a row
@@ -473,7 +472,7 @@ public class TopicSquareDetailsWidget extends BaseWidget implements TopicSquareV
      * alpha of the compact bar. For example, an offset of -400 with a total scroll range of 800
      * gives alpha 0.5. Above the threshold the bar is GONE, so no faint bar shows near the top.
      */
-    public final AppBarLayout.zQ3 offsetListener = new AppBarLayout.zQ3() {
+    public final AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
         @Override
         public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             float luck = Math.abs(verticalOffset);

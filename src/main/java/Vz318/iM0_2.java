@@ -1,0 +1,41 @@
+package Vz318;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * One tab of a CommonTabLayout: its title and the id of the category it stands for.
+ */
+public class iM0_2 implements CustomTabEntity {
+    public String title;
+    public String id;
+    public int selectedIcon;
+    public int unselectedIcon;
+
+    public iM0_2(String title, String id) {
+        this.title = title;
+        this.id = id;
+    }
+
+    public iM0_2(String title, int id) {
+        this(title, String.valueOf(id));
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unselectedIcon;
+    }
+}

@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * Receives what a load returned.
+ */
+public interface ResultCallback {
+
+    void onResult(Object result);
+}

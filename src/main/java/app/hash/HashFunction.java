@@ -1,0 +1,16 @@
+package app.hash;
+
+/**
+ * A hash over a range of bytes; bits is the width of its result.
+ */
+public abstract class HashFunction {
+    public int bits;
+    public int variant;
+    public int seed;
+
+    public abstract HashCode hash(byte[] data, int start, int length);
+
+    public HashCode hash(byte[] data) {
+        return hash(data, 0, data.length);
+    }
+}

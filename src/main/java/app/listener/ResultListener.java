@@ -1,0 +1,9 @@
+package app.listener;
+
+/**
+ * The answer of a result dialog: confirmed or not.
+ */
+public interface ResultListener {
+
+    void onResult(boolean confirmed);
+}

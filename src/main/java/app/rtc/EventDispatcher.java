@@ -1,0 +1,178 @@
+package app.rtc;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+
+/**
+ * Turns engine events into the app's status codes and hands them to the main callback and to
+ * each listener registered by class: 1 joining, 2 joined, 3 peer joined, 4 peer left, 5/6 peer
+ * audio muted/unmuted, 11-14 connecting/connected/reconnecting/failed, 15 error, 21 first remote
+ * frame, 22/23 peer camera off/on, 24 role changed, 29 warning, 35 left, 38 network quality.
+ */
+public class EventDispatcher extends IRtcEngineEventHandler {
+  public AgoraStatusCallback callback;
+  public VoiceEngineThread engine;
+  public final Map<Class<?>, AgoraStatusCallback> listeners = new LinkedHashMap<>();
+
+  public EventDispatcher(AgoraStatusCallback callback, VoiceEngineThread engine) {
+    this.callback = callback;
+    this.engine = engine;
+  }
+
+  public void setCallback(AgoraStatusCallback callback) {
+    this.callback = callback;
+  }
+
+  public synchronized void addListener(Class<?> clz, AgoraStatusCallback listener) {
+    listeners.put(clz, listener);
+  }
+
+  public synchronized void removeListener(Class<?> clz) {
+    listeners.remove(clz);
+  }
+
+  public synchronized void release() {
+    listeners.clear();
+    callback = null;
+    engine = null;
+  }
+
+  public void handler(int event, int uid, String msg) {
+    AgoraStatusCallback main = callback;
+    if (main != null) {
+      main.agoraStatus(event, uid, msg);
+    }
+    AgoraStatusCallback[] others;
+    synchronized (this) {
+      others = listeners.values().toArray(new AgoraStatusCallback[0]);
+    }
+    for (AgoraStatusCallback listener : others) {
+      if (listener != main) {
+        listener.agoraStatus(event, uid, msg);
+      }
+    }
+  }
+
+  public void dispatchEvent(int event, int uid, String msg) {
+    handler(event, uid, msg);
+  }
+
+  /**
+   * With onWorker the event is reported from the engine thread's Looper; otherwise at once.
+   */
+  public void dispatchEventOnThread(final int event, final int uid, final String msg, boolean onWorker) {
+    VoiceEngineThread thread = engine;
+    if (onWorker && thread != null && thread.handler != null && Thread.currentThread() != thread) {
+      thread.handler.post(new Runnable() {
+        @Override
+        public void run() {
+          handler(event, uid, msg);
+        }
+      });
+      return;
+    }
+    handler(event, uid, msg);
+  }
+
+  @Override
+  public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    if (engine != null) {
+      engine.inChannel = true;
+    }
+    handler(2, uid, channel);
+  }
+
+  @Override
+  public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
+    handler(12, uid, channel);
+  }
+
+  @Override
+  public void onLeaveChannel(RtcStats stats) {
+    if (engine != null) {
+      engine.inChannel = false;
+    }
+    handler(35, 0, "");
+  }
+
+  @Override
+  public void onUserJoined(int uid, int elapsed) {
+    handler(3, uid, "");
+  }
+
+  @Override
+  public void onUserOffline(int uid, int reason) {
+    handler(4, uid, String.valueOf(reason));
+  }
+
+  @Override
+  public void onError(int err) {
+    handler(-1, -1, String.valueOf(err));
+  }
+
+  @Override
+  public void onWarning(int warn) {
+    handler(29, -1, String.valueOf(warn));
+  }
+
+  @Override
+  public void onConnectionLost() {
+    handler(14, -1, "lost");
+  }
+
+  /**
+   * Engine states 2-5 (connecting, connected, reconnecting, failed) become 11-14.
+   */
+  @Override
+  public void onConnectionStateChanged(int state, int reason) {
+    if (state >= 2 && state <= 5) {
+      handler(state + 9, -1, String.valueOf(reason));
+    }
+  }
+
+  @Override
+  public void onClientRoleChanged(int oldRole, int newRole) {
+    handler(24, -1, String.valueOf(newRole));
+  }
+
+  @Override
+  public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
+    handler(21, uid, "");
+  }
+
+  /**
+   * Remote video state 0 is stopped; 1 and 2 mean frames are coming.
+   */
+  @Override
+  public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
+    if (state == 0) {
+      handler(22, uid, String.valueOf(reason));
+    } else if (state == 2) {
+      handler(23, uid, String.valueOf(reason));
+    }
+  }
+
+  @Override
+  public void onUserMuteAudio(int uid, boolean muted) {
+    handler(muted ? 5 : 6, uid, "");
+  }
+
+  @Override
+  public void onUserMuteVideo(int uid, boolean muted) {
+    handler(muted ? 22 : 23, uid, "");
+  }
+
+  /**
+   * Quality 1-3 counts as good and 4 or worse as bad; uid 0 is this side.
+   */
+  @Override
+  public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+    int quality = Math.max(txQuality, rxQuality);
+    if (quality <= 0) {
+      return;
+    }
+    handler(38, uid, quality >= 4 ? "bad" : "good");
+  }
+}

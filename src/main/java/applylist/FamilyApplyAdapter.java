@@ -1,0 +1,56 @@
+package applylist;
+
+import android.view.View;
+
+import com.app.model.protocol.bean.User;
+import com.app.util.BaseUtil;
+
+import app.adapter.BaseRecyclerAdapter;
+import app.adapter.BaseViewHolder;
+import app.listener.NormalClickListener;
+import c.y.l.m.family.R;
+
+/**
+ * One applicant a row; a tap on the row picks or unpicks it, a tap on the avatar opens the profile.
+ */
+public class FamilyApplyAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
+    public FamilyApplyPresenter presenter;
+
+    public FamilyApplyAdapter(FamilyApplyPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public NormalClickListener itemClickListener = new NormalClickListener() {
+        @Override
+        public void onNormalClick(View v) {
+            int position = (int) v.getTag(v.getId());
+            if (v.getId() == R.id.iv_avatar) {
+                presenter.getDataModel().openUserDetail(presenter.getItems().get(position).getId());
+            } else {
+                presenter.toggleSelected(position);
+                notifyItemChanged(position);
+            }
+        }
+    };
+
+    @Override
+    public void bindItem(BaseViewHolder holder, int position) {
+        User user = presenter.getItems().get(position);
+        holder.loadImageWithPlaceholder(R.id.iv_avatar, user.getAvatar_url(), BaseUtil.getDefaultAvatar(user.getSex()));
+        holder.setText(R.id.tv_nickname, user.getNickname());
+        holder.setTextOrGone(R.id.tv_content, user.getContent());
+        holder.findView(R.id.iv_select).setSelected(presenter.isSelected(user));
+        holder.setItemClickListener(itemClickListener, position);
+        holder.setTagClickListener(R.id.iv_avatar, itemClickListener, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return presenter.getItems().size();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_family_apply_cly;
+    }
+}

@@ -1,0 +1,152 @@
+package applylist;
+
+import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.UserListP;
+import com.app.model.protocol.bean.User;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.api.ApiFactory;
+import app.api.FamilyApi;
+import app.base.BasePresenter;
+import app.view.BaseView;
+
+/**
+ * Join applications of one family, page by page. Rows are picked one by one or all at once and
+ * then agreed to ("1") or ignored ("2") together.
+ */
+public class FamilyApplyPresenter extends BasePresenter {
+    public FamilyApplyView view;
+    public FamilyApi familyApi;
+    public String type;
+    public String familyId;
+    public UserListP listP = new UserListP();
+    public List<User> items = new ArrayList<>();
+    public Set<Integer> selectedIds = new HashSet<>();
+
+    public FamilyApplyPresenter(FamilyApplyView view) {
+        this.view = view;
+        this.familyApi = ApiFactory.groupChatApi();
+    }
+
+    @Override
+    public BaseView getView() {
+        return view;
+    }
+
+    public void setParams(String type, String familyId) {
+        this.type = type;
+        this.familyId = familyId;
+    }
+
+    public UserListP getListP() {
+        return listP;
+    }
+
+    public List<User> getItems() {
+        return items;
+    }
+
+    public boolean isSelected(User user) {
+        return selectedIds.contains(user.getId());
+    }
+
+    public void toggleSelected(int position) {
+        if (position < 0 || position >= items.size()) {
+            return;
+        }
+        int id = items.get(position).getId();
+        if (!selectedIds.remove(id)) {
+            selectedIds.add(id);
+        }
+    }
+
+    /**
+     * Selects every row, or clears the selection when every row already is selected.
+     */
+    public void toggleSelectAll() {
+        if (!items.isEmpty() && selectedIds.size() == items.size()) {
+            selectedIds.clear();
+        } else {
+            for (User user : items) {
+                selectedIds.add(user.getId());
+            }
+        }
+        view.onDataLoaded(items.isEmpty());
+    }
+
+    public void clearSelection() {
+        selectedIds.clear();
+    }
+
+    public void refreshData() {
+        listP = new UserListP();
+        load(true);
+    }
+
+    public void loadMore() {
+        if (listP.isLastPaged()) {
+            view.onDataLoaded(items.isEmpty());
+            return;
+        }
+        load(false);
+    }
+
+    public void load(final boolean first) {
+        listP.setApiUrl(type);
+        familyApi.loadMemberList(familyId, listP, new RequestDataCallback<UserListP>() {
+            @Override
+            public void dataCallback(UserListP result) {
+                if (!handleResult(result, true) || result.getError() != 0) {
+                    view.requestDataFinish();
+                    return;
+                }
+                if (first) {
+                    items.clear();
+                    selectedIds.clear();
+                }
+                listP = result;
+                if (result.getUsers() != null) {
+                    items.addAll(result.getUsers());
+                }
+                view.onDataLoaded(items.isEmpty());
+            }
+        });
+    }
+
+    /**
+     * Sends the decision for every selected applicant; each answered row leaves the list.
+     */
+    public void handleApply(String status) {
+        if (selectedIds.isEmpty()) {
+            view.showToast("请选择申请");
+            return;
+        }
+        int statusCode = Integer.parseInt(status);
+        for (final User user : new ArrayList<>(items)) {
+            if (!selectedIds.contains(user.getId())) {
+                continue;
+            }
+            familyApi.handleApply(user.getId(), statusCode, new RequestDataCallback<BaseProtocol>() {
+                @Override
+                public void dataCallback(BaseProtocol result) {
+                    if (!handleResult(result, true)) {
+                        return;
+                    }
+                    if (result.getError() == 0) {
+                        items.remove(user);
+                        selectedIds.remove(user.getId());
+                        view.resetSelection();
+                        view.onDataLoaded(items.isEmpty());
+                    } else {
+                        view.showToast(result.getError_reason());
+                    }
+                }
+            });
+        }
+    }
+}

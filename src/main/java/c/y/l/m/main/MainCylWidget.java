@@ -1,0 +1,185 @@
+package c.y.l.m.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import c.y.l.m.chatlistau.ChatListCylAuFragment;
+import c.y.l.m.dynamic.DynamicTabCylFragment;
+import c.y.l.m.live.tab.LiveTabsFragmentCyl;
+import c.y.l.m.person.PersonCylFragment;
+import c.y.l.m.person.auth.PersonCylFragmentAuth;
+import c.y.l.m.yuanfen.YuanFenCylTabFragment;
+import c.y.l.m.yuanfen.auth.YuanFenCylTabFragmentAuth;
+
+import com.app.activity.BaseActivity;
+import com.app.activity.BaseWidget;
+import com.app.model.form.TabbarForm;
+import com.app.util.DisplayHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main page: the tab pages of the app above a bar of tabs. Restricted districts get the
+ * "auth" pages (home, messages, me); the others also get live and feed. A "tabbar://name=..."
+ * route reopens the page on the named tab.
+ */
+public class MainCylWidget extends BaseWidget {
+
+    public static final int COLOR_SELECTED = Color.parseColor("#FF4E6A");
+    public static final int COLOR_NORMAL = Color.parseColor("#999999");
+
+    public FrameLayout container;
+    public LinearLayout tabBar;
+    public List<String> tabNames = new ArrayList<String>();
+    public List<String> tabTitles = new ArrayList<String>();
+    public List<TextView> tabViews = new ArrayList<TextView>();
+    public Fragment[] fragments;
+    public int currentTab = -1;
+
+    public MainCylWidget(Context context) {
+        super(context);
+    }
+
+    public MainCylWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MainCylWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public boolean isAuthBlockDistrict() {
+        return getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).isAuthBlockDistrict();
+    }
+
+    public void addTab(String name, String title) {
+        tabNames.add(name);
+        tabTitles.add(title);
+    }
+
+    @Override
+    public void onCreateContent() {
+        if (isAuthBlockDistrict()) {
+            addTab("home", "首页");
+            addTab("chat", "消息");
+            addTab("me", "我的");
+        } else {
+            addTab("home", "首页");
+            addTab("live", "直播");
+            addTab("dynamic", "动态");
+            addTab("chat", "消息");
+            addTab("me", "我的");
+        }
+        fragments = new Fragment[tabNames.size()];
+
+        LinearLayout root = new LinearLayout(getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        container = new FrameLayout(getContext());
+        container.setId(View.generateViewId());
+        root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+
+        tabBar = new LinearLayout(getContext());
+        tabBar.setOrientation(LinearLayout.HORIZONTAL);
+        tabBar.setBackgroundColor(Color.WHITE);
+        for (int i = 0; i < tabNames.size(); i++) {
+            TextView tab = new TextView(getContext());
+            tab.setText(tabTitles.get(i));
+            tab.setTextSize(14);
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(COLOR_NORMAL);
+            final int index = i;
+            tab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(index);
+                }
+            });
+            tabViews.add(tab);
+            tabBar.addView(tab, new LinearLayout.LayoutParams(0, DisplayHelper.dp2px(50), 1));
+        }
+        root.addView(tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(root, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void onAfterCreate() {
+        super.onAfterCreate();
+        int index = indexOfTab(getParam());
+        selectTab(index < 0 ? 0 : index);
+    }
+
+    public int indexOfTab(Object param) {
+        if (param instanceof TabbarForm && ((TabbarForm) param).getParams() != null) {
+            Object name = ((TabbarForm) param).getParams().get("name");
+            if (name != null) {
+                return tabNames.indexOf(name.toString());
+            }
+        }
+        return -1;
+    }
+
+    public Fragment createFragment(String name) {
+        boolean auth = isAuthBlockDistrict();
+        if ("home".equals(name)) {
+            return auth ? new YuanFenCylTabFragmentAuth() : new YuanFenCylTabFragment();
+        } else if ("live".equals(name)) {
+            return new LiveTabsFragmentCyl();
+        } else if ("dynamic".equals(name)) {
+            return new DynamicTabCylFragment();
+        } else if ("chat".equals(name)) {
+            return new ChatListCylAuFragment();
+        }
+        return auth ? new PersonCylFragmentAuth() : new PersonCylFragment();
+    }
+
+    /**
+     * Shows the tab's page, made on its first showing, and hides the one shown before.
+     */
+    public void selectTab(int index) {
+        if (index < 0 || index >= tabNames.size() || index == currentTab || getActivity() == null) {
+            return;
+        }
+        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (currentTab >= 0 && fragments[currentTab] != null) {
+            transaction.hide(fragments[currentTab]);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createFragment(tabNames.get(index));
+            transaction.add(container.getId(), fragments[index], tabNames.get(index));
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < tabViews.size(); i++) {
+            tabViews.get(i).setTextColor(i == index ? COLOR_SELECTED : COLOR_NORMAL);
+        }
+        currentTab = index;
+    }
+
+    public Fragment getCurrentFragment() {
+        return currentTab < 0 ? null : fragments[currentTab];
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        int index = indexOfTab(getParam());
+        if (index >= 0) {
+            selectTab(index);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.model.protocol;
+
+import com.app.model.protocol.bean.CallRecord;
+import java.util.List;
+
+public class CallRecordListP extends CoreListProtocol {
+
+    private List<CallRecord> dialogs;
+    private String operateType;
+
+    public List<CallRecord> getDialogs() {
+        return dialogs;
+    }
+
+    public void setDialogs(List<CallRecord> dialogs) {
+        this.dialogs = dialogs;
+    }
+
+    public String getOperateType() {
+        return operateType;
+    }
+
+    public void setOperateType(String operateType) {
+        this.operateType = operateType;
+    }
+}

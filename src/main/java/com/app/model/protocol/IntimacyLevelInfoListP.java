@@ -1,0 +1,26 @@
+package com.app.model.protocol;
+
+import com.app.model.protocol.bean.IntimacyLevelInfo;
+import java.util.List;
+
+public class IntimacyLevelInfoListP extends BaseProtocol {
+
+    private List<IntimacyLevelInfo> intimacies;
+    private int level;
+
+    public List<IntimacyLevelInfo> getIntimacies() {
+        return intimacies;
+    }
+
+    public void setIntimacies(List<IntimacyLevelInfo> intimacies) {
+        this.intimacies = intimacies;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+}

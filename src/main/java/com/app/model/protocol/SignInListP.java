@@ -1,0 +1,17 @@
+package com.app.model.protocol;
+
+import com.app.model.protocol.bean.SignIn;
+import java.util.List;
+
+public class SignInListP extends BaseProtocol {
+
+    private List<SignIn> sign_ins;
+
+    public List<SignIn> getSign_ins() {
+        return sign_ins;
+    }
+
+    public void setSign_ins(List<SignIn> sign_ins) {
+        this.sign_ins = sign_ins;
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.model.protocol;
+
+import com.app.model.protocol.bean.Topic;
+import com.app.model.protocol.bean.TopicTab;
+import java.util.List;
+
+public class TopicListP extends BaseProtocol {
+
+    private List<TopicTab> tabs;
+    private List<Topic> topics;
+
+    public List<TopicTab> getTabs() {
+        return tabs;
+    }
+
+    public void setTabs(List<TopicTab> tabs) {
+        this.tabs = tabs;
+    }
+
+    public List<Topic> getTopics() {
+        return topics;
+    }
+
+    public void setTopics(List<Topic> topics) {
+        this.topics = topics;
+    }
+}

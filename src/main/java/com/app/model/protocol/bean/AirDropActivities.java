@@ -1,0 +1,137 @@
+package com.app.model.protocol.bean;
+
+import java.io.Serializable;
+
+public class AirDropActivities implements Serializable {
+
+    private int progress_bar;
+    private boolean ws;
+    private int scene_id;
+    private String id;
+    private boolean receive_status;
+
+    private String scene;
+    private boolean is_support;
+    private String level_icon_url;
+    private int level;
+    private String detonate_svga_url;
+    private String level_big_icon_svga_url;
+    private boolean show_big_icon;
+    private int timeout;
+
+    public boolean isFamily() {
+        return "family".equals(scene);
+    }
+
+    public boolean isLive() {
+        return "live".equals(scene);
+    }
+
+    public String getScene() {
+        return scene;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+
+    public boolean isNotSameId(String id) {
+        return !String.valueOf(scene_id).equals(id);
+    }
+
+    public int getProgress_bar() {
+        return progress_bar;
+    }
+
+    public void setProgress_bar(int progress_bar) {
+        this.progress_bar = progress_bar;
+    }
+
+    public boolean isWs() {
+        return ws;
+    }
+
+    public void setWs(boolean ws) {
+        this.ws = ws;
+    }
+
+    public int getScene_id() {
+        return scene_id;
+    }
+
+    public void setScene_id(int scene_id) {
+        this.scene_id = scene_id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public boolean isReceive_status() {
+        return receive_status;
+    }
+
+    public void setReceive_status(boolean receive_status) {
+        this.receive_status = receive_status;
+    }
+
+    public boolean isIs_support() {
+        return is_support;
+    }
+
+    public void setIs_support(boolean is_support) {
+        this.is_support = is_support;
+    }
+
+    public String getLevel_icon_url() {
+        return level_icon_url;
+    }
+
+    public void setLevel_icon_url(String level_icon_url) {
+        this.level_icon_url = level_icon_url;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getDetonate_svga_url() {
+        return detonate_svga_url;
+    }
+
+    public void setDetonate_svga_url(String detonate_svga_url) {
+        this.detonate_svga_url = detonate_svga_url;
+    }
+
+    public String getLevel_big_icon_svga_url() {
+        return level_big_icon_svga_url;
+    }
+
+    public void setLevel_big_icon_svga_url(String level_big_icon_svga_url) {
+        this.level_big_icon_svga_url = level_big_icon_svga_url;
+    }
+
+    public boolean isShow_big_icon() {
+        return show_big_icon;
+    }
+
+    public void setShow_big_icon(boolean show_big_icon) {
+        this.show_big_icon = show_big_icon;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.model.protocol.bean;
+
+import java.io.Serializable;
+
+public class ReportMsgModel implements Serializable {
+
+    private String model;
+    private String action;
+    private String chat_ids;
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public String getChat_ids() {
+        return chat_ids;
+    }
+
+    public void setChat_ids(String chat_ids) {
+        this.chat_ids = chat_ids;
+    }
+}

@@ -1,0 +1,6 @@
+package familywidget;
+
+import app.view.BaseView;
+
+public interface FamilyWidgetView extends BaseView {
+}

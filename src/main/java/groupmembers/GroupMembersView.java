@@ -1,0 +1,8 @@
+package groupmembers;
+
+import app.view.BaseView;
+
+public interface GroupMembersView extends BaseView, GroupMembersListener {
+
+    void onDataLoaded(boolean isEmpty);
+}

@@ -1,0 +1,6 @@
+package livingcapture;
+
+import app.view.BaseView;
+
+public interface LivingCameraCylView extends BaseView {
+}

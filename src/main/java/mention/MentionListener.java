@@ -1,0 +1,10 @@
+package mention;
+
+/**
+ * Told when a whole mention was taken out of the input.
+ */
+public class MentionListener {
+
+    public void onMentionRemoved(MentionSpan span) {
+    }
+}

@@ -1,0 +1,6 @@
+package nickname;
+
+import app.view.BaseView;
+
+public interface NicknameView extends BaseView {
+}

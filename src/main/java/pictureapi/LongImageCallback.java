@@ -1,0 +1,10 @@
+package pictureapi;
+
+/**
+ * Loading state of a long image shown in the picture preview.
+ */
+public interface LongImageCallback {
+    void onShowLoading();
+
+    void onHideLoading();
+}

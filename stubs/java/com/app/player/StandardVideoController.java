@@ -1,0 +1,28 @@
+// Stand-in for the app's standard video controller (DKPlayer is not on Maven Central): a controller whose loading and gesture switches are kept but draw nothing.
+package com.app.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dueeeke.videoplayer.controller.BaseVideoController;
+
+public class StandardVideoController extends BaseVideoController {
+    private boolean showLoading = true;
+    private boolean gestureEnabled = true;
+
+    public StandardVideoController(Context context) {
+        super(context);
+    }
+
+    public StandardVideoController(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setShowLoading(boolean showLoading) {
+        this.showLoading = showLoading;
+    }
+
+    public void setGestureEnabled(boolean gestureEnabled) {
+        this.gestureEnabled = gestureEnabled;
+    }
+}

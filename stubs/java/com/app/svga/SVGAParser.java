@@ -1,0 +1,12 @@
+// Stand-in for the SVGA file parser (SVGA animations are not rendered here).
+package com.app.svga;
+
+import android.content.Context;
+
+public class SVGAParser {
+    public final Context context;
+
+    public SVGAParser(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's callback for a loaded mediation config; the ad stand-in serves no ads.
+package com.bytedance.msdk.api.v2;
+
+public interface GMSettingConfigCallback {
+    void configLoad();
+}

@@ -1,0 +1,56 @@
+// Stand-in for PictureSelector's media folder (the library is used here under the project's own member names).
+package com.luck.picture.lib.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocalMediaFolder {
+    private long bucketId;
+    private String name;
+    private String firstImagePath;
+    private int checkedNum;
+    private List<LocalMedia> data = new ArrayList<>();
+
+    public LocalMediaFolder() {
+    }
+
+    public LocalMediaFolder(long bucketId, String name) {
+        this.bucketId = bucketId;
+        this.name = name;
+    }
+
+    /** The folder's id; -1 stands for the folder of all media. */
+    public long iM0() {
+        return bucketId;
+    }
+
+    /** The folder's name. */
+    public String ee8() {
+        return name;
+    }
+
+    /** How many of the selected items lie in this folder. */
+    public void Ub21(int checkedNum) {
+        this.checkedNum = checkedNum;
+    }
+
+    public int getCheckedNum() {
+        return checkedNum;
+    }
+
+    public String getFirstImagePath() {
+        return firstImagePath;
+    }
+
+    public void setFirstImagePath(String firstImagePath) {
+        this.firstImagePath = firstImagePath;
+    }
+
+    public List<LocalMedia> getData() {
+        return data;
+    }
+
+    public void setData(List<LocalMedia> data) {
+        this.data = data;
+    }
+}

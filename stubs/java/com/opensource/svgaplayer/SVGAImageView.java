@@ -1,0 +1,39 @@
+// Stand-in for the SVGA player library's view (not on Maven Central; SVGA is not rendered here): an ImageView with the playback callback and the fill mode that applies when an animation stops.
+package com.opensource.svgaplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import app.svga.SvgaCallback;
+
+public class SVGAImageView extends ImageView {
+
+    /** What stays shown when an animation stops. */
+    public enum eb2_2 {
+        Backward, Forward, Clear
+    }
+
+    private eb2_2 fillMode = eb2_2.Forward;
+    protected SvgaCallback callback;
+
+    public SVGAImageView(Context context) {
+        super(context);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCallback(SvgaCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setFillMode(eb2_2 fillMode) {
+        this.fillMode = fillMode;
+    }
+
+    public eb2_2 getFillMode() {
+        return fillMode;
+    }
+}

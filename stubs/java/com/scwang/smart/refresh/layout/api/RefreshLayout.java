@@ -1,0 +1,24 @@
+// Stand-in for SmartRefreshLayout's layout interface (the served AAR needs the old support library, which Maven Central does not serve).
+package com.scwang.smart.refresh.layout.api;
+
+import android.view.ViewGroup;
+
+public interface RefreshLayout {
+    ViewGroup getLayout();
+
+    RefreshLayout setEnableRefresh(boolean enabled);
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadMore();
+
+    RefreshLayout finishLoadMore(int delayed);
+
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
+    RefreshLayout resetNoMoreData();
+
+    boolean autoRefresh();
+}

@@ -1,0 +1,627 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's own server (HTTP API, file storage of the OSS upload, web-socket push),
+ * which cannot be had. It listens on 127.0.0.1, keeps every request the app sends, and answers
+ * each path from the routes and data of stubs/seed.json and from what the app sent before.
+ * Start it with start(port) (or main) and point the app at it with RuntimeData.SERVER_URL or the
+ * system property app.server.url.
+ */
+public final class StubServer {
+    private static final String[] COMMON = {"sid", "user_id", "version_code", "fr", "code", "lang"};
+
+    private static HttpServer http;
+    private static PushServer push;
+    private static JSONObject routes;
+    private static JSONArray defaultLists;
+    private static JSONObject newUser;
+    private static JSONObject config;
+    private static final Map<String, JSONArray> data = new LinkedHashMap<>();
+    private static final Map<String, String> sessions = new HashMap<>();
+    private static final Map<String, byte[]> files = new HashMap<>();
+    private static final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+    private static int nextId = 100000;
+
+    /** One request the app sent: its path and fields. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+
+        Request(String method, String path, Map<String, String> params) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + params;
+        }
+    }
+
+    private StubServer() {
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 18080));
+        System.out.println("stub server on http://127.0.0.1:" + getPort() + ", push on " + pushUrl());
+    }
+
+    /** Starts the server on the port (0 picks a free one) with the seed data loaded afresh. */
+    public static synchronized void start(int port) throws IOException {
+        stop();
+        load(new File(System.getProperty("stub.seed", "stubs/seed.json")));
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        push = new PushServer(loopback);
+        http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
+        http.createContext("/", StubServer::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    public static synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+        if (push != null) {
+            push.close();
+            push = null;
+        }
+    }
+
+    public static int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public static String url() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public static String pushUrl() {
+        return "ws://127.0.0.1:" + push.getPort() + "/ws";
+    }
+
+    /** The requests received so far, oldest first. */
+    public static List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The text frames the app sent over its push connection, oldest first. */
+    public static List<String> pushReceived() {
+        return push.received();
+    }
+
+    /** The stored items of one collection (users, rooms, families, gifts, feeds, ...). */
+    public static synchronized JSONArray collection(String name) {
+        JSONArray items = data.get(name);
+        if (items == null) {
+            items = new JSONArray();
+            data.put(name, items);
+        }
+        return items;
+    }
+
+    /** Sends a push frame {"model": model, "data": [item]} to a user's open connections. */
+    public static void push(String userId, String model, Object item) {
+        JSONObject frame = new JSONObject();
+        put(frame, "model", model);
+        put(frame, "data", item instanceof JSONArray ? item : new JSONArray().put(item));
+        push.send(userId, frame.toString());
+    }
+
+    private static synchronized void load(File seed) throws IOException {
+        JSONObject root = parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+        routes = root.optJSONObject("routes");
+        defaultLists = root.optJSONArray("default_lists");
+        newUser = root.optJSONObject("new_user");
+        config = root.optJSONObject("config");
+        data.clear();
+        sessions.clear();
+        files.clear();
+        requests.clear();
+        JSONObject collections = root.optJSONObject("data");
+        if (collections != null) {
+            for (Iterator<String> it = collections.keys(); it.hasNext(); ) {
+                String name = it.next();
+                data.put(name, collections.optJSONArray(name));
+            }
+        }
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = readAll(exchange.getRequestBody());
+            if (path.startsWith("/oss/") || path.startsWith("/files/")) {
+                handleFile(exchange, method, path, body);
+                return;
+            }
+            Map<String, String> params = new LinkedHashMap<>();
+            decode(exchange.getRequestURI().getRawQuery(), params);
+            decode(new String(body, StandardCharsets.UTF_8), params);
+            requests.add(new Request(method, path, params));
+            JSONObject answer;
+            synchronized (StubServer.class) {
+                answer = answer(path, params);
+            }
+            reply(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Keeps and serves the files the app uploads: PUT /oss/<bucket>/<key> stores one, and
+     * GET /oss/<bucket>/<key> or /files/<key> reads it back.
+     */
+    private static void handleFile(HttpExchange exchange, String method, String path, byte[] body) throws IOException {
+        String key = path.startsWith("/oss/") ? path.substring(path.indexOf('/', 5) + 1) : path.substring(7);
+        if ("PUT".equals(method) || "POST".equals(method)) {
+            synchronized (files) {
+                files.put(key, body);
+            }
+            exchange.getResponseHeaders().add("ETag", Integer.toHexString(java.util.Arrays.hashCode(body)));
+            exchange.getResponseHeaders().add("x-oss-request-id", UUID.randomUUID().toString());
+            reply(exchange, 200, "text/plain", new byte[0]);
+            return;
+        }
+        byte[] content;
+        synchronized (files) {
+            content = files.get(key);
+        }
+        if (content == null) {
+            reply(exchange, 404, "text/plain", new byte[0]);
+        } else {
+            reply(exchange, 200, "application/octet-stream", content);
+        }
+    }
+
+    /**
+     * The answer of one path: its route in the seed names an op and the collection it works on;
+     * a path with no route just succeeds.
+     */
+    private static JSONObject answer(String path, Map<String, String> params) {
+        JSONObject me = me(params);
+        JSONObject route = routes == null ? null : routes.optJSONObject(path);
+        if (route == null) {
+            return fallback(params);
+        }
+        String op = route.optString("op", "answer");
+        if (route.optBoolean("login_required") && me == null) {
+            return error(-100, "not logged in");
+        }
+        JSONObject result;
+        switch (op) {
+            case "login":
+                result = login(route, params);
+                break;
+            case "me":
+                result = me == null ? error(-100, "not logged in") : merge(ok(), me);
+                break;
+            case "update_me":
+                if (me == null) {
+                    return error(-100, "not logged in");
+                }
+                apply(me, params);
+                result = merge(ok(), me);
+                break;
+            case "config":
+                result = merge(ok(), config);
+                break;
+            case "comet":
+                result = ok();
+                put(result, "url", pushUrl());
+                break;
+            case "upload":
+                result = upload(params);
+                break;
+            case "find":
+                JSONObject found = find(route.optString("from"), route.optString("key", "id"), param(params, route));
+                result = found == null ? error(-1, "not found") : merge(ok(), found);
+                break;
+            case "page":
+                result = page(route, params, me);
+                break;
+            case "create":
+                result = route.has("split") ? createEach(route, params, me) : merge(ok(), create(route, params, me));
+                break;
+            case "update":
+                JSONObject item = find(route.optString("from"), route.optString("key", "id"), param(params, route));
+                if (item == null) {
+                    return error(-1, "not found");
+                }
+                apply(item, params);
+                result = merge(ok(), item);
+                break;
+            case "delete":
+                remove(route.optString("from"), route.optString("key", "id"), param(params, route));
+                result = ok();
+                break;
+            default:
+                result = merge(ok(), (JSONObject) resolve(route.optJSONObject("value"), params, me));
+        }
+        JSONObject pushSpec = route.optJSONObject("push");
+        if (pushSpec != null && result.optInt("error") == 0) {
+            String to = "me".equals(pushSpec.optString("to", "me")) && me != null ? me.optString("id") : params.get(pushSpec.optString("to"));
+            Object item = pushSpec.has("value") ? resolve(pushSpec.opt("value"), params, me) : result;
+            push(to, pushSpec.optString("model"), item);
+        }
+        return result;
+    }
+
+    /**
+     * A path with no route succeeds; its first page carries the collections named in
+     * default_lists, so that a list of any kind finds its items under its own field name.
+     */
+    private static JSONObject fallback(Map<String, String> params) {
+        JSONObject result = ok();
+        int page = Math.max(1, parseInt(params.get("page"), 1));
+        if (defaultLists != null && page == 1) {
+            for (int i = 0; i < defaultLists.length(); i++) {
+                put(result, defaultLists.optString(i), collection(defaultLists.optString(i)));
+            }
+        }
+        put(result, "current_page", page);
+        put(result, "total_page", 1);
+        return result;
+    }
+
+    /** Signs in the user whose field "by" equals the param of that name, making the user first. */
+    private static JSONObject login(JSONObject route, Map<String, String> params) {
+        String by = route.optString("by", "mobile");
+        JSONObject user = find("users", by, params.get(by));
+        if (user == null) {
+            JSONObject into = new JSONObject();
+            put(into, "into", "users");
+            Map<String, String> fields = new LinkedHashMap<>();
+            fields.put(by, params.get(by));
+            user = create(into, fields, null);
+            if (newUser != null) {
+                for (Iterator<String> it = newUser.keys(); it.hasNext(); ) {
+                    String k = it.next();
+                    if (!user.has(k)) {
+                        put(user, k, newUser.opt(k));
+                    }
+                }
+            }
+            if (!user.has("nickname")) {
+                put(user, "nickname", "user" + user.optString("id"));
+            }
+        }
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(sid, user.optString("id"));
+        JSONObject result = merge(ok(), user);
+        put(result, "sid", sid);
+        put(result, "user_id", user.opt("id"));
+        return result;
+    }
+
+    private static JSONObject upload(Map<String, String> params) {
+        JSONObject result = ok();
+        String name = params.containsKey("filename") ? params.get("filename") : "file";
+        put(result, "endpoint", url() + "/oss");
+        put(result, "bucket", "app");
+        put(result, "upload_filename", (params.containsKey("scene") ? params.get("scene") : "file") + "/" + UUID.randomUUID() + "_" + name);
+        put(result, "access_key_id", "stub");
+        put(result, "access_key_secret", "stub");
+        put(result, "security_token", "stub");
+        return result;
+    }
+
+    /** One page of a collection, items matching the route's filter, under the route's field. */
+    private static JSONObject page(JSONObject route, Map<String, String> params, JSONObject me) {
+        JSONArray all = collection(route.optString("from"));
+        JSONObject filter = route.optJSONObject("filter");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.optJSONObject(i);
+            if (item != null && matches(item, filter, params, me)) {
+                items.put(item);
+            }
+        }
+        int perPage = route.optInt("per_page", 20);
+        int page = Math.max(1, parseInt(params.get("page"), 1));
+        int total = Math.max(1, (items.length() + perPage - 1) / perPage);
+        JSONArray slice = new JSONArray();
+        for (int i = (page - 1) * perPage; i < Math.min(items.length(), page * perPage); i++) {
+            slice.put(items.opt(i));
+        }
+        JSONObject result = ok();
+        if (route.optJSONObject("value") != null) {
+            merge(result, (JSONObject) resolve(route.optJSONObject("value"), params, me));
+        }
+        put(result, route.optString("field", route.optString("from")), slice);
+        put(result, "current_page", page);
+        put(result, "total_page", total);
+        put(result, "per_page", perPage);
+        put(result, "total_entries", items.length());
+        return result;
+    }
+
+    private static boolean matches(JSONObject item, JSONObject filter, Map<String, String> params, JSONObject me) {
+        if (filter == null) {
+            return true;
+        }
+        for (Iterator<String> it = filter.keys(); it.hasNext(); ) {
+            String field = it.next();
+            String wanted = String.valueOf(resolve(filter.opt(field), params, me));
+            if (!wanted.isEmpty() && !"null".equals(wanted) && !wanted.equals(text(item, field))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A new item of a collection from the sent fields, with a new id, its time and its owner. */
+    private static JSONObject create(JSONObject route, Map<String, String> params, JSONObject me) {
+        JSONObject item = new JSONObject();
+        put(item, "id", nextId++);
+        put(item, "created_at", System.currentTimeMillis() / 1000);
+        apply(item, params);
+        if (me != null) {
+            put(item, route.optString("owner", "user"), me);
+            put(item, "user_id", me.opt("id"));
+        }
+        collection(route.optString("into")).put(item);
+        return item;
+    }
+
+    /**
+     * One new item for each comma-separated value of the route's split field, kept under its
+     * "as" name; the answer lists them under the route's field.
+     */
+    private static JSONObject createEach(JSONObject route, Map<String, String> params, JSONObject me) {
+        JSONArray items = new JSONArray();
+        String values = params.get(route.optString("split"));
+        if (values != null && !values.isEmpty()) {
+            for (String value : values.split(",")) {
+                Map<String, String> one = new LinkedHashMap<>();
+                one.put(route.optString("as", route.optString("split")), value);
+                items.put(create(route, one, me));
+            }
+        }
+        JSONObject result = ok();
+        put(result, route.optString("field", route.optString("into")), items);
+        return result;
+    }
+
+    private static void apply(JSONObject item, Map<String, String> params) {
+        outer:
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            for (String common : COMMON) {
+                if (common.equals(e.getKey())) {
+                    continue outer;
+                }
+            }
+            if (!"id".equals(e.getKey()) || !item.has("id")) {
+                put(item, e.getKey(), fileUrl(value(e.getValue())));
+            }
+        }
+    }
+
+    /** An uploaded file's key becomes the address it is read from. */
+    private static Object fileUrl(Object value) {
+        synchronized (files) {
+            return value instanceof String && files.containsKey(value) ? url() + "/files/" + value : value;
+        }
+    }
+
+    private static JSONObject find(String from, String key, String value) {
+        if (value == null) {
+            return null;
+        }
+        JSONArray items = collection(from);
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (item != null && value.equals(text(item, key))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static void remove(String from, String key, String value) {
+        JSONArray items = collection(from);
+        for (int i = items.length() - 1; i >= 0; i--) {
+            JSONObject item = items.optJSONObject(i);
+            if (item != null && value != null && value.equals(text(item, key))) {
+                items.remove(i);
+            }
+        }
+    }
+
+    private static JSONObject me(Map<String, String> params) {
+        String id = sessions.get(params.get("sid"));
+        return id == null ? null : find("users", "id", id);
+    }
+
+    private static String param(Map<String, String> params, JSONObject route) {
+        String name = route.optString("param", "id");
+        return params.get(name);
+    }
+
+    /**
+     * A seed template with its references filled in: "@me" is the signed-in user, "@name" a
+     * whole collection, "@param:x" the sent field x and "@config" the client config.
+     */
+    private static Object resolve(Object template, Map<String, String> params, JSONObject me) {
+        if (template instanceof String) {
+            String s = (String) template;
+            if ("@me".equals(s)) {
+                return me == null ? JSONObject.NULL : me;
+            }
+            if ("@config".equals(s)) {
+                return config;
+            }
+            if (s.startsWith("@param:")) {
+                String v = params.get(s.substring(7));
+                return v == null ? "" : v;
+            }
+            if (s.startsWith("@") && data.containsKey(s.substring(1))) {
+                return data.get(s.substring(1));
+            }
+            return s;
+        }
+        if (template instanceof JSONObject) {
+            JSONObject in = (JSONObject) template;
+            JSONObject out = new JSONObject();
+            for (Iterator<String> it = in.keys(); it.hasNext(); ) {
+                String k = it.next();
+                put(out, k, resolve(in.opt(k), params, me));
+            }
+            return out;
+        }
+        if (template instanceof JSONArray) {
+            JSONArray in = (JSONArray) template;
+            JSONArray out = new JSONArray();
+            for (int i = 0; i < in.length(); i++) {
+                out.put(resolve(in.opt(i), params, me));
+            }
+            return out;
+        }
+        return template == null ? new JSONObject() : template;
+    }
+
+    private static JSONObject ok() {
+        JSONObject o = new JSONObject();
+        put(o, "error", 0);
+        put(o, "error_reason", "");
+        return o;
+    }
+
+    private static JSONObject error(int code, String reason) {
+        JSONObject o = new JSONObject();
+        put(o, "error", code);
+        put(o, "error_reason", reason);
+        return o;
+    }
+
+    private static JSONObject merge(JSONObject into, JSONObject from) {
+        if (from != null) {
+            for (Iterator<String> it = from.keys(); it.hasNext(); ) {
+                String k = it.next();
+                if (!"error".equals(k) && !"error_reason".equals(k)) {
+                    put(into, k, from.opt(k));
+                }
+            }
+        }
+        return into;
+    }
+
+    private static Object value(String s) {
+        if (s == null) {
+            return JSONObject.NULL;
+        }
+        String t = s.trim();
+        if ((t.startsWith("{") && t.endsWith("}")) || (t.startsWith("[") && t.endsWith("]"))) {
+            try {
+                return t.startsWith("{") ? new JSONObject(t) : new JSONArray(t);
+            } catch (JSONException e) {
+                return s;
+            }
+        }
+        if (t.matches("-?\\d{1,9}")) {
+            return Integer.parseInt(t);
+        }
+        if ("true".equals(t) || "false".equals(t)) {
+            return Boolean.parseBoolean(t);
+        }
+        return s;
+    }
+
+    private static String text(JSONObject item, String field) {
+        Object v = item.opt(field);
+        return v == null ? null : String.valueOf(v);
+    }
+
+    private static int parseInt(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    static void put(JSONObject o, String k, Object v) {
+        try {
+            o.put(k, v);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject parse(String text) {
+        try {
+            return new JSONObject(text);
+        } catch (JSONException e) {
+            throw new IllegalStateException("bad seed: " + e.getMessage(), e);
+        }
+    }
+
+    private static void decode(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            if (!k.isEmpty()) {
+                into.put(k, v);
+            }
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        }
+        exchange.close();
+    }
+}

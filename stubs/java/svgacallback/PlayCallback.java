@@ -1,0 +1,7 @@
+// Stand-in for the SVGA player's playback callback under another name (SVGA animations are not rendered here).
+package svgacallback;
+
+import app.svga.SvgaCallback;
+
+public interface PlayCallback extends SvgaCallback {
+}

@@ -1,0 +1,85 @@
+package wechat;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.app.model.ShareB;
+
+import app.upload.WeexCallback;
+
+/**
+ * Stand-in for the WeChat SDK bridge (login and sharing), which is not rebuilt: WeChat counts as
+ * installed only when its package is on the device, and without the SDK no login or share is
+ * sent, so the callback is never answered.
+ */
+public class WeChatLoginHelper {
+    public static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    public static WeChatLoginHelper instance;
+
+    public Context context;
+    public boolean loginMode = false;
+    public boolean showLoading = true;
+    public WeexCallback callback;
+
+    public WeChatLoginHelper(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized WeChatLoginHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new WeChatLoginHelper(context);
+        }
+        return instance;
+    }
+
+    public static WeChatLoginHelper create(Context context) {
+        return new WeChatLoginHelper(context);
+    }
+
+    public boolean isInstalled() {
+        try {
+            context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public boolean isWeChatInstalled() {
+        return isInstalled();
+    }
+
+    public void setLoginMode(boolean loginMode) {
+        this.loginMode = loginMode;
+    }
+
+    public void setShowLoading(boolean showLoading) {
+        this.showLoading = showLoading;
+    }
+
+    public void setCallback(WeexCallback callback) {
+        this.callback = callback;
+    }
+
+    public void login(WeexCallback callback) {
+        this.callback = callback;
+    }
+
+    public void share(boolean moments, ShareB shareB) {
+    }
+
+    public void shareWebPage(boolean moments, ShareB shareB) {
+    }
+
+    public void shareImage(ShareB shareB) {
+    }
+
+    public void sendShare(boolean moments, ShareB shareB) {
+        share(moments, shareB);
+    }
+
+    public void release() {
+        callback = null;
+    }
+}
