@@ -66,7 +66,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadDynamicList(DynamicListP dynamicListP, String userId, RequestDataCallback<DynamicListP> callback) {
-        get(DynamicListP.class, "/api/users/load_dynamic_list", callback, "dynamicListP", dynamicListP, "userId", userId);
+        get(DynamicListP.class, "/api/feeds/likes", callback, "dynamicListP", dynamicListP, "feed_id", userId);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadDynamicComment(String commentId, RequestDataCallback<DynamicComment> callback) {
-        get(DynamicComment.class, "/api/users/load_dynamic_comment", callback, "commentId", commentId);
+        post(DynamicComment.class, "/api/feed_comments/delete", callback, "id", commentId);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadDynamicListByTopic(DynamicListP dynamicListP, String errorCode, RequestDataCallback<DynamicListP> callback) {
-        get(DynamicListP.class, "/api/users/load_dynamic_list_by_topic", callback, "dynamicListP", dynamicListP, "errorCode", errorCode);
+        get(DynamicListP.class, "/api/feeds/comments", callback, "dynamicListP", dynamicListP, "feed_id", errorCode);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadRingByCode(String errorCode, int errorMsg, String userId, RequestDataCallback<Ring> callback) {
-        get(Ring.class, "/api/users/load_ring_by_code", callback, "errorCode", errorCode, "errorMsg", errorMsg, "userId", userId);
+        post(Ring.class, "/api/users/greet", callback, "from", errorCode, "user_ids", errorMsg, "feed_id", userId);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void submitDynamicComment(String orderId, String errorCode, String auditStatus, String bizType, String openId, RequestDataCallback<DynamicComment> callback) {
-        post(DynamicComment.class, "/api/users/submit_dynamic_comment", callback, "orderId", orderId, "errorCode", errorCode, "auditStatus", auditStatus, "bizType", bizType, "openId", openId);
+        post(DynamicComment.class, "/api/feed_comments/create", callback, "feed_id", orderId, "user_id", errorCode, "receiver_id", auditStatus, "reply_id", bizType, "content", openId);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadTopicSquare(String systemId, RequestDataCallback<TopicSquareP> callback) {
-        get(TopicSquareP.class, "/api/users/load_topic_square", callback, "systemId", systemId);
+        get(TopicSquareP.class, "/api/talks", callback, "scene", systemId);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadTopicSquareDetail(int systemId, FeedsListP feedsListP, RequestDataCallback<TopicSquareDetailP> callback) {
-        get(TopicSquareDetailP.class, "/api/users/load_topic_square_detail", callback, "systemId", systemId, "feedsListP", feedsListP);
+        get(TopicSquareDetailP.class, "/api/talks/detail", callback, "id", systemId, "feedsListP", feedsListP);
     }
 
     @Override
@@ -377,7 +377,8 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadDynamicListByKey(String key, DynamicListP dynamicListP, RequestDataCallback<DynamicListP> callback) {
-        get(DynamicListP.class, "/api/users/load_dynamic_list_by_key", callback, "key", key, "dynamicListP", dynamicListP);
+        String path = key != null && key.startsWith("/") ? key : "/api/feeds/" + key;
+        get(DynamicListP.class, path, callback, "dynamicListP", dynamicListP, "user_id", dynamicListP == null || dynamicListP.getUserId() == 0 ? null : dynamicListP.getUserId());
     }
 
     @Override
@@ -487,7 +488,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadDynamicConfiguration(RequestDataCallback<DynamicConfiguration> callback) {
-        get(DynamicConfiguration.class, "/api/users/load_dynamic_configuration", callback);
+        get(DynamicConfiguration.class, "/api/feeds/configuration", callback);
     }
 
     @Override
@@ -497,7 +498,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadDynamicByFilter(int id, String userId, String speakerName, String orderId, String startTime, String hostId, int errorCode, RequestDataCallback<Dynamic> callback) {
-        get(Dynamic.class, "/api/users/load_dynamic_by_filter", callback, "id", id, "userId", userId, "speakerName", speakerName, "orderId", orderId, "startTime", startTime, "hostId", hostId, "errorCode", errorCode);
+        post(Dynamic.class, "/api/feeds/create", callback, "talk_id", id, "content", userId, "city_name", speakerName, "audio_url", orderId, "duration", startTime, "file_urls", hostId, "type", errorCode);
     }
 
     @Override
@@ -522,7 +523,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadLike(String userId, String next, RequestDataCallback<Like> callback) {
-        get(Like.class, "/api/users/load_like", callback, "userId", userId, "next", next);
+        post(Like.class, "/api/feeds/like", callback, "id", userId, "from", next);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ProfileApiImpl extends BaseApiImpl implements DialogApi {
 
     @Override
     public void getAgoraDialogByRoom(String uid, String count, RequestDataCallback<AgoraDialog> callback) {
-        get(AgoraDialog.class, "/api/dialogs/get_agora_dialog_by_room", callback, "uid", uid, "count", count);
+        get(AgoraDialog.class, "/api/dialogs/get_agora_dialog_by_room", callback, "id", uid, "action", count);
     }
 
     @Override

@@ -7,6 +7,10 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import app.video.VideoManager;
 
+import com.app.model.RuntimeData;
+
+import io.agora.rtc.mediaio.AgoraSurfaceView;
+
 /**
  * The local camera preview of a call or a live room, over the app's VideoManager: it makes the
  * preview view, binds it (and the remote one) to their users, switches the camera and stops.
@@ -18,7 +22,7 @@ public class CallModel {
     public boolean started = false;
 
     public SurfaceView createLocalSurfaceview() {
-        return VideoManager.getInstance().createRendererView();
+        return new AgoraSurfaceView(RuntimeData.getInstance().getContext());
     }
 
     /**

@@ -114,7 +114,7 @@ public class DynamicNotifyPresenter extends BasePresenter {
         if (replyNotice == null || TextUtils.isEmpty(content) || getUser2() == null) {
             return;
         }
-        api.submitDynamicComment(String.valueOf(replyNotice.getFeed_id()), String.valueOf(getUser2().getId()), content, "", "",
+        api.submitDynamicComment(String.valueOf(replyNotice.getFeed_id()), String.valueOf(getUser2().getId()), String.valueOf(replyNotice.getUser_id()), String.valueOf(replyNotice.getId()), content,
                 new RequestDataCallback<DynamicComment>() {
                     @Override
                     public void dataCallback(DynamicComment result) {

@@ -9,6 +9,8 @@ import handler.CallDialogHandler;
 import base.ImageLoader;
 import app.task.ThreadPoolManager;
 import app.video.VideoManager;
+import app.websocket.ChannelListener;
+import app.websocket.EventBus2;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -39,6 +41,7 @@ import com.app.util.SPManager;
 import com.app.util.SoundManager;
 import com.app.util.Util;
 
+import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -96,6 +99,19 @@ public class VideoCallManager {
         new ImageLoader(-1);
         dialogApi = ApiFactory.profileApi();
         DialogQueue.getInstance().setDialogCallback(dialogCallback);
+        // Call dialogs pushed by the server: an incoming call, and the other side's answer.
+        EventBus2.getInstance().register(VideoCallManager.class, "dialog", false, new ChannelListener() {
+            @Override
+            public void onStatus(int status) {
+            }
+
+            @Override
+            public void onData(String type, List data) {
+                for (Object item : data) {
+                    showDialog((AgoraDialog) item);
+                }
+            }
+        });
     }
 
     /**

@@ -64,6 +64,23 @@ public class Host {
         return start(main);
     }
 
+    /**
+     * Starts the launcher and signs in by phone as a person does (LoginActivity, PhoneLoginActivity:
+     * number, code, log in); the server stand-in signs in the seed user with that mobile, or makes
+     * a new one. Returns the top activity, MainActivity for a seed user.
+     */
+    public Activity signIn(String mobile) throws Exception {
+        launch();
+        step("wait 3000");
+        step("tap tv_phone_login");
+        step("type et_phone " + mobile);
+        step("tap tv_send_verifycode");
+        step("type et_verifiycode 1234");
+        step("tap tv_phone_login");
+        step("wait 1000");
+        return top();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -123,6 +140,9 @@ public class Host {
                 boolean wasTop = i == stack.size() - 1;
                 stack.remove(i);
                 controller.pause().stop().destroy();
+                if (i > 0) {
+                    giveResult(stack.get(i - 1).get(), controller.get());
+                }
                 if (wasTop && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).restart().resume();
                 }
@@ -130,6 +150,20 @@ public class Host {
             }
         }
         return changed;
+    }
+
+    /** Hands what a finished activity set with setResult to the one that started it for a result. */
+    private void giveResult(Activity caller, Activity finished) {
+        int code = shadowOf(finished).getResultCode();
+        Intent data = shadowOf(finished).getResultIntent();
+        if (code == Activity.RESULT_CANCELED && data == null) {
+            return;
+        }
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), code, data);
+        } catch (RuntimeException notForResult) {
+            // started without a request code: nobody waits for its result
+        }
     }
 
     public void step(String line) throws Exception {

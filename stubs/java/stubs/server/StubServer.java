@@ -249,13 +249,24 @@ public final class StubServer {
                 break;
             case "find":
                 JSONObject found = find(route.optString("from"), route.optString("key", "id"), param(params, route));
-                result = found == null ? error(-1, "not found") : merge(ok(), found);
+                result = found == null ? error(-1, "not found") : route.has("field") ? ok() : merge(ok(), found);
+                if (found != null && route.has("field")) {
+                    put(result, route.optString("field"), found);
+                }
                 break;
             case "page":
                 result = page(route, params, me);
                 break;
             case "create":
                 result = route.has("split") ? createEach(route, params, me) : merge(ok(), create(route, params, me));
+                if (route.has("count")) {
+                    JSONObject counted = count(route.optJSONObject("count"), params);
+                    put(result, "num", counted == null ? 0 : counted.opt(route.optJSONObject("count").optString("field")));
+                }
+                break;
+            case "count":
+                JSONObject counted = count(route, params);
+                result = counted == null ? error(-1, "not found") : merge(ok(), counted);
                 break;
             case "update":
                 JSONObject item = find(route.optString("from"), route.optString("key", "id"), param(params, route));
@@ -263,7 +274,11 @@ public final class StubServer {
                     return error(-1, "not found");
                 }
                 apply(item, params);
+                merge(item, (JSONObject) resolve(route.optJSONObject("set"), params, me));
                 result = merge(ok(), item);
+                break;
+            case "spend":
+                result = spend(route, params, me);
                 break;
             case "delete":
                 remove(route.optString("from"), route.optString("key", "id"), param(params, route));
@@ -275,6 +290,9 @@ public final class StubServer {
         JSONObject pushSpec = route.optJSONObject("push");
         if (pushSpec != null && result.optInt("error") == 0) {
             String to = "me".equals(pushSpec.optString("to", "me")) && me != null ? me.optString("id") : params.get(pushSpec.optString("to"));
+            if (value(to) instanceof JSONObject) {
+                to = ((JSONObject) value(to)).optString("id");
+            }
             Object item = pushSpec.has("value") ? resolve(pushSpec.opt("value"), params, me) : result;
             push(to, pushSpec.optString("model"), item);
         }
@@ -384,7 +402,10 @@ public final class StubServer {
         return true;
     }
 
-    /** A new item of a collection from the sent fields, with a new id, its time and its owner. */
+    /**
+     * A new item of a collection from the sent fields, with a new id, its time and its owner;
+     * the route's "set" fields are added ("@id" is the new id).
+     */
     private static JSONObject create(JSONObject route, Map<String, String> params, JSONObject me) {
         JSONObject item = new JSONObject();
         put(item, "id", nextId++);
@@ -393,9 +414,73 @@ public final class StubServer {
         if (me != null) {
             put(item, route.optString("owner", "user"), me);
             put(item, "user_id", me.opt("id"));
+            JSONArray copied = route.optJSONArray("me_fields");
+            for (int i = 0; copied != null && i < copied.length(); i++) {
+                put(item, copied.optString(i), me.opt(copied.optString(i)));
+            }
+        }
+        JSONArray lists = route.optJSONArray("lists");
+        for (int i = 0; lists != null && i < lists.length(); i++) {
+            JSONArray values = new JSONArray();
+            for (String value : item.optString(lists.optString(i)).split(",")) {
+                if (!value.isEmpty()) {
+                    values.put(fileUrl(value));
+                }
+            }
+            put(item, lists.optString(i), values);
+        }
+        JSONObject set = route.optJSONObject("set");
+        if (set != null) {
+            for (Iterator<String> it = set.keys(); it.hasNext(); ) {
+                String k = it.next();
+                put(item, k, "@id".equals(set.opt(k)) ? item.optString("id") : resolve(set.opt(k), params, me));
+            }
         }
         collection(route.optString("into")).put(item);
         return item;
+    }
+
+    /**
+     * Adds "by" (1 unless given) to a number field of the item that the route's param names and
+     * puts the route's "set" fields on it; null when there is no such item.
+     */
+    private static JSONObject count(JSONObject route, Map<String, String> params) {
+        JSONObject item = find(route.optString("from"), route.optString("key", "id"), param(params, route));
+        if (item != null) {
+            put(item, route.optString("field"), item.optInt(route.optString("field")) + route.optInt("by", 1));
+            merge(item, route.optJSONObject("set"));
+        }
+        return item;
+    }
+
+    /**
+     * Buys count of an item (a gift) with the signed-in user's diamonds: the price times the count
+     * comes off diamond_info.amount and the sale is kept in the route's "into" collection; too few
+     * diamonds answer -401 (recharge) with the route's "recharge".
+     */
+    private static JSONObject spend(JSONObject route, Map<String, String> params, JSONObject me) {
+        JSONObject item = find(route.optString("from"), route.optString("key", "id"), param(params, route));
+        if (item == null) {
+            return error(-1, "not found");
+        }
+        if (me == null) {
+            return error(-100, "not logged in");
+        }
+        int count = Math.max(1, parseInt(params.get(route.optString("count", "count")), 1));
+        int cost = item.optInt("price") * count;
+        JSONObject diamonds = me.optJSONObject("diamond_info");
+        int amount = diamonds == null ? 0 : diamonds.optInt("amount");
+        if (amount < cost) {
+            JSONObject result = error(-401, "not enough diamonds");
+            put(result, "recharge", route.optJSONObject("recharge"));
+            return result;
+        }
+        put(diamonds, "amount", amount - cost);
+        create(route, params, me);
+        JSONObject result = merge(ok(), item);
+        put(result, "num", count);
+        put(result, "diamond_amount", amount - cost);
+        return result;
     }
 
     /**
@@ -473,14 +558,18 @@ public final class StubServer {
     }
 
     /**
-     * A seed template with its references filled in: "@me" is the signed-in user, "@name" a
-     * whole collection, "@param:x" the sent field x and "@config" the client config.
+     * A seed template with its references filled in: "@me" is the signed-in user ("@me:x" its
+     * field x), "@name" a whole collection, "@param:x" the sent field x and "@config" the client
+     * config.
      */
     private static Object resolve(Object template, Map<String, String> params, JSONObject me) {
         if (template instanceof String) {
             String s = (String) template;
             if ("@me".equals(s)) {
                 return me == null ? JSONObject.NULL : me;
+            }
+            if (s.startsWith("@me:")) {
+                return me == null ? "" : me.opt(s.substring(4));
             }
             if ("@config".equals(s)) {
                 return config;

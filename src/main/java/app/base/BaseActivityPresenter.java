@@ -50,6 +50,9 @@ public abstract class BaseActivityPresenter extends BasePresenter {
         this.user = user;
         RuntimeData.getInstance().setUser(user);
         RuntimeData.getInstance().setUserId(String.valueOf(user.getId()));
+        if (user.getSid() != null) {
+            RuntimeData.getInstance().setSid(user.getSid());
+        }
         RuntimeData.getInstance().setLoginStatus(true);
         if (uiView != null) {
             uiView.onLoginSuccess(user);

@@ -270,10 +270,10 @@ public class DynamicPresenter extends BasePresenter {
     /**
      * 评论
      */
-    public void postComment(String content, String imageText, String imageUrl) {
+    public void postComment(String receiverId, String replyId, String content) {
         saveDynamic(dynamic);
         // The current user's id is sent as text.
-        api.submitDynamicComment(dynamicId, getUser2().getId() + "", content, imageText, imageUrl, new RequestDataCallback<DynamicComment>() {
+        api.submitDynamicComment(dynamicId, getUser2().getId() + "", receiverId, replyId, content, new RequestDataCallback<DynamicComment>() {
             @Override
             public void dataCallback(DynamicComment response) {
                 if (handleResult(response, true)) {

@@ -11,6 +11,7 @@ import app.view.BaseView;
 
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.UserListP;
+import com.app.model.protocol.bean.GreetCheck;
 import com.app.model.protocol.bean.User;
 import com.app.util.SPManager;
 
@@ -50,9 +51,29 @@ public class RecommendPresenter extends BasePresenter implements RecommendListen
         view.openChatAt(pos);
     }
 
+    /**
+     * Says hello to the user of the row; once the server took it the row plays its accost mark.
+     */
     @Override
-    public void onAccostClick(int position) {
-        onItemClick(position);
+    public void onAccostClick(final int position) {
+        final User user = getUser(position);
+        if (user == null) {
+            return;
+        }
+        ApiFactory.dynamicUserApi().checkGreet(String.valueOf(user.getId()), "recommend", new RequestDataCallback<GreetCheck>(this) {
+            @Override
+            public void dataCallback(GreetCheck result) {
+                if (!handleResult(result, true)) {
+                    return;
+                }
+                if (result.isSuccess()) {
+                    user.setIs_ringed(true);
+                    onItemClick(position);
+                } else {
+                    view.showToast(result.getError_reason());
+                }
+            }
+        });
     }
 
     @Override

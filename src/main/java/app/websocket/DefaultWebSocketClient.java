@@ -106,7 +106,7 @@ public class DefaultWebSocketClient implements WebSocketClient {
     }
 
     private void loop(String target) {
-        while (!stopped && target.equals(url)) {
+        while (!stopped && target.equals(url) && thread == Thread.currentThread()) {
             try {
                 open(target);
                 read();
@@ -169,7 +169,11 @@ public class DefaultWebSocketClient implements WebSocketClient {
     }
 
     private void read() throws IOException {
-        DataInputStream in = new DataInputStream(socket.getInputStream());
+        Socket s = socket;
+        if (s == null) {
+            throw new IOException("socket closed");
+        }
+        DataInputStream in = new DataInputStream(s.getInputStream());
         ByteArrayOutputStream message = new ByteArrayOutputStream();
         while (!stopped) {
             int b0 = in.readUnsignedByte();

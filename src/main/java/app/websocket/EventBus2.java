@@ -8,6 +8,7 @@ import com.app.model.net.HTTPCaller;
 import com.app.model.net.NameValuePair;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.bean.AgoraDialog;
 import com.app.model.protocol.bean.AirDropActivities;
 import com.app.model.protocol.bean.Chat;
 import com.app.model.protocol.bean.CometUrl;
@@ -67,6 +68,7 @@ public class EventBus2 extends BaseWebSocketClient {
         MODELS.put("airdrop", AirDropActivities.class);
         MODELS.put("lucky_bag", LuckyBag.class);
         MODELS.put("television", Televisions.class);
+        MODELS.put("dialog", AgoraDialog.class);
     }
 
     public int status = 0;

@@ -862,7 +862,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void openFamily(Family family) {
-        openFamilyPage(family);
+        openFamilyNotice(family);
     }
 
     public void openFamily(String familyId) {
@@ -917,7 +917,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
      * Family lists reload on event 24.
      */
     public void notifyFamilyLeft() {
-        EventBus.getDefault().post(24);
+        openCreateFamily();
     }
 
     public void notifyFamilyJoined(Family family) {
@@ -925,7 +925,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void reloadAfterLeave() {
-        EventBus.getDefault().post(24);
+        openCreateFamily();
     }
 
     public void onMemberRemoved(String userId) {

@@ -100,7 +100,7 @@ public class TopicSquareDetailsPresenter extends BasePresenter implements DataPr
 
     public void load(int topicId) {
         final boolean first = listResult.getFeeds() == null;
-        api.loadDynamicListByTopic(listResult, String.valueOf(topicId), new RequestDataCallback<DynamicListP>() {
+        api.loadDynamicListByKey("/api/feeds/talk?talk_id=" + topicId, listResult, new RequestDataCallback<DynamicListP>() {
             @Override
             public void dataCallback(DynamicListP result) {
                 view.requestDataFinish();

@@ -277,7 +277,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
             setText(R.id.tv_hobbies, "个人标签");
         }
         if (null != giftView) {
-            giftView.init(mActivity, userId, null, false);
+            giftView.init(mActivity, userId, null, true);
         }
         if (null != accostSvga) {
             accostSvga.playAsset("svga_userdetail_accost_heart.svga");

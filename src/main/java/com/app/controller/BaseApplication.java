@@ -4,6 +4,7 @@ import app.api.ApiFactory;
 import app.api.ServiceProvider;
 import startup.StartupTaskManager;
 import app.websocket.EventBus2;
+import videocall.VideoCallManager;
 
 import com.app.activity.CoreApplication;
 import com.app.model.CustomerCallback;
@@ -59,6 +60,7 @@ public class BaseApplication extends CoreApplication {
         if ("1".equals(action)) {
             EventBus.getDefault().post(7);
             if (DaoManager.instance().isOpened()) {
+                VideoCallManager.getInstance();
                 EventBus2.getInstance().start();
             }
         }

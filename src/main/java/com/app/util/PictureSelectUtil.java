@@ -21,12 +21,12 @@ import java.util.List;
 
 /**
  * Picks pictures and videos through the system's picker and camera, and shows them. The pick
- * comes back to the current activity's onActivityResult (188 for a pick, 909 for the camera),
+ * comes back to the current activity's onActivityResult (15 for a pick, 909 for the camera),
  * where getSelectResult reads it as a list of local files.
  */
 public class PictureSelectUtil {
 
-    public static final int CHOOSE_REQUEST = 188;
+    public static final int CHOOSE_REQUEST = 15;
     public static final int REQUEST_CAMERA = 909;
 
     /**
