@@ -317,7 +317,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void submitGeneralResultByText(String text, RequestDataCallback<GeneralResultP> callback) {
-        post(GeneralResultP.class, "/api/users/submit_general_result_by_text", callback, "text", text);
+        post(GeneralResultP.class, "/api/users/submit_general_result_by_text", callback, "content", text);
     }
 
     @Override
@@ -523,7 +523,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadLike(String userId, String next, RequestDataCallback<Like> callback) {
-        post(Like.class, "/api/feeds/like", callback, "id", userId, "from", next);
+        post(Like.class, "/api/feeds/like", callback, "feed_id", userId, "from", next);
     }
 
     @Override

@@ -195,7 +195,14 @@ public class GroupChatApiImpl extends BaseApiImpl implements FamilyApi {
 
     @Override
     public void submitFamilyForm(String name, String reason, String id, String start, String end, RequestDataCallback<Family> callback) {
-        post(Family.class, "/api/families/submit_family_form", callback, "name", name, "reason", reason, "id", id, "start", start, "end", end);
+        // The callers pass the family id, the avatar url, the new name, the descriptions and the
+        // field edited; an empty value stays as it is.
+        post(Family.class, "/api/families/update", callback, "id", name, "avatar_url", blankToNull(reason),
+                "name", blankToNull(id), "descriptions", "descriptions".equals(end) ? start : blankToNull(start));
+    }
+
+    private static String blankToNull(String value) {
+        return value == null || value.isEmpty() ? null : value;
     }
 
     @Override

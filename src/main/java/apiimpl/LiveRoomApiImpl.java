@@ -133,7 +133,9 @@ public class LiveRoomApiImpl extends BaseApiImpl implements LiveRoomApi {
 
     @Override
     public void loadBarrageMessages(String roomId, String content, String cursor, String type, RequestDataCallback<BarrageMessage> callback) {
-        get(BarrageMessage.class, "/api/rooms/load_barrage_messages", callback, "roomId", roomId, "content", content, "cursor", cursor, "type", type);
+        // The callers pass the room, the barrage kind ("normal" or "flying"), the content type and
+        // the text.
+        post(BarrageMessage.class, "/api/rooms/load_barrage_messages", callback, "room_id", roomId, "type", content, "content_type", cursor, "content", type);
     }
 
     @Override

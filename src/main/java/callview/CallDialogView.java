@@ -21,12 +21,13 @@ public interface CallDialogView extends BaseView {
     void onDurationTick(int elapsedSeconds);
 
     /**
-     * The placed call was refused; the answer carries the tip to show before closing.
+     * The call was placed; the answer (its id, channel, tip) becomes the call's data.
      */
     void onCallDataUpdated(AgoraDialog agoraDialog);
 
     /**
-     * The call was placed; the answer fills in both parties.
+     * The placed call was refused; the answer fills in both parties and carries the tip to show
+     * before closing.
      */
     void refreshCallParties(AgoraDialog dialog);
 

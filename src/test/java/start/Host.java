@@ -53,6 +53,9 @@ public class Host {
 
     /** Starts the launcher activity that the manifest names. */
     public Activity launch() {
+        // a fresh start: the app keeps no session between runs, but its statics live on between tests
+        com.app.model.RuntimeData.getInstance().setSid("");
+        com.app.model.RuntimeData.getInstance().setLoginStatus(false);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -261,7 +261,7 @@ public final class StubServer {
                 result = route.has("split") ? createEach(route, params, me) : merge(ok(), create(route, params, me));
                 if (route.has("count")) {
                     JSONObject counted = count(route.optJSONObject("count"), params);
-                    put(result, "num", counted == null ? 0 : counted.opt(route.optJSONObject("count").optString("field")));
+                    put(result, route.optJSONObject("count").optString("as", "num"), counted == null ? 0 : counted.opt(route.optJSONObject("count").optString("field")));
                 }
                 break;
             case "count":
@@ -385,6 +385,9 @@ public final class StubServer {
         put(result, "total_page", total);
         put(result, "per_page", perPage);
         put(result, "total_entries", items.length());
+        if (route.has("count_field")) {
+            put(result, route.optString("count_field"), items.length());
+        }
         return result;
     }
 

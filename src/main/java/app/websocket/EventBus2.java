@@ -3,6 +3,7 @@ package app.websocket;
 import android.text.TextUtils;
 
 import com.app.model.RuntimeData;
+import com.app.model.dao.bean.ChatListDM;
 import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.net.HTTPCaller;
 import com.app.model.net.NameValuePair;
@@ -24,6 +25,7 @@ import com.app.model.protocol.bean.RoomChat;
 import com.app.model.protocol.bean.RoomRank;
 import com.app.model.protocol.bean.SystemGuide;
 import com.app.model.protocol.bean.Televisions;
+import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.VoiceRoom;
 import com.app.util.MLog;
 
@@ -152,10 +154,53 @@ public class EventBus2 extends BaseWebSocketClient {
     @Override
     public Object parseMessage(String message) {
         try {
-            return new JSONObject(message);
+            JSONObject frame = new JSONObject(message);
+            if ("chat".equals(getMessageType(frame))) {
+                keepChats(frame);
+            }
+            return frame;
         } catch (JSONException e) {
             MLog.e(TAG, "bad frame " + message);
             return null;
+        }
+    }
+
+    /**
+     * Stores each one-to-one message not stored yet and brings its conversation to the top of the
+     * chat list, unread unless that chat is open, so that the list knows it with no chat open.
+     */
+    private static void keepChats(JSONObject frame) {
+        for (Object item : items(frame)) {
+            ChatMsgDM msg = (ChatMsgDM) JsonUtil.fromJson(item, ChatMsgDM.class);
+            if (msg == null || TextUtils.isEmpty(msg.getId()) || ChatMsgDM.findFirstById(msg.getId()) != null) {
+                continue;
+            }
+            msg.create();
+            int userId = -msg.getGroupId();
+            ChatListDM dm = ChatListDM.findByUserId(userId);
+            boolean isNew = dm == null;
+            if (isNew) {
+                dm = new ChatListDM();
+                dm.setUserId(userId);
+                dm.setGroupId(-userId);
+            }
+            User other = msg.isSelfSend() ? msg.getReceiver() : msg.getSender();
+            if (other != null) {
+                dm.setUser(other);
+            }
+            dm.setContent(msg.getTextContent());
+            dm.setLastType(msg.getType());
+            dm.setLastMsgId(msg.getId());
+            dm.setUpdatedAt(System.currentTimeMillis());
+            if (!msg.isSelfSend() && userId != ChatListDM.getCurrentChatUserId()) {
+                dm.setUnReadCount(dm.getUnReadCount() + 1);
+                ChatListDM.updateTotalUnreadCount(null, 1, false);
+            }
+            if (isNew) {
+                dm.create();
+            } else {
+                dm.update();
+            }
         }
     }
 
@@ -184,6 +229,13 @@ public class EventBus2 extends BaseWebSocketClient {
         List<Object> list = new ArrayList<Object>();
         for (Object item : items(frame)) {
             Object value = clazz == null ? item : JsonUtil.fromJson(item, clazz);
+            if (value instanceof ChatMsgDM) {
+                // the stored row of the message, so that saving it again updates that row
+                ChatMsgDM stored = ChatMsgDM.findFirstById(((ChatMsgDM) value).getId());
+                if (stored != null) {
+                    ((ChatMsgDM) value).setLocalIdValue(stored.getLocalIdValue());
+                }
+            }
             if (value != null) {
                 list.add(value);
             }

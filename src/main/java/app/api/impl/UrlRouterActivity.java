@@ -1525,7 +1525,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void openUserInfo(UserForm form) {
-        openUserPage(form);
+        openChat(form);
     }
 
     public void openPhotoForm(ProfileDetailForm form) {

@@ -473,7 +473,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                         if (result != null) {
                             if (!result.isErrorNone()) {
                                 if (view != null) {
-                                    view.onCallDataUpdated(result);
+                                    view.refreshCallParties(result);
                                 }
 
                                 int delayTime = result.getDelay_time();
@@ -493,7 +493,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                                         }, delayTime * 1000
                                 );
                             } else if (view != null) {
-                                view.refreshCallParties(result);
+                                view.onCallDataUpdated(result);
                             }
                         } else if (view != null) {
                             view.showToast(R.string.get_voice_dialog_fail);

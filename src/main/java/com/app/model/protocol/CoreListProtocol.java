@@ -55,9 +55,31 @@ public class CoreListProtocol extends BaseProtocol {
     }
 
     /**
-     * The page to ask for after this answer.
+     * The page to ask for after this answer; the first again when its list was set to null, which
+     * is how a reload is asked for.
      */
     public int getNextPage() {
-        return current_page + 1;
+        return listCleared() ? 1 : current_page + 1;
+    }
+
+    private boolean listCleared() {
+        boolean hasList = false;
+        for (Class<?> type = getClass(); type != CoreListProtocol.class; type = type.getSuperclass()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.util.List.class.isAssignableFrom(field.getType())
+                        && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    hasList = true;
+                    field.setAccessible(true);
+                    try {
+                        if (field.get(this) != null) {
+                            return false;
+                        }
+                    } catch (IllegalAccessException e) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return hasList;
     }
 }

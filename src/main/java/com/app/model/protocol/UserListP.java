@@ -75,6 +75,14 @@ public class UserListP extends CoreListProtocol {
         this.users = users;
     }
 
+    /**
+     * A page whose list was set to null is a refresh: it asks for the first page again.
+     */
+    @Override
+    public int getNextPage() {
+        return users == null && members == null ? 1 : super.getNextPage();
+    }
+
     public boolean isCan_click() {
         return can_click;
     }

@@ -25,8 +25,8 @@ public class CylLiveRoomSearchActivity extends BaseActivity {
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
         setContentView(R.layout.activity_cyl_live_room_search);
+        super.onCreateContent(savedInstanceState);
     }
 
 

@@ -226,7 +226,7 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
                     presenter.openUrl(presenter.getData().getClient_url());
                 }
             } else if (v.getId() == R.id.tv_topics_more) {
-                presenter.getRouter().openTopicList();
+                presenter.getRouter().openTopicSquare();
             }
         }
     };

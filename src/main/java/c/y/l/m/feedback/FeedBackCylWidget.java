@@ -22,6 +22,7 @@ import app.feedback.FeedbackView;
 
 import com.app.activity.BaseWidget;
 import com.app.model.protocol.BaseProtocol;
+import com.bravatro.assemble.R;
 import com.app.util.PictureSelectUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -74,6 +75,7 @@ public class FeedBackCylWidget extends BaseWidget implements FeedbackView {
         content.addView(optionList);
         content.addView(label("问题描述"));
         contentEdit = new EditText(getContext());
+        contentEdit.setId(R.id.et_content);
         contentEdit.setMinLines(4);
         contentEdit.setGravity(Gravity.TOP);
         contentEdit.setHint("请描述您遇到的问题");

@@ -44,8 +44,8 @@ public class ChatMsgDM implements Serializable {
     public static final int TYPE_TIP = 1;
     public static final int TYPE_IMAGE = 2;
     public static final int TYPE_PRIVATE_IMAGE = 3;
-    public static final int TYPE_PRIVATE_VIDEO = 4;
-    public static final int TYPE_AUDIO = 5;
+    public static final int TYPE_AUDIO = 4;
+    public static final int TYPE_PRIVATE_VIDEO = 5;
     public static final int TYPE_GIFT = 6;
     public static final int TYPE_RED_PACKET = 7;
     public static final int TYPE_DIALOG_AUDIO = 8;

@@ -14,7 +14,7 @@ public class AgoraDialog extends BaseProtocol {
     private String token;
     private String channel_no;
     private boolean is_support_guess;
-    private int delay_time;
+    private int delay_time = 60;
     private boolean generalError;
     private String fr;
     private User receiver;

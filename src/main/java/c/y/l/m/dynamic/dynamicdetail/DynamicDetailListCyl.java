@@ -107,6 +107,11 @@ public class DynamicDetailListCyl
     this.recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
     this.recyclerView.setItemAnimator(itemAnimator);
     this.recyclerView.setLayoutManager(new CustomGridLayoutManager(getContext(), 1));
+    // A list whose results came before its view was made (or whose view is made again) keeps them.
+    if (this.adapter == null) {
+      this.adapter = new DynamicCommentAdapter(getContext(), this.presenter, this.mode);
+    }
+    this.recyclerView.setAdapter(this.adapter);
   }
 
   public void init(int mode, String dynamicId, CommentActionListener listener) {

@@ -19,6 +19,7 @@ import c.y.l.m.dynamic.RecyclerViewVideoCylWidget;
 
 import com.ansen.shape.AnsenImageView;
 import com.ansen.shape.AnsenTextView;
+import com.app.model.form.VideoForm;
 import com.app.model.protocol.bean.Dynamic;
 import com.app.player.PrepareView;
 import com.app.player.ikj.IjkVideoView;
@@ -98,6 +99,11 @@ public class MineDynamicCylWidget extends RecyclerViewVideoCylWidget implements 
         // The presenter is notified before the widget itself finishes.
         presenter.onFinish();
         super.finish();
+    }
+
+    @Override
+    public void playVideo(VideoForm form) {
+        presenter.getDataModel().openVideo(form);
     }
 
     @Override

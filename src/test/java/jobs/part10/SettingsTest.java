@@ -1,0 +1,112 @@
+package jobs.part10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.app.model.RuntimeData;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** Settings, black list and feedback of a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private static final String A = "com.bravatro.assemble.activity.";
+    private Host host;
+    private int seen;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        host = new Host(System.out);
+        if (RuntimeData.getInstance().isLogin) {
+            // an earlier test of this class signed in; the app remembers Bob
+            host.launch();
+            host.step("wait 3000");
+        } else {
+            host.signIn("13800000002");
+        }
+        seen = StubServer.requests().size();
+    }
+
+    /** The first request to path since the test began, or null. */
+    private StubServer.Request sent(String path) {
+        for (StubServer.Request r : StubServer.requests().subList(seen, StubServer.requests().size())) {
+            if (r.path.equals(path)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void privacySwitchIsSaved() throws Exception {
+        host.step("open " + A + "PrivacySettingCylActivity");
+        host.step("tap sb_hidden_fraction");
+        assertEquals("1", sent("/api/users/update").params.get("hidden_fraction"));
+    }
+
+    @Test
+    public void generalSwitchIsSaved() throws Exception {
+        host.step("open " + A + "GeneralSettingActivity");
+        host.step("tap sb_status");
+        assertNotNull(sent("/api/users/update").params.get("feed_notice_status"));
+    }
+
+    @Test
+    public void callPriceIsSaved() throws Exception {
+        host.step("open " + A + "FeeSettingCylActivity");
+        host.step("tap Voice call");
+        assertEquals("20", sent("/api/users/update").params.get("audio_price"));
+    }
+
+    @Test
+    public void blockedUserIsRemoved() throws Exception {
+        host.step("open " + A + "BlackListCylActivity");
+        assertNotNull(host.find("Carol"));
+        host.step("tap Remove");
+        assertEquals("10003", sent("/api/users/remove_blacklist").params.get("userId"));
+        assertEquals(0, StubServer.collection("black_list").length());
+        assertNull(host.find("Carol"));
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        host.step("open " + A + "FeedBackCylActivity");
+        host.step("tap Bug");
+        host.step("type et_content it crashes");
+        host.step("tap 提交");
+        StubServer.Request r = sent("/api/advises/create");
+        assertEquals("bug", r.params.get("advise_type"));
+        assertEquals("it crashes", r.params.get("content"));
+        assertFalse(host.top().getClass().getSimpleName().equals("FeedBackCylActivity"));
+    }
+
+    @Test
+    public void feedbackNeedsTypeAndText() throws Exception {
+        host.step("open " + A + "FeedBackCylActivity");
+        host.step("type et_content it crashes");
+        host.step("tap 提交");
+        assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
+        host.step("tap Bug");
+        host.step("type et_content  ");
+        host.step("tap 提交");
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertNull(sent("/api/advises/create"));
+        assertTrue(host.top().getClass().getSimpleName().equals("FeedBackCylActivity"));
+    }
+}

@@ -1,0 +1,33 @@
+package jobs.part3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** Voice quick replies: a reply is deleted after the confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickReplyTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void deletesQuickReplyAfterConfirming() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("open com.bravatro.assemble.activity.QuickReplyCylActivity");
+        host.step("tap iv_delete");
+        host.step("tap 确定");
+        assertEquals("70001", ChatCylTest.last("/api/messages/delete_chat").params.get("messageId"));
+        assertEquals(0, StubServer.collection("quick_replies").length());
+        assertTrue(host.find("tv_empty").isShown());
+    }
+}

@@ -1,0 +1,94 @@
+package jobs.part7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.model.RuntimeData;
+import com.bravatro.assemble.R;
+import com.bravatro.assemble.activity.DynamicDetailCylActivity;
+import com.bravatro.assemble.activity.FullScreenPlayCylActivity;
+import com.bravatro.assemble.activity.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** The feed tab of the main screen: its posts and topics, a like, and a post opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class FeedTabTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void likingAPostCountsItOnTheServer() throws Exception {
+        Host host = signedIn();
+        host.step("tap 动态");
+        java.util.List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("A walk by the lake"));
+        assertTrue(shown.toString(), shown.contains("Weekend"));
+
+        JSONObject feed = find("feeds", 50001);
+        int likes = feed.getInt("like_num");
+        host.step("tap rl_like");
+        assertEquals(likes + 1, feed.getInt("like_num"));
+        assertTrue(feed.getBoolean("is_like"));
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains(String.valueOf(likes + 1)));
+    }
+
+    @Test
+    public void tappingAPostOpensItsDetail() throws Exception {
+        Host host = signedIn();
+        host.step("tap 动态");
+        host.step("tap A walk by the lake");
+        host.step("wait 100");
+        assertEquals(DynamicDetailCylActivity.class, host.top().getClass());
+        java.util.List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Looks lovely"));
+    }
+
+    @Test
+    public void aVideoPostPlaysFullScreen() throws Exception {
+        Host host = signedIn();
+        host.step("tap 动态");
+        View item = host.find("New song tonight in my room");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.view_video_cover).performClick();
+        host.settle();
+        assertEquals(FullScreenPlayCylActivity.class, host.top().getClass());
+        host.step("tap iv_back");
+        assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    /** Bob signed in afresh through phone login, on the main screen. */
+    static Host signedIn() throws Exception {
+        RuntimeData.getInstance().exit();
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        return host;
+    }
+
+    static JSONObject find(String collection, int id) {
+        for (int i = 0; i < StubServer.collection(collection).length(); i++) {
+            JSONObject item = StubServer.collection(collection).optJSONObject(i);
+            if (item.optInt("id") == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,55 @@
+package jobs.part7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bravatro.assemble.activity.DynamicDetailCylActivity;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** A post's detail page: its comments, and a new comment sent from the input below. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class PostDetailTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void aCommentIsSentAndCounted() throws Exception {
+        Host host = FeedTabTest.signedIn();
+        host.step("tap 动态");
+        host.step("tap A walk by the lake");
+        assertEquals(DynamicDetailCylActivity.class, host.top().getClass());
+        int comments = FeedTabTest.find("feeds", 50001).optInt("comment_num");
+
+        host.step("type et_content Nice view");
+        host.step("tap tv_send");
+
+        JSONObject comment = null;
+        for (int i = 0; i < StubServer.collection("feed_comments").length(); i++) {
+            JSONObject item = StubServer.collection("feed_comments").getJSONObject(i);
+            if ("Nice view".equals(item.optString("content"))) {
+                comment = item;
+            }
+        }
+        assertNotNull(comment);
+        assertEquals(50001, comment.getInt("feed_id"));
+        assertEquals("Bob", comment.getString("nickname"));
+        List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("评论(" + (comments + 1) + ")"));
+        assertTrue(shown.toString(), shown.contains("Nice view"));
+    }
+}

@@ -1,0 +1,44 @@
+package jobs.part7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bravatro.assemble.activity.MeiLiaoTopicSquareListActivity;
+import com.bravatro.assemble.activity.MeiliaoTopicSquareDetailsActivity;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.Host;
+
+/** The topic square: all topics, and one topic with only its posts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class TopicsTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void aTopicOpensWithItsPosts() throws Exception {
+        Host host = FeedTabTest.signedIn();
+        host.step("tap 动态");
+        host.step("tap tv_topics_more");
+        assertEquals(MeiLiaoTopicSquareListActivity.class, host.top().getClass());
+        List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Music"));
+
+        host.step("tap Weekend");
+        assertEquals(MeiliaoTopicSquareDetailsActivity.class, host.top().getClass());
+        shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("A walk by the lake"));
+        assertFalse(shown.toString(), shown.contains("Guitar practice"));
+    }
+}
