@@ -145,7 +145,8 @@ public class GroupChatApiImpl extends BaseApiImpl implements FamilyApi {
 
     @Override
     public void updateFamilySettings(String id, int value, String theme, String text, RequestDataCallback<Family> callback) {
-        post(Family.class, "/api/families/update_family_settings", callback, "id", id, "value", value, "theme", theme, "text", text);
+        // The join condition: whether joining is limited, then the fortune and charm levels asked for.
+        post(Family.class, "/api/families/update", callback, "id", id, "limit_join", value, "limit_fortune_level", theme, "limit_charm_level", text);
     }
 
     @Override

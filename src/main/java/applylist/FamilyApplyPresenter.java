@@ -2,53 +2,25 @@ package applylist;
 
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.BaseProtocol;
-import com.app.model.protocol.UserListP;
 import com.app.model.protocol.bean.User;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
-import app.api.ApiFactory;
-import app.api.FamilyApi;
-import app.base.BasePresenter;
-import app.view.BaseView;
+import exitnotify.ExitNotifyPresenter;
 
 /**
  * Join applications of one family, page by page. Rows are picked one by one or all at once and
  * then agreed to ("1") or ignored ("2") together.
  */
-public class FamilyApplyPresenter extends BasePresenter {
-    public FamilyApplyView view;
-    public FamilyApi familyApi;
-    public String type;
-    public String familyId;
-    public UserListP listP = new UserListP();
-    public List<User> items = new ArrayList<>();
+public class FamilyApplyPresenter extends ExitNotifyPresenter {
+    public FamilyApplyView applyView;
     public Set<Integer> selectedIds = new HashSet<>();
 
     public FamilyApplyPresenter(FamilyApplyView view) {
-        this.view = view;
-        this.familyApi = ApiFactory.groupChatApi();
-    }
-
-    @Override
-    public BaseView getView() {
-        return view;
-    }
-
-    public void setParams(String type, String familyId) {
-        this.type = type;
-        this.familyId = familyId;
-    }
-
-    public UserListP getListP() {
-        return listP;
-    }
-
-    public List<User> getItems() {
-        return items;
+        super(view);
+        this.applyView = view;
     }
 
     public boolean isSelected(User user) {
@@ -83,39 +55,10 @@ public class FamilyApplyPresenter extends BasePresenter {
         selectedIds.clear();
     }
 
-    public void refreshData() {
-        listP = new UserListP();
-        load(true);
-    }
-
-    public void loadMore() {
-        if (listP.isLastPaged()) {
-            view.onDataLoaded(items.isEmpty());
-            return;
-        }
-        load(false);
-    }
-
-    public void load(final boolean first) {
-        listP.setApiUrl(type);
-        familyApi.loadMemberList(familyId, listP, new RequestDataCallback<UserListP>() {
-            @Override
-            public void dataCallback(UserListP result) {
-                if (!handleResult(result, true) || result.getError() != 0) {
-                    view.requestDataFinish();
-                    return;
-                }
-                if (first) {
-                    items.clear();
-                    selectedIds.clear();
-                }
-                listP = result;
-                if (result.getUsers() != null) {
-                    items.addAll(result.getUsers());
-                }
-                view.onDataLoaded(items.isEmpty());
-            }
-        });
+    @Override
+    public void clearItems() {
+        super.clearItems();
+        selectedIds.clear();
     }
 
     /**
@@ -140,7 +83,7 @@ public class FamilyApplyPresenter extends BasePresenter {
                     if (result.getError() == 0) {
                         items.remove(user);
                         selectedIds.remove(user.getId());
-                        view.resetSelection();
+                        applyView.resetSelection();
                         view.onDataLoaded(items.isEmpty());
                     } else {
                         view.showToast(result.getError_reason());

@@ -1,12 +1,13 @@
 package applylist;
 
-import app.view.BaseView;
+import exitnotify.ExitNotifyView;
 
-public interface FamilyApplyView extends BaseView {
+public interface FamilyApplyView extends ExitNotifyView {
 
     /**
      * empty is true when the list has no rows after the load.
      */
+    @Override
     default void onDataLoaded(boolean empty) {
     }
 

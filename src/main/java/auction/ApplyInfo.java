@@ -196,7 +196,6 @@ public class ApplyInfo extends VoiceHallPresenter {
         refreshRoomState();
         loadChats();
         if (family != null && view != null) {
-            view.onFamilyLoaded(family);
             view.onBannersLoaded(banners);
         }
     }

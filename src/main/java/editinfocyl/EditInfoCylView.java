@@ -1,14 +1,17 @@
 package editinfocyl;
 
-import app.view.BaseView;
+import editinfo.EditInfoView;
 
-public interface EditInfoCylView extends BaseView {
+public interface EditInfoCylView extends EditInfoView {
     /**
      * Called after a save succeeded, so the caller reloads the profile.
      */
     void returnResult();
 
-    void onItemClick(int position);
+    @Override
+    default void setResultOk() {
+        returnResult();
+    }
 
     void setCompletePercentText(String text);
 }

@@ -13,7 +13,8 @@ import app.base.BasePresenter;
 import app.view.BaseView;
 
 /**
- * Members who left one family, page by page.
+ * Members who left one family, page by page. The family's join applications and block list page
+ * the same way, in the presenters that extend this one.
  */
 public class ExitNotifyPresenter extends BasePresenter {
     public ExitNotifyView view;
@@ -69,7 +70,7 @@ public class ExitNotifyPresenter extends BasePresenter {
                     return;
                 }
                 if (first) {
-                    items.clear();
+                    clearItems();
                 }
                 listP = result;
                 if (result.getUsers() != null) {
@@ -78,5 +79,12 @@ public class ExitNotifyPresenter extends BasePresenter {
                 view.onDataLoaded(items.isEmpty());
             }
         });
+    }
+
+    /**
+     * Called when the first page arrives, before its rows are added.
+     */
+    public void clearItems() {
+        items.clear();
     }
 }

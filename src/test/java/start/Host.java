@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -112,7 +113,7 @@ public class Host {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int quiet = 0;
         for (int round = 0; round < 300 && quiet < 5; round++) {
-            boolean busy = !main.isIdle();
+            boolean busy = !main.isIdle() || requestsInFlight();
             main.idle();
             busy |= follow();
             quiet = busy ? 0 : quiet + 1;
@@ -123,6 +124,18 @@ public class Host {
                 return;
             }
         }
+    }
+
+    /** True while a thread of the app waits on its server. */
+    private static boolean requestsInFlight() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.app.model.net.HTTPCaller")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Starts what the app started and closes what it finished; true when anything changed. */
@@ -187,7 +200,9 @@ public class Host {
                 if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (top() != null) {
-                    top().onBackPressed();
+                    // the key itself, as a device sends it, so that a widget's onKeyDown runs
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
             case "wait":

@@ -71,6 +71,17 @@ public class SignInTest {
     }
 
     @Test
+    public void otherLoginOffersWeChatOnlyWhenInstalled() throws Exception {
+        Host host = new Host(System.out);
+        host.launch();
+        host.step("wait 3000");
+        host.step("tap Other login");
+        assertEquals(com.app.dialog.ThirdLoginDialog.class, host.topDialog().getClass());
+        host.step("tap weixin");
+        assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emptyAndShortNumbersAreRefused() throws Exception {
         Host host = new Host(System.out);
         host.launch();

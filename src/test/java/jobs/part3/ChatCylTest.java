@@ -3,19 +3,28 @@ package jobs.part3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import app.api.ApiFactory;
+import app.websocket.EventBus2;
+import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.form.UserForm;
 import com.bravatro.assemble.activity.ChatCylActivity;
+import com.chat.topicgroup.ChatTopicGroupActivityDialog;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 import stubs.server.StubServer;
@@ -46,6 +55,25 @@ public class ChatCylTest {
         ApiFactory.commonApi().openChat(form);
         host.settle();
         return host;
+    }
+
+    /** Pushes a message as the server does, once the app's push connection is up. */
+    static void push(Host host, String id, int from, String name, String text) throws Exception {
+        for (int i = 0; i < 50 && !EventBus2.getInstance().isConnected(); i++) {
+            host.step("wait 100");
+        }
+        StubServer.push("10001", "chat", new JSONObject()
+                .put("id", id)
+                .put("content_type", "text/normal")
+                .put("content", new JSONObject().put("content", text).toString())
+                .put("sender_id", from)
+                .put("sender", new JSONObject().put("id", from).put("nickname", name))
+                .put("receiver", new JSONObject().put("id", 10001).put("nickname", "Alice"))
+                .put("created_at", 1700000000));
+        for (int i = 0; i < 50 && ChatMsgDM.findFirstById(id) == null; i++) {
+            host.step("wait 100");
+        }
+        host.step("wait 300");
     }
 
     static StubServer.Request last(String path) {
@@ -102,18 +130,43 @@ public class ChatCylTest {
     }
 
     @Test
+    public void sendsVoiceMessageHeldOnTheRecordButton() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Host host = chatWithBob();
+        host.step("tap iv_voice");
+        int before = StubServer.requests().size();
+        View button = host.find("btn_voice");
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        host.step("wait 2500");
+        now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        host.step("wait 1000");
+        // the recording goes up as an AMR file of the chat; the host records no sound, so the
+        // file stays empty and the upload ends there
+        StubServer.Request upload = last("/upload/prepare");
+        assertTrue(upload.params.get("filename").endsWith(".amr"));
+        assertEquals("chat", upload.params.get("scene"));
+        for (StubServer.Request request : StubServer.requests().subList(before, StubServer.requests().size())) {
+            assertTrue(!request.path.equals("/api/chats/create"));
+        }
+    }
+
+    @Test
+    public void sendsCommonWordPickedFromChatTopics() throws Exception {
+        Host host = chatWithBob();
+        host.step("tap svga_topic");
+        assertEquals(ChatTopicGroupActivityDialog.class, host.top().getClass());
+        host.step("tap Hello!");
+        assertEquals(ChatCylActivity.class, host.top().getClass());
+        StubServer.Request sent = last("/api/chats/create");
+        assertTrue(sent.params.get("content").contains("Hello!"));
+    }
+
+    @Test
     public void showsPushedMessageAndReportsItRead() throws Exception {
         Host host = chatWithBob();
-        JSONObject message = new JSONObject()
-                .put("id", "m1")
-                .put("content_type", "text/normal")
-                .put("content", new JSONObject().put("content", "Hi Alice").toString())
-                .put("sender_id", 10002)
-                .put("sender", new JSONObject().put("id", 10002).put("nickname", "Bob"))
-                .put("receiver", new JSONObject().put("id", 10001).put("nickname", "Alice"))
-                .put("created_at", 1700000000);
-        StubServer.push("10001", "chat", message);
-        host.step("wait 1000");
+        push(host, "m1", 10002, "Bob", "Hi Alice");
         assertTrue(shows(host, "Hi Alice"));
         assertEquals("m1", last("/api/messages/set_chat_enabled").params.get("userId"));
     }

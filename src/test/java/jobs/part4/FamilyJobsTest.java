@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.api.ApiFactory;
 import com.app.model.RuntimeData;
+import com.app.model.protocol.bean.Family;
 import com.bravatro.assemble.activity.CreateFamilyCylActivity;
 import com.bravatro.assemble.activity.FamilyChatCylActivity;
 import com.bravatro.assemble.activity.FamilyDetailCylActivity;
@@ -96,6 +98,7 @@ public class FamilyJobsTest {
     public void createsAFamilyFromTheFamilyList() throws Exception {
         Host host = signIn("13900000401");
         host.step("open com.bravatro.assemble.activity.FamilyListPageCylActivity");
+        host.step("wait 1000");
         host.step("tap tv_create_family");
         assertEquals(CreateFamilyCylActivity.class, host.top().getClass());
         pickAvatar(host);
@@ -114,6 +117,7 @@ public class FamilyJobsTest {
     public void aFamilyNeedsAnAvatarAndAName() throws Exception {
         Host host = signIn("13900000402");
         host.step("open com.bravatro.assemble.activity.CreateFamilyCylActivity");
+        host.step("wait 1000");
         host.step("type edt_name Nameless");
         host.step("tap tv_commit");
         assertEquals("请上传家族头像", ShadowToast.getTextOfLatestToast());
@@ -131,6 +135,7 @@ public class FamilyJobsTest {
     public void appliesToJoinAFamilyFromItsDetail() throws Exception {
         Host host = signIn("13800000003");
         host.step("open com.bravatro.assemble.activity.FamilyDetailCylActivity str=30002");
+        host.step("wait 1000");
         assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Hikers"));
         host.step("tap tv_apply");
         StubServer.Request join = last("/api/families/join");
@@ -143,6 +148,7 @@ public class FamilyJobsTest {
         Host host = signIn("13900000403");
         family(39001, "Chatters");
         host.step("open com.bravatro.assemble.activity.FamilyListPageCylActivity");
+        host.step("wait 1000");
         host.step("tap cl_family_root");
         assertEquals(FamilyChatCylActivity.class, host.top().getClass());
         host.step("type et_content hello family");
@@ -158,6 +164,7 @@ public class FamilyJobsTest {
         Host host = signIn("13900000404");
         family(39002, "Old name");
         host.step("open com.bravatro.assemble.activity.FamilyDetailCylActivity str=39002");
+        host.step("wait 1000");
         host.step("tap rl_edit");
         host.step("tap rl_name");
         host.step("type edt_content New name");
@@ -174,14 +181,17 @@ public class FamilyJobsTest {
         Host host = signIn("13900000405");
         family(39003, "Many");
         host.step("open com.bravatro.assemble.activity.FamilyDetailCylActivity str=39003");
+        host.step("wait 1000");
         host.step("tap iv_members_right");
-        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Bob"));
+        java.util.List<String> texts = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(host.top() + " " + texts, texts.contains("Bob"));
     }
 
     @Test
     public void agreesToTheSelectedApplications() throws Exception {
         Host host = signIn("13900000406");
         host.step("open com.bravatro.assemble.activity.FamilyApplyCylActivity str=30001");
+        host.step("wait 1000");
         host.step("tap agree");
         assertEquals("请选择申请", ShadowToast.getTextOfLatestToast());
         host.step("wait 1000");
@@ -204,10 +214,31 @@ public class FamilyJobsTest {
         Host host = signIn("13900000407");
         StubServer.collection("family_black").put(new JSONObject().put("id", 10003).put("user_id", 10003).put("nickname", "Carol"));
         host.step("open com.bravatro.assemble.activity.FamilyBlackActivity str=30001");
+        host.step("wait 1000");
         assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Carol"));
         host.step("tap tv_remove");
         assertEquals("10003", last("/api/families/unblack").params.get("user_id"));
         assertEquals(null, stored("family_black", "user_id", 10003));
         assertFalse(host.texts(host.top().getWindow().getDecorView()).contains("Carol"));
+    }
+
+    @Test
+    public void limitsWhoMayJoin() throws Exception {
+        Host host = signIn("13900000408");
+        family(39004, "Picky");
+        Family picky = new Family();
+        picky.setId(39004);
+        ApiFactory.commonApi().openJoinCondition(picky);
+        host.settle();
+        host.step("tap rl_limit");
+        host.step("wait 1000");
+        host.step("tap tv_confirm");
+        assertEquals("限制条件不能为空", ShadowToast.getTextOfLatestToast());
+        host.step("type et_rich_value 5");
+        host.step("wait 1000");
+        host.step("tap tv_confirm");
+        JSONObject stored = stored("families", "id", 39004);
+        assertEquals(1, stored.optInt("limit_join"));
+        assertEquals(5, stored.optInt("limit_fortune_level"));
     }
 }

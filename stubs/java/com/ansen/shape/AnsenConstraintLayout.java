@@ -64,11 +64,6 @@ public class AnsenConstraintLayout extends ConstraintLayout {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        if (shapeAttrs == null) {
-            return;
-        }
-        if (shapeAttrs.selectedResetBackground) {
-            resetBackground();
-        }
+        ShapeSelection.onSelected(this, shapeAttrs);
     }
 }

@@ -38,11 +38,6 @@ public class AnsenImageView extends ImageView {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        if (shapeAttrs == null) {
-            return;
-        }
-        if (shapeAttrs.selectedResetBackground) {
-            resetBackground();
-        }
+        ShapeSelection.onSelected(this, shapeAttrs);
     }
 }

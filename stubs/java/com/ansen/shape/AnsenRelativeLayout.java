@@ -44,11 +44,6 @@ public class AnsenRelativeLayout extends RelativeLayout {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        if (shapeAttrs == null) {
-            return;
-        }
-        if (shapeAttrs.selectedResetBackground) {
-            resetBackground();
-        }
+        ShapeSelection.onSelected(this, shapeAttrs);
     }
 }

@@ -98,12 +98,9 @@ public class AnsenTextView extends TextView {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        if (shapeAttrs == null) {
-            return;
+        if (shapeAttrs != null) {
+            updateSelectState();
         }
-        updateSelectState();
-        if (shapeAttrs.selectedResetBackground) {
-            resetBackground();
-        }
+        ShapeSelection.onSelected(this, shapeAttrs);
     }
 }

@@ -40,11 +40,6 @@ public class AnsenView extends View {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        if (shapeAttrs == null) {
-            return;
-        }
-        if (shapeAttrs.selectedResetBackground) {
-            resetBackground();
-        }
+        ShapeSelection.onSelected(this, shapeAttrs);
     }
 }

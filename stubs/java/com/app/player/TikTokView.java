@@ -1,17 +1,10 @@
-// Stand-in for the app's video cover (TikTokView, over DKPlayer, which is not on Maven Central): a thumbnail that hides while the video plays.
+// Stand-in for the app's video cover (TikTokView, over DKPlayer, which is not on Maven Central): the same thumbnail as PrepareView, hidden while the video plays.
 package com.app.player;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
-import com.dueeeke.videoplayer.controller.BaseVideoController;
-import com.dueeeke.videoplayer.player.VideoView;
-
-public class TikTokView extends FrameLayout implements BaseVideoController.ControlComponent {
-    private final ImageView thumbView;
+public class TikTokView extends PrepareView {
 
     public TikTokView(Context context) {
         this(context, null);
@@ -19,17 +12,5 @@ public class TikTokView extends FrameLayout implements BaseVideoController.Contr
 
     public TikTokView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thumbView = new ImageView(context);
-        thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(thumbView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public ImageView getThumbView() {
-        return thumbView;
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-        thumbView.setVisibility(playState == VideoView.STATE_PLAYING || playState == VideoView.STATE_PAUSED ? View.GONE : View.VISIBLE);
     }
 }

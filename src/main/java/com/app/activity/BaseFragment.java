@@ -76,6 +76,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, IX7_2 {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.inflater = inflater;
         this.container = container;
+        getPresenter();
         onBeforeCreate(savedInstanceState);
         onCreateContent(savedInstanceState);
         if (rootView == null) {

@@ -266,15 +266,29 @@ public abstract class CoreActivity extends AppCompatActivity implements BaseView
         showProgress(showMessage && resId > 0 ? getString(resId) : "", cancelable);
     }
 
+    /**
+     * Presenters call this and showToast from their worker threads too; both run on the main
+     * thread.
+     */
     @Override
     public void hideProgress() {
-        LoadingDialog.dismiss();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LoadingDialog.dismiss();
+            }
+        });
     }
 
     @Override
-    public void showToast(String message) {
+    public void showToast(final String message) {
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

@@ -2,18 +2,16 @@ package com.app.views;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.util.MLog;
+import com.bravatro.kiwi.view.ScrollLayoutManager;
 
 /**
  * LinearLayoutManager that can stop the list from scrolling and that survives a data change
  * racing a layout pass (RecyclerView's "inconsistency detected").
  */
-public class WLinearLayoutManager extends LinearLayoutManager {
-
-    public boolean scrollEnabled = true;
+public class WLinearLayoutManager extends ScrollLayoutManager {
 
     public WLinearLayoutManager(Context context) {
         super(context);
@@ -21,20 +19,6 @@ public class WLinearLayoutManager extends LinearLayoutManager {
 
     public WLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-    }
-
-    public void setScrollEnabled(boolean scrollEnabled) {
-        this.scrollEnabled = scrollEnabled;
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return scrollEnabled && super.canScrollVertically();
-    }
-
-    @Override
-    public boolean canScrollHorizontally() {
-        return scrollEnabled && super.canScrollHorizontally();
     }
 
     @Override

@@ -19,8 +19,12 @@ public class PerfectInformationCylActivity extends BaseActivity {
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_perfect_information_cyl);
+        setContentView(getLayoutId());
         super.onCreateContent(savedInstanceState);
+    }
+
+    public int getLayoutId() {
+        return R.layout.activity_perfect_information_cyl;
     }
 
     @Override

@@ -15,12 +15,13 @@ import com.app.model.protocol.bean.Room;
 import java.util.LinkedList;
 
 /**
- * Entrance banner of a VIP in a live room. Entrances queue and each shows for a few seconds.
+ * Entrance banner of a VIP in a live room. Entrances queue and each shows for a few seconds; the
+ * voice room's banner queues its texts the same way.
  */
 public class VipChatView extends LinearLayout {
     public static final long SHOW_MILLIS = 3000;
 
-    public LinkedList<Room> queue = new LinkedList<>();
+    public LinkedList<CharSequence> queue = new LinkedList<>();
     public Handler handler = new Handler(Looper.getMainLooper());
     public TextView textView;
     public boolean showing = false;
@@ -49,7 +50,12 @@ public class VipChatView extends LinearLayout {
         if (room == null) {
             return;
         }
-        queue.add(room);
+        String content = room.getContent();
+        enqueueText(TextUtils.isEmpty(content) ? room.getNickname() + " 进入直播间" : Html.fromHtml(content));
+    }
+
+    public void enqueueText(CharSequence text) {
+        queue.add(text);
         if (!showing) {
             showNext();
         }
@@ -60,16 +66,15 @@ public class VipChatView extends LinearLayout {
     }
 
     public void showNext() {
-        Room room = queue.poll();
-        if (room == null) {
+        CharSequence text = queue.poll();
+        if (text == null) {
             showing = false;
             setVisibility(GONE);
             return;
         }
         showing = true;
         setVisibility(VISIBLE);
-        String content = room.getContent();
-        textView.setText(TextUtils.isEmpty(content) ? room.getNickname() + " 进入直播间" : Html.fromHtml(content));
+        textView.setText(text);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -483,7 +483,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
 
         @Override
         public void onRecordStart() {
-            presenter.sendTextMessage("audio");
+            presenter.sendTypingState("audio");
             if (messageAdapter != null) {
                 messageAdapter.stopAudio();
             }
@@ -567,7 +567,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         @Override
         public void onPanelShown(View panel) {
             if (panel.getId() == R.id.el_emoticon_panel) {
-                presenter.sendTextMessage("text");
+                presenter.sendTypingState("text");
             }
             onInputPanelReset();
         }
@@ -1139,7 +1139,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
             @Override
             public void onStart(@NonNull String filepath) {
                 MLog.d("record_trace", "onStartRecord");
-                presenter.sendTextMessage("audio");
+                presenter.sendTypingState("audio");
                 if (messageAdapter != null) {
                     messageAdapter.stopAudio();
                 }

@@ -1,36 +1,16 @@
 package com.bravatro.assemble.activity.au;
 
-import android.os.Bundle;
-
-import com.app.activity.BaseActivity;
-import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
+import com.bravatro.assemble.activity.PerfectInformationCylActivity;
 
 /**
- * Profile completion after the first login; back is swallowed so the profile gets filled in.
+ * Profile completion after the first login (review build); back is swallowed so the profile gets
+ * filled in.
  */
-public class PerfectInformationCylActivityAuth extends BaseActivity {
+public class PerfectInformationCylActivityAuth extends PerfectInformationCylActivity {
 
     @Override
-    public void onBeforeCreate(Bundle savedInstanceState) {
-        super.onBeforeCreate(savedInstanceState);
-        setShowAd(false);
-    }
-
-    @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_perfect_information_cyl_auth);
-        super.onCreateContent(savedInstanceState);
-    }
-
-    @Override
-    public CoreWidget onCreateWidget() {
-        CoreWidget widget = (CoreWidget) findViewById(R.id.widget);
-        widget.start(this);
-        return widget;
-    }
-
-    @Override
-    public void onBackPressed() {
+    public int getLayoutId() {
+        return R.layout.activity_perfect_information_cyl_auth;
     }
 }

@@ -2,35 +2,21 @@ package k.i.w.i.m.familyblack;
 
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.BaseProtocol;
-import com.app.model.protocol.UserListP;
 import com.app.model.protocol.bean.User;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiFactory;
-import app.api.FamilyApi;
-import app.base.BasePresenter;
-import app.view.BaseView;
+import exitnotify.ExitNotifyPresenter;
 
 /**
  * The users a family has blocked, page by page; a manager can take one off the list.
  */
-public class FamilyBlackPresenter extends BasePresenter {
-    public FamilyBlackView view;
-    public FamilyApi familyApi;
-    public String familyId = "";
-    public UserListP listP = new UserListP();
-    public List<User> users = new ArrayList<>();
+public class FamilyBlackPresenter extends ExitNotifyPresenter {
 
     public FamilyBlackPresenter(FamilyBlackView view) {
-        this.view = view;
-        this.familyApi = ApiFactory.groupChatApi();
-    }
-
-    @Override
-    public BaseView getView() {
-        return view;
+        super(view);
+        this.type = "black";
+        this.familyId = "";
     }
 
     public void setFamilyId(String familyId) {
@@ -38,52 +24,18 @@ public class FamilyBlackPresenter extends BasePresenter {
     }
 
     public List<User> getUsers() {
-        return users;
-    }
-
-    public UserListP getListP() {
-        return listP;
+        return items;
     }
 
     public void refresh() {
-        listP = new UserListP();
-        load(true);
-    }
-
-    public void loadMore() {
-        if (listP.isLastPaged()) {
-            view.onDataLoaded(users.isEmpty());
-            return;
-        }
-        load(false);
-    }
-
-    public void load(final boolean first) {
-        listP.setApiUrl("black");
-        familyApi.loadMemberList(familyId, listP, new RequestDataCallback<UserListP>() {
-            @Override
-            public void dataCallback(UserListP result) {
-                if (!handleResult(result, true) || result.getError() != 0) {
-                    view.requestDataFinish();
-                    return;
-                }
-                if (first) {
-                    users.clear();
-                }
-                listP = result;
-                if (result.getUsers() != null) {
-                    users.addAll(result.getUsers());
-                }
-                view.onDataLoaded(users.isEmpty());
-            }
-        });
+        refreshData();
     }
 
     public void removeBlack(final int position) {
-        if (position < 0 || position >= users.size()) {
+        if (position < 0 || position >= items.size()) {
             return;
         }
-        final User user = users.get(position);
+        final User user = items.get(position);
         familyApi.deleteFamily(familyId + "," + user.getId(), new RequestDataCallback<BaseProtocol>() {
             @Override
             public void dataCallback(BaseProtocol result) {
@@ -92,8 +44,8 @@ public class FamilyBlackPresenter extends BasePresenter {
                 }
                 view.showToast(result.getError_reason());
                 if (result.isErrorNone()) {
-                    users.remove(user);
-                    view.onDataLoaded(users.isEmpty());
+                    items.remove(user);
+                    view.onDataLoaded(items.isEmpty());
                 }
             }
         });

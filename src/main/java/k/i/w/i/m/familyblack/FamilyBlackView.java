@@ -1,8 +1,6 @@
 package k.i.w.i.m.familyblack;
 
-import app.view.BaseView;
+import exitnotify.ExitNotifyView;
 
-public interface FamilyBlackView extends BaseView {
-
-    void onDataLoaded(boolean empty);
+public interface FamilyBlackView extends ExitNotifyView {
 }

@@ -1,0 +1,48 @@
+package jobs.part1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.bravatro.assemble.activity.AccountSettingCylActivity;
+
+import org.json.JSONArray;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void bindAnotherMobileShowsInAccountSettings() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000004");
+        host.step("open com.bravatro.assemble.activity.AccountSettingCylActivity");
+        assertNotNull(host.find("13800000004"));
+        host.step("open com.bravatro.assemble.activity.BindMobileCylActivity");
+        host.step("type et_phone 13800000014");
+        host.step("tap tv_send_verifycode");
+        host.step("type et_verifiycode 1234");
+        host.step("wait 1500");
+        host.step("tap tv_bind");
+        host.step("open com.bravatro.assemble.activity.AccountSettingCylActivity");
+        assertEquals(AccountSettingCylActivity.class, host.top().getClass());
+        assertNotNull(host.find("13800000014"));
+        JSONArray users = StubServer.collection("users");
+        String mobile = null;
+        for (int i = 0; i < users.length(); i++) {
+            if (users.optJSONObject(i).optInt("id") == 10004) {
+                mobile = users.optJSONObject(i).optString("mobile");
+            }
+        }
+        assertEquals("13800000014", mobile);
+    }
+}

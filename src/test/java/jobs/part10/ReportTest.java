@@ -1,0 +1,48 @@
+package jobs.part10;
+
+import static org.junit.Assert.assertEquals;
+
+import app.api.ApiFactory;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** Reporting a user from the profile menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void reportUserWithReason() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        ApiFactory.commonApi().reportUser(10001);
+        host.settle();
+        assertEquals("ReportCylActivity", host.top().getClass().getSimpleName());
+        host.step("tap 广告");
+        host.step("type et_explain spam links");
+        host.step("tap sb_meanwhile_pull_black");
+        host.step("tap tv_report");
+        host.step("wait 500");
+        StubServer.Request sent = null;
+        for (StubServer.Request r : StubServer.requests()) {
+            if (r.path.equals("/api/users/submit_base_by_params")) {
+                sent = r;
+            }
+        }
+        assertEquals("10001", sent.params.get("user_id"));
+        JSONObject complain = StubServer.collection("complains").getJSONObject(0);
+        assertEquals("1", complain.optString("complain_type"));
+        assertEquals("spam links", complain.optString("content"));
+        assertEquals("0", complain.optString("black"));
+    }
+}

@@ -1,0 +1,82 @@
+package jobs.part11;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.api.ApiFactory;
+
+import com.app.model.RuntimeData;
+import com.bravatro.kiwi.dialog.RechargeDialog;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** Sending a gift from a profile's gift panel, and the recharge prompt when diamonds run short. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    private static JSONObject user(int id) throws Exception {
+        for (int i = 0; i < StubServer.collection("users").length(); i++) {
+            if (StubServer.collection("users").getJSONObject(i).getInt("id") == id) {
+                return StubServer.collection("users").getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no user " + id);
+    }
+
+    private static StubServer.Request last(String path) {
+        List<StubServer.Request> sent = StubServer.requests();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (sent.get(i).path.equals(path)) {
+                return sent.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Signs in, opens Bob's profile (followed by everyone in the seed) and its gift panel. */
+    private Host openGiftPanel(String mobile) throws Exception {
+        Host host = new Host(System.out);
+        host.signIn(mobile);
+        ApiFactory.commonApi().openUserDetail(10002);
+        host.settle();
+        host.step("tap tv_bottom_gift");
+        assertTrue(host.find("giftview").isShown());
+        return host;
+    }
+
+    @Test
+    public void aGiftSentFromAProfileCostsItsPrice() throws Exception {
+        int before = user(10004).getJSONObject("diamond_info").getInt("amount");
+        Host host = openGiftPanel("13800000004");
+        host.step("tap Cake");
+        host.step("tap tv_give");
+        StubServer.Request sent = last("/api/gifts/send_gift_with_count");
+        assertEquals("60002", sent.params.get("j"));
+        assertEquals("10002", sent.params.get("y"));
+        assertEquals(before - 10, user(10004).getJSONObject("diamond_info").getInt("amount"));
+        assertEquals(before - 10, RuntimeData.getInstance().getUser().getDiamond_info().getAmount());
+    }
+
+    @Test
+    public void tooFewDiamondsOpenTheRechargePrompt() throws Exception {
+        user(10003).getJSONObject("diamond_info").put("amount", 5);
+        Host host = openGiftPanel("13800000003");
+        host.step("tap Yacht");
+        host.step("tap tv_give");
+        assertTrue(host.topDialog() instanceof RechargeDialog);
+        assertEquals(5, user(10003).getJSONObject("diamond_info").getInt("amount"));
+    }
+}

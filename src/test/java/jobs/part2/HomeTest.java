@@ -1,0 +1,67 @@
+package jobs.part2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    private static StubServer.Request last(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request request : StubServer.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void recommendListGreetsTheFirstUser() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        // the first page of the recommend tab, with its people
+        assertNotNull(host.find("Alice"));
+        assertEquals("1", last("/api/lists/update_user_list").params.get("page"));
+        host.step("tap 搭讪");
+        StubServer.Request greet = last("/api/users/greet");
+        assertEquals("10001", greet.params.get("user_ids"));
+        assertEquals("recommend", greet.params.get("from"));
+    }
+
+    @Test
+    public void ageFilterIsSavedForTheUser() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        host.step("tap iv_filtrate");
+        host.step("tap confirm");
+        // nothing picked: nothing saved, the dialog stays
+        assertNotNull(host.topDialog());
+        host.step("tap 18-25岁");
+        host.step("wait 1000");
+        host.step("tap confirm");
+        assertEquals("18-25岁", last("/api/users/update").params.get("user_filter_age"));
+        assertEquals(null, host.topDialog());
+    }
+
+    @Test
+    public void nearbyTabOpensAChat() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        host.step("tap 附近");
+        host.step("tap goto chat");
+        assertEquals("ChatCylActivity", host.top().getClass().getSimpleName());
+    }
+}

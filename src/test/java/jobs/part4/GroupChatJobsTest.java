@@ -1,0 +1,71 @@
+package jobs.part4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.api.ApiFactory;
+import com.app.model.RuntimeData;
+import com.app.model.protocol.bean.GroupChat;
+import com.bravatro.assemble.activity.GroupChatCylActivity;
+import com.bravatro.assemble.activity.GroupMembersCylActivity;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** Group chats: the list of one's groups, a message in a group, and a group's members. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatJobsTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    private Host signIn(String mobile) throws Exception {
+        // statics outlive a test under Robolectric: the user of the test before is signed out first
+        RuntimeData.getInstance().setSid("");
+        RuntimeData.getInstance().setUser(null);
+        RuntimeData.getInstance().setUserId("");
+        Host host = new Host(System.out);
+        host.signIn(mobile);
+        return host;
+    }
+
+    @Test
+    public void sendsAMessageInAGroupFromTheGroupList() throws Exception {
+        Host host = signIn("13800000002");
+        host.step("open com.bravatro.assemble.activity.GroupChatListCylActivity");
+        host.step("wait 1000");
+        host.step("tap Music lovers");
+        assertEquals(GroupChatCylActivity.class, host.top().getClass());
+        host.step("type et_content hi group");
+        host.step("tap send");
+        StubServer.Request sent = null;
+        for (StubServer.Request request : StubServer.requests()) {
+            if (request.path.equals("/api/chats/create") && "80001".equals(request.params.get("group_id"))) {
+                sent = request;
+            }
+        }
+        assertTrue(sent.params.get("content").contains("hi group"));
+        assertEquals(RuntimeData.getInstance().getSid(), sent.params.get("sid"));
+    }
+
+    @Test
+    public void listsTheMembersOfAGroup() throws Exception {
+        Host host = signIn("13800000003");
+        GroupChat group = new GroupChat();
+        group.setId(80001);
+        group.setName("Music lovers");
+        ApiFactory.commonApi().openGroupChat(group);
+        host.settle();
+        assertEquals(GroupMembersCylActivity.class, host.top().getClass());
+        List<String> texts = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Bob"));
+    }
+}

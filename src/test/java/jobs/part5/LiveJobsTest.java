@@ -1,0 +1,110 @@
+package jobs.part5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.app.model.RuntimeData;
+import com.bravatro.assemble.activity.FinishLiveCylActivity;
+import com.bravatro.assemble.activity.SeeLiveCylActivity;
+import com.bravatro.assemble.activity.StartLiveCylActivity;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** Live rooms: watch one from the live tab, start one's own live, find a room by its id. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    private Host signIn(String mobile) throws Exception {
+        // statics outlive a test under Robolectric: the user of the test before is signed out first
+        RuntimeData.getInstance().setSid("");
+        RuntimeData.getInstance().setUser(null);
+        RuntimeData.getInstance().setUserId("");
+        Host host = new Host(System.out);
+        host.signIn(mobile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        return host;
+    }
+
+    private static StubServer.Request last(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request request : StubServer.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void watchesALiveRoomFromTheLiveTab() throws Exception {
+        Host host = signIn("13800000003");
+        host.step("tap 直播");
+        host.step("tap Shenzhen · 12人");
+        assertEquals(SeeLiveCylActivity.class, host.top().getClass());
+        assertEquals("10004", last("/api/rooms/load_room_by_type").params.get("type"));
+        assertEquals("20001", last("/api/rooms/load_room_chat_list").params.get("roomId"));
+        host.step("tap item inputbox fake");
+        host.step("type et_content hello live");
+        host.step("tap send");
+        StubServer.Request barrage = last("/api/rooms/load_barrage_messages");
+        assertEquals("20001", barrage.params.get("room_id"));
+        assertEquals("hello live", barrage.params.get("content"));
+        host.step("back");
+    }
+
+    @Test
+    public void startsOnesOwnLiveAndEndsIt() throws Exception {
+        Host host = signIn("13800000001");
+        host.step("tap 直播");
+        host.step("wait 1000");
+        host.step("tap start live");
+        host.step("wait 1000");
+        host.step("tap ll_prepare_live");
+        host.step("wait 4000");
+        assertEquals(StartLiveCylActivity.class, host.top().getClass());
+        host.step("back");
+        host.step("tap 确定");
+        host.step("wait 1000");
+        assertEquals(FinishLiveCylActivity.class, host.top().getClass());
+        assertEquals("20002", last("/api/rooms/load_room_by_key").params.get("roomId"));
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Alice"));
+    }
+
+    @Test
+    public void aLiveNeedsOnesOwnRoom() throws Exception {
+        Host host = signIn("13800000002");
+        host.step("tap 直播");
+        host.step("wait 1000");
+        host.step("tap start live");
+        host.step("wait 1000");
+        assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("not found"));
+    }
+
+    @Test
+    public void findsALiveRoomByItsId() throws Exception {
+        Host host = signIn("13800000002");
+        host.step("open com.bravatro.assemble.activity.CylLiveRoomSearchActivity");
+        host.step("wait 1000");
+        host.step("type edit_live_room 20001");
+        host.step("tap tv_search");
+        List<String> texts = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(host.top() + " " + texts, texts.contains("Dave"));
+        assertEquals("20001", last("/api/rooms/load_room_by_key").params.get("roomId"));
+    }
+}

@@ -1,0 +1,79 @@
+package jobs.part6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.app.model.RuntimeData;
+import com.app.model.protocol.bean.Family;
+import com.bravatro.assemble.activity.LantaRenActivity;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.api.ApiFactory;
+import start.Host;
+import stubs.server.StubServer;
+
+/** A family's voice room: entering it shows its seats; the seat button asks for a seat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class VoiceRoomTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    private static Host enter() throws Exception {
+        RuntimeData.getInstance().exit();
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Family family = new Family();
+        family.setId(30001);
+        family.setVoice_room_id(40001);
+        ApiFactory.commonApi().enterFamilyVoice(family);
+        host.settle();
+        assertEquals(LantaRenActivity.class, host.top().getClass());
+        return host;
+    }
+
+    private static StubServer.Request last(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request request : StubServer.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void enteringShowsTheRoomAndItsSeats() throws Exception {
+        Host host = enter();
+        assertEquals("40001", last("/api/voice_rooms/enter_room").params.get("uid"));
+        List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Stories after midnight"));
+        assertTrue(shown.toString(), shown.contains("Carol"));
+        assertTrue(shown.toString(), shown.contains("虚位以待"));
+    }
+
+    @Test
+    public void theSeatButtonAsksForASeat() throws Exception {
+        Host host = enter();
+        host.step("tap 上麦");
+        StubServer.Request asked = last("/api/voice_rooms/update_room_setting");
+        assertNotNull(asked);
+        assertEquals("40001", asked.params.get("uid"));
+    }
+}

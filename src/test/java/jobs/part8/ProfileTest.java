@@ -1,0 +1,130 @@
+package jobs.part8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import app.api.ApiFactory;
+
+import com.bravatro.assemble.activity.EditInfoCylActivity;
+import com.bravatro.assemble.activity.GiftWallCylActivity;
+import com.bravatro.assemble.activity.GuardCylActivity;
+import com.bravatro.assemble.activity.UserDetailCylActivity;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** A user's profile page, the "me" tab and the way from it to editing one's own profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    private static JSONObject user(int id) throws Exception {
+        for (int i = 0; i < StubServer.collection("users").length(); i++) {
+            if (StubServer.collection("users").getJSONObject(i).getInt("id") == id) {
+                return StubServer.collection("users").getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no user " + id);
+    }
+
+    private List<String> texts(Host host) {
+        return host.texts(host.top().getWindow().getDecorView());
+    }
+
+    @Test
+    public void aProfileShowsThatUser() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        ApiFactory.commonApi().openUserDetail(10002);
+        host.settle();
+        assertEquals(UserDetailCylActivity.class, host.top().getClass());
+        List<String> shown = texts(host);
+        assertTrue(shown.toString(), shown.contains("Bob"));
+        assertTrue(shown.contains("Shanghai"));
+        assertTrue(shown.contains("Music and hiking"));
+        assertTrue(shown.contains("Guitar"));
+    }
+
+    @Test
+    public void followingFromAProfileIsKeptAndHidesTheButton() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        ApiFactory.commonApi().openUserDetail(10003);
+        host.settle();
+        assertTrue(host.find("tv_follow_title").isShown());
+        host.step("tap tv_follow_title");
+        assertTrue(user(10003).getBoolean("following"));
+        View follow = host.top().findViewById(com.bravatro.assemble.R.id.tv_follow_title);
+        assertFalse(follow.isShown());
+    }
+
+    @Test
+    public void theMeTabShowsTheSignedInUserAndLeadsToEditing() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000004");
+        host.step("tap 我的");
+        assertTrue(texts(host).toString(), texts(host).contains("Dave"));
+        assertTrue(texts(host).contains("10004"));
+        host.step("tap tv_profile");
+        assertEquals(UserDetailCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).contains("我的标签"));
+        host.step("tap iv_more");
+        assertEquals(EditInfoCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).contains("Dave"));
+        assertTrue(texts(host).contains("Live every night"));
+    }
+
+    @Test
+    public void theGiftRowOfAProfileOpensItsGiftWall() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000003");
+        ApiFactory.commonApi().openUserDetail(10004);
+        host.settle();
+        host.step("tap rl_gift");
+        assertEquals(GiftWallCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).toString(), texts(host).contains("礼物墙"));
+        assertTrue(texts(host).contains("Rose"));
+    }
+
+    @Test
+    public void theGuardsPageShowsBothSides() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000003");
+        host.step("open com.bravatro.assemble.activity.GuardCylActivity");
+        host.step("wait 500");
+        assertEquals(GuardCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).toString(), texts(host).contains("还没有守护的人"));
+        host.step("tap 守护我");
+        assertTrue(texts(host).contains("暂时没有人守护"));
+    }
+
+    @Test
+    public void aNewNicknameIsSavedFromEditInfo() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000003");
+        host.step("tap 我的");
+        host.step("tap tv_profile");
+        host.step("tap iv_more");
+        host.step("tap 昵称");
+        host.step("type et_nickname Caroline");
+        host.step("tap view_top_right");
+        assertEquals(EditInfoCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).toString(), texts(host).contains("Caroline"));
+        host.step("tap view_top_right");
+        assertEquals("Caroline", user(10003).getString("nickname"));
+    }
+}

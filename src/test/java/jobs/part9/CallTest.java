@@ -1,0 +1,143 @@
+package jobs.part9;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+
+import app.api.ApiFactory;
+import com.app.calldialog.dialog.VideoChatDialog;
+import com.app.model.RuntimeData;
+import com.app.model.form.UserForm;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** Calls: placing one from a chat, one pushed in by the server, answering and hanging up. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    private Host host;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        host = new Host(System.out);
+        if (RuntimeData.getInstance().isLogin) {
+            // an earlier test of this class signed in; the app remembers Bob
+            host.launch();
+            host.step("wait 3000");
+        } else {
+            host.signIn("13800000002");
+        }
+    }
+
+    private boolean requested(String path, String field, String value) {
+        for (StubServer.Request r : StubServer.requests()) {
+            if (r.path.equals(path) && value.equals(r.params.get(field))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JSONObject storedDialog(String id) {
+        for (int i = 0; i < StubServer.collection("dialogs").length(); i++) {
+            JSONObject d = StubServer.collection("dialogs").optJSONObject(i);
+            if (id.equals(d.optString("id"))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Alice calls Bob: the server keeps the call and pushes it to Bob's device. */
+    private JSONObject incoming(String id) throws Exception {
+        JSONObject alice = StubServer.collection("users").getJSONObject(0);
+        JSONObject d = new JSONObject().put("id", id).put("action", "call").put("type", "video")
+                .put("channel_no", id).put("sender", alice).put("user", alice).put("belongToMe", true)
+                .put("receiver", new JSONObject().put("id", 10002).put("nickname", "Bob"));
+        StubServer.collection("dialogs").put(d);
+        StubServer.push("10002", "dialog", new JSONObject(d.toString()));
+        host.step("wait 1000");
+        return d;
+    }
+
+    @Test
+    public void placeVideoCallAndHangUp() throws Exception {
+        UserForm form = new UserForm(10001, "", "test");
+        form.nickName = "Alice";
+        ApiFactory.commonApi().openChat(form);
+        host.settle();
+        host.step("tap iv_call");
+        host.step("tap Video call");
+        assertTrue(host.topDialog() instanceof VideoChatDialog);
+        JSONObject call = StubServer.collection("dialogs").getJSONObject(StubServer.collection("dialogs").length() - 1);
+        assertEquals(10001, call.getJSONObject("receiver").getInt("id"));
+        assertEquals("video", call.getString("type"));
+        assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("正在等待对方接受邀请…"));
+
+        // Alice accepts: the server pushes the accept to Bob, who joins the channel.
+        JSONObject accept = new JSONObject(call.toString()).put("action", "accept");
+        StubServer.push("10002", "dialog", accept);
+        host.step("wait 1000");
+        Dialog dialog = host.topDialog();
+        assertTrue(dialog instanceof VideoChatDialog);
+        assertFalse(host.texts(dialog.getWindow().getDecorView()).contains("正在等待对方接受邀请…"));
+
+        host.step("tap iv_close");
+        host.step("wait 1000");
+        assertFalse(dialog.isShowing());
+        assertTrue(requested("/api/dialogs/close_dialog", "id", call.getString("id")));
+
+        // the call is listed in the call records
+        host.step("open com.bravatro.assemble.activity.au.CallRecordAuActivity");
+        assertTrue(host.find("Alice") != null);
+    }
+
+    @Test
+    public void incomingCallAccepted() throws Exception {
+        incoming("200001");
+        assertTrue(host.topDialog() instanceof VideoChatDialog);
+        assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("Alice"));
+        host.step("tap iv_accept");
+        assertTrue(requested("/api/dialogs/get_agora_dialog_by_room", "id", "200001"));
+        assertEquals("accept", storedDialog("200001").getString("action"));
+        assertTrue(host.topDialog() instanceof VideoChatDialog);
+    }
+
+    @Test
+    public void incomingCallRejected() throws Exception {
+        incoming("200002");
+        Dialog dialog = host.topDialog();
+        host.step("tap iv_reject");
+        host.step("wait 1000");
+        assertFalse(dialog.isShowing());
+        assertEquals("reject", storedDialog("200002").getString("action"));
+    }
+
+    @Test
+    public void secondCallDoesNotReplaceTheFirst() throws Exception {
+        incoming("200003");
+        Dialog first = host.topDialog();
+        incoming("200004");
+        assertTrue(first.isShowing());
+        assertEquals(first, host.topDialog());
+        assertEquals("200003", ((VideoChatDialog) first).agoraDialog.getId());
+    }
+}
