@@ -10,16 +10,11 @@ import app.view.BaseView;
 
 import com.app.model.form.UserForm;
 import com.app.model.net.RequestDataCallback;
-import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.DynamicListP;
-import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.bean.Dynamic;
-import com.app.model.protocol.bean.Like;
-import com.app.model.protocol.bean.Ring;
 import com.app.model.protocol.bean.User;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import feed.DynamicFeedListener;
@@ -155,46 +150,11 @@ public class DynamicFeedPresenter extends BasePresenter {
     }
 
     public void likeDynamic(final int position) {
-        final Dynamic dynamic = getDynamic(position);
-        if (dynamic == null || dynamic.isIs_like()) {
-            return;
-        }
-        api.loadLike(dynamic.getId(), "from_dynamic", new RequestDataCallback<Like>() {
-            @Override
-            public void dataCallback(Like like) {
-                if (!handleResult(like, false)) {
-                    return;
-                }
-                if (like.getError() != 0) {
-                    view.showToast(like.getError_reason());
-                    return;
-                }
-                dynamic.setIs_like(true);
-                dynamic.setLike_num(like.getLike_num());
-                view.showLikeAnimation(true, position);
-            }
-        });
+        FeedActions.like(this, api, getDynamic(position), () -> view.showLikeAnimation(true, position));
     }
 
     public void accost(final int position) {
-        Dynamic dynamic = getDynamic(position);
-        if (dynamic == null || dynamic.getUser() == null) {
-            return;
-        }
-        final User user = dynamic.getUser();
-        api.loadRingByCode("feed", user.getId(), dynamic.getId(), new RequestDataCallback<Ring>() {
-            @Override
-            public void dataCallback(Ring ring) {
-                if (!handleResult(ring, true)) {
-                    return;
-                }
-                if (ring.getError() == 0) {
-                    user.setIs_ringed(true);
-                    view.showAccostAnimation(true, position);
-                }
-                view.showToast(ring.getError_reason());
-            }
-        });
+        FeedActions.accost(this, api, getDynamic(position), () -> view.showAccostAnimation(true, position));
     }
 
     public void openDetail(int position, boolean showComment) {
@@ -214,67 +174,17 @@ public class DynamicFeedPresenter extends BasePresenter {
     }
 
     public void changeFollow(final User user) {
-        if (user == null) {
-            return;
-        }
-        RequestDataCallback<BaseProtocol> callback = new RequestDataCallback<BaseProtocol>() {
-            @Override
-            public void dataCallback(BaseProtocol result) {
-                if (!handleResult(result, true)) {
-                    return;
-                }
-                view.showToast(result.getError_reason());
-                if (result.getError() == 0) {
-                    user.setFollowing(!user.isFollowing());
-                    view.onDataChanged(dynamics.isEmpty(), -1);
-                }
-            }
-        };
-        if (user.isFollowing()) {
-            api.cancelFollow(user.getId(), callback);
-        } else {
-            api.submitBaseByNumber(user.getId(), callback);
-        }
+        FeedActions.changeFollow(this, api, user, () -> view.onDataChanged(dynamics.isEmpty(), -1));
     }
 
     public void changeBlack(final User user) {
-        if (user == null) {
-            return;
-        }
-        RequestDataCallback<GeneralResultP> callback = new RequestDataCallback<GeneralResultP>() {
-            @Override
-            public void dataCallback(GeneralResultP result) {
-                if (!handleResult(result, true)) {
-                    return;
-                }
-                view.showToast(result.getError_reason());
-                if (result.getError() == 0) {
-                    user.setBlacking(!user.isBlacking());
-                }
-            }
-        };
-        if (user.isBlacking()) {
-            api.removeBlacklist(user.getId(), callback);
-        } else {
-            api.addBlacklist(user.getId(), callback);
-        }
+        FeedActions.changeBlack(this, api, user);
     }
 
     /**
      * Opens the report page for a dynamic of the given user.
      */
     public void report(String dynamicId, String userId) {
-        HashMap<String, String> form = new HashMap<>();
-        form.put("scene", "feed");
-        form.put("scene_id", dynamicId);
-        form.put("user_id", userId);
-        UserForm userForm = new UserForm();
-        try {
-            userForm.setUserid(Integer.parseInt(userId));
-        } catch (NumberFormatException e) {
-            return;
-        }
-        userForm.setForm(form);
-        getDataModel().report(userForm);
+        FeedActions.report(this, dynamicId, userId);
     }
 }

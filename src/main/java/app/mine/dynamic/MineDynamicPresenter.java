@@ -3,14 +3,13 @@ package app.mine.dynamic;
 import app.api.ApiFactory;
 import app.api.DynamicUserApi;
 import app.base.BasePresenter;
+import app.feed.FeedActions;
 
 import com.app.model.form.UserForm;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.DynamicListP;
 import com.app.model.protocol.bean.Dynamic;
-import com.app.model.protocol.bean.Like;
-import com.app.model.protocol.bean.Ring;
 import com.app.model.protocol.bean.User;
 
 import java.util.ArrayList;
@@ -133,47 +132,12 @@ public class MineDynamicPresenter extends BasePresenter implements DynamicDataSo
 
     @Override
     public void likeDynamic(final int position) {
-        final Dynamic dynamic = getDynamic(position);
-        if (dynamic == null || dynamic.isIs_like()) {
-            return;
-        }
-        api.loadLike(dynamic.getId(), "from_dynamic", new RequestDataCallback<Like>() {
-            @Override
-            public void dataCallback(Like like) {
-                if (!handleResult(like, false)) {
-                    return;
-                }
-                if (like.getError() != 0) {
-                    view.showToast(like.getError_reason());
-                    return;
-                }
-                dynamic.setIs_like(true);
-                dynamic.setLike_num(like.getLike_num());
-                view.playLikeEffect(true, position);
-            }
-        });
+        FeedActions.like(this, api, getDynamic(position), () -> view.playLikeEffect(true, position));
     }
 
     @Override
     public void accost(final int position) {
-        Dynamic dynamic = getDynamic(position);
-        if (dynamic == null || dynamic.getUser() == null) {
-            return;
-        }
-        final User user = dynamic.getUser();
-        api.loadRingByCode("feed", user.getId(), dynamic.getId(), new RequestDataCallback<Ring>() {
-            @Override
-            public void dataCallback(Ring ring) {
-                if (!handleResult(ring, true)) {
-                    return;
-                }
-                if (ring.getError() == 0) {
-                    user.setIs_ringed(true);
-                    view.refreshList(dynamics.isEmpty(), position);
-                }
-                view.showToast(ring.getError_reason());
-            }
-        });
+        FeedActions.accost(this, api, getDynamic(position), () -> view.refreshList(dynamics.isEmpty(), position));
     }
 
     @Override

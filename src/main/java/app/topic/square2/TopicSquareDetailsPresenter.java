@@ -4,23 +4,20 @@ import app.api.ApiFactory;
 import app.api.DynamicUserApi;
 import app.api.impl.UrlRouterActivity;
 import app.base.BasePresenter;
+import app.feed.FeedActions;
 import app.view.BaseView;
 
 import com.app.model.form.UserForm;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.DynamicListP;
-import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.TopicSquareDetailP;
 import com.app.model.protocol.bean.Dynamic;
 import com.app.model.protocol.bean.FeedsListP;
-import com.app.model.protocol.bean.Like;
-import com.app.model.protocol.bean.Ring;
 import com.app.model.protocol.bean.TopicSquare;
 import com.app.model.protocol.bean.User;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -154,47 +151,12 @@ public class TopicSquareDetailsPresenter extends BasePresenter implements DataPr
 
     @Override
     public void onLike(final int position) {
-        final Dynamic dynamic = getDynamic(position);
-        if (dynamic == null || dynamic.isIs_like()) {
-            return;
-        }
-        api.loadLike(dynamic.getId(), "from_dynamic", new RequestDataCallback<Like>() {
-            @Override
-            public void dataCallback(Like like) {
-                if (!handleResult(like, false)) {
-                    return;
-                }
-                if (like.getError() != 0) {
-                    view.showToast(like.getError_reason());
-                    return;
-                }
-                dynamic.setIs_like(true);
-                dynamic.setLike_num(like.getLike_num());
-                view.onLikeChanged(true, position);
-            }
-        });
+        FeedActions.like(this, api, getDynamic(position), () -> view.onLikeChanged(true, position));
     }
 
     @Override
     public void onAccost(final int position) {
-        Dynamic dynamic = getDynamic(position);
-        if (dynamic == null || dynamic.getUser() == null) {
-            return;
-        }
-        final User user = dynamic.getUser();
-        api.loadRingByCode("feed", user.getId(), dynamic.getId(), new RequestDataCallback<Ring>() {
-            @Override
-            public void dataCallback(Ring ring) {
-                if (!handleResult(ring, true)) {
-                    return;
-                }
-                if (ring.getError() == 0) {
-                    user.setIs_ringed(true);
-                    view.onWatchChanged(true, position);
-                }
-                view.showToast(ring.getError_reason());
-            }
-        });
+        FeedActions.accost(this, api, getDynamic(position), () -> view.onWatchChanged(true, position));
     }
 
     @Override
@@ -241,63 +203,15 @@ public class TopicSquareDetailsPresenter extends BasePresenter implements DataPr
     }
 
     public void toggleFollow(final User user) {
-        if (user == null) {
-            return;
-        }
-        RequestDataCallback<BaseProtocol> callback = new RequestDataCallback<BaseProtocol>() {
-            @Override
-            public void dataCallback(BaseProtocol result) {
-                if (!handleResult(result, true)) {
-                    return;
-                }
-                view.showToast(result.getError_reason());
-                if (result.getError() == 0) {
-                    user.setFollowing(!user.isFollowing());
-                }
-            }
-        };
-        if (user.isFollowing()) {
-            api.cancelFollow(user.getId(), callback);
-        } else {
-            api.submitBaseByNumber(user.getId(), callback);
-        }
+        FeedActions.changeFollow(this, api, user, () -> {
+        });
     }
 
     public void toggleBlack(final User user) {
-        if (user == null) {
-            return;
-        }
-        RequestDataCallback<GeneralResultP> callback = new RequestDataCallback<GeneralResultP>() {
-            @Override
-            public void dataCallback(GeneralResultP result) {
-                if (!handleResult(result, true)) {
-                    return;
-                }
-                view.showToast(result.getError_reason());
-                if (result.getError() == 0) {
-                    user.setBlacking(!user.isBlacking());
-                }
-            }
-        };
-        if (user.isBlacking()) {
-            api.removeBlacklist(user.getId(), callback);
-        } else {
-            api.addBlacklist(user.getId(), callback);
-        }
+        FeedActions.changeBlack(this, api, user);
     }
 
     public void report(String dynamicId, String userId) {
-        HashMap<String, String> form = new HashMap<>();
-        form.put("scene", "feed");
-        form.put("scene_id", dynamicId);
-        form.put("user_id", userId);
-        UserForm userForm = new UserForm();
-        try {
-            userForm.setUserid(Integer.parseInt(userId));
-        } catch (NumberFormatException e) {
-            return;
-        }
-        userForm.setForm(form);
-        getDataModel().report(userForm);
+        FeedActions.report(this, dynamicId, userId);
     }
 }
