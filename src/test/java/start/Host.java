@@ -206,11 +206,7 @@ public class Host {
                 }
                 break;
             case "wait":
-                long ms = Long.parseLong(words[1]);
-                for (long t = 0; t < ms; t += 100) {
-                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                    settle();
-                }
+                pass(Long.parseLong(words[1]));
                 break;
             case "open":
                 start(intent(line.substring(5).trim()));
@@ -305,8 +301,21 @@ public class Host {
         return null;
     }
 
+    /** Lets the time pass, 100 ms at a time, settling after each. */
+    private void pass(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            settle();
+        }
+    }
+
     public void tap(String target) {
         View view = find(target);
+        // as a person looks for it: what the app loads in the background may show a moment later
+        for (int i = 0; view == null && i < 30; i++) {
+            pass(100);
+            view = find(target);
+        }
         if (view == null) {
             throw new IllegalArgumentException("nothing shown named " + target);
         }
