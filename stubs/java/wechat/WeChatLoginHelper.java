@@ -3,19 +3,27 @@ package wechat;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.app.model.AppConfig;
+import com.app.model.RuntimeData;
 import com.app.model.ShareB;
+import com.app.model.protocol.bean.ThirdLogin;
+
+import java.util.UUID;
+
+import app.api.ApiFactory;
 
 import app.upload.WeexCallback;
 
 /**
  * Stand-in for the WeChat SDK bridge (login and sharing), which is not rebuilt: WeChat counts as
- * installed only when its package is on the device, and without the SDK no login or share is
- * sent, so the callback is never answered.
+ * installed only when its package is on the device. A login there is authorised at once and its
+ * code (one per device) is handed to the app's third-party sign-in; no share is sent.
  */
 public class WeChatLoginHelper {
     public static final String WECHAT_PACKAGE = "com.tencent.mm";
 
     public static WeChatLoginHelper instance;
+    public static final String AUTH_CODE = UUID.randomUUID().toString();
 
     public Context context;
     public boolean loginMode = false;
@@ -64,6 +72,14 @@ public class WeChatLoginHelper {
 
     public void login(WeexCallback callback) {
         this.callback = callback;
+        if (!isInstalled()) {
+            return;
+        }
+        ThirdLogin login = new ThirdLogin();
+        login.setThird_type("weixin");
+        AppConfig.WeChatConfig config = RuntimeData.getInstance().getAppConfig().weChatConfig;
+        login.setApp_id(config == null ? null : config.appid);
+        ApiFactory.commonApi().loginThirdParty(login, AUTH_CODE, callback);
     }
 
     public void share(boolean moments, ShareB shareB) {

@@ -58,7 +58,8 @@ public class GroupChatApiImpl extends BaseApiImpl implements FamilyApi {
 
     @Override
     public void searchFamily(String param, String params, RequestDataCallback<Family> callback) {
-        get(Family.class, "/api/families/search_family", callback, "param", param, "params", params);
+        // The family id and how applications are handled: 0 lets everyone in, 1 waits for a manager.
+        post(Family.class, "/api/families/update", callback, "id", param, "auth_type", params);
     }
 
     @Override
@@ -135,7 +136,8 @@ public class GroupChatApiImpl extends BaseApiImpl implements FamilyApi {
 
     @Override
     public void refreshFamilyList(String userId, String tip, FamilyListP list, RequestDataCallback<FamilyListP> callback) {
-        post(FamilyListP.class, "/api/families/refresh_family_list", callback, "userId", userId, "tip", tip, "list", list);
+        // tip is the address of the list's tab, given by the server with the tabs
+        get(FamilyListP.class, tip, callback, "userId", userId, "list", list);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.api.ApiFactory;
 import app.api.FamilyApi;
+import app.websocket.EventBus2;
 
 import lantaren.VoiceHallPresenter;
 
@@ -17,6 +18,7 @@ import com.app.model.protocol.bean.Family;
 import com.app.model.protocol.bean.FamilyVoiceRoomP;
 import com.app.model.protocol.bean.FastWord;
 import com.app.model.protocol.bean.LuckyBag;
+import com.app.model.protocol.bean.Room;
 import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.VoiceRoom;
 import com.app.model.protocol.bean.VoiceRoomBaseP;
@@ -55,6 +57,7 @@ public class ApplyInfo extends VoiceHallPresenter {
     @Override
     public void initialize() {
         familyApi = ApiFactory.groupChatApi();
+        EventBus2.getDefault().subscribe(ApplyInfo.class, "voice_room", false, this);
     }
 
     public void bindView(VoiceRoomView view) {
@@ -340,6 +343,25 @@ public class ApplyInfo extends VoiceHallPresenter {
         });
     }
 
+    /**
+     * Room events go to the seats; the room's close ends the screen and shows the room's end.
+     */
+    @Override
+    public void onData(String actionType, List dataList) {
+        super.onData(actionType, dataList);
+        if (view == null || dataList == null) {
+            return;
+        }
+        for (Object item : dataList) {
+            if (item instanceof VoiceRoom && ((VoiceRoom) item).isClose() && ((VoiceRoom) item).getId() == getRoomId()) {
+                VoiceRoomView closed = view;
+                closed.closeRoom();
+                closed.showRoomFinish(getLantaRen());
+                return;
+            }
+        }
+    }
+
     public boolean hasGuideShown(String key) {
         return shownGuides.contains(key);
     }
@@ -352,8 +374,27 @@ public class ApplyInfo extends VoiceHallPresenter {
         }
     }
 
-    public void setNoticeShown(boolean shown) {
+    /**
+     * Loads the room's notice and shows it: read-only from the notice label (true); from the
+     * settings panel (false) a manager edits it.
+     */
+    public void setNoticeShown(final boolean shown) {
         noticeShown = shown;
+        roomApi.getRoom(getRoomId(), new RequestDataCallback<Room>() {
+            @Override
+            public void dataCallback(Room room) {
+                if (!handleResult(room, false) || view == null) {
+                    return;
+                }
+                if (room.getError() != 0) {
+                    showMessage(room.getError_reason());
+                } else if (!shown && getCurrentUser() != null && getCurrentUser().isManager()) {
+                    view.showEditNotice(room.getRoom_notice());
+                } else {
+                    view.showNotice(room.getRoom_notice());
+                }
+            }
+        });
     }
 
     public boolean isNoticeShown() {
@@ -382,10 +423,23 @@ public class ApplyInfo extends VoiceHallPresenter {
         return getUser2();
     }
 
+    /**
+     * Loads the user as this room knows them and offers what can be done with them.
+     */
     public void openUserProfile(int userId) {
-        if (view != null) {
-            view.locateUser(userId);
-        }
+        roomApi.fetchRoomUser(getRoomId(), userId, new RequestDataCallback<User>() {
+            @Override
+            public void dataCallback(User user) {
+                if (!handleResult(user, false) || view == null) {
+                    return;
+                }
+                if (user.getError() != 0) {
+                    showMessage(user.getError_reason());
+                } else {
+                    view.showUserCategoryDialog(user);
+                }
+            }
+        });
     }
 
     public void openWebUrl(String url) {
@@ -430,7 +484,9 @@ public class ApplyInfo extends VoiceHallPresenter {
     }
 
     public void updateNotice(String text) {
-        roomApi.setRoomName(getRoomId(), text, roomCallback(true));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("room_notice", text);
+        roomApi.updateRoomExtras(getRoomId(), params, roomCallback(true));
     }
 
     public void setUpperMicPattern(String mode) {
@@ -484,7 +540,9 @@ public class ApplyInfo extends VoiceHallPresenter {
     }
 
     public void downFromMic() {
-        changeSeatStatus(-1);
+        if (getCurrentUser() != null) {
+            kickFromMic(getCurrentUser().getId());
+        }
     }
 
     public void pullBlack(int userId) {
@@ -532,6 +590,7 @@ public class ApplyInfo extends VoiceHallPresenter {
 
     @Override
     public void onDestroy() {
+        EventBus2.getDefault().unsubscribe(ApplyInfo.class);
         inRoom = false;
         view = null;
         super.onDestroy();

@@ -18,6 +18,8 @@ import com.app.model.protocol.bean.RoomChat;
 import com.app.model.protocol.bean.RoomRank;
 import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.VoiceRoom;
+import com.app.model.protocol.bean.VoiceRoomBaseP;
+import com.bravatro.assemble.activity.LantaRenFinishActivity;
 
 import java.util.List;
 
@@ -111,6 +113,10 @@ public interface VoiceRoomView extends BaseView, CallDialogHandler {
 
     default void showUserCard(User user) {
         if (router() != null && user != null) router().openUserProfile(user.getId());
+    }
+
+    default void showRoomFinish(VoiceRoomBaseP room) {
+        if (router() != null) router().openForm(LantaRenFinishActivity.class, room);
     }
 
     default void showDialogByClass(Class<? extends android.app.Activity> clazz) {

@@ -48,6 +48,7 @@ public final class GiftHelper {
     public static void playGift(Gift gift) {
         if (gift != null && gift.getSender() != null && gift.getReceiver() != null) {
             ApiFactory.commonApi().onGiftSelected(gift);
+            ApiFactory.commonApi().onGiftPurchase(gift);
         }
     }
 

@@ -2,7 +2,6 @@ package presenter;
 
 import com.app.model.BaseRuntimeData;
 import com.app.model.net.RequestDataCallback;
-import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.bean.RedPacket;
 import com.app.model.protocol.bean.User;
 
@@ -61,7 +60,7 @@ public class RedPacketPresenter extends BasePresenter {
         if (redPacket == null) {
             return;
         }
-        ApiFactory.appConfigApi().loadRedPacket(redPacket.getScene(), new RequestDataCallback<RedPacket>() {
+        ApiFactory.appConfigApi().loadRedPacketByUser(redPacket.getScene(), "", new RequestDataCallback<RedPacket>() {
             @Override
             public void dataCallback(RedPacket obj) {
                 if (handleResult(obj, true) && obj.isSuccess()) {
@@ -76,9 +75,9 @@ public class RedPacketPresenter extends BasePresenter {
             return;
         }
         String targetId = redPacket.getScene_id() == null ? "" : String.valueOf(redPacket.getScene_id());
-        ApiFactory.appConfigApi().sendRedPacket(redPacket.getScene(), String.valueOf(diamondNum),
-                String.valueOf(redPacketNum), content, targetId, String.valueOf(joinCondition),
-                0, new RequestDataCallback<RedPacket>() {
+        ApiFactory.appConfigApi().sendRedPacket(redPacket.getScene(), targetId, "",
+                String.valueOf(redPacketNum), String.valueOf(diamondNum), content,
+                joinCondition, new RequestDataCallback<RedPacket>() {
                     @Override
                     public void dataCallback(RedPacket obj) {
                         if (!handleResult(obj, true)) {
@@ -105,7 +104,7 @@ public class RedPacketPresenter extends BasePresenter {
      * private chat packet is credited at once.
      */
     public void openRedPacket() {
-        ApiFactory.paymentApi().getRedPacket(packetId(), new RequestDataCallback<RedPacket>() {
+        ApiFactory.appConfigApi().loadRedPacketByCode(packetId(), new RequestDataCallback<RedPacket>() {
             @Override
             public void dataCallback(RedPacket obj) {
                 if (obj == null || !handleResult(obj, false)) {
@@ -127,9 +126,9 @@ public class RedPacketPresenter extends BasePresenter {
      * An unopened packet was closed; the server is told so it can be offered again.
      */
     public void closeRedPacket() {
-        ApiFactory.appConfigApi().submitBaseByTriple2(packetId(), "red_packet", "close", new RequestDataCallback<BaseProtocol>() {
+        ApiFactory.appConfigApi().loadRedPacketList(packetId(), new RequestDataCallback<RedPacket>() {
             @Override
-            public void dataCallback(BaseProtocol obj) {
+            public void dataCallback(RedPacket obj) {
                 if (obj != null && obj.isSuccess() && redPacket != null) {
                     EventBus.getDefault().post(redPacket);
                 }

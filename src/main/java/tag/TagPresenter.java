@@ -45,9 +45,16 @@ public class TagPresenter extends BasePresenter {
         return editInfo == null ? null : editInfo.getTagData();
     }
 
+    /**
+     * The row's own options, else the server's user options under the row's key.
+     */
     public List<String> getOptions() {
         TagData data = getTagOption();
         if (data == null || data.getOptions() == null) {
+            if (editInfo != null && userOption != null && userOption.getSelect_options() != null
+                    && userOption.getSelect_options().get(editInfo.getKey()) != null) {
+                return userOption.getSelect_options().get(editInfo.getKey());
+            }
             return new ArrayList<>();
         }
         return data.getOptions();
@@ -60,7 +67,8 @@ public class TagPresenter extends BasePresenter {
 
     public int getMaxSelectCount() {
         TagData data = getTagOption();
-        return data == null ? 0 : data.getMax_num();
+        // No limit from the row: any of the options may be chosen.
+        return data == null || data.getMax_num() == 0 ? getOptions().size() : data.getMax_num();
     }
 
     public List<String> getSelectedTags() {

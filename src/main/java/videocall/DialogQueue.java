@@ -31,28 +31,22 @@ public class DialogQueue {
         this.dialogCallback = callback;
     }
 
-    public void enqueue(AgoraDialog dialog) {
+    /**
+     * A call that arrives while another is up; it waits for that one to be dismissed.
+     */
+    public synchronized void enqueue(AgoraDialog dialog) {
         if (dialog == null) {
             return;
         }
-        AgoraDialog next = null;
-        synchronized (this) {
-            if (current != null && TextUtils.equals(current.getId(), dialog.getId())) {
+        if (current != null && TextUtils.equals(current.getId(), dialog.getId())) {
+            return;
+        }
+        for (AgoraDialog queued : waiting) {
+            if (TextUtils.equals(queued.getId(), dialog.getId())) {
                 return;
             }
-            for (AgoraDialog queued : waiting) {
-                if (TextUtils.equals(queued.getId(), dialog.getId())) {
-                    return;
-                }
-            }
-            if (current == null) {
-                current = dialog;
-                next = dialog;
-            } else {
-                waiting.add(dialog);
-            }
         }
-        deliver(next);
+        waiting.add(dialog);
     }
 
     /**

@@ -198,7 +198,8 @@ public class VideoCallManager {
         public void close() {
             FloatWindowManager.dismiss("floatwindow_call_dialog_tag");
             // Clearing both fields lets isBusy turn false and lets showDialog accept incoming
-            // calls again.
+            // calls again. A call that waited meanwhile is handed on.
+            DialogQueue.getInstance().dismissDialog(currentDialog);
             currentDialog = null;
             isGettingDialog = false;
             MLog.d("morgan", "close isGettingDialog");

@@ -52,8 +52,26 @@ public class Host {
         }
     }
 
-    /** Starts the launcher activity that the manifest names. */
+    /**
+     * Starts the launcher and, as a person does on a first start, accepts the privacy agreement
+     * and closes the permission guide that follows it.
+     */
     public Activity launch() {
+        Activity launcher = open();
+        for (int i = 0; i < 10 && find("Agree") == null; i++) {
+            pass(100);
+        }
+        if (find("Agree") != null) {
+            tap("Agree");
+            settle();
+            tap("tv_cancel");
+            settle();
+        }
+        return launcher;
+    }
+
+    /** Starts the launcher activity that the manifest names. */
+    public Activity open() {
         // a fresh start: the app keeps no session between runs, but its statics live on between tests
         com.app.model.RuntimeData.getInstance().setSid("");
         com.app.model.RuntimeData.getInstance().setLoginStatus(false);

@@ -12,7 +12,7 @@ public class Session {
     @Test
     public void run() throws Exception {
         Host host = new Host(System.out);
-        host.launch();
+        host.open();
         for (String step : System.getProperty("start.steps", "").split("\n")) {
             if (!step.isBlank() && !step.startsWith("#")) {
                 System.out.println("> " + step);

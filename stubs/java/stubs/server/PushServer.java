@@ -59,9 +59,26 @@ final class PushServer {
         }
     }
 
-    /** Sends a text frame to every open connection of the user (all users when userId is null). */
+    private boolean isConnected(String userId) {
+        synchronized (clients) {
+            List<Socket> sockets = clients.get(userId);
+            return sockets != null && !sockets.isEmpty();
+        }
+    }
+
+    /**
+     * Sends a text frame to every open connection of the user (all users when userId is null),
+     * waiting up to five seconds for the user's connection to open.
+     */
     void send(String userId, String text) {
         List<Socket> targets = new ArrayList<>();
+        for (int i = 0; i < 50 && userId != null && !isConnected(userId); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         synchronized (clients) {
             for (Map.Entry<String, List<Socket>> e : clients.entrySet()) {
                 if (userId == null || userId.equals(e.getKey())) {

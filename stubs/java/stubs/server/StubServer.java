@@ -3,6 +3,8 @@ package stubs.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import io.agora.rtc.RtcEngine;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -228,13 +231,18 @@ public final class StubServer {
                 result = login(route, params);
                 break;
             case "me":
-                result = me == null ? error(-100, "not logged in") : merge(ok(), me);
+                result = me == null ? error(-100, "not logged in") : merge(merge(ok(), me), (JSONObject) resolve(route.optJSONObject("value"), params, me));
                 break;
             case "update_me":
                 if (me == null) {
                     return error(-100, "not logged in");
                 }
                 apply(me, params);
+                JSONObject flags = route.optJSONObject("flags");
+                for (Iterator<String> it = flags == null ? Collections.<String>emptyIterator() : flags.keys(); it.hasNext(); ) {
+                    String flag = it.next();
+                    put(me, flag, "true".equals(params.get(flags.optString(flag))) ? 1 : 0);
+                }
                 result = merge(ok(), me);
                 break;
             case "config":
@@ -252,6 +260,9 @@ public final class StubServer {
                 result = found == null ? error(-1, "not found") : route.has("field") ? ok() : merge(ok(), found);
                 if (found != null && route.has("field")) {
                     put(result, route.optString("field"), found);
+                }
+                if (found != null && route.optJSONObject("value") != null) {
+                    merge(result, (JSONObject) resolve(route.optJSONObject("value"), params, me));
                 }
                 break;
             case "page":
@@ -275,7 +286,15 @@ public final class StubServer {
                 }
                 apply(item, params);
                 merge(item, (JSONObject) resolve(route.optJSONObject("set"), params, me));
-                result = merge(ok(), item);
+                result = merge(merge(ok(), item), (JSONObject) resolve(route.optJSONObject("value"), params, me));
+                if (route.optBoolean("answer") && "accept".equals(item.optString("action"))) {
+                    answered(item);
+                }
+                if (route.has("credit") && me != null && me.optJSONObject("diamond_info") != null) {
+                    JSONObject credited = me.optJSONObject("diamond_info");
+                    put(credited, "amount", credited.optInt("amount") + item.optInt(route.optString("credit")));
+                    put(result, "diamond_amount", credited.optInt("amount"));
+                }
                 break;
             case "spend":
                 result = spend(route, params, me);
@@ -284,12 +303,27 @@ public final class StubServer {
                 remove(route.optString("from"), route.optString("key", "id"), param(params, route));
                 result = ok();
                 break;
+            case "link":
+            case "unlink":
+                if (me == null) {
+                    return error(-100, "not logged in");
+                }
+                link(me, route.optString("field"), param(params, route), "link".equals(op));
+                JSONObject other = find(route.optString("from"), "id", param(params, route));
+                if (other != null) {
+                    merge(other, route.optJSONObject("set"));
+                }
+                result = ok();
+                break;
             default:
                 result = merge(ok(), (JSONObject) resolve(route.optJSONObject("value"), params, me));
         }
         JSONObject pushSpec = route.optJSONObject("push");
         if (pushSpec != null && result.optInt("error") == 0) {
             String to = "me".equals(pushSpec.optString("to", "me")) && me != null ? me.optString("id") : params.get(pushSpec.optString("to"));
+            if (to == null && result.has(pushSpec.optString("to"))) {
+                to = String.valueOf(result.opt(pushSpec.optString("to")));
+            }
             if (value(to) instanceof JSONObject) {
                 to = ((JSONObject) value(to)).optString("id");
             }
@@ -297,6 +331,16 @@ public final class StubServer {
             push(to, pushSpec.optString("model"), item);
         }
         return result;
+    }
+
+    /** An answered call: its caller and its callee are both in its channel of the Agora stand-in. */
+    private static void answered(JSONObject dialog) {
+        for (String side : new String[]{"sender", "receiver"}) {
+            JSONObject user = dialog.optJSONObject(side);
+            if (user != null) {
+                RtcEngine.userJoined(dialog.optString("channel_no"), user.optInt("id"));
+            }
+        }
     }
 
     /**
@@ -373,8 +417,15 @@ public final class StubServer {
         int page = Math.max(1, parseInt(params.get("page"), 1));
         int total = Math.max(1, (items.length() + perPage - 1) / perPage);
         JSONArray slice = new JSONArray();
+        JSONArray follows = me == null || !route.optBoolean("mark_following") ? null : me.optJSONArray("following_ids");
         for (int i = (page - 1) * perPage; i < Math.min(items.length(), page * perPage); i++) {
-            slice.put(items.opt(i));
+            if (follows == null) {
+                slice.put(items.opt(i));
+            } else {
+                JSONObject copy = parse(items.optJSONObject(i).toString());
+                put(copy, "following", contains(follows, copy.optString("id")));
+                slice.put(copy);
+            }
         }
         JSONObject result = ok();
         if (route.optJSONObject("value") != null) {
@@ -397,7 +448,15 @@ public final class StubServer {
         }
         for (Iterator<String> it = filter.keys(); it.hasNext(); ) {
             String field = it.next();
-            String wanted = String.valueOf(resolve(filter.opt(field), params, me));
+            Object value = resolve(filter.opt(field), params, me);
+            if (value instanceof JSONArray || item.opt(field) instanceof JSONArray) {
+                // a list on either side: the other side's value is one of its entries
+                if (value instanceof JSONArray ? !contains((JSONArray) value, text(item, field)) : !contains(item.optJSONArray(field), String.valueOf(value))) {
+                    return false;
+                }
+                continue;
+            }
+            String wanted = String.valueOf(value);
             if (!wanted.isEmpty() && !"null".equals(wanted) && !wanted.equals(text(item, field))) {
                 return false;
             }
@@ -459,10 +518,13 @@ public final class StubServer {
     /**
      * Buys count of an item (a gift) with the signed-in user's diamonds: the price times the count
      * comes off diamond_info.amount and the sale is kept in the route's "into" collection; too few
-     * diamonds answer -401 (recharge) with the route's "recharge".
+     * diamonds answer -401 (recharge) with the route's "recharge". A route with "amount" spends
+     * the sent field of that name instead, and answers with the kept item. The user that the
+     * route's "to" field names is the answer's receiver.
      */
     private static JSONObject spend(JSONObject route, Map<String, String> params, JSONObject me) {
-        JSONObject item = find(route.optString("from"), route.optString("key", "id"), param(params, route));
+        boolean sum = route.has("amount");
+        JSONObject item = sum ? new JSONObject() : find(route.optString("from"), route.optString("key", "id"), param(params, route));
         if (item == null) {
             return error(-1, "not found");
         }
@@ -470,7 +532,7 @@ public final class StubServer {
             return error(-100, "not logged in");
         }
         int count = Math.max(1, parseInt(params.get(route.optString("count", "count")), 1));
-        int cost = item.optInt("price") * count;
+        int cost = sum ? Math.max(0, parseInt(params.get(route.optString("amount")), 0)) : item.optInt("price") * count;
         JSONObject diamonds = me.optJSONObject("diamond_info");
         int amount = diamonds == null ? 0 : diamonds.optInt("amount");
         if (amount < cost) {
@@ -479,9 +541,19 @@ public final class StubServer {
             return result;
         }
         put(diamonds, "amount", amount - cost);
-        create(route, params, me);
-        JSONObject result = merge(ok(), item);
-        put(result, "num", count);
+        JSONObject made = create(route, params, me);
+        JSONObject result = merge(ok(), sum ? made : item);
+        if (!sum) {
+            put(result, "num", count);
+            put(made, "name", item.opt("name"));
+            put(made, "image_url", item.opt("image_url"));
+            put(made, "num", count);
+            put(result, route.optString("owner", "user"), me);
+        }
+        if (route.has("to")) {
+            put(result, "receiver", find("users", "id", params.get(route.optString("to"))));
+            put(made, "receiver_id", params.get(route.optString("to")));
+        }
         put(result, "diamond_amount", amount - cost);
         return result;
     }
@@ -513,7 +585,10 @@ public final class StubServer {
                     continue outer;
                 }
             }
-            if (!"id".equals(e.getKey()) || !item.has("id")) {
+            if (item.optJSONObject(e.getKey()) != null && item.optJSONObject(e.getKey()).has("list") && !(value(e.getValue()) instanceof JSONObject)) {
+                // a tag field ({"list": [...]}) is sent as its comma-separated words
+                put(item.optJSONObject(e.getKey()), "list", new JSONArray(e.getValue() == null || e.getValue().isEmpty() ? new ArrayList<String>() : Arrays.asList(e.getValue().split(","))));
+            } else if (!"id".equals(e.getKey()) || !item.has("id")) {
                 put(item, e.getKey(), fileUrl(value(e.getValue())));
             }
         }
@@ -538,6 +613,30 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    /** Adds an id to a list field of the user (or takes it off), keeping each id once. */
+    private static void link(JSONObject user, String field, String id, boolean add) {
+        JSONArray ids = user.optJSONArray(field);
+        JSONArray kept = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            if (!String.valueOf(ids.opt(i)).equals(id)) {
+                kept.put(ids.opt(i));
+            }
+        }
+        if (add && id != null) {
+            kept.put(value(id));
+        }
+        put(user, field, kept);
+    }
+
+    private static boolean contains(JSONArray values, String value) {
+        for (int i = 0; values != null && i < values.length(); i++) {
+            if (String.valueOf(values.opt(i)).equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void remove(String from, String key, String value) {

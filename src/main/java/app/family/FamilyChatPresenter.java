@@ -66,6 +66,7 @@ public class FamilyChatPresenter extends BasePresenter {
                 // A new record gets the current time as its update time.
                 chat.setUpdatedAt(System.currentTimeMillis());//群会话更新时间
                 chat.setAvatar_url(family.getAvatar_url());
+                chat.setUserId(3);
                 chat.setGroupId(-3);
                 ExtInfo ext = new ExtInfo();
                 ext.setLevel(family.getLevel_info().getLevel());

@@ -79,11 +79,14 @@ public class PermissionRequester {
      * Storage, for saving and picking files.
      */
     public void requestPermission(PermissionCallback callback, boolean force) {
-        requestPermission(CODE_STORAGE, callback);
+        requestPermissions(CODE_STORAGE, items(false, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), callback);
     }
 
+    /**
+     * Camera and microphone under the caller's request code, for going live.
+     */
     public void requestPermission(int requestCode, PermissionCallback callback) {
-        requestPermissions(requestCode, items(false, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), callback);
+        requestPermissions(requestCode, items(false, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), callback);
     }
 
     public void requestPermissions(PermissionCallback callback, boolean force) {

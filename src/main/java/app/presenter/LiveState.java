@@ -13,12 +13,12 @@ public class LiveState {
      * This room invited another one.
      */
     public static final int INVITING = 1;
-    public static final int STATE_INVITE = INVITING;
 
     /**
      * Another room invited this one.
      */
     public static final int INVITED = 2;
+    public static final int STATE_INVITE = INVITED;
 
     /**
      * The PK is agreed and waits for its start.

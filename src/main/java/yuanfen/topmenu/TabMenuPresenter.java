@@ -4,6 +4,7 @@ import app.api.ApiFactory;
 import app.api.AppConfigApi;
 import app.api.ChatApi;
 import app.api.DialogApi;
+import app.api.ServiceProvider;
 import app.base.BasePresenter;
 import app.task.ThreadPoolManager;
 import videocall.DurationFormatter;
@@ -438,6 +439,13 @@ public class TabMenuPresenter extends BasePresenter implements ChannelListener {
                     @Override
                     public void run() {
                         view.hideNewbieGuide();
+                    }
+                });
+            } else if (TextUtils.equals(action.getAction(), "today_fate")) {
+                ThreadPoolManager.getInstance().getMainExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        ServiceProvider.getAppNavigator().getRouter().onInteractionPlayed(action);
                     }
                 });
             }

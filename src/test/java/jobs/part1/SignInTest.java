@@ -2,17 +2,23 @@ package jobs.part1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.pm.PackageInfo;
 
 import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.PhoneLoginActivity;
 import com.bravatro.assemble.activity.PerfectInformationCylActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
@@ -44,6 +50,27 @@ public class SignInTest {
     }
 
     @Test
+    public void startShowsThePrivacyAgreementUntilAcceptedThenThePermissionGuide() throws Exception {
+        // a first start: nothing accepted yet
+        com.app.util.SPManager.getInstance().putBoolean(com.app.activity.BaseLauncherActivity.PRIVACY_AGREED, false);
+        Host host = new Host(System.out);
+        host.open();
+        host.step("wait 500");
+        host.step("tap Disagree");
+        assertEquals(null, host.top());
+        host.open();
+        host.step("wait 500");
+        assertNotNull(host.find("Privacy Policy"));
+        host.step("tap Agree");
+        assertEquals(com.app.dialog.RequestPermissionDialog.class, host.topDialog().getClass());
+        host.step("wait 3000");
+        // the guide keeps the user on the launcher until it is closed
+        assertEquals(com.bravatro.assemble.activity.LauncherActivity.class, host.top().getClass());
+        host.step("tap tv_open_start");
+        assertEquals(com.bravatro.assemble.activity.LoginActivity.class, host.top().getClass());
+    }
+
+    @Test
     public void phoneSignInOpensMainWithItsTabs() throws Exception {
         Host host = new Host(System.out);
         assertEquals(MainActivity.class, host.signIn("13800000002").getClass());
@@ -51,6 +78,27 @@ public class SignInTest {
         // the session the server gave goes with what the app asks next
         assertFalse(last("/api/lists/get_user_list").params.get("sid").isEmpty());
         assertTrue(host.find("我的") != null && host.find("消息") != null);
+    }
+
+    @Test
+    public void messagesTabShowsTheUnreadCountOfMessagesThatCameIn() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        for (int i = 0; i < 50 && !app.websocket.EventBus2.getInstance().isConnected(); i++) {
+            host.step("wait 100");
+        }
+        for (String id : new String[] {"u1", "u2"}) {
+            StubServer.push("10002", "chat", new JSONObject().put("id", id).put("content_type", "text/normal")
+                    .put("content", new JSONObject().put("content", "Hi " + id).toString()).put("sender_id", 10001)
+                    .put("sender", new JSONObject().put("id", 10001).put("nickname", "Alice"))
+                    .put("receiver", new JSONObject().put("id", 10002).put("nickname", "Bob")).put("created_at", 1700000000));
+        }
+        for (int i = 0; i < 50 && !(host.find("2") instanceof com.flyco.tablayout.widget.MsgView); i++) {
+            host.step("wait 100");
+        }
+        assertTrue(host.find("2") instanceof com.flyco.tablayout.widget.MsgView);
+        host.step("tap 消息");
+        assertNotNull(host.find("Alice"));
     }
 
     @Test
@@ -71,7 +119,7 @@ public class SignInTest {
     }
 
     @Test
-    public void otherLoginOffersWeChatOnlyWhenInstalled() throws Exception {
+    public void otherLoginSignsInThroughWeChatOnlyWhenInstalled() throws Exception {
         Host host = new Host(System.out);
         host.launch();
         host.step("wait 3000");
@@ -79,6 +127,14 @@ public class SignInTest {
         assertEquals(com.app.dialog.ThirdLoginDialog.class, host.topDialog().getClass());
         host.step("tap weixin");
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        host.step("wait 1500");
+        host.step("tap Other login");
+        host.step("tap weixin");
+        assertEquals("weixin", last("/api/users/login_third_party").params.get("third_type"));
+        assertEquals(PerfectInformationCylActivity.class, host.top().getClass());
     }
 
     @Test

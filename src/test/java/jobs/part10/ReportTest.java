@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.Host;
 import stubs.server.StubServer;
 
-/** Reporting a user from the profile menu. */
+/** Reporting a user from the menu of the user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     @BeforeClass
@@ -25,8 +25,10 @@ public class ReportTest {
     public void reportUserWithReason() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        ApiFactory.commonApi().reportUser(10001);
+        ApiFactory.commonApi().openUserDetail(10001);
         host.settle();
+        host.step("tap iv_more");
+        host.step("tap Report");
         assertEquals("ReportCylActivity", host.top().getClass().getSimpleName());
         host.step("tap 广告");
         host.step("type et_explain spam links");

@@ -5,14 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
 
 import com.app.model.RuntimeData;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
@@ -75,6 +87,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void permissionsShowWhatIsAllowed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        host.step("open " + A + "PermissionSettingCylActivity");
+        assertNotNull(host.find("相机（视频通话、拍照上传头像）  已允许"));
+        assertNotNull(host.find("麦克风（语音消息、语音和视频通话）  去设置"));
+    }
+
+    @Test
+    public void testScreenShowsTabsAndGuide() throws Exception {
+        host.step("open " + A + "TestCylActivity");
+        assertNotNull(host.find("tab2"));
+        host.step("tap tv_text");
+        assertEquals(5, ((ViewGroup) host.find("guide_view")).getChildCount());
+    }
+
+    @Test
     public void blockedUserIsRemoved() throws Exception {
         host.step("open " + A + "BlackListCylActivity");
         assertNotNull(host.find("Carol"));
@@ -89,10 +117,22 @@ public class SettingsTest {
         host.step("open " + A + "FeedBackCylActivity");
         host.step("tap Bug");
         host.step("type et_content it crashes");
+        // the add slot of the pictures opens the picker; the picker hands back one picture
+        ViewGroup images = (ViewGroup) ((ViewGroup) host.find("et_content").getParent()).getChildAt(5);
+        images.getChildAt(0).performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crash.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(host.top()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        host.settle();
         host.step("tap 提交");
+        host.step("wait 500");
         StubServer.Request r = sent("/api/advises/create");
         assertEquals("bug", r.params.get("advise_type"));
         assertEquals("it crashes", r.params.get("content"));
+        assertTrue(r.params.get("file_oss_url").contains("crash.jpg"));
         assertFalse(host.top().getClass().getSimpleName().equals("FeedBackCylActivity"));
     }
 

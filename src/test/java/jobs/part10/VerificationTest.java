@@ -1,14 +1,23 @@
 package jobs.part10;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
+
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
+import stubs.server.StubServer;
 
 /** My authentication: real-person and real-name checks of a user who has passed neither. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +40,59 @@ public class VerificationTest {
         host.step("tap tv_auth");
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
         assertEquals("LivingCertifCylActivity", host.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void realNameIdCardPhotosSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Dave's real-person check has passed review
+        StubServer.collection("users").getJSONObject(3).put("real_person_status", 1);
+        Host host = new Host(System.out);
+        host.signIn("13800000004");
+        host.step("tap 我的");
+        host.step("tap 实名认证");
+        host.step("tap rl_real_name_container");
+        assertEquals("RealNameAuthenticationCylActivity", host.top().getClass().getSimpleName());
+        host.step("tap tv_commit");
+        assertEquals("Please select identity authentication avatar", ShadowToast.getTextOfLatestToast());
+        for (String side : new String[]{"rl_identity_authentication_avatar", "rl_identity_authentication_back", "rl_hold_identity_authentication"}) {
+            host.step("wait 1500");
+            host.step("tap " + side);
+            host.step("tap 拍照");
+            host.step("wait 500");
+        }
+        host.step("wait 1500");
+        host.step("tap tv_commit");
+        host.step("wait 1000");
+        JSONObject sent = StubServer.collection("id_cards").getJSONObject(0);
+        assertEquals(10004, sent.getInt("user_id"));
+        assertTrue(sent.toString().contains("holdImageOssUrl"));
+    }
+
+    @Test
+    public void livingCertificationPhotoSentAndResultShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("tap 我的");
+        host.step("tap 实名认证");
+        host.step("tap rl_real_person_container");
+        host.step("tap iv_real_person");
+        assertEquals("LivingCameraCylActivity", host.top().getClass().getSimpleName());
+        host.step("tap tv_take_camera");
+        host.step("wait 1500");
+        assertEquals("LivingCertifCylActivity", host.top().getClass().getSimpleName());
+        host.step("tap tv_auth");
+        for (int i = 0; i < 20 && host.find("Under review") == null; i++) {
+            host.step("wait 250");
+        }
+        assertEquals("LivingCertifResultCylActivity", host.top().getClass().getSimpleName());
+        assertNotNull(host.find("Under review"));
+        assertEquals(0, StubServer.collection("users").getJSONObject(0).getInt("real_person_status"));
+        host.step("tap OK");
+        host.step("wait 500");
+        assertEquals("MyAuthenticationCylActivity", host.top().getClass().getSimpleName());
     }
 }

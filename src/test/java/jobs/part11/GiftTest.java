@@ -2,10 +2,17 @@ package jobs.part11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import app.api.ApiFactory;
 
+import com.app.activity.WebActivity;
 import com.app.model.RuntimeData;
+import com.bravatro.giftanim.GiftAnimView;
+import com.bravatro.kiwi.dialog.GiftSingleSendDialog;
 import com.bravatro.kiwi.dialog.RechargeDialog;
 
 import java.util.List;
@@ -15,11 +22,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 import stubs.server.StubServer;
 
-/** Sending a gift from a profile's gift panel, and the recharge prompt when diamonds run short. */
+/** Sending a gift from a profile's gift panel, and the recharge when diamonds run short, which stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
     @BeforeClass
@@ -68,6 +76,15 @@ public class GiftTest {
         assertEquals("10002", sent.params.get("y"));
         assertEquals(before - 10, user(10004).getJSONObject("diamond_info").getInt("amount"));
         assertEquals(before - 10, RuntimeData.getInstance().getUser().getDiamond_info().getAmount());
+        // the sent gift plays on the page
+        host.step("wait 1000");
+        ViewGroup slots = host.top().findViewById(com.bravatro.assemble.R.id.ll_gift_parent);
+        boolean playing = false;
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            GiftAnimView slot = (GiftAnimView) slots.getChildAt(i);
+            playing |= slot.isShown() && slot.getAnimMessage() != null;
+        }
+        assertTrue(playing);
     }
 
     @Test
@@ -78,5 +95,33 @@ public class GiftTest {
         host.step("tap tv_give");
         assertTrue(host.topDialog() instanceof RechargeDialog);
         assertEquals(5, user(10003).getJSONObject("diamond_info").getInt("amount"));
+        host.step("tap tv_recharge");
+        assertTrue(host.top() instanceof WebActivity);
+        // the recharge page's WeChat pay link, as the web view hands it on
+        WebView page = ((WebActivity) host.top()).webView;
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                StubServer.url() + "/api/payments?payment_type=weixin&order_id=7");
+        host.step("wait 500");
+        assertEquals("7", last("/api/payments").params.get("order_id"));
+        assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, user(10003).getJSONObject("diamond_info").getInt("amount"));
+    }
+
+    @Test
+    public void aGiftFromTheProfileGiftWallIsSentInTheChosenCount() throws Exception {
+        int before = user(10001).getJSONObject("diamond_info").getInt("amount");
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        ApiFactory.commonApi().openUserDetail(10002);
+        host.settle();
+        host.step("tap x3");
+        assertTrue(host.topDialog() instanceof GiftSingleSendDialog);
+        host.step("tap tv_num");
+        host.step("tap Ten");
+        host.step("tap tv_confirm");
+        StubServer.Request sent = last("/api/gifts/send_gift");
+        assertEquals("60001", sent.params.get("y"));
+        assertEquals("10", sent.params.get("count"));
+        assertEquals(before - 10, user(10001).getJSONObject("diamond_info").getInt("amount"));
     }
 }

@@ -2,12 +2,18 @@ package jobs.part2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.bravatro.kiwi.dialog.TodayFateDialog;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.websocket.EventBus2;
 import start.Host;
 import stubs.server.StubServer;
 
@@ -54,6 +60,27 @@ public class HomeTest {
         host.step("tap confirm");
         assertEquals("18-25岁", last("/api/users/update").params.get("user_filter_age"));
         assertEquals(null, host.topDialog());
+    }
+
+    @Test
+    public void todayFateGreetsThePickedUsers() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        for (int i = 0; i < 50 && !EventBus2.getInstance().isConnected(); i++) {
+            host.step("wait 100");
+        }
+        StubServer.push("10002", "interaction", new JSONObject("{\"action\": \"today_fate\", \"title\": \"Today's fate\","
+                + " \"users\": [{\"id\": 10001, \"nickname\": \"Alice\"}, {\"id\": 10003, \"nickname\": \"Carol\"}]}"));
+        for (int i = 0; i < 50 && !(host.topDialog() instanceof TodayFateDialog); i++) {
+            host.step("wait 100");
+        }
+        assertEquals(TodayFateDialog.class, host.topDialog().getClass());
+        assertNotNull(host.find("Carol"));
+        host.step("tap tv_accost");
+        StubServer.Request greet = last("/api/users/greet");
+        assertEquals("10001,10003", greet.params.get("user_ids"));
+        assertEquals("today_fate", greet.params.get("from"));
+        assertNull(host.topDialog());
     }
 
     @Test

@@ -1,20 +1,41 @@
 package jobs.part2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import start.Host;
+import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelationsTest {
     @BeforeClass
     public static void serve() throws Exception {
         Host.serve();
+    }
+
+    private static StubServer.Request last(String path) {
+        return last(path, 0);
+    }
+
+    /** The last request to the path among those sent after the first skip ones. */
+    private static StubServer.Request last(String path, int skip) {
+        List<StubServer.Request> requests = StubServer.requests();
+        for (int i = requests.size() - 1; i >= skip; i--) {
+            if (requests.get(i).path.equals(path)) {
+                return requests.get(i);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -37,11 +58,54 @@ public class RelationsTest {
     }
 
     @Test
-    public void sayHelloOffersAVoiceGreeting() throws Exception {
+    public void unfollowAndFollowAgainChangeMyFollows() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        host.step("tap 我的");
+        host.step("tap 我的关注");
+        assertNotNull(host.find("Alice"));
+        assertNull(host.find("Carol"));
+        host.step("tap tv_follow");
+        host.step("open com.bravatro.assemble.activity.MyFollowActivity");
+        assertNull(host.find("Alice"));
+        host.step("back");
+        host.step("wait 1500");
+        host.step("tap tv_follow");
+        host.step("open com.bravatro.assemble.activity.MyFollowActivity");
+        assertNotNull(host.find("Alice"));
+    }
+
+    @Test
+    public void sayHelloSendsAVoiceGreeting() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.step("open com.bravatro.assemble.activity.SayHelloCylActivity");
         host.step("tap say hello");
         assertTrue(host.topDialog() instanceof com.bravatro.kiwi.dialog.SayVoiceHelloDialog);
+        host.step("tap tv_confirm");
+        StubServer.Request sent = last("/api/chats/create");
+        assertEquals("audio", sent.params.get("content_type"));
+        assertTrue(sent.params.get("receiver").contains("\"id\":10003"));
+    }
+
+    @Test
+    public void sayHelloSendsATextGreetingButNoBlankOne() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        host.step("open com.bravatro.assemble.activity.SayHelloCylActivity");
+        host.step("tap say hello");
+        host.step("tap tv_change_text_voice");
+        int sent = StubServer.requests().size();
+        ((android.widget.EditText) host.find("et_content")).setText("   ");
+        int toasts = ShadowToast.shownToastCount();
+        host.step("tap tv_send");
+        // refused with a toast, nothing sent
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertNull(last("/api/chats/create", sent));
+        host.step("type et_content Hi there");
+        host.step("wait 1500");
+        host.step("tap tv_send");
+        assertEquals("text", last("/api/chats/create", sent).params.get("content_type"));
+        assertEquals("Hi there", last("/api/chats/create", sent).params.get("content"));
     }
 }

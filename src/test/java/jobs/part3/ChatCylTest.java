@@ -1,22 +1,33 @@
 package jobs.part3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.api.ApiFactory;
 import app.websocket.EventBus2;
 import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.form.UserForm;
 import com.bravatro.assemble.activity.ChatCylActivity;
+import com.bravatro.assemble.activity.ChatSettingCylActivity;
 import com.chat.topicgroup.ChatTopicGroupActivityDialog;
 
 import org.json.JSONObject;
@@ -25,11 +36,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 import stubs.server.StubServer;
 
-/** One-to-one chat: Alice (signed in) with Bob. */
+/** One-to-one chat: Alice (signed in) with Bob, and with Dave, who offers chat topics and voice replies. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCylTest {
     @BeforeClass
@@ -37,8 +53,12 @@ public class ChatCylTest {
         Host.serve();
     }
 
-    /** Signs Alice in, or keeps her session from an earlier test, and opens the chat with Bob. */
     static Host chatWithBob() throws Exception {
+        return chatWith(10002, "Bob");
+    }
+
+    /** Signs Alice in, or keeps her session from an earlier test, and opens the chat with that user. */
+    static Host chatWith(int id, String name) throws Exception {
         Host host = new Host(System.out);
         host.launch();
         host.step("wait 3000");
@@ -50,8 +70,8 @@ public class ChatCylTest {
             host.step("tap tv_phone_login");
             host.step("wait 1000");
         }
-        UserForm form = new UserForm(10002, "", "test");
-        form.nickName = "Bob";
+        UserForm form = new UserForm(id, "", "test");
+        form.nickName = name;
         ApiFactory.commonApi().openChat(form);
         host.settle();
         return host;
@@ -104,6 +124,25 @@ public class ChatCylTest {
     }
 
     @Test
+    public void sendsPicturePickedFromTheGallery() throws Exception {
+        Host host = chatWithBob();
+        host.step("tap iv_show_bottom");
+        host.step("tap iv_image");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the host's picker answers the request with the picked file
+        shadowOf(host.top()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        host.step("wait 1000");
+        assertEquals("chat", last("/upload/prepare").params.get("scene"));
+        StubServer.Request sent = last("/api/chats/create");
+        assertEquals("image/normal", sent.params.get("content_type"));
+        assertTrue(sent.params.get("content").contains("beach.jpg"));
+    }
+
+    @Test
     public void sendsEmoticonFromThePanel() throws Exception {
         Host host = chatWithBob();
         host.step("tap iv_emoticon");
@@ -129,12 +168,28 @@ public class ChatCylTest {
         return null;
     }
 
+    /** The device's microphone: a started recorder writes its output file, as on a device. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write("#!AMR\n".getBytes());
+                out.write(new byte[320]);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     @Test
+    @Config(shadows = Microphone.class)
     public void sendsVoiceMessageHeldOnTheRecordButton() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host host = chatWithBob();
         host.step("tap iv_voice");
-        int before = StubServer.requests().size();
         View button = host.find("btn_voice");
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -142,14 +197,36 @@ public class ChatCylTest {
         now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         host.step("wait 1000");
-        // the recording goes up as an AMR file of the chat; the host records no sound, so the
-        // file stays empty and the upload ends there
         StubServer.Request upload = last("/upload/prepare");
         assertTrue(upload.params.get("filename").endsWith(".amr"));
         assertEquals("chat", upload.params.get("scene"));
-        for (StubServer.Request request : StubServer.requests().subList(before, StubServer.requests().size())) {
-            assertTrue(!request.path.equals("/api/chats/create"));
-        }
+        StubServer.Request sent = last("/api/chats/create");
+        assertEquals("audio/normal", sent.params.get("content_type"));
+        assertTrue(sent.params.get("content").contains("file_oss_url"));
+    }
+
+    @Test
+    public void settingsFromTheProfileSetRemarkAndBlacklist() throws Exception {
+        Host host = chatWithBob();
+        host.step("tap view_top_right");
+        host.step("tap rl_info_tags");
+        assertEquals(ChatSettingCylActivity.class, host.top().getClass());
+        host.step("tap Add remark");
+        host.step("type et_remark   ");
+        host.step("tap tv_confirm");
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.bravatro.assemble.R.id.txt_toast_message);
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.bravatro.assemble.R.string.remark_not_null),
+                toast.getText().toString());
+        assertNull(last("/api/users/submit_base_by_pair_text"));
+        host.step("wait 1500");
+        host.step("type et_remark Bobby");
+        host.step("tap tv_confirm");
+        assertEquals("Bobby", last("/api/users/submit_base_by_pair_text").params.get("other"));
+        assertTrue(shows(host, "Bobby"));
+        host.step("wait 1500");
+        host.step("tap Pull black");
+        assertEquals("10002", last("/api/users/load_general_result_by_index").params.get("index"));
+        assertTrue(shows(host, "Remove black list"));
     }
 
     @Test
@@ -161,6 +238,28 @@ public class ChatCylTest {
         assertEquals(ChatCylActivity.class, host.top().getClass());
         StubServer.Request sent = last("/api/chats/create");
         assertTrue(sent.params.get("content").contains("Hello!"));
+    }
+
+    @Test
+    public void sendsTopicPickedFromChatTopics() throws Exception {
+        Host host = chatWith(10004, "Dave");
+        host.step("tap svga_topic");
+        host.step("tap 精选话题");
+        host.step("tap Any travel plans?");
+        assertEquals(ChatCylActivity.class, host.top().getClass());
+        assertEquals("10004", last("/api/messages/load_topics").params.get("data"));
+        assertTrue(last("/api/chats/create").params.get("content").contains("Any travel plans?"));
+    }
+
+    @Test
+    public void sendsVoiceReplyPickedFromChatTopics() throws Exception {
+        Host host = chatWith(10004, "Dave");
+        host.step("tap svga_topic");
+        host.step("tap 快捷语音");
+        host.step("tap iv_send");
+        assertEquals(ChatCylActivity.class, host.top().getClass());
+        assertEquals("70001", last("/api/messages/fetch_chat_history").params.get("limit"));
+        assertTrue(shows(host, "3\""));
     }
 
     @Test

@@ -3,9 +3,11 @@ package jobs.part3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.app.calldialog.dialog.VideoChatDialog;
 import com.bravatro.assemble.activity.ChatCylActivity;
 import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.SystemChatCylActivity;
+import com.bravatro.assemble.activity.au.CallRecordAuActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Host;
 
-/** The chat list tab: a message that arrives makes a conversation row that opens the chat. */
+/** The chat list tab: a message that arrives makes a conversation row that opens the chat; call records. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTabTest {
     @BeforeClass
@@ -44,5 +46,19 @@ public class ChatListTabTest {
         host.step("tap Dave");
         assertEquals(ChatCylActivity.class, host.top().getClass());
         assertTrue(ChatCylTest.shows(host, "Are you there?"));
+    }
+
+    @Test
+    public void callRecordsListCallsAndCallBackFromARow() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("tap 消息");
+        host.step("tap Call records");
+        assertEquals(CallRecordAuActivity.class, host.top().getClass());
+        assertTrue(ChatCylTest.shows(host, "2 min 5 s"));
+        assertTrue(ChatCylTest.shows(host, "Dave"));
+        host.step("tap Bob");
+        assertEquals(VideoChatDialog.class, host.topDialog().getClass());
+        assertEquals("10002", ChatCylTest.last("/api/dialogs/send_dialog_action").params.get("userId"));
     }
 }

@@ -2,9 +2,12 @@ package jobs.part3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.bravatro.assemble.activity.SeeLiveCylActivity;
 import com.bravatro.assemble.activity.SelectFriendListCylActivity;
+
+import k.i.w.i.share.select.ShareSelectActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,8 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.Host;
+import stubs.server.StubServer;
 
-/** Picking a close friend from the friend list. */
+/** Picking a close friend from the friend list, and sharing a live room to a recent contact. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectFriendTest {
     @BeforeClass
@@ -28,7 +32,26 @@ public class SelectFriendTest {
         host.step("open com.bravatro.assemble.activity.SelectFriendListCylActivity");
         assertEquals(SelectFriendListCylActivity.class, host.top().getClass());
         host.step("tap Bob");
-        assertNotNull(ChatCylTest.last("/api/users/close_friend"));
+        assertEquals("10002", ChatCylTest.last("/api/users/close_friend").params.get("user_id"));
         assertNotEquals(SelectFriendListCylActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void sharesLiveRoomToARecentContact() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        ChatCylTest.push(host, "m21", 10002, "Bob", "Watch with me");
+        ChatCylTest.push(host, "m22", 10003, "Carol", "Hi");
+        host.step("tap 直播");
+        host.step("tap Shenzhen · 12人");
+        host.step("tap iv_share");
+        assertEquals(ShareSelectActivity.class, host.top().getClass());
+        assertTrue(ChatCylTest.shows(host, "Carol"));
+        host.step("tap Bob");
+        host.step("wait 500");
+        StubServer.Request shared = ChatCylTest.last("/live/rooms/share");
+        assertEquals("10002", shared.params.get("user_id"));
+        assertEquals("10004", shared.params.get("room_user_id"));
+        assertEquals(SeeLiveCylActivity.class, host.top().getClass());
     }
 }

@@ -27,12 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 import stubs.server.StubServer;
 
-/** Families: create one, join one, chat in one's family, and the family's own lists. */
+/** Families: create one, find one, join one, chat in one's family, and the family's own lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJobsTest {
     @BeforeClass
@@ -40,7 +41,7 @@ public class FamilyJobsTest {
         Host.serve();
     }
 
-    private Host signIn(String mobile) throws Exception {
+    static Host signIn(String mobile) throws Exception {
         // statics outlive a test under Robolectric: the user of the test before is signed out first
         RuntimeData.getInstance().setSid("");
         RuntimeData.getInstance().setUser(null);
@@ -66,7 +67,7 @@ public class FamilyJobsTest {
         host.step("wait 1000");
     }
 
-    private static JSONObject stored(String collection, String field, Object value) {
+    static JSONObject stored(String collection, String field, Object value) {
         JSONArray items = StubServer.collection(collection);
         for (int i = 0; i < items.length(); i++) {
             if (String.valueOf(value).equals(items.optJSONObject(i).optString(field))) {
@@ -76,7 +77,7 @@ public class FamilyJobsTest {
         return null;
     }
 
-    private static StubServer.Request last(String path) {
+    static StubServer.Request last(String path) {
         StubServer.Request found = null;
         for (StubServer.Request request : StubServer.requests()) {
             if (request.path.equals(path)) {
@@ -86,9 +87,14 @@ public class FamilyJobsTest {
         return found;
     }
 
-    private static JSONObject family(int id, String name) throws Exception {
+    static JSONObject family(int id, String name) throws Exception {
+        return family(id, name, Family.ROLE_PATRIARCH);
+    }
+
+    static JSONObject family(int id, String name, int role) throws Exception {
         JSONObject family = new JSONObject().put("id", id).put("name", name).put("user_num", 1).put("level", 1)
-                .put("avatar_url", "http://127.0.0.1/a.png").put("role", 1)
+                .put("level_info", new JSONObject().put("level", 1))
+                .put("avatar_url", "http://127.0.0.1/a.png").put("role", role)
                 .put("user_id", Integer.parseInt(RuntimeData.getInstance().getUserId()));
         StubServer.collection("families").put(family);
         return family;
@@ -157,6 +163,14 @@ public class FamilyJobsTest {
         assertTrue(sent.params.get("content").contains("hello family"));
         assertEquals("39001", sent.params.get("family_id"));
         assertEquals("hello family", stored("family_chats", "family_id", 39001).getJSONObject("content").getString("content"));
+        host.step("wait 1000");
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("hello family"));
+
+        StubServer.push(RuntimeData.getInstance().getUserId(), "family_chats", new JSONObject().put("id", "f1")
+                .put("family_id", 39001).put("content_type", "text/normal").put("content", "{\"content\":\"hi from Bob\"}")
+                .put("created_at", System.currentTimeMillis()).put("sender", new JSONObject().put("id", 10002).put("nickname", "Bob")));
+        host.step("wait 2000");
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("hi from Bob"));
     }
 
     @Test
@@ -210,35 +224,32 @@ public class FamilyJobsTest {
     }
 
     @Test
-    public void removesAUserFromTheBlackList() throws Exception {
-        Host host = signIn("13900000407");
-        StubServer.collection("family_black").put(new JSONObject().put("id", 10003).put("user_id", 10003).put("nickname", "Carol"));
-        host.step("open com.bravatro.assemble.activity.FamilyBlackActivity str=30001");
-        host.step("wait 1000");
-        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Carol"));
-        host.step("tap tv_remove");
-        assertEquals("10003", last("/api/families/unblack").params.get("user_id"));
-        assertEquals(null, stored("family_black", "user_id", 10003));
-        assertFalse(host.texts(host.top().getWindow().getDecorView()).contains("Carol"));
+    public void joinsAFamilyFromItsInvitation() throws Exception {
+        Host host = signIn("13900000412");
+        Family hikers = new Family();
+        hikers.setId(30002);
+        hikers.setName("Hikers");
+        ApiFactory.commonApi().openFamilyInvite(hikers);
+        host.settle();
+        assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("Hikers"));
+        host.step("tap tv_receive_invitation");
+        assertEquals("30002", last("/api/families/join").params.get("id"));
+        assertFalse(host.topDialog() != null && host.topDialog().isShowing());
     }
 
+    /** The tabs' pages show once the pager is measured as on a device (native graphics). */
     @Test
-    public void limitsWhoMayJoin() throws Exception {
-        Host host = signIn("13900000408");
-        family(39004, "Picky");
-        Family picky = new Family();
-        picky.setId(39004);
-        ApiFactory.commonApi().openJoinCondition(picky);
-        host.settle();
-        host.step("tap rl_limit");
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void recommendsFamiliesUnderTheListsTabs() throws Exception {
+        Host host = signIn("13800000004");
+        host.step("open com.bravatro.assemble.activity.FamilyListPageCylActivity");
         host.step("wait 1000");
-        host.step("tap tv_confirm");
-        assertEquals("限制条件不能为空", ShadowToast.getTextOfLatestToast());
-        host.step("type et_rich_value 5");
+        java.util.List<String> texts = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("Night Owls"));
+        host.step("tap 周榜");
         host.step("wait 1000");
-        host.step("tap tv_confirm");
-        JSONObject stored = stored("families", "id", 39004);
-        assertEquals(1, stored.optInt("limit_join"));
-        assertEquals(5, stored.optInt("limit_fortune_level"));
+        texts = host.texts(host.top().getWindow().getDecorView());
+        assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "Night Owls"));
     }
+
 }

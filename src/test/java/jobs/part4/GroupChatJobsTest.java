@@ -11,6 +11,8 @@ import com.bravatro.assemble.activity.GroupMembersCylActivity;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +56,20 @@ public class GroupChatJobsTest {
         }
         assertTrue(sent.params.get("content").contains("hi group"));
         assertEquals(RuntimeData.getInstance().getSid(), sent.params.get("sid"));
+        host.step("wait 1000");
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("hi group"));
+
+        StubServer.push(RuntimeData.getInstance().getUserId(), "group_chats", new JSONObject().put("id", "g1")
+                .put("group_id", 80001).put("content_type", "text/normal").put("content", "{\"content\":\"hi from Carol\"}")
+                .put("created_at", System.currentTimeMillis()).put("sender", new JSONObject().put("id", 10003).put("nickname", "Carol")));
+        host.step("wait 2000");
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("hi from Carol"));
     }
 
     @Test
     public void listsTheMembersOfAGroup() throws Exception {
-        Host host = signIn("13800000003");
+        // a man starts on the second tab, the men's
+        Host host = signIn("13800000004");
         GroupChat group = new GroupChat();
         group.setId(80001);
         group.setName("Music lovers");

@@ -1,6 +1,7 @@
 package jobs.part6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,12 @@ import android.Manifest;
 
 import com.app.model.RuntimeData;
 import com.app.model.protocol.bean.Family;
+import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.LantaRenActivity;
+import com.module.voiceroom.dialog.rank.LantaRenOperationDialog;
+import com.module.voiceroom.dialog.rank.LantaRenRankActivityDialog;
+
+import k.i.w.i.m.music_manage.dialog.MusicManageDialog;
 
 import java.util.List;
 
@@ -24,7 +30,7 @@ import app.api.ApiFactory;
 import start.Host;
 import stubs.server.StubServer;
 
-/** A family's voice room: entering it shows its seats; the seat button asks for a seat. */
+/** A family's voice room: entering it shows its seats; the seat button asks for a seat; its ranks, menus and leaving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class VoiceRoomTest {
@@ -75,5 +81,38 @@ public class VoiceRoomTest {
         StubServer.Request asked = last("/api/voice_rooms/update_room_setting");
         assertNotNull(asked);
         assertEquals("40001", asked.params.get("uid"));
+    }
+
+    @Test
+    public void theOnlineCountOpensTheRoomsRanks() throws Exception {
+        Host host = enter();
+        host.step("tap 3人");
+        assertEquals(LantaRenRankActivityDialog.class, host.top().getClass());
+        StubServer.Request ranked = last("/api/voice_rooms/get_room_users");
+        assertEquals("40001", ranked.params.get("uid"));
+        List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("富豪榜", "魅力榜", "在线列表", "1  Carol", "2  Dave")));
+    }
+
+    @Test
+    public void theCloseButtonLeavesTheRoom() throws Exception {
+        Host host = enter();
+        host.step("tap ×");
+        assertTrue(host.topDialog() instanceof LantaRenOperationDialog);
+        List<String> offered = host.texts(host.topDialog().getWindow().getDecorView());
+        assertTrue(offered.toString(), offered.contains("退出房间") && !offered.contains("关闭房间"));
+        host.step("tap 退出房间");
+        assertEquals(MainActivity.class, host.top().getClass());
+        assertEquals("40001", last("/api/voice_rooms/leave_room").params.get("uid"));
+        assertFalse(RuntimeData.getInstance().getSid().isEmpty());
+    }
+
+    @Test
+    public void aSeatedUserOpensTheMusicFromTheMoreMenu() throws Exception {
+        Host host = enter();
+        VoiceRoomSeatTest.event(host, VoiceRoomSeatTest.sit(), "麦克风", true);
+        host.step("tap 更多");
+        host.step("tap 音乐");
+        assertTrue(host.topDialog() instanceof MusicManageDialog);
     }
 }

@@ -67,6 +67,27 @@ public class CreatePostTest {
     }
 
     @Test
+    public void aPostWithAVideoIsPublished() throws Exception {
+        Host host = openCreate();
+        host.step("type et_content My first song");
+        host.step("tap tv_add");
+        host.step("tap 视频");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[64]);
+        }
+        shadowOf(host.top()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        host.step("tap 发布");
+        host.step("wait 500");
+
+        JSONObject post = findPost("My first song");
+        assertNotNull(post);
+        assertTrue(post.getJSONArray("file_urls").getString(0).endsWith("song.mp4"));
+        assertEquals(2, post.getInt("type"));
+    }
+
+    @Test
     public void aPostWithoutAPictureIsRefused() throws Exception {
         Host host = openCreate();
         host.step("type et_content Just words");

@@ -3,15 +3,24 @@ package jobs.part8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.api.ApiFactory;
+
+import com.app.model.form.UserForm;
 
 import com.bravatro.assemble.activity.EditInfoCylActivity;
 import com.bravatro.assemble.activity.GiftWallCylActivity;
 import com.bravatro.assemble.activity.GuardCylActivity;
+import com.bravatro.assemble.activity.MedalCylActivity;
+import com.bravatro.assemble.activity.PicturePreviewCylActivity;
 import com.bravatro.assemble.activity.UserDetailCylActivity;
+import com.bravatro.assemble.activity.UserDynamicCylActivity;
 
 import java.util.List;
 
@@ -20,9 +29,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 import stubs.server.StubServer;
+import videocall.VideoCallManager;
 
 /** A user's profile page, the "me" tab and the way from it to editing one's own profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +84,44 @@ public class ProfileTest {
     }
 
     @Test
+    public void aProfilesPhotosPostsAndCallOpenFromIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        ApiFactory.commonApi().openUserDetail(10001);
+        host.settle();
+        android.view.ViewGroup photos = host.top().findViewById(com.bravatro.assemble.R.id.vp_banner);
+        photos.getChildAt(0).performClick();
+        host.settle();
+        assertEquals(PicturePreviewCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).toString(), texts(host).contains("1/2"));
+        host.step("back");
+        host.step("tap rl_dynamic");
+        assertEquals(UserDynamicCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).contains("A walk by the lake"));
+        host.step("back");
+        host.step("wait 1500");
+        host.step("tap tv_bottom_call");
+        host.step("tap Video call");
+        JSONObject call = StubServer.collection("dialogs").getJSONObject(StubServer.collection("dialogs").length() - 1);
+        assertEquals(10001, call.getJSONObject("receiver").getInt("id"));
+        VideoCallManager.getInstance().closeVideoChat();
+    }
+
+    @Test
+    public void aUsersMedalsAreListed() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        ApiFactory.commonApi().openMedals(new UserForm(10001, "", ""));
+        host.settle();
+        assertEquals(MedalCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).toString(), texts(host).contains("已获得2枚勋章"));
+        assertTrue(texts(host).contains("Wealth"));
+        RecyclerView medals = host.find("recyclerview").findViewById(com.bravatro.assemble.R.id.recyclerview);
+        assertEquals(2, medals.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theMeTabShowsTheSignedInUserAndLeadsToEditing() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000004");
@@ -97,7 +146,8 @@ public class ProfileTest {
         host.step("tap rl_gift");
         assertEquals(GiftWallCylActivity.class, host.top().getClass());
         assertTrue(texts(host).toString(), texts(host).contains("礼物墙"));
-        assertTrue(texts(host).contains("Rose"));
+        assertTrue(texts(host).contains("Cake"));
+        assertFalse(texts(host).contains("Rose"));
     }
 
     @Test

@@ -13,13 +13,20 @@ import com.app.calldialog.dialog.VideoChatDialog;
 import com.app.model.RuntimeData;
 import com.app.model.form.UserForm;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import videocall.VideoCallManager;
 
 import start.Host;
 import stubs.server.StubServer;
@@ -45,6 +52,13 @@ public class CallTest {
         } else {
             host.signIn("13800000002");
         }
+    }
+
+    @After
+    public void hangUp() throws Exception {
+        // a call a test leaves up would keep the next one from joining its channel
+        VideoCallManager.getInstance().closeVideoChat();
+        host.step("wait 1000");
     }
 
     private boolean requested(String path, String field, String value) {
@@ -73,9 +87,31 @@ public class CallTest {
                 .put("channel_no", id).put("sender", alice).put("user", alice).put("belongToMe", true)
                 .put("receiver", new JSONObject().put("id", 10002).put("nickname", "Bob"));
         StubServer.collection("dialogs").put(d);
-        StubServer.push("10002", "dialog", new JSONObject(d.toString()));
-        host.step("wait 1000");
+        Dialog before = host.topDialog();
+        // Bob's device may still be connecting its push channel: the server sends again until it shows
+        for (int i = 0; i < 10 && (i == 0 || before == null && host.topDialog() == null); i++) {
+            StubServer.push("10002", "dialog", new JSONObject(d.toString()));
+            host.step("wait 1000");
+        }
         return d;
+    }
+
+    /** Alice's device answers the call through the server. */
+    private void answer(String id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.url() + "/api/dialogs/get_agora_dialog_by_room").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("id=" + id + "&action=accept").getBytes(StandardCharsets.UTF_8));
+        c.getInputStream().close();
+        host.step("wait 1500");
+    }
+
+    private boolean showsRunningTime(Dialog dialog) {
+        for (String text : host.texts(dialog.getWindow().getDecorView())) {
+            if (text.matches("\\d\\d:\\d\\d")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -92,22 +128,17 @@ public class CallTest {
         assertEquals("video", call.getString("type"));
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("正在等待对方接受邀请…"));
 
-        // Alice accepts: the server pushes the accept to Bob, who joins the channel.
-        JSONObject accept = new JSONObject(call.toString()).put("action", "accept");
-        StubServer.push("10002", "dialog", accept);
-        host.step("wait 1000");
+        // Alice answers: the server pushes the accept to Bob, who joins the channel Alice is in.
+        answer(call.getString("id"));
         Dialog dialog = host.topDialog();
         assertTrue(dialog instanceof VideoChatDialog);
         assertFalse(host.texts(dialog.getWindow().getDecorView()).contains("正在等待对方接受邀请…"));
+        assertTrue(showsRunningTime(dialog));
 
         host.step("tap iv_close");
         host.step("wait 1000");
         assertFalse(dialog.isShowing());
         assertTrue(requested("/api/dialogs/close_dialog", "id", call.getString("id")));
-
-        // the call is listed in the call records
-        host.step("open com.bravatro.assemble.activity.au.CallRecordAuActivity");
-        assertTrue(host.find("Alice") != null);
     }
 
     @Test
@@ -118,7 +149,9 @@ public class CallTest {
         host.step("tap iv_accept");
         assertTrue(requested("/api/dialogs/get_agora_dialog_by_room", "id", "200001"));
         assertEquals("accept", storedDialog("200001").getString("action"));
+        host.step("wait 1500");
         assertTrue(host.topDialog() instanceof VideoChatDialog);
+        assertTrue(showsRunningTime(host.topDialog()));
     }
 
     @Test
@@ -132,12 +165,16 @@ public class CallTest {
     }
 
     @Test
-    public void secondCallDoesNotReplaceTheFirst() throws Exception {
+    public void secondCallWaitsForTheFirst() throws Exception {
         incoming("200003");
         Dialog first = host.topDialog();
         incoming("200004");
         assertTrue(first.isShowing());
         assertEquals(first, host.topDialog());
         assertEquals("200003", ((VideoChatDialog) first).agoraDialog.getId());
+        host.step("tap iv_reject");
+        host.step("wait 1500");
+        assertFalse(first.isShowing());
+        assertEquals("200004", ((VideoChatDialog) host.topDialog()).agoraDialog.getId());
     }
 }

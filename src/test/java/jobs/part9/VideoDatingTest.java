@@ -41,4 +41,21 @@ public class VideoDatingTest {
         assertEquals(10001, call.getJSONObject("receiver").getInt("id"));
         assertEquals("video_dating", call.getString("call_from"));
     }
+
+    @Test
+    public void womanAppliesToBeAVideoGoddess() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("open com.bravatro.assemble.activity.P2pVideoCylActivity");
+        host.step("tap view_top_right");
+        assertEquals("VideoGoddessCylActivity", host.top().getClass().getSimpleName());
+        host.step("tap tv_video_goddess");
+        StubServer.Request sent = null;
+        for (StubServer.Request r : StubServer.requests()) {
+            if (r.path.equals("/api/users/submit_base_by_name")) {
+                sent = r;
+            }
+        }
+        assertEquals("video_goddess", sent.params.get("type"));
+    }
 }

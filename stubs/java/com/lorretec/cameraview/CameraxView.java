@@ -1,10 +1,16 @@
-// Stand-in for the CameraX preview view (the camera device is not rebuilt): an empty preview; a picture request reports that no camera is available.
+// Stand-in for the CameraX preview view (the camera device is not rebuilt): an empty preview; once opened, a picture is a plain grey frame, saved to a file and handed back.
 package com.lorretec.cameraview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import camera.CameraCallback;
 
@@ -34,9 +40,25 @@ public class CameraxView extends FrameLayout {
     }
 
     public void takePicture() {
-        if (callback != null) {
-            callback.onError(new IllegalStateException(opened ? "no camera on this host" : "camera not opened"));
+        if (callback == null) {
+            return;
         }
+        if (!opened) {
+            callback.onError(new IllegalStateException("camera not opened"));
+            return;
+        }
+        Bitmap frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GRAY);
+        callback.onPhotoTaken(frame);
+        File file = new File(getContext().getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            callback.onError(e);
+            return;
+        }
+        callback.onPhotoSaved(file.getAbsolutePath());
+        callback.onPhotoTaken(frame);
     }
 
     public void release() {

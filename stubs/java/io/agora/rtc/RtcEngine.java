@@ -1,6 +1,11 @@
 // Stand-in for the Agora RTC engine: it joins and leaves channels and reports those events, with no media.
 package io.agora.rtc;
 
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +22,8 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 public class RtcEngine {
 
     private static RtcEngine instance;
+    /** The users of other devices in each channel. */
+    private static final Map<String, Set<Integer>> others = new HashMap<>();
 
     private final IRtcEngineEventHandler handler;
     private final Handler events;
@@ -43,6 +50,22 @@ public class RtcEngine {
             instance = new RtcEngine(handler);
         }
         return instance;
+    }
+
+    /**
+     * A user of another device joins the channel; this engine reports it when it is in that
+     * channel, now or once it joins.
+     */
+    public static synchronized void userJoined(String channelName, int uid) {
+        Set<Integer> users = others.get(channelName);
+        if (users == null) {
+            users = new LinkedHashSet<>();
+            others.put(channelName, users);
+        }
+        final RtcEngine engine = instance;
+        if (users.add(uid) && engine != null && channelName.equals(engine.channel) && uid != engine.uid) {
+            engine.post(() -> engine.handler.onUserJoined(uid, 0));
+        }
     }
 
     public static synchronized void destroy() {
@@ -76,6 +99,15 @@ public class RtcEngine {
         final String c = channel;
         final int u = uid;
         post(() -> handler.onJoinChannelSuccess(c, u, 0));
+        synchronized (RtcEngine.class) {
+            if (others.containsKey(c)) {
+                for (int other : others.get(c)) {
+                    if (other != u) {
+                        post(() -> handler.onUserJoined(other, 0));
+                    }
+                }
+            }
+        }
         return 0;
     }
 

@@ -12,6 +12,7 @@ import app.profile.ProfileInfo;
 import app.profile.UserTextForm;
 import app.room.RoomEventHandler;
 import app.upload.WeexCallback;
+import app.data.ResponseData;
 import com.app.model.RuntimeData;
 import com.app.model.ShareB;
 import com.app.model.form.Form;
@@ -64,6 +65,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 import com.app.model.form.PayForm;
+import app.pay.wechat.WeChatPayManager;
 import com.app.model.net.HTTPCaller;
 import com.app.model.net.NameValuePair;
 import java.util.ArrayList;
@@ -112,13 +114,9 @@ public abstract class UrlRouterActivity extends FunctionRouter {
         Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
     }
 
-    /**
-     * WeChat pay is not part of this build: the order stays unpaid.
-     */
     @Override
     public boolean handleWeixinSdkPay(PayForm payForm) {
-        showToast("微信支付不可用");
-        return false;
+        return WeChatPayManager.getInstance().pay(payForm);
     }
 
     /**
@@ -211,9 +209,13 @@ public abstract class UrlRouterActivity extends FunctionRouter {
         ChatApi.getImageLoader().clearCache();
     }
 
+    /**
+     * The router's session is what the open page left on it: its url listeners. Leaving a room
+     * clears it.
+     */
     @Override
     public void clearSession() {
-        getNavigator().clearSession();
+        clearListener();
     }
 
     @Override
@@ -250,10 +252,8 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     @Override
-    public void loadPayments(String vipLevel, RequestDataCallback<PaymentsP> callback) {
-        List<NameValuePair> pairs = new ArrayList<NameValuePair>();
-        pairs.add(new NameValuePair("vip_level", vipLevel));
-        HTTPCaller.Instance().get(PaymentsP.class, RuntimeData.getInstance().getURL("/api/payments"), pairs, callback, true, false);
+    public void loadPayments(String url, RequestDataCallback<PaymentsP> callback) {
+        HTTPCaller.Instance().get(PaymentsP.class, url, callback);
     }
 
     @Override
@@ -267,11 +267,27 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     /**
-     * Third-party sign-in is not part of this build.
+     * Signs in with the code that the third party handed back; the signed-in user is kept in
+     * RuntimeData and the callback told.
      */
     @Override
-    public void loginThirdParty(ThirdLogin login, String code, WeexCallback weexCallback) {
-        showToast("第三方登录不可用");
+    public void loginThirdParty(ThirdLogin login, String code, final WeexCallback weexCallback) {
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+        pairs.add(new NameValuePair("third_type", login.getThird_type()));
+        pairs.add(new NameValuePair("app_id", login.getApp_id()));
+        pairs.add(new NameValuePair("code", code));
+        HTTPCaller.Instance().post(User.class, RuntimeData.getInstance().getURL("/api/users/login_third_party"), pairs, new RequestDataCallback<User>() {
+            @Override
+            public void dataCallback(User user) {
+                if (user == null || !user.isSuccess()) {
+                    return;
+                }
+                RuntimeData.getInstance().setUser(user);
+                if (weexCallback != null) {
+                    weexCallback.weexCallback("app://users/login", new ResponseData());
+                }
+            }
+        });
     }
 
     @Override
@@ -652,6 +668,31 @@ public abstract class UrlRouterActivity extends FunctionRouter {
         super.openUrl(url);
     }
 
+    /**
+     * The app's own pages behind the "me" tab's menus and the user cards' profile links.
+     */
+    @Override
+    public boolean handleAppScheme(String url, String data, WeexCallback weexCallback) {
+        if (url.startsWith("app://users/profile")) {
+            openUserProfile(Integer.parseInt(Uri.parse(url).getQueryParameter("user_id")));
+        } else if (url.equals("app://firends/follow")) {
+            openFollowList();
+        } else if (url.startsWith("app://users/dialog")) {
+            openUserDialog();
+        } else if (url.equals("app://albums")) {
+            openAlbums();
+        } else if (url.equals("app://online_service")) {
+            openShortcut(2);
+        } else if (url.equals("app://users/idcard_auth")) {
+            openMyAuth();
+        } else if (url.equals("app://users/setting")) {
+            openUserSetting();
+        } else {
+            return super.handleAppScheme(url, data, weexCallback);
+        }
+        return true;
+    }
+
     public void handleUrl(String url) {
         openUrl(url);
     }
@@ -905,12 +946,15 @@ public abstract class UrlRouterActivity extends FunctionRouter {
         openActivityWithParam(FamilyBlackActivity.class, familyId);
     }
 
-    public void dissolveFamily(Family family, int type) {
-        openUrl("url://m/families/dissolve?family_id=" + family.getId() + "&type=" + type);
+    public void dissolveFamily(Family family, int requestCode) {
+        openFamilyRoom(family, requestCode);
     }
 
+    /**
+     * The members list, where the patriarch picks the new one (the family's action is "transfer").
+     */
     public void transferFamily(Family family) {
-        openUrl("url://m/families/transfer?family_id=" + family.getId());
+        openMembers(family);
     }
 
     /**
@@ -937,7 +981,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void setFamilyData(int memberId) {
-        getNavigator().saveValue("family_member_id", memberId);
+        openUserDetail(memberId);
     }
 
     public void setReason(String reason) {

@@ -177,10 +177,24 @@ public class FamilyChatWidget extends BaseWidget implements ChatRoomView {
         setVisibility(R.id.tv_empty, adapter.getItemCount() == 0 ? VISIBLE : GONE);
     }
 
+    /**
+     * The presenter hands over its buffered chats: they join the shown list, the buffer is
+     * emptied and the presenter may hand over the next batch.
+     */
     @Override
-    public void onChatsLoaded(List<Chat> chats) {
-        refreshRoom();
-        scrollToBottom();
+    public void onChatsLoaded(final List<Chat> chats) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                presenter.getListLock().lock();
+                presenter.getChatItems().addAll(chats);
+                presenter.clearOutgoing();
+                presenter.getListLock().unlock();
+                refreshRoom();
+                scrollToBottom();
+                presenter.setFlushEnabled(true);
+            }
+        });
     }
 
     @Override

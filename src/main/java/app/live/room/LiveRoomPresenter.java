@@ -1176,15 +1176,10 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
         claimAirDrop(activities);
     }
 
-    public void grabAirDrop(String type, String airdropId, String scene) {
-        ApiFactory.dynamicUserApi().loadAirDropList(airdropId, type, scene, new RequestDataCallback<com.app.model.protocol.AirDropListP>() {
-            @Override
-            public void dataCallback(com.app.model.protocol.AirDropListP result) {
-                if (checkProtocol(result, false) && result.getError() != 0) {
-                    view.showToast(result.getError_reason());
-                }
-            }
-        });
+    public void grabAirDrop(String scene, String airdropId, String level) {
+        AirDropActivities drop = new AirDropActivities();
+        drop.setId(airdropId);
+        claimAirDrop(drop);
     }
 
     public void openValnoTo(LuckyBag bag) {

@@ -105,7 +105,7 @@ public class WeChatPayManager extends PayManager implements IWXAPIEventHandler {
         MLog.i("pay ", errorB.toString());
         // Reads the payment id saved when the request was sent, so the error is filed against that
         // payment.
-        String paymentid = String.valueOf(appController.getOption("wxpay_paymentid", true));
+        String paymentid = String.valueOf((Object) appController.getOption("wxpay_paymentid", true));
         paymentid = "" + paymentid;
         appController.getSessionStore().uploadFile("wxpay_sdk", paymentid, pcode, errorB.toString(), null);
     }

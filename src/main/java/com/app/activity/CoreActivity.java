@@ -66,10 +66,10 @@ public abstract class CoreActivity extends AppCompatActivity implements BaseView
         paramStr = ServiceProvider.getAppNavigator().getStringExtra(getIntent());
         setRequestedOrientation();
         onBeforeCreate(savedInstanceState);
+        onCreateContent(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        onCreateContent(savedInstanceState);
         addViewAction();
         onAfterCreate(savedInstanceState);
     }

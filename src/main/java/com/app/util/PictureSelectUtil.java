@@ -16,6 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +120,10 @@ public class PictureSelectUtil {
     public static LocalMedia media(String path, String mimeType) {
         LocalMedia media = new LocalMedia();
         media.setPath(path);
+        if (mimeType == null) {
+            // a plain file carries no type: its name tells it
+            mimeType = URLConnection.guessContentTypeFromName(path);
+        }
         media.setMimeType(mimeType == null ? "image/jpeg" : mimeType);
         String size = ImageUtil.getBitmapSize(path);
         if (!TextUtils.isEmpty(size)) {

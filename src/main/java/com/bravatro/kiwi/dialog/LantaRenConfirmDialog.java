@@ -36,12 +36,12 @@ public class LantaRenConfirmDialog extends BaseDialog {
             if(callback ==null){
                 return;
             }
-            // Confirm and got-it both map to onConfirm. dismiss runs after the callback, so the
-            // callback still sees the dialog showing.
+            // Confirm and got-it both go to the callback's handle, which reaches onConfirm.
+            // dismiss runs after the callback, so the callback still sees the dialog showing.
             if (v ==cancelButton) {
                 callback.onCancel(extra);
             } else if (v ==confirmButton || v ==gotItButton) {
-                callback.onConfirm(extra);
+                callback.handle(extra);
             }
             dismiss();
         }

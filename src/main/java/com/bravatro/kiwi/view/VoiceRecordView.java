@@ -25,7 +25,7 @@ import audio.AudioRecorder;
 /**
  * Records a voice clip: a tap starts, another stops (or the maximum time does); a recording
  * shorter than the minimum is dropped. Once recorded, a tap plays it back. The listener hears:
- * shouldRetry before a start (true: not now), onReady when recording starts, onBuffer(min
+ * shouldRetry before a start (false: not now), onReady when recording starts, onBuffer(min
  * seconds) for a too short one, onProgress(path, ms) for a finished one, onStop when it is
  * reset and onFailed on an error.
  */
@@ -141,7 +141,7 @@ public class VoiceRecordView extends LinearLayout implements AudioRecorder.Recor
     }
 
     public void startRecording() {
-        if (listener != null && listener.shouldRetry()) {
+        if (listener != null && !listener.shouldRetry()) {
             return;
         }
         recordingFilePath = null;

@@ -15,6 +15,7 @@ import auction.ApplyInfo;
 import com.app.model.protocol.bean.FamilyVoiceRoomP;
 import com.app.model.protocol.bean.SeatUserStatus;
 import com.app.model.protocol.bean.User;
+import com.module.lantaren.newviews.LantaRenView1;
 import com.module.voiceroom.R;
 
 /**
@@ -100,8 +101,12 @@ public class LantaRenSettingView extends LinearLayout implements SeatView {
             } else if (v == micView) {
                 if (presenter != null) presenter.setMicMuted(!micMuted);
                 setMicMuted(!micMuted);
-            } else if (v == applyView || v == pickMicView) {
-                if (presenter != null) presenter.changeSeatStatus(-2);
+            } else if (v == applyView) {
+                if (presenter != null && presenter.hallView instanceof LantaRenView1) {
+                    ((LantaRenView1) presenter.hallView).showApplyDialog();
+                }
+            } else if (v == pickMicView) {
+                if (presenter != null) presenter.changeSeatStatus(0);
             } else if (v == giftView) {
                 if (callBack != null) callBack.onSendGiftClick();
             } else if (v == settingView) {

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.api.ApiFactory;
+
 import com.app.model.protocol.bean.FamilyVoiceRoomP;
 import com.app.model.protocol.bean.RoomRank;
 import com.app.model.protocol.bean.User;
@@ -27,6 +29,7 @@ public class LantaRenTopView extends LinearLayout {
     public TextView rankView;
     public TextView onlineView;
     public TextView closeView;
+    public FamilyVoiceRoomP room;
 
     public interface TopCallBack {
         void onDismiss();
@@ -72,6 +75,14 @@ public class LantaRenTopView extends LinearLayout {
                 if (callBack != null) callBack.onInfoClick();
             }
         });
+        OnClickListener rankListener = new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (room != null) ApiFactory.commonApi().openLantaRen(room);
+            }
+        };
+        rankView.setOnClickListener(rankListener);
+        onlineView.setOnClickListener(rankListener);
         closeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,6 +109,7 @@ public class LantaRenTopView extends LinearLayout {
         if (room == null) {
             return;
         }
+        this.room = room;
         nameView.setText(TextUtils.isEmpty(room.getDescription()) ? "ID:" + room.getId() : room.getDescription());
         if (!TextUtils.isEmpty(room.getAvatar_url())) {
             Glide.with(avatarView).load(room.getAvatar_url()).into(avatarView);
@@ -127,13 +139,5 @@ public class LantaRenTopView extends LinearLayout {
         }
         rankView.setText(names);
         onlineView.setText(TextUtils.isEmpty(rank.getOnline_user_num()) ? "" : rank.getOnline_user_num() + "人");
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (callBack != null) {
-            callBack.onDismiss();
-        }
     }
 }

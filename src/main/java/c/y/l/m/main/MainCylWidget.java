@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,11 +26,18 @@ import c.y.l.m.yuanfen.auth.YuanFenCylTabFragmentAuth;
 
 import com.app.activity.BaseActivity;
 import com.app.activity.BaseWidget;
+import com.app.model.dao.bean.ChatListDM;
 import com.app.model.form.TabbarForm;
 import com.app.util.DisplayHelper;
+import com.flyco.tablayout.widget.MsgView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.task.ThreadPoolManager;
+import app.websocket.ChannelListener;
+import app.websocket.EventBus2;
+import badge.BadgeHelper;
 
 /**
  * The main page: the tab pages of the app above a bar of tabs. Restricted districts get the
@@ -46,6 +54,7 @@ public class MainCylWidget extends BaseWidget {
     public List<String> tabNames = new ArrayList<String>();
     public List<String> tabTitles = new ArrayList<String>();
     public List<TextView> tabViews = new ArrayList<TextView>();
+    public List<MsgView> badgeViews = new ArrayList<MsgView>();
     public Fragment[] fragments;
     public int currentTab = -1;
 
@@ -95,21 +104,39 @@ public class MainCylWidget extends BaseWidget {
         tabBar.setOrientation(LinearLayout.HORIZONTAL);
         tabBar.setBackgroundColor(Color.WHITE);
         for (int i = 0; i < tabNames.size(); i++) {
+            RelativeLayout item = new RelativeLayout(getContext());
             TextView tab = new TextView(getContext());
+            tab.setId(View.generateViewId());
             tab.setText(tabTitles.get(i));
             tab.setTextSize(14);
             tab.setGravity(Gravity.CENTER);
             tab.setTextColor(COLOR_NORMAL);
+            RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            tabParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            item.addView(tab, tabParams);
+            // the tab's badge, at the top right of its title
+            MsgView badge = new MsgView(getContext());
+            badge.setGravity(Gravity.CENTER);
+            badge.setTextColor(Color.WHITE);
+            badge.setTextSize(10);
+            badge.setBackgroundColor(COLOR_SELECTED);
+            badge.setVisibility(GONE);
+            RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            badgeParams.addRule(RelativeLayout.RIGHT_OF, tab.getId());
+            badgeParams.topMargin = DisplayHelper.dp2px(4);
+            item.addView(badge, badgeParams);
             final int index = i;
-            tab.setOnClickListener(new OnClickListener() {
+            item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selectTab(index);
                 }
             });
             tabViews.add(tab);
-            tabBar.addView(tab, new LinearLayout.LayoutParams(0, DisplayHelper.dp2px(50), 1));
+            badgeViews.add(badge);
+            tabBar.addView(item, new LinearLayout.LayoutParams(0, DisplayHelper.dp2px(50), 1));
         }
+        EventBus2.getInstance().register(MainCylWidget.class, "chat", false, chatListener);
         root.addView(tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(root, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -168,6 +195,53 @@ public class MainCylWidget extends BaseWidget {
             tabViews.get(i).setTextColor(i == index ? COLOR_SELECTED : COLOR_NORMAL);
         }
         currentTab = index;
+    }
+
+    /**
+     * A message came in: the unread count of the messages tab changed.
+     */
+    public ChannelListener chatListener = new ChannelListener() {
+        @Override
+        public void onData(String type, List data) {
+            ThreadPoolManager.getInstance().getMainExecutor().execute(new Runnable() {
+                @Override
+                public void run() {
+                    updateBadges();
+                }
+            });
+        }
+
+        @Override
+        public void onStatus(int status) {
+        }
+    };
+
+    /**
+     * The messages tab shows the unread count of the chats; no unread, no badge.
+     */
+    public void updateBadges() {
+        int index = tabNames.indexOf("chat");
+        if (index < 0) {
+            return;
+        }
+        int unread = ChatListDM.getChatUnreadCount();
+        if (unread > 0) {
+            BadgeHelper.updateBadge(badgeViews.get(index), unread);
+        } else {
+            badgeViews.get(index).setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateBadges();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus2.getInstance().unregister(MainCylWidget.class);
+        super.onDestroy();
     }
 
     public Fragment getCurrentFragment() {

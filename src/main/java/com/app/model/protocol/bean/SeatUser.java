@@ -18,14 +18,15 @@ public class SeatUser implements Serializable {
     private AvatarFrameInfo avatar_frame_info;
     private String emoticon_url;
 
-    public static final int HOST_SEAT_NUMBER = 1;
+    public static final int HOST_SEAT_NUMBER = -1;
+    public static final int GUEST_SEAT_NUMBER = -2;
 
     public boolean isHostSeat() {
         return number == HOST_SEAT_NUMBER;
     }
 
     public boolean isGuestMics() {
-        return number > HOST_SEAT_NUMBER;
+        return number == GUEST_SEAT_NUMBER;
     }
 
     public int getUser_id() {

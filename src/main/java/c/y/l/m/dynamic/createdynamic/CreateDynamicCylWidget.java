@@ -407,7 +407,7 @@ public class CreateDynamicCylWidget extends BaseWidget implements CreateDynamicV
             }
             presenter.setImageNum(1);
             setVisibility(R.id.cl_record_container, View.GONE);
-        } else if (requestCode == 15) {
+        } else if (requestCode == 15 || requestCode == 30) {
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             for (LocalMedia localMedia : selectList) {
                 presenter.getMediaList().add(localMedia);

@@ -133,6 +133,8 @@ public class EditInfoCylWidget extends BaseWidget implements EditInfoCylView {
             }
             presenter.getRouter().openAudioRecord();
         } else if (editInfoB.getType() == 6) {
+            presenter.getCache().put("edit_info_tmp", editInfoB);
+            presenter.getCache().put("edituser_option_tmp", presenter.getUserOption());
             presenter.getRouter().openTagEdit();
         } else if (editInfoB.getType() == 7) {
             // A cover status of 0 blocks opening and shows a review-in-progress toast instead.

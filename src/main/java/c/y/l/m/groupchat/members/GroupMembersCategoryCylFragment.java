@@ -167,14 +167,14 @@ public class GroupMembersCategoryCylFragment extends BaseFragment implements Gro
      * @return 获取已选择的用户数量
      */
     public int getSelectedCount() {
-        return presenter.getSelectedCount();
+        return ((GroupMembersPresenter) getPresenter()).getSelectedCount();
     }
 
     /**
      * @return 是否已经全选了
      */
     public boolean isAllSelected() {
-        return presenter.isAllSelected();
+        return ((GroupMembersPresenter) getPresenter()).isAllSelected();
     }
 
     @Override

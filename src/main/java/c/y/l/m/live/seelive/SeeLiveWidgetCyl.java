@@ -58,6 +58,7 @@ import c.y.l.m.live.dialog.MoreMenuDialogCyl;
 import c.y.l.m.live.dialog.pk_rank.LivePKRankingDialogCyl;
 import c.y.l.m.live.liveonlineuser.LiveOnlineUserDialogCyl;
 import c.y.l.m.live.userdetail.LiveUserDetailsDialogCyl;
+import c.y.l.m.live.views.LiveTopViewCyl;
 import c.y.l.m.live.views.SeeLivePKViewCyl;
 import c.y.l.m.live.views.StationGiftViewCyl;
 
@@ -435,6 +436,38 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
                     setLoading(false); // 不退出，仅更新本地状态
                 }
             };
+
+    public LiveTopViewCyl.Callback topCallback = new LiveTopViewCyl.Callback() {
+        @Override
+        public void onAnchorInfoClick(Room room) {
+            hideGiftPanel();
+        }
+
+        @Override
+        public void onClose() {
+            presenter.clickClose();
+        }
+
+        @Override
+        public void onFollow(int userId) {
+            presenter.followAnchor(userId, false);
+        }
+
+        @Override
+        public void onOnlineNumClick() {
+            showOnlineUsers();
+        }
+
+        @Override
+        public void onTopInfoClick(Room room) {
+        }
+
+        @Override
+        public void onUserClick(User user, String roomId, boolean bindClick) {
+            if (user == null) return;
+            showUserDetailsDialog(user, presenter.getRoomId(), false, false);
+        }
+    };
 
     public ConfirmDialog.ConfirmDialogListener vipCallback = new ConfirmDialog.ConfirmDialogListener() {
         @Override
@@ -2670,6 +2703,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         pageHolder = (LiveRoomPagerAdapter.PageHolder) itemView.getTag();
         if (pageHolder != null) {
             pageHolder.prepare();
+            pageHolder.headerView.setCallBack(topCallback);
         }
 
         showRoomChat();

@@ -1,0 +1,35 @@
+package jobs.part1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.bravatro.assemble.activity.UserTransitionCylActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserTransitionTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void aUserWithADialogLinkOpensThePagerOfTheListsUsers() throws Exception {
+        // the server sends Alice's card with a link to the user pager
+        StubServer.collection("users").getJSONObject(0).put("click_url", "app://users/dialog?user_id=10001");
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        host.step("open com.bravatro.assemble.activity.P2pVideoCylActivity");
+        host.step("tap Alice");
+        assertEquals(UserTransitionCylActivity.class, host.top().getClass());
+        assertNotNull(host.find("Alice"));
+        assertNotNull(host.find("Bob"));
+    }
+}

@@ -1,0 +1,138 @@
+package jobs.part11;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.api.ApiFactory;
+import app.websocket.EventBus2;
+
+import com.app.model.RuntimeData;
+import com.app.model.dao.bean.ChatMsgDM;
+import com.app.model.form.UserForm;
+import com.bravatro.kiwi.dialog.RedPacketDialog;
+import com.bravatro.kiwi.dialog.SystemRedPacketDialog;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** Red packets in a one-to-one chat: Alice sends one to Bob, and opens one that Bob sent. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    private static Host chatWithBob() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        UserForm form = new UserForm(10002, "", "test");
+        form.nickName = "Bob";
+        ApiFactory.commonApi().openChat(form);
+        host.settle();
+        return host;
+    }
+
+    private static StubServer.Request last(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request request : StubServer.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    private static int diamonds() {
+        return RuntimeData.getInstance().getUser().getDiamond_info().getAmount();
+    }
+
+    @Test
+    public void aRedPacketSentInChatCostsItsAmount() throws Exception {
+        Host host = chatWithBob();
+        int before = diamonds();
+        host.step("tap iv_send_redpacket");
+        assertTrue(host.topDialog() instanceof RedPacketDialog);
+        host.step("type et_diamond_num 20");
+        host.step("tap tv_send_redpacket");
+        host.step("wait 1500");
+        StubServer.Request sent = last("/api/red_packets/create");
+        assertEquals("chat", sent.params.get("scene"));
+        assertEquals("10002", sent.params.get("scene_id"));
+        assertEquals("20", sent.params.get("amount"));
+        assertEquals("1", sent.params.get("num"));
+        assertEquals("Best wishes", sent.params.get("title"));
+        assertEquals(before - 20, diamonds());
+        assertNull(host.topDialog());
+    }
+
+    @Test
+    public void anAmountBelowTheLeastIsRefused() throws Exception {
+        Host host = chatWithBob();
+        host.step("tap iv_send_redpacket");
+        host.step("type et_diamond_num 5");
+        host.step("tap tv_send_redpacket");
+        StubServer.Request sent = last("/api/red_packets/create");
+        assertTrue(sent == null || !"5".equals(sent.params.get("amount")));
+        assertTrue(host.topDialog() instanceof RedPacketDialog);
+    }
+
+    @Test
+    public void aRedPacketFromBobOpensAndCredits() throws Exception {
+        Host host = chatWithBob();
+        int before = diamonds();
+        for (int i = 0; i < 50 && !EventBus2.getInstance().isConnected(); i++) {
+            host.step("wait 100");
+        }
+        StubServer.push("10001", "chat", new JSONObject()
+                .put("id", "rp1")
+                .put("content_type", "red_packet/normal")
+                .put("content", new JSONObject().put("id", 70001).put("status", 0).put("scene", "chat")
+                        .put("title", "Lucky money from Bob").toString())
+                .put("sender_id", 10002)
+                .put("sender", new JSONObject().put("id", 10002).put("nickname", "Bob"))
+                .put("receiver", new JSONObject().put("id", 10001).put("nickname", "Alice"))
+                .put("created_at", 1700000000));
+        for (int i = 0; i < 50 && ChatMsgDM.findFirstById("rp1") == null; i++) {
+            host.step("wait 100");
+        }
+        host.step("tap Lucky money from Bob");
+        assertEquals("70001", last("/api/red_packets/get_red_packet").params.get("code"));
+        assertTrue(host.topDialog() instanceof RedPacketDialog);
+        host.step("tap iv_open");
+        host.step("wait 1500");
+        assertEquals("70001", last("/api/red_packets/rob").params.get("id"));
+        assertEquals(before + 20, diamonds());
+        assertFalse(host.topDialog() instanceof RedPacketDialog);
+    }
+
+    @Test
+    public void aSystemRedPacketHandedWithAnAnswerOpens() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000004");
+        JSONObject dave = null;
+        for (int i = 0; i < StubServer.collection("users").length(); i++) {
+            if (StubServer.collection("users").getJSONObject(i).getInt("id") == 10004) {
+                dave = StubServer.collection("users").getJSONObject(i);
+            }
+        }
+        int before = dave.getJSONObject("diamond_info").getInt("amount");
+        dave.put("red", new JSONObject().put("id", 70002).put("action", "system").put("name", "Daily gift"));
+        host.step("tap 我的");
+        dave.remove("red");
+        assertTrue(host.topDialog() instanceof SystemRedPacketDialog);
+        host.step("tap iv_open");
+        host.step("wait 1500");
+        assertEquals("70002", last("/api/red_packets/open").params.get("id"));
+        assertEquals(before + 30, dave.getJSONObject("diamond_info").getInt("amount"));
+        assertTrue(host.find("rl_open").isShown());
+    }
+}

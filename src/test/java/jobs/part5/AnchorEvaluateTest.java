@@ -1,0 +1,44 @@
+package jobs.part5;
+
+import static org.junit.Assert.assertEquals;
+
+import app.api.ApiFactory;
+
+import com.bravatro.assemble.activity.AnchorEvaluateCylActivity;
+import com.bravatro.assemble.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** After a call the peer joined, the caller rates the anchor with stars, tags and a comment. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorEvaluateTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void theCallerRatesTheAnchorAfterACall() throws Exception {
+        Host host = LiveRooms.signIn("13800000002");
+        // what the call dialog does when a call it may comment on ends
+        ApiFactory.commonApi().showCallComment("90001");
+        host.settle();
+        assertEquals(AnchorEvaluateCylActivity.class, host.top().getClass());
+        host.step("tap Funny");
+        host.step("type et_content Lovely talk");
+        host.step("wait 1500");
+        host.step("tap tv_commit");
+        host.step("wait 2000");
+        StubServer.Request sent = LiveRooms.last("/api/dialogs/submit_dialog_form");
+        assertEquals("90001", sent.params.get("uid"));
+        assertEquals("Funny", sent.params.get("y"));
+        assertEquals("Lovely talk", sent.params.get("j"));
+        assertEquals(MainActivity.class, host.top().getClass());
+    }
+}

@@ -1,0 +1,68 @@
+package jobs.part5;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+
+import com.app.model.RuntimeData;
+
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/**
+ * Signs in and goes into a live room as a person does. The app keeps the live state in statics,
+ * so each room job runs in a test class of its own.
+ */
+final class LiveRooms {
+    private LiveRooms() {
+    }
+
+    static Host signIn(String mobile) throws Exception {
+        RuntimeData.getInstance().setSid("");
+        RuntimeData.getInstance().setUser(null);
+        RuntimeData.getInstance().setUserId("");
+        Host host = new Host(System.out);
+        host.signIn(mobile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        return host;
+    }
+
+    /** Alice goes live in her room 20002 from the live tab. */
+    static Host goLive() throws Exception {
+        Host host = signIn("13800000001");
+        host.step("tap 直播");
+        host.step("wait 1000");
+        host.step("tap start live");
+        host.step("wait 1000");
+        host.step("tap ll_prepare_live");
+        host.step("wait 4000");
+        return host;
+    }
+
+    /** Carol watches Dave's room 20001 from the live tab. */
+    static Host watch() throws Exception {
+        Host host = signIn("13800000003");
+        host.step("tap 直播");
+        host.step("tap Shenzhen · 12人");
+        return host;
+    }
+
+    static StubServer.Request last(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request request : StubServer.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    static List<String> texts(Host host, Dialog dialog) {
+        return host.texts(dialog.getWindow().getDecorView());
+    }
+}

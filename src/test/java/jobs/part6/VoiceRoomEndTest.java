@@ -1,0 +1,45 @@
+package jobs.part6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bravatro.assemble.activity.LantaRenFinishActivity;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import start.Host;
+import stubs.server.StubServer;
+
+/** The room's end: when the room is closed, its members see who gave the most. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class VoiceRoomEndTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void theRoomsCloseShowsItsEnd() throws Exception {
+        Host host = VoiceRoomSeatTest.enter("13800000002");
+        StubServer.push("10002", "voice_room", new JSONObject("{\"close\":true,\"id\":40001,\"family_id\":30001}"));
+        for (int i = 0; i < 40 && host.top().getClass() != LantaRenFinishActivity.class; i++) {
+            host.step("wait 100");
+        }
+        assertEquals(LantaRenFinishActivity.class, host.top().getClass());
+        for (int i = 0; i < 30 && !host.texts(host.top().getWindow().getDecorView()).contains("Carol"); i++) {
+            host.step("wait 100");
+        }
+        assertEquals("40001", VoiceRoomSeatTest.last("/api/voice_rooms/get_room_detail").params.get("uid"));
+        List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("语音房已关闭", "Carol", "贡献：880", "Dave")));
+    }
+}

@@ -1,0 +1,159 @@
+package jobs.part6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+
+import com.app.model.RuntimeData;
+import com.app.model.protocol.bean.Family;
+import com.bravatro.assemble.R;
+import com.bravatro.assemble.activity.LantaRenActivity;
+import com.bravatro.kiwi.dialog.LantaRenUserCategoryDialog;
+import com.module.lantaren.applylist.LantaRenApplyDialog;
+import com.module.lantaren.auctionapply.LantaRenAuctionApplyDialog;
+import com.module.lantaren.dialog.setting.emoticons.ProvokeEmoticonsDialog;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.api.ApiFactory;
+import start.Host;
+import stubs.server.StubServer;
+
+/** A seat of the family voice room: asking for one, sitting on it, its emoticons, leaving it, the apply list and the auction seat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class VoiceRoomSeatTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    static Host enter(String mobile) throws Exception {
+        return enter(mobile, 30001, 40001);
+    }
+
+    static Host enter(String mobile, int familyId, int roomId) throws Exception {
+        RuntimeData.getInstance().exit();
+        Host host = new Host(System.out);
+        host.signIn(mobile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Family family = new Family();
+        family.setId(familyId);
+        family.setVoice_room_id(roomId);
+        ApiFactory.commonApi().enterFamilyVoice(family);
+        host.settle();
+        assertEquals(LantaRenActivity.class, host.top().getClass());
+        return host;
+    }
+
+    static StubServer.Request last(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request request : StubServer.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    /** Pushes a room event over the socket and waits until the room shows the text (or no longer does). */
+    static void event(Host host, String json, String text, boolean shown) throws Exception {
+        StubServer.push(RuntimeData.getInstance().getUserId(), "voice_room", new JSONObject(json));
+        for (int i = 0; i < 40 && shownInRoom(host, text) != shown; i++) {
+            host.step("wait 100");
+        }
+        assertEquals(text, shown, shownInRoom(host, text));
+    }
+
+    static boolean shownInRoom(Host host, String text) {
+        return host.texts(host.top().getWindow().getDecorView()).contains(text);
+    }
+
+    static String sit() {
+        return "{\"upperMic\":true,\"user_id\":10002,\"number\":2,\"nickname\":\"Bob\",\"mic_status\":1}";
+    }
+
+    @Test
+    public void aSeatIsTakenAndLeft() throws Exception {
+        Host host = enter("13800000002");
+        host.tap("2");
+        assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("是否要申请2号麦"));
+        host.step("tap 确认");
+        StubServer.Request asked = last("/api/voice_rooms/update_room_setting");
+        assertEquals("40001", asked.params.get("uid"));
+        assertEquals("2", asked.params.get("x"));
+
+        event(host, sit(), "麦克风", true);
+        assertFalse(shownInRoom(host, "上麦"));
+        host.step("tap Bob");
+        assertTrue(host.topDialog() instanceof LantaRenUserCategoryDialog);
+        host.step("tap " + RuntimeEnvironment.getApplication().getString(R.string.family_voice_room_down_mic));
+        StubServer.Request left = last("/api/voice_rooms/set_seat_state");
+        assertNotNull(left);
+        assertEquals("10002", left.params.get("uid"));
+        assertEquals("0", left.params.get("isBlock"));
+
+        event(host, "{\"lowerMic\":true,\"user_id\":10002,\"number\":2}", "上麦", true);
+        assertFalse(shownInRoom(host, "Bob"));
+    }
+
+    @Test
+    public void anEmoticonIsSentFromTheSeat() throws Exception {
+        Host host = enter("13800000002");
+        event(host, sit(), "表情", true);
+        host.step("tap 表情");
+        Dialog dialog = host.topDialog();
+        assertTrue(dialog instanceof ProvokeEmoticonsDialog);
+        assertTrue(host.texts(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Hug", "Wave", "Cheer")));
+        host.step("tap Wave");
+        StubServer.Request sent = last("/api/voice_rooms/send_barrage");
+        assertEquals("71002", sent.params.get("x"));
+        assertEquals("emoticon", sent.params.get("y"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aManagerAcceptsAnApplication() throws Exception {
+        Host host = enter("13800000001");
+        host.step("tap 申请");
+        Dialog dialog = host.topDialog();
+        assertTrue(dialog instanceof LantaRenApplyDialog);
+        assertTrue(host.texts(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("申请列表(2)", "Dave", "Bob")));
+        host.step("tap 同意");
+        StubServer.Request accepted = last("/api/voice_rooms/set_room_tag");
+        assertEquals("40001", accepted.params.get("uid"));
+        assertEquals("10004", accepted.params.get("count"));
+        assertEquals("1", accepted.params.get("x"));
+        assertTrue(host.texts(dialog.getWindow().getDecorView()).contains("申请列表(1)"));
+    }
+
+    @Test
+    public void aUserAppliesForTheAuctionSeat() throws Exception {
+        Host host = enter("13800000002", 30002, 40002);
+        host.step("tap 申请");
+        Dialog dialog = host.topDialog();
+        assertTrue(dialog instanceof LantaRenAuctionApplyDialog);
+        assertTrue(host.texts(dialog.getWindow().getDecorView()).contains("Carol"));
+        host.step("tap 等待竞拍");
+        assertEquals("auction", last("/api/voice_rooms/get_room_users").params.get("y"));
+        assertTrue(host.texts(dialog.getWindow().getDecorView()).contains("Alice"));
+        host.step("wait 1500");
+        host.step("tap 申请竞拍");
+        StubServer.Request asked = last("/api/voice_rooms/update_room_setting");
+        assertEquals("40002", asked.params.get("uid"));
+        assertEquals("-2", asked.params.get("x"));
+        assertFalse(dialog.isShowing());
+    }
+}

@@ -1,0 +1,47 @@
+package jobs.part8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bravatro.assemble.activity.UserGuardCylActivity;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.Host;
+
+/** The guards page with both lists, and from one guard the guards of that user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class GuardTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void bothListsAndAGuardsOwnGuards() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000004");
+        host.step("open com.bravatro.assemble.activity.GuardCylActivity");
+        List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Alice"));
+        host.step("tap 守护我");
+        shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.contains("Bob"));
+        assertTrue(shown.contains("Carol"));
+
+        host.step("tap Bob");
+        host.step("tap 查看资料");
+        assertEquals(UserGuardCylActivity.class, host.top().getClass());
+        shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Dave"));
+        assertFalse(shown.contains("Carol"));
+    }
+}

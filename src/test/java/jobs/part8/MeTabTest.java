@@ -1,0 +1,60 @@
+package jobs.part8;
+
+import static org.junit.Assert.assertEquals;
+
+import com.app.activity.WebActivity;
+import com.bravatro.assemble.activity.AboutMeCylActivity;
+import com.bravatro.assemble.activity.MainActivity;
+import com.bravatro.assemble.activity.MyAlbumCylActivity;
+import com.bravatro.assemble.activity.MyAuthenticationCylActivity;
+import com.bravatro.assemble.activity.MyFollowActivity;
+import com.bravatro.assemble.activity.MySettingCylActivity;
+import com.bravatro.assemble.activity.SystemChatCylActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.Host;
+
+/** The menus of the "me" tab, each opening its page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class MeTabTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Test
+    public void eachMenuOpensItsPage() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        host.step("tap 我的");
+        String[] menus = {"我的关注", "我的相册", "实名认证", "设置", "在线客服"};
+        Class<?>[] pages = {MyFollowActivity.class, MyAlbumCylActivity.class, MyAuthenticationCylActivity.class,
+                MySettingCylActivity.class, SystemChatCylActivity.class};
+        for (int i = 0; i < menus.length; i++) {
+            host.step("tap " + menus[i]);
+            assertEquals(menus[i], pages[i], host.top().getClass());
+            host.step("back");
+            host.step("wait 600");
+            assertEquals(MainActivity.class, host.top().getClass());
+        }
+    }
+
+    @Test
+    public void mySettingsLeadToAboutMe() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("tap 我的");
+        host.step("tap 设置");
+        assertEquals(MySettingCylActivity.class, host.top().getClass());
+        host.step("tap rl_about_me");
+        assertEquals(AboutMeCylActivity.class, host.top().getClass());
+        host.step("tap rl_user_agreement");
+        assertEquals(WebActivity.class, host.top().getClass());
+    }
+}
