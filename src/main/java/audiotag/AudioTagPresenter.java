@@ -82,7 +82,7 @@ public class AudioTagPresenter extends BasePresenter {
                 }
                 final User user = getUser2();
                 user.setAudio_url(url);
-                user.setAudio_duration((int) duration);
+                user.setAudio_duration((int) (duration / 1000));
                 ApiFactory.dynamicUserApi().updateUser(user, "", new RequestDataCallback<User>() {
                     @Override
                     public void dataCallback(User result) {

@@ -71,7 +71,7 @@ public class SharePresenter extends BasePresenter {
      * Links for sharing one thing, such as a room or a feed, of the given type and id.
      */
     public void loadShareParam(String type, String id) {
-        ApiFactory.appConfigApi().loadInviteShareDetail(id == null ? "" : id, type == null ? "" : type, "", shareInfoCallback);
+        ApiFactory.appConfigApi().loadInviteShare(type == null ? "" : type, id == null ? "" : id, shareInfoCallback);
     }
 
     public void requestShareInfo(String shareId) {

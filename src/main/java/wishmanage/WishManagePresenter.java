@@ -42,10 +42,10 @@ public class WishManagePresenter extends BasePresenter {
     }
 
     /**
-     * Loads the current user's wishes; show brings the dialog up once they are in.
+     * Loads the current user's wishes; show brings the dialog up once they are in, with the
+     * add-wish step over it.
      */
     public void requestWishes(final boolean show) {
-        view.prepare();
         ApiFactory.liveRoomApi().loadWish(String.valueOf(getUser2().getId()), "", new RequestDataCallback<WishP>() {
             @Override
             public void dataCallback(WishP obj) {
@@ -56,6 +56,7 @@ public class WishManagePresenter extends BasePresenter {
                     wishModel = obj;
                     if (show) {
                         view.showDialog();
+                        view.prepare();
                     } else {
                         view.onDataChanged(-1);
                     }

@@ -70,6 +70,17 @@ public class Host {
         return launcher;
     }
 
+    /** The last request that the server stand-in received on a path, or null. */
+    public static StubServer.Request last(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request request : StubServer.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
     /** Starts the launcher activity that the manifest names. */
     public Activity open() {
         // a fresh start: the app keeps no session between runs, but its statics live on between tests
@@ -332,6 +343,11 @@ public class Host {
         // as a person looks for it: what the app loads in the background may show a moment later
         for (int i = 0; view == null && i < 30; i++) {
             pass(100);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             view = find(target);
         }
         if (view == null) {

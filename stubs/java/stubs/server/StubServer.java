@@ -225,6 +225,11 @@ public final class StubServer {
         if (route.optBoolean("login_required") && me == null) {
             return error(-100, "not logged in");
         }
+        // "require": the signed-in user's field must be 1, or the answer is the refusal with its tip
+        JSONObject require = route.optJSONObject("require");
+        if (require != null && me != null && me.optInt(require.optString("field")) != 1) {
+            return merge(error(require.optInt("error", -403), require.optString("reason")), (JSONObject) resolve(require.optJSONObject("value"), params, me));
+        }
         JSONObject result;
         switch (op) {
             case "login":
@@ -270,6 +275,9 @@ public final class StubServer {
                 break;
             case "create":
                 result = route.has("split") ? createEach(route, params, me) : merge(ok(), create(route, params, me));
+                if (route.optJSONObject("value") != null) {
+                    merge(result, (JSONObject) resolve(route.optJSONObject("value"), params, me));
+                }
                 if (route.has("count")) {
                     JSONObject counted = count(route.optJSONObject("count"), params);
                     put(result, route.optJSONObject("count").optString("as", "num"), counted == null ? 0 : counted.opt(route.optJSONObject("count").optString("field")));
@@ -497,6 +505,13 @@ public final class StubServer {
                 String k = it.next();
                 put(item, k, "@id".equals(set.opt(k)) ? item.optString("id") : resolve(set.opt(k), params, me));
             }
+        }
+        // "join" copies fields of the item of another collection that a sent field names
+        JSONObject join = route.optJSONObject("join");
+        JSONObject joined = join == null ? null : find(join.optString("from"), "id", item.optString(join.optString("param")));
+        for (Iterator<String> it = joined == null ? Collections.<String>emptyIterator() : join.optJSONObject("fields").keys(); it.hasNext(); ) {
+            String k = it.next();
+            put(item, k, joined.opt(join.optJSONObject("fields").optString(k)));
         }
         collection(route.optString("into")).put(item);
         return item;

@@ -31,16 +31,6 @@ public class SignInTest {
         Host.serve();
     }
 
-    private static StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     private static int count(String path) {
         int n = 0;
         for (StubServer.Request request : StubServer.requests()) {
@@ -74,9 +64,9 @@ public class SignInTest {
     public void phoneSignInOpensMainWithItsTabs() throws Exception {
         Host host = new Host(System.out);
         assertEquals(MainActivity.class, host.signIn("13800000002").getClass());
-        assertEquals("13800000002", last("/api/users/login").params.get("mobile"));
+        assertEquals("13800000002", Host.last("/api/users/login").params.get("mobile"));
         // the session the server gave goes with what the app asks next
-        assertFalse(last("/api/lists/get_user_list").params.get("sid").isEmpty());
+        assertFalse(Host.last("/api/lists/get_user_list").params.get("sid").isEmpty());
         assertTrue(host.find("我的") != null && host.find("消息") != null);
     }
 
@@ -133,7 +123,7 @@ public class SignInTest {
         host.step("wait 1500");
         host.step("tap Other login");
         host.step("tap weixin");
-        assertEquals("weixin", last("/api/users/login_third_party").params.get("third_type"));
+        assertEquals("weixin", Host.last("/api/users/login_third_party").params.get("third_type"));
         assertEquals(PerfectInformationCylActivity.class, host.top().getClass());
     }
 

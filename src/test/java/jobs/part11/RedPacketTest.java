@@ -41,16 +41,6 @@ public class RedPacketTest {
         return host;
     }
 
-    private static StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     private static int diamonds() {
         return RuntimeData.getInstance().getUser().getDiamond_info().getAmount();
     }
@@ -64,7 +54,7 @@ public class RedPacketTest {
         host.step("type et_diamond_num 20");
         host.step("tap tv_send_redpacket");
         host.step("wait 1500");
-        StubServer.Request sent = last("/api/red_packets/create");
+        StubServer.Request sent = Host.last("/api/red_packets/create");
         assertEquals("chat", sent.params.get("scene"));
         assertEquals("10002", sent.params.get("scene_id"));
         assertEquals("20", sent.params.get("amount"));
@@ -80,7 +70,7 @@ public class RedPacketTest {
         host.step("tap iv_send_redpacket");
         host.step("type et_diamond_num 5");
         host.step("tap tv_send_redpacket");
-        StubServer.Request sent = last("/api/red_packets/create");
+        StubServer.Request sent = Host.last("/api/red_packets/create");
         assertTrue(sent == null || !"5".equals(sent.params.get("amount")));
         assertTrue(host.topDialog() instanceof RedPacketDialog);
     }
@@ -105,11 +95,11 @@ public class RedPacketTest {
             host.step("wait 100");
         }
         host.step("tap Lucky money from Bob");
-        assertEquals("70001", last("/api/red_packets/get_red_packet").params.get("code"));
+        assertEquals("70001", Host.last("/api/red_packets/get_red_packet").params.get("code"));
         assertTrue(host.topDialog() instanceof RedPacketDialog);
         host.step("tap iv_open");
         host.step("wait 1500");
-        assertEquals("70001", last("/api/red_packets/rob").params.get("id"));
+        assertEquals("70001", Host.last("/api/red_packets/rob").params.get("id"));
         assertEquals(before + 20, diamonds());
         assertFalse(host.topDialog() instanceof RedPacketDialog);
     }
@@ -131,7 +121,7 @@ public class RedPacketTest {
         assertTrue(host.topDialog() instanceof SystemRedPacketDialog);
         host.step("tap iv_open");
         host.step("wait 1500");
-        assertEquals("70002", last("/api/red_packets/open").params.get("id"));
+        assertEquals("70002", Host.last("/api/red_packets/open").params.get("id"));
         assertEquals(before + 30, dave.getJSONObject("diamond_info").getInt("amount"));
         assertTrue(host.find("rl_open").isShown());
     }

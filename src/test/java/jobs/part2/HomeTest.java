@@ -24,25 +24,15 @@ public class HomeTest {
         Host.serve();
     }
 
-    private static StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void recommendListGreetsTheFirstUser() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         // the first page of the recommend tab, with its people
         assertNotNull(host.find("Alice"));
-        assertEquals("1", last("/api/lists/update_user_list").params.get("page"));
+        assertEquals("1", Host.last("/api/lists/update_user_list").params.get("page"));
         host.step("tap 搭讪");
-        StubServer.Request greet = last("/api/users/greet");
+        StubServer.Request greet = Host.last("/api/users/greet");
         assertEquals("10001", greet.params.get("user_ids"));
         assertEquals("recommend", greet.params.get("from"));
     }
@@ -58,7 +48,7 @@ public class HomeTest {
         host.step("tap 18-25岁");
         host.step("wait 1000");
         host.step("tap confirm");
-        assertEquals("18-25岁", last("/api/users/update").params.get("user_filter_age"));
+        assertEquals("18-25岁", Host.last("/api/users/update").params.get("user_filter_age"));
         assertEquals(null, host.topDialog());
     }
 
@@ -77,7 +67,7 @@ public class HomeTest {
         assertEquals(TodayFateDialog.class, host.topDialog().getClass());
         assertNotNull(host.find("Carol"));
         host.step("tap tv_accost");
-        StubServer.Request greet = last("/api/users/greet");
+        StubServer.Request greet = Host.last("/api/users/greet");
         assertEquals("10001,10003", greet.params.get("user_ids"));
         assertEquals("today_fate", greet.params.get("from"));
         assertNull(host.topDialog());

@@ -1,6 +1,7 @@
 package jobs.part2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.bravatro.assemble.activity.SpeedDatingCylActivity;
 
@@ -19,24 +20,15 @@ public class SpeedDatingTest {
         Host.serve();
     }
 
-    private static StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void homeMenuStartsVoiceMatching() throws Exception {
         Host host = new Host(System.out);
-        host.signIn("13800000002");
+        host.signIn("13800000004");
         host.step("tap 语音速配");
         assertEquals(SpeedDatingCylActivity.class, host.top().getClass());
-        assertEquals("audio", last("/api/dialogs/get_speed_dating_status").params.get("count"));
+        assertEquals("audio", Host.last("/api/dialogs/get_speed_dating_status").params.get("count"));
         host.step("tap Start matching");
-        assertEquals("match", last("/api/dialogs/get_speed_dating_match").params.get("count"));
+        assertEquals("match", Host.last("/api/dialogs/get_speed_dating_match").params.get("count"));
+        assertNull(host.topDialog());
     }
 }

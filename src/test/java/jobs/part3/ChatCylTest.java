@@ -96,16 +96,6 @@ public class ChatCylTest {
         host.step("wait 300");
     }
 
-    static StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     static boolean shows(Host host, String text) {
         return host.texts(host.top().getWindow().getDecorView()).contains(text);
     }
@@ -118,7 +108,7 @@ public class ChatCylTest {
         host.step("tap send");
         host.step("wait 500");
         assertTrue(shows(host, "hello Bob"));
-        StubServer.Request sent = last("/api/chats/create");
+        StubServer.Request sent = Host.last("/api/chats/create");
         assertTrue(sent.params.get("content").contains("hello Bob"));
         assertEquals("text/normal", sent.params.get("content_type"));
     }
@@ -136,8 +126,8 @@ public class ChatCylTest {
         shadowOf(host.top()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         host.step("wait 1000");
-        assertEquals("chat", last("/upload/prepare").params.get("scene"));
-        StubServer.Request sent = last("/api/chats/create");
+        assertEquals("chat", Host.last("/upload/prepare").params.get("scene"));
+        StubServer.Request sent = Host.last("/api/chats/create");
         assertEquals("image/normal", sent.params.get("content_type"));
         assertTrue(sent.params.get("content").contains("beach.jpg"));
     }
@@ -150,7 +140,7 @@ public class ChatCylTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         host.step("tap send");
         host.step("wait 500");
-        assertTrue(last("/api/chats/create").params.get("content").contains("[smile]"));
+        assertTrue(Host.last("/api/chats/create").params.get("content").contains("[smile]"));
     }
 
     private static GridView firstGrid(View view) {
@@ -197,10 +187,10 @@ public class ChatCylTest {
         now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         host.step("wait 1000");
-        StubServer.Request upload = last("/upload/prepare");
+        StubServer.Request upload = Host.last("/upload/prepare");
         assertTrue(upload.params.get("filename").endsWith(".amr"));
         assertEquals("chat", upload.params.get("scene"));
-        StubServer.Request sent = last("/api/chats/create");
+        StubServer.Request sent = Host.last("/api/chats/create");
         assertEquals("audio/normal", sent.params.get("content_type"));
         assertTrue(sent.params.get("content").contains("file_oss_url"));
     }
@@ -217,15 +207,15 @@ public class ChatCylTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.bravatro.assemble.R.id.txt_toast_message);
         assertEquals(RuntimeEnvironment.getApplication().getString(com.bravatro.assemble.R.string.remark_not_null),
                 toast.getText().toString());
-        assertNull(last("/api/users/submit_base_by_pair_text"));
+        assertNull(Host.last("/api/users/submit_base_by_pair_text"));
         host.step("wait 1500");
         host.step("type et_remark Bobby");
         host.step("tap tv_confirm");
-        assertEquals("Bobby", last("/api/users/submit_base_by_pair_text").params.get("other"));
+        assertEquals("Bobby", Host.last("/api/users/submit_base_by_pair_text").params.get("other"));
         assertTrue(shows(host, "Bobby"));
         host.step("wait 1500");
         host.step("tap Pull black");
-        assertEquals("10002", last("/api/users/load_general_result_by_index").params.get("index"));
+        assertEquals("10002", Host.last("/api/users/load_general_result_by_index").params.get("index"));
         assertTrue(shows(host, "Remove black list"));
     }
 
@@ -236,7 +226,7 @@ public class ChatCylTest {
         assertEquals(ChatTopicGroupActivityDialog.class, host.top().getClass());
         host.step("tap Hello!");
         assertEquals(ChatCylActivity.class, host.top().getClass());
-        StubServer.Request sent = last("/api/chats/create");
+        StubServer.Request sent = Host.last("/api/chats/create");
         assertTrue(sent.params.get("content").contains("Hello!"));
     }
 
@@ -247,8 +237,8 @@ public class ChatCylTest {
         host.step("tap 精选话题");
         host.step("tap Any travel plans?");
         assertEquals(ChatCylActivity.class, host.top().getClass());
-        assertEquals("10004", last("/api/messages/load_topics").params.get("data"));
-        assertTrue(last("/api/chats/create").params.get("content").contains("Any travel plans?"));
+        assertEquals("10004", Host.last("/api/messages/load_topics").params.get("data"));
+        assertTrue(Host.last("/api/chats/create").params.get("content").contains("Any travel plans?"));
     }
 
     @Test
@@ -258,7 +248,7 @@ public class ChatCylTest {
         host.step("tap 快捷语音");
         host.step("tap iv_send");
         assertEquals(ChatCylActivity.class, host.top().getClass());
-        assertEquals("70001", last("/api/messages/fetch_chat_history").params.get("limit"));
+        assertEquals("70001", Host.last("/api/messages/fetch_chat_history").params.get("limit"));
         assertTrue(shows(host, "3\""));
     }
 
@@ -267,6 +257,6 @@ public class ChatCylTest {
         Host host = chatWithBob();
         push(host, "m1", 10002, "Bob", "Hi Alice");
         assertTrue(shows(host, "Hi Alice"));
-        assertEquals("m1", last("/api/messages/set_chat_enabled").params.get("userId"));
+        assertEquals("m1", Host.last("/api/messages/set_chat_enabled").params.get("userId"));
     }
 }

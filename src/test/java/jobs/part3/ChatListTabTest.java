@@ -59,6 +59,6 @@ public class ChatListTabTest {
         assertTrue(ChatCylTest.shows(host, "Dave"));
         host.step("tap Bob");
         assertEquals(VideoChatDialog.class, host.topDialog().getClass());
-        assertEquals("10002", ChatCylTest.last("/api/dialogs/send_dialog_action").params.get("userId"));
+        assertEquals("10002", Host.last("/api/dialogs/send_dialog_action").params.get("userId"));
     }
 }

@@ -26,7 +26,7 @@ public class QuickReplyTest {
         host.step("open com.bravatro.assemble.activity.QuickReplyCylActivity");
         host.step("tap iv_delete");
         host.step("tap 确定");
-        assertEquals("70001", ChatCylTest.last("/api/messages/delete_chat").params.get("messageId"));
+        assertEquals("70001", Host.last("/api/messages/delete_chat").params.get("messageId"));
         assertEquals(0, StubServer.collection("quick_replies").length());
         assertTrue(host.find("tv_empty").isShown());
     }

@@ -74,7 +74,7 @@ public class ReportChatTest {
         assertTrue(ChatCylTest.shows(host, "1/4"));
         host.step("tap report");
         host.step("wait 500");
-        StubServer.Request sent = ChatCylTest.last("/api/users/submit_base_by_params");
+        StubServer.Request sent = Host.last("/api/users/submit_base_by_params");
         assertEquals("m1,m2", sent.params.get("chat_ids"));
         assertEquals("He asked for money", sent.params.get("content"));
         assertEquals("13800000009", sent.params.get("report_mobile"));

@@ -32,7 +32,7 @@ public class SelectFriendTest {
         host.step("open com.bravatro.assemble.activity.SelectFriendListCylActivity");
         assertEquals(SelectFriendListCylActivity.class, host.top().getClass());
         host.step("tap Bob");
-        assertEquals("10002", ChatCylTest.last("/api/users/close_friend").params.get("user_id"));
+        assertEquals("10002", Host.last("/api/users/close_friend").params.get("user_id"));
         assertNotEquals(SelectFriendListCylActivity.class, host.top().getClass());
     }
 
@@ -45,11 +45,12 @@ public class SelectFriendTest {
         host.step("tap 直播");
         host.step("tap Shenzhen · 12人");
         host.step("tap iv_share");
+        host.step("tap share to friends");
         assertEquals(ShareSelectActivity.class, host.top().getClass());
         assertTrue(ChatCylTest.shows(host, "Carol"));
         host.step("tap Bob");
         host.step("wait 500");
-        StubServer.Request shared = ChatCylTest.last("/live/rooms/share");
+        StubServer.Request shared = Host.last("/live/rooms/share");
         assertEquals("10002", shared.params.get("user_id"));
         assertEquals("10004", shared.params.get("room_user_id"));
         assertEquals(SeeLiveCylActivity.class, host.top().getClass());

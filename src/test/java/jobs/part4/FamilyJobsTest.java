@@ -77,16 +77,6 @@ public class FamilyJobsTest {
         return null;
     }
 
-    static StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     static JSONObject family(int id, String name) throws Exception {
         return family(id, name, Family.ROLE_PATRIARCH);
     }
@@ -132,7 +122,7 @@ public class FamilyJobsTest {
         host.step("wait 1000");
         host.step("tap tv_commit");
         assertEquals("请输入家族昵称", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, last("/api/families/create") == null ? null
+        assertEquals(null, Host.last("/api/families/create") == null ? null
                 : stored("families", "name", "Nameless"));
         assertEquals(CreateFamilyCylActivity.class, host.top().getClass());
     }
@@ -144,7 +134,7 @@ public class FamilyJobsTest {
         host.step("wait 1000");
         assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Hikers"));
         host.step("tap tv_apply");
-        StubServer.Request join = last("/api/families/join");
+        StubServer.Request join = Host.last("/api/families/join");
         assertEquals("30002", join.params.get("id"));
         assertEquals(RuntimeData.getInstance().getSid(), join.params.get("sid"));
     }
@@ -159,7 +149,7 @@ public class FamilyJobsTest {
         assertEquals(FamilyChatCylActivity.class, host.top().getClass());
         host.step("type et_content hello family");
         host.step("tap tv_send");
-        StubServer.Request sent = last("/api/family_chats/create");
+        StubServer.Request sent = Host.last("/api/family_chats/create");
         assertTrue(sent.params.get("content").contains("hello family"));
         assertEquals("39001", sent.params.get("family_id"));
         assertEquals("hello family", stored("family_chats", "family_id", 39001).getJSONObject("content").getString("content"));
@@ -233,7 +223,7 @@ public class FamilyJobsTest {
         host.settle();
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("Hikers"));
         host.step("tap tv_receive_invitation");
-        assertEquals("30002", last("/api/families/join").params.get("id"));
+        assertEquals("30002", Host.last("/api/families/join").params.get("id"));
         assertFalse(host.topDialog() != null && host.topDialog().isShowing());
     }
 

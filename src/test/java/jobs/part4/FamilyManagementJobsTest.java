@@ -1,7 +1,7 @@
 package jobs.part4;
 
 import static jobs.part4.FamilyJobsTest.family;
-import static jobs.part4.FamilyJobsTest.last;
+import static start.Host.last;
 import static jobs.part4.FamilyJobsTest.signIn;
 import static jobs.part4.FamilyJobsTest.stored;
 import static org.junit.Assert.assertEquals;

@@ -35,7 +35,7 @@ public class AnchorEvaluateTest {
         host.step("wait 1500");
         host.step("tap tv_commit");
         host.step("wait 2000");
-        StubServer.Request sent = LiveRooms.last("/api/dialogs/submit_dialog_form");
+        StubServer.Request sent = Host.last("/api/dialogs/submit_dialog_form");
         assertEquals("90001", sent.params.get("uid"));
         assertEquals("Funny", sent.params.get("y"));
         assertEquals("Lovely talk", sent.params.get("j"));

@@ -41,28 +41,18 @@ public class LiveJobsTest {
         return host;
     }
 
-    private static StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void watchesALiveRoomFromTheLiveTab() throws Exception {
         Host host = signIn("13800000003");
         host.step("tap 直播");
         host.step("tap Shenzhen · 12人");
         assertEquals(SeeLiveCylActivity.class, host.top().getClass());
-        assertEquals("10004", last("/api/rooms/load_room_by_type").params.get("type"));
-        assertEquals("20001", last("/api/rooms/load_room_chat_list").params.get("roomId"));
+        assertEquals("10004", Host.last("/api/rooms/load_room_by_type").params.get("type"));
+        assertEquals("20001", Host.last("/api/rooms/load_room_chat_list").params.get("roomId"));
         host.step("tap item inputbox fake");
         host.step("type et_content hello live");
         host.step("tap send");
-        StubServer.Request barrage = last("/api/rooms/load_barrage_messages");
+        StubServer.Request barrage = Host.last("/api/rooms/load_barrage_messages");
         assertEquals("20001", barrage.params.get("room_id"));
         assertEquals("hello live", barrage.params.get("content"));
         host.step("back");
@@ -82,7 +72,7 @@ public class LiveJobsTest {
         host.step("tap 确定");
         host.step("wait 1000");
         assertEquals(FinishLiveCylActivity.class, host.top().getClass());
-        assertEquals("20002", last("/api/rooms/load_room_by_key").params.get("roomId"));
+        assertEquals("20002", Host.last("/api/rooms/load_room_by_key").params.get("roomId"));
         assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Alice"));
     }
 
@@ -105,6 +95,6 @@ public class LiveJobsTest {
         host.step("tap tv_search");
         List<String> texts = host.texts(host.top().getWindow().getDecorView());
         assertTrue(host.top() + " " + texts, texts.contains("Dave"));
-        assertEquals("20001", last("/api/rooms/load_room_by_key").params.get("roomId"));
+        assertEquals("20001", Host.last("/api/rooms/load_room_by_key").params.get("roomId"));
     }
 }

@@ -30,7 +30,7 @@ public class LiveManagersTest {
         assertTrue(managers.toString(), managers.contains("Bob") && managers.contains("Dave") && !managers.contains("Carol"));
         host.step("tap 撤销");
         host.step("tap 确定");
-        assertEquals("10002", LiveRooms.last("/api/rooms/load_general_result_by_room").params.get("userId"));
+        assertEquals("10002", Host.last("/api/rooms/load_general_result_by_room").params.get("userId"));
         assertFalse(LiveRooms.texts(host, host.topDialog()).contains("Bob"));
         host.step("back");
         host.step("wait 1500");
@@ -39,7 +39,7 @@ public class LiveManagersTest {
         assertTrue(LiveRooms.texts(host, host.topDialog()).contains("Carol"));
         host.step("tap 解除");
         host.step("tap 确定");
-        assertEquals("10003", LiveRooms.last("/api/rooms/load_forbidden").params.get("streamId"));
+        assertEquals("10003", Host.last("/api/rooms/load_forbidden").params.get("streamId"));
         assertFalse(LiveRooms.texts(host, host.topDialog()).contains("Carol"));
     }
 }

@@ -30,6 +30,6 @@ public class LiveOnlineUsersTest {
         host.step("tap Bob");
         assertTrue(host.topDialog() instanceof LiveUserDetailsDialogCyl);
         assertTrue(LiveRooms.texts(host, host.topDialog()).contains("Bob"));
-        assertEquals("10002", LiveRooms.last("/api/rooms/load_user_by_id").params.get("errorCode"));
+        assertEquals("10002", Host.last("/api/rooms/load_user_by_id").params.get("errorCode"));
     }
 }

@@ -32,7 +32,7 @@ public class LivePkTest {
         }
         assertTrue(host.topDialog() instanceof LiveInviteConfirmDialogCyl);
         host.step("tap tv_accept");
-        assertEquals("7001", LiveRooms.last("/api/rooms/submit_fight_invite").params.get("fightId"));
+        assertEquals("7001", Host.last("/api/rooms/submit_fight_invite").params.get("fightId"));
         StubServer.push("10001", "live_fight", new JSONObject("{\"pkBegin\":true,\"fight_id\":7001,\"other_user_id\":10004,\"seconds\":300}"));
         StubServer.push("10001", "live_fight", new JSONObject("{\"onceMore\":true,\"fight_id\":7001,\"content\":\"Dave wants another round\",\"other_user_id\":10004}"));
         for (int i = 0; i < 50 && !(host.topDialog() instanceof InviteAgainDialog); i++) {

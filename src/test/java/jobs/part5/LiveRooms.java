@@ -52,16 +52,6 @@ final class LiveRooms {
         return host;
     }
 
-    static StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     static List<String> texts(Host host, Dialog dialog) {
         return host.texts(dialog.getWindow().getDecorView());
     }

@@ -38,7 +38,7 @@ public class VoiceRoomEndTest {
         for (int i = 0; i < 30 && !host.texts(host.top().getWindow().getDecorView()).contains("Carol"); i++) {
             host.step("wait 100");
         }
-        assertEquals("40001", VoiceRoomSeatTest.last("/api/voice_rooms/get_room_detail").params.get("uid"));
+        assertEquals("40001", Host.last("/api/voice_rooms/get_room_detail").params.get("uid"));
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("语音房已关闭", "Carol", "贡献：880", "Dave")));
     }

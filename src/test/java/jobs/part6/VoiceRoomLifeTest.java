@@ -78,7 +78,7 @@ public class VoiceRoomLifeTest {
         assertTrue(dialogTexts(host).contains("The family is told when the room opens"));
         host.step("tap 确定");
         host.step("wait 500");
-        StubServer.Request made = VoiceRoomSeatTest.last("/api/voice_rooms/query_room_data");
+        StubServer.Request made = Host.last("/api/voice_rooms/query_room_data");
         assertEquals("30001", made.params.get("uid"));
         assertEquals("normal", made.params.get("id"));
         assertEquals("full", made.params.get("tag"));
@@ -116,7 +116,7 @@ public class VoiceRoomLifeTest {
         assertEquals(notice(), dialog.editText.getText().toString());
         dialog.editText.setText("今晚十点开唱");
         host.step("tap 保存");
-        assertEquals("今晚十点开唱", VoiceRoomSeatTest.last("/api/voice_rooms/update_room_extras").params.get("room_notice"));
+        assertEquals("今晚十点开唱", Host.last("/api/voice_rooms/update_room_extras").params.get("room_notice"));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class VoiceRoomLifeTest {
         assertEquals(notice(), ((EditText) host.find("et_content")).getText().toString());
         host.step("type et_content 周末通宵");
         host.step("tap view_top_right");
-        StubServer.Request saved = VoiceRoomSeatTest.last("/api/voice_rooms/update_room_extras");
+        StubServer.Request saved = Host.last("/api/voice_rooms/update_room_extras");
         assertEquals("40001", saved.params.get("uid"));
         assertEquals("周末通宵", saved.params.get("room_notice"));
         assertEquals("周末通宵", notice());
@@ -146,7 +146,7 @@ public class VoiceRoomLifeTest {
         host.step("tap 30天");
         host.step("wait 600");
         host.step("tap tv_confirm");
-        StubServer.Request bought = VoiceRoomSeatTest.last("/api/voice_rooms/set_room_theme");
+        StubServer.Request bought = Host.last("/api/voice_rooms/set_room_theme");
         assertEquals("73002", bought.params.get("uid"));
         assertEquals("40001", bought.params.get("x"));
         assertEquals("72002", bought.params.get("y"));

@@ -58,16 +58,6 @@ public class VoiceRoomSeatTest {
         return host;
     }
 
-    static StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     /** Pushes a room event over the socket and waits until the room shows the text (or no longer does). */
     static void event(Host host, String json, String text, boolean shown) throws Exception {
         StubServer.push(RuntimeData.getInstance().getUserId(), "voice_room", new JSONObject(json));
@@ -91,7 +81,7 @@ public class VoiceRoomSeatTest {
         host.tap("2");
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("是否要申请2号麦"));
         host.step("tap 确认");
-        StubServer.Request asked = last("/api/voice_rooms/update_room_setting");
+        StubServer.Request asked = Host.last("/api/voice_rooms/update_room_setting");
         assertEquals("40001", asked.params.get("uid"));
         assertEquals("2", asked.params.get("x"));
 
@@ -100,7 +90,7 @@ public class VoiceRoomSeatTest {
         host.step("tap Bob");
         assertTrue(host.topDialog() instanceof LantaRenUserCategoryDialog);
         host.step("tap " + RuntimeEnvironment.getApplication().getString(R.string.family_voice_room_down_mic));
-        StubServer.Request left = last("/api/voice_rooms/set_seat_state");
+        StubServer.Request left = Host.last("/api/voice_rooms/set_seat_state");
         assertNotNull(left);
         assertEquals("10002", left.params.get("uid"));
         assertEquals("0", left.params.get("isBlock"));
@@ -118,7 +108,7 @@ public class VoiceRoomSeatTest {
         assertTrue(dialog instanceof ProvokeEmoticonsDialog);
         assertTrue(host.texts(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Hug", "Wave", "Cheer")));
         host.step("tap Wave");
-        StubServer.Request sent = last("/api/voice_rooms/send_barrage");
+        StubServer.Request sent = Host.last("/api/voice_rooms/send_barrage");
         assertEquals("71002", sent.params.get("x"));
         assertEquals("emoticon", sent.params.get("y"));
         assertFalse(dialog.isShowing());
@@ -132,7 +122,7 @@ public class VoiceRoomSeatTest {
         assertTrue(dialog instanceof LantaRenApplyDialog);
         assertTrue(host.texts(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("申请列表(2)", "Dave", "Bob")));
         host.step("tap 同意");
-        StubServer.Request accepted = last("/api/voice_rooms/set_room_tag");
+        StubServer.Request accepted = Host.last("/api/voice_rooms/set_room_tag");
         assertEquals("40001", accepted.params.get("uid"));
         assertEquals("10004", accepted.params.get("count"));
         assertEquals("1", accepted.params.get("x"));
@@ -147,11 +137,11 @@ public class VoiceRoomSeatTest {
         assertTrue(dialog instanceof LantaRenAuctionApplyDialog);
         assertTrue(host.texts(dialog.getWindow().getDecorView()).contains("Carol"));
         host.step("tap 等待竞拍");
-        assertEquals("auction", last("/api/voice_rooms/get_room_users").params.get("y"));
+        assertEquals("auction", Host.last("/api/voice_rooms/get_room_users").params.get("y"));
         assertTrue(host.texts(dialog.getWindow().getDecorView()).contains("Alice"));
         host.step("wait 1500");
         host.step("tap 申请竞拍");
-        StubServer.Request asked = last("/api/voice_rooms/update_room_setting");
+        StubServer.Request asked = Host.last("/api/voice_rooms/update_room_setting");
         assertEquals("40002", asked.params.get("uid"));
         assertEquals("-2", asked.params.get("x"));
         assertFalse(dialog.isShowing());

@@ -54,20 +54,10 @@ public class VoiceRoomTest {
         return host;
     }
 
-    private static StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void enteringShowsTheRoomAndItsSeats() throws Exception {
         Host host = enter();
-        assertEquals("40001", last("/api/voice_rooms/enter_room").params.get("uid"));
+        assertEquals("40001", Host.last("/api/voice_rooms/enter_room").params.get("uid"));
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Stories after midnight"));
         assertTrue(shown.toString(), shown.contains("Carol"));
@@ -78,7 +68,7 @@ public class VoiceRoomTest {
     public void theSeatButtonAsksForASeat() throws Exception {
         Host host = enter();
         host.step("tap 上麦");
-        StubServer.Request asked = last("/api/voice_rooms/update_room_setting");
+        StubServer.Request asked = Host.last("/api/voice_rooms/update_room_setting");
         assertNotNull(asked);
         assertEquals("40001", asked.params.get("uid"));
     }
@@ -88,7 +78,7 @@ public class VoiceRoomTest {
         Host host = enter();
         host.step("tap 3人");
         assertEquals(LantaRenRankActivityDialog.class, host.top().getClass());
-        StubServer.Request ranked = last("/api/voice_rooms/get_room_users");
+        StubServer.Request ranked = Host.last("/api/voice_rooms/get_room_users");
         assertEquals("40001", ranked.params.get("uid"));
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("富豪榜", "魅力榜", "在线列表", "1  Carol", "2  Dave")));
@@ -103,7 +93,7 @@ public class VoiceRoomTest {
         assertTrue(offered.toString(), offered.contains("退出房间") && !offered.contains("关闭房间"));
         host.step("tap 退出房间");
         assertEquals(MainActivity.class, host.top().getClass());
-        assertEquals("40001", last("/api/voice_rooms/leave_room").params.get("uid"));
+        assertEquals("40001", Host.last("/api/voice_rooms/leave_room").params.get("uid"));
         assertFalse(RuntimeData.getInstance().getSid().isEmpty());
     }
 

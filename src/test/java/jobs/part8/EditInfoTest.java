@@ -15,9 +15,12 @@ import com.bravatro.assemble.activity.AudioTagCylActivity;
 import com.bravatro.assemble.activity.CoverVideoCylActivity;
 import com.bravatro.assemble.activity.EditInfoCylActivity;
 import com.bravatro.assemble.activity.MonologueCylActivity;
+import com.bravatro.assemble.activity.OccupationCylActivity;
 import com.bravatro.assemble.activity.TagCylActivity;
 import com.bravatro.assemble.activity.UserDetailCylActivity;
 import com.bravatro.kiwi.view.VoiceRecordView;
+
+import audio.AudioRecorder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,11 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import start.Host;
 import stubs.server.StubServer;
 
-/** Editing one's profile: the monologue and the tags, saved and shown again. */
+/** Editing one's profile: avatar, cover, voice tag, occupation, monologue and tags, saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class EditInfoTest {
@@ -94,6 +98,56 @@ public class EditInfoTest {
             assertFalse(request.path, request.path.equals("/api/users/update_user"));
         }
         assertEquals(AudioTagCylActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void aRecordedVoiceTagIsSavedAndShownAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("tap 我的");
+        host.step("tap tv_profile");
+        host.step("tap iv_more");
+        host.step("tap 语音签名");
+        host.step("tap 点击录音");
+        VoiceRecordView recorder = (VoiceRecordView) host.find("voice_record_view");
+        for (int i = 0; i < 100 && recorder.getRecordingTime() < 5000; i++) {
+            host.step("wait 100");
+        }
+        // the microphone's take: the host's recorder writes no file
+        try (FileOutputStream out = new FileOutputStream((String) ReflectionHelpers.getField(AudioRecorder.getInstance(), "outputPath"))) {
+            out.write(new byte[64]);
+        }
+        recorder.actionText.performClick();
+        host.step("wait 500");
+        assertEquals("语音签名已保存", ShadowToast.getTextOfLatestToast());
+        assertTrue(user(10001).toString(), user(10001).optString("audio_url").contains("/files/"));
+        assertEquals(5, user(10001).getInt("audio_duration"));
+        host.step("back");
+        assertEquals(UserDetailCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).toString(), texts(host).contains("00:05"));
+    }
+
+    @Test
+    public void anOccupationIsPickedSavedAndShownAgain() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        host.step("tap 我的");
+        host.step("tap tv_profile");
+        host.step("tap iv_more");
+        host.step("tap 职业");
+        assertEquals(OccupationCylActivity.class, host.top().getClass());
+        host.step("tap Education");
+        host.step("wait 1500");
+        host.step("tap Teacher");
+        assertEquals(EditInfoCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).toString(), texts(host).contains("Teacher"));
+        host.step("wait 1500");
+        host.step("tap view_top_right");
+        assertEquals("Teacher", user(10002).getString("occupation"));
+        host.step("tap iv_more");
+        assertEquals(EditInfoCylActivity.class, host.top().getClass());
+        assertTrue(texts(host).toString(), texts(host).contains("Teacher"));
     }
 
     @Test

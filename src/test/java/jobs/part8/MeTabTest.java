@@ -1,6 +1,7 @@
 package jobs.part8;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.app.activity.WebActivity;
 import com.bravatro.assemble.activity.AboutMeCylActivity;
@@ -10,6 +11,8 @@ import com.bravatro.assemble.activity.MyAuthenticationCylActivity;
 import com.bravatro.assemble.activity.MyFollowActivity;
 import com.bravatro.assemble.activity.MySettingCylActivity;
 import com.bravatro.assemble.activity.SystemChatCylActivity;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +57,8 @@ public class MeTabTest {
         assertEquals(MySettingCylActivity.class, host.top().getClass());
         host.step("tap rl_about_me");
         assertEquals(AboutMeCylActivity.class, host.top().getClass());
+        List<String> texts = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("V1.0") && texts.contains("09:00-21:00"));
         host.step("tap rl_user_agreement");
         assertEquals(WebActivity.class, host.top().getClass());
     }

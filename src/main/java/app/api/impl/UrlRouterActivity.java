@@ -90,6 +90,8 @@ import com.app.model.protocol.bean.RealPersonAuth;
 import app.base.BasePresenter;
 import com.bravatro.assemble.activity.LivingCertifCylActivity;
 import org.greenrobot.eventbus.EventBus;
+import app.websocket.ChannelListener;
+import app.websocket.EventBus2;
 import videocall.VideoCallManager;
 import z.albert.wish_list_f.manage.WishManageDialog;
 
@@ -99,6 +101,21 @@ import z.albert.wish_list_f.manage.WishManageDialog;
  * makes, starts pages for the methods below it and declares the routes that AppRouter fills in.
  */
 public abstract class UrlRouterActivity extends FunctionRouter {
+
+    public UrlRouterActivity() {
+        EventBus2.getInstance().register(UrlRouterActivity.class, "interaction", false, new ChannelListener() {
+            @Override
+            public void onStatus(int status) {
+            }
+
+            @Override
+            public void onData(String type, List data) {
+                for (Object item : data) {
+                    onActionEvent((InterAction) item);
+                }
+            }
+        });
+    }
 
     public void openUrl(String url, boolean allowCache) {
         openUrl(url);
@@ -1231,11 +1248,11 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void openShare(ShareParam param) {
-        shareContent(param);
+        shareTo(param);
     }
 
     public void shareFamily(ShareParam param) {
-        shareContent(param);
+        shareTo(param);
     }
 
     public void openLiveRoom(LiveRoomP liveRoom) {
@@ -1264,10 +1281,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void openWish() {
-        Activity activity = RuntimeData.getInstance().getCurrentActivity();
-        if (activity != null) {
-            new WishManageDialog(activity).show();
-        }
+        openNotifySettings();
     }
 
     public void openChatList() {
