@@ -2,11 +2,7 @@ package jobs.part5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-
-import com.app.model.RuntimeData;
 import com.bravatro.assemble.activity.FinishLiveCylActivity;
 import com.bravatro.assemble.activity.SeeLiveCylActivity;
 import com.bravatro.assemble.activity.StartLiveCylActivity;
@@ -17,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 import stubs.server.StubServer;
@@ -30,20 +25,9 @@ public class LiveJobsTest {
         Host.serve();
     }
 
-    private Host signIn(String mobile) throws Exception {
-        // statics outlive a test under Robolectric: the user of the test before is signed out first
-        RuntimeData.getInstance().setSid("");
-        RuntimeData.getInstance().setUser(null);
-        RuntimeData.getInstance().setUserId("");
-        Host host = new Host(System.out);
-        host.signIn(mobile);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        return host;
-    }
-
     @Test
     public void watchesALiveRoomFromTheLiveTab() throws Exception {
-        Host host = signIn("13800000003");
+        Host host = LiveRooms.signIn("13800000003");
         host.step("tap 直播");
         host.step("tap Shenzhen · 12人");
         assertEquals(SeeLiveCylActivity.class, host.top().getClass());
@@ -60,7 +44,7 @@ public class LiveJobsTest {
 
     @Test
     public void startsOnesOwnLiveAndEndsIt() throws Exception {
-        Host host = signIn("13800000001");
+        Host host = LiveRooms.signIn("13800000001");
         host.step("tap 直播");
         host.step("wait 1000");
         host.step("tap start live");
@@ -78,7 +62,7 @@ public class LiveJobsTest {
 
     @Test
     public void aLiveNeedsOnesOwnRoom() throws Exception {
-        Host host = signIn("13800000002");
+        Host host = LiveRooms.signIn("13800000002");
         host.step("tap 直播");
         host.step("wait 1000");
         host.step("tap start live");
@@ -88,7 +72,7 @@ public class LiveJobsTest {
 
     @Test
     public void findsALiveRoomByItsId() throws Exception {
-        Host host = signIn("13800000002");
+        Host host = LiveRooms.signIn("13800000002");
         host.step("open com.bravatro.assemble.activity.CylLiveRoomSearchActivity");
         host.step("wait 1000");
         host.step("type edit_live_room 20001");
