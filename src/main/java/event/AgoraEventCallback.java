@@ -2,10 +2,18 @@ package event;
 
 import com.app.model.protocol.bean.AgoraDialog;
 
+import handler.CallDialogHandler;
+
 /**
- * Receives the call dialogs of the room's calls.
+ * Receives the call dialogs that arrive while the room is live; VideoCallManager hands each one
+ * to onAgoraDialog.
  */
-public interface AgoraEventCallback {
+public interface AgoraEventCallback extends CallDialogHandler {
 
     void onAgoraDialog(AgoraDialog dialog);
+
+    @Override
+    default void showCallDialog(AgoraDialog dialog) {
+        onAgoraDialog(dialog);
+    }
 }

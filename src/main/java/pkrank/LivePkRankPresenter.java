@@ -45,11 +45,11 @@ public class LivePkRankPresenter extends BasePresenter {
     }
 
     /**
-     * Takes the fight; on the first load (inited false) the opponent's tab opens when asked.
+     * Takes the fight; inited is true when my side was tapped, so my tab opens, else the opponent's.
      */
     public void loadFight(LiveFight fight, boolean inited) {
         this.fight = fight;
-        myRank = !inited;
+        myRank = inited;
         reload();
     }
 

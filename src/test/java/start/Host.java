@@ -114,6 +114,13 @@ public class Host {
         return top();
     }
 
+    /** Signs out the user of a test before: the app's statics outlive a test under Robolectric. */
+    public static void signOut() {
+        com.app.model.RuntimeData.getInstance().setSid("");
+        com.app.model.RuntimeData.getInstance().setUser(null);
+        com.app.model.RuntimeData.getInstance().setUserId("");
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -250,6 +257,14 @@ public class Host {
                 throw new IllegalArgumentException("unknown step: " + line);
         }
         settle();
+    }
+
+    /** Lets time pass, 100 ms a step, until the condition holds or 5 s are gone; true when it holds. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            step("wait 100");
+        }
+        return condition.getAsBoolean();
     }
 
     /** "pkg.Class key=value key:int=1 key:long=2 key:bool=true" as an explicit intent. */

@@ -74,18 +74,14 @@ public class SignInTest {
     public void messagesTabShowsTheUnreadCountOfMessagesThatCameIn() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        for (int i = 0; i < 50 && !app.websocket.EventBus2.getInstance().isConnected(); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> app.websocket.EventBus2.getInstance().isConnected());
         for (String id : new String[] {"u1", "u2"}) {
             StubServer.push("10002", "chat", new JSONObject().put("id", id).put("content_type", "text/normal")
                     .put("content", new JSONObject().put("content", "Hi " + id).toString()).put("sender_id", 10001)
                     .put("sender", new JSONObject().put("id", 10001).put("nickname", "Alice"))
                     .put("receiver", new JSONObject().put("id", 10002).put("nickname", "Bob")).put("created_at", 1700000000));
         }
-        for (int i = 0; i < 50 && !(host.find("2") instanceof com.flyco.tablayout.widget.MsgView); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> host.find("2") instanceof com.flyco.tablayout.widget.MsgView);
         assertTrue(host.find("2") instanceof com.flyco.tablayout.widget.MsgView);
         host.step("tap 消息");
         assertNotNull(host.find("Alice"));

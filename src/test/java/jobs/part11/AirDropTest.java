@@ -28,9 +28,7 @@ public class AirDropTest {
 
     /** Carol watches Dave's live room; the server pushes the room's air drop at that progress. */
     private static void push(Host host, int progress) throws Exception {
-        for (int i = 0; i < 50 && !EventBus2.getInstance().isConnected(); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> EventBus2.getInstance().isConnected());
         StubServer.push("10003", "airdrop", new JSONObject().put("id", "80001").put("scene", "live")
                 .put("scene_id", 20001).put("progress_bar", progress).put("level", 1).put("timeout", 60));
         host.step("wait 500");

@@ -26,14 +26,10 @@ public class PushedDialogsTest {
     public void fortuneUpgradePushShowsTheUpgradeDialog() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        for (int i = 0; i < 50 && !EventBus2.getInstance().isConnected(); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> EventBus2.getInstance().isConnected());
         StubServer.push("10002", "interaction", new JSONObject("{\"fortuneUpgradePopup\": true, \"upgrade_info\":"
                 + " {\"level_info\": {\"level\": 5}, \"level_color\": [\"#FFAA00\", \"#FF5500\"]}}"));
-        for (int i = 0; i < 50 && !(host.topDialog() instanceof FortuneOrCharmUpgradeDialog); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> host.topDialog() instanceof FortuneOrCharmUpgradeDialog);
         assertEquals(FortuneOrCharmUpgradeDialog.class, host.topDialog().getClass());
         assertNotNull(host.find("财富等级已升到"));
         assertNotNull(host.find("LV5"));

@@ -79,9 +79,7 @@ public class RedPacketTest {
     public void aRedPacketFromBobOpensAndCredits() throws Exception {
         Host host = chatWithBob();
         int before = diamonds();
-        for (int i = 0; i < 50 && !EventBus2.getInstance().isConnected(); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> EventBus2.getInstance().isConnected());
         StubServer.push("10001", "chat", new JSONObject()
                 .put("id", "rp1")
                 .put("content_type", "red_packet/normal")
@@ -91,9 +89,7 @@ public class RedPacketTest {
                 .put("sender", new JSONObject().put("id", 10002).put("nickname", "Bob"))
                 .put("receiver", new JSONObject().put("id", 10001).put("nickname", "Alice"))
                 .put("created_at", 1700000000));
-        for (int i = 0; i < 50 && ChatMsgDM.findFirstById("rp1") == null; i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> ChatMsgDM.findFirstById("rp1") != null);
         host.step("tap Lucky money from Bob");
         assertEquals("70001", Host.last("/api/red_packets/get_red_packet").params.get("code"));
         assertTrue(host.topDialog() instanceof RedPacketDialog);

@@ -56,14 +56,10 @@ public class HomeTest {
     public void todayFateGreetsThePickedUsers() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        for (int i = 0; i < 50 && !EventBus2.getInstance().isConnected(); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> EventBus2.getInstance().isConnected());
         StubServer.push("10002", "interaction", new JSONObject("{\"action\": \"today_fate\", \"title\": \"Today's fate\","
                 + " \"users\": [{\"id\": 10001, \"nickname\": \"Alice\"}, {\"id\": 10003, \"nickname\": \"Carol\"}]}"));
-        for (int i = 0; i < 50 && !(host.topDialog() instanceof TodayFateDialog); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> host.topDialog() instanceof TodayFateDialog);
         assertEquals(TodayFateDialog.class, host.topDialog().getClass());
         assertNotNull(host.find("Carol"));
         host.step("tap tv_accost");

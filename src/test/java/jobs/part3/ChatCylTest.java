@@ -79,9 +79,7 @@ public class ChatCylTest {
 
     /** Pushes a message as the server does, once the app's push connection is up. */
     static void push(Host host, String id, int from, String name, String text) throws Exception {
-        for (int i = 0; i < 50 && !EventBus2.getInstance().isConnected(); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> EventBus2.getInstance().isConnected());
         StubServer.push("10001", "chat", new JSONObject()
                 .put("id", id)
                 .put("content_type", "text/normal")
@@ -90,9 +88,7 @@ public class ChatCylTest {
                 .put("sender", new JSONObject().put("id", from).put("nickname", name))
                 .put("receiver", new JSONObject().put("id", 10001).put("nickname", "Alice"))
                 .put("created_at", 1700000000));
-        for (int i = 0; i < 50 && ChatMsgDM.findFirstById(id) == null; i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> ChatMsgDM.findFirstById(id) != null);
         host.step("wait 300");
     }
 

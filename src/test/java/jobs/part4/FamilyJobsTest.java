@@ -42,10 +42,7 @@ public class FamilyJobsTest {
     }
 
     static Host signIn(String mobile) throws Exception {
-        // statics outlive a test under Robolectric: the user of the test before is signed out first
-        RuntimeData.getInstance().setSid("");
-        RuntimeData.getInstance().setUser(null);
-        RuntimeData.getInstance().setUserId("");
+        Host.signOut();
         Host host = new Host(System.out);
         host.signIn(mobile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

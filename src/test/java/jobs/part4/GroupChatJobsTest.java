@@ -30,10 +30,7 @@ public class GroupChatJobsTest {
     }
 
     private Host signIn(String mobile) throws Exception {
-        // statics outlive a test under Robolectric: the user of the test before is signed out first
-        RuntimeData.getInstance().setSid("");
-        RuntimeData.getInstance().setUser(null);
-        RuntimeData.getInstance().setUserId("");
+        Host.signOut();
         Host host = new Host(System.out);
         host.signIn(mobile);
         return host;

@@ -27,9 +27,7 @@ public class LeaveSeeLiveTest {
         Host host = LiveRooms.watch();
         assertEquals(SeeLiveCylActivity.class, host.top().getClass());
         StubServer.push("10003", "room", new JSONObject("{\"room_id\":\"20001\",\"kickOut\":true,\"content\":\"You were asked to leave\"}"));
-        for (int i = 0; i < 50 && !(host.top() instanceof FinishSeeLiveCylActivity); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> host.top() instanceof FinishSeeLiveCylActivity);
         assertEquals(FinishSeeLiveCylActivity.class, host.top().getClass());
     }
 }

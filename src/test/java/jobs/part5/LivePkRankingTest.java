@@ -1,5 +1,6 @@
 package jobs.part5;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import c.y.l.m.live.dialog.pk_rank.LivePKRankingDialogCyl;
@@ -32,6 +33,8 @@ public class LivePkRankingTest {
             host.step("tap iv_pk_contribution_avatar");
         }
         assertTrue(host.topDialog() instanceof LivePKRankingDialogCyl);
-        assertTrue(Host.last("/api/rooms/load_live_user_list") != null);
+        // her own side's avatar lists her own room's fans, on her own tab
+        assertTrue(((LivePKRankingDialogCyl) host.topDialog()).myRankView.isSelected());
+        assertEquals("10001", Host.last("/api/rooms/load_live_user_list").params.get("userId"));
     }
 }

@@ -27,17 +27,13 @@ public class LivePkTest {
     public void theAnchorAcceptsAPkInviteAndIsAskedForAnotherRound() throws Exception {
         Host host = LiveRooms.goLive();
         StubServer.push("10001", "live_fight", new JSONObject("{\"invite\":true,\"fight_id\":7001,\"title\":\"Dave invites you to PK\",\"other_user_id\":10004}"));
-        for (int i = 0; i < 50 && !(host.topDialog() instanceof LiveInviteConfirmDialogCyl); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> host.topDialog() instanceof LiveInviteConfirmDialogCyl);
         assertTrue(host.topDialog() instanceof LiveInviteConfirmDialogCyl);
         host.step("tap tv_accept");
         assertEquals("7001", Host.last("/api/rooms/submit_fight_invite").params.get("fightId"));
         StubServer.push("10001", "live_fight", new JSONObject("{\"pkBegin\":true,\"fight_id\":7001,\"other_user_id\":10004,\"seconds\":300}"));
         StubServer.push("10001", "live_fight", new JSONObject("{\"onceMore\":true,\"fight_id\":7001,\"content\":\"Dave wants another round\",\"other_user_id\":10004}"));
-        for (int i = 0; i < 50 && !(host.topDialog() instanceof InviteAgainDialog); i++) {
-            host.step("wait 100");
-        }
+        host.waitFor(() -> host.topDialog() instanceof InviteAgainDialog);
         assertTrue(host.topDialog() instanceof InviteAgainDialog);
         assertTrue(LiveRooms.texts(host, host.topDialog()).contains("Dave wants another round"));
     }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 
-import com.app.model.RuntimeData;
-
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,9 +21,7 @@ final class LiveRooms {
     }
 
     static Host signIn(String mobile) throws Exception {
-        RuntimeData.getInstance().setSid("");
-        RuntimeData.getInstance().setUser(null);
-        RuntimeData.getInstance().setUserId("");
+        Host.signOut();
         Host host = new Host(System.out);
         host.signIn(mobile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

@@ -328,6 +328,9 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void onActionEvent(InterAction a) {
+        if (TextUtils.equals(a.getAction(), "red_packet_rain")) {
+            openFeedsInteraction(a);
+        }
     }
 
     public boolean shouldSkipGift(Gift gift) {

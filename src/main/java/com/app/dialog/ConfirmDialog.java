@@ -225,6 +225,7 @@ public class ConfirmDialog extends BaseDialog {
     public void onConfirmClick() {
         if (listener != null) {
             listener.onConfirm(type, message);
+            listener.onButtonClick("", type);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's price info of an ad source; the ad stand-in serves no ads, so none is ever filled.
+// Stand-in for the ad SDK's price info of an ad source; the ad stand-in fills none.
 package com.bytedance.msdk.api;
 
 public class GMAdEcpmInfo {

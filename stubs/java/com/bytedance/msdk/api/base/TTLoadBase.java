@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's loaded-ad base with its price records; the ad stand-in serves no ads, so there are none.
+// Stand-in for the ad SDK's loaded-ad base with its price records; the ad stand-in keeps none.
 package com.bytedance.msdk.api.base;
 
 import com.bytedance.msdk.api.GMAdEcpmInfo;

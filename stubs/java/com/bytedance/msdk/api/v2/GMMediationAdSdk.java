@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's entry point: its (empty) config counts as loaded at once, so ad loads go ahead and find no ads.
+// Stand-in for the ad SDK's entry point: its (empty) config counts as loaded at once, so ad loads go ahead at once.
 package com.bytedance.msdk.api.v2;
 
 public final class GMMediationAdSdk {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad base; the ad stand-in serves no ads.
+// Stand-in for the ad SDK's ad base; the ad stand-in serves plain banners.
 package com.bytedance.msdk.api.v2.ad;
 
 import com.bytedance.msdk.api.base.TTLoadBase;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner request settings; the ad stand-in serves no ads.
+// Stand-in for the ad SDK's banner request settings; the ad stand-in serves plain banners.
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotBanner {

@@ -1239,7 +1239,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         // teardown.
         beautyControlView.onResume();
         setupBarrage();
-        VideoCallManager.getInstance().setLiveRoomCallListener(this::onAgoraDialog);
+        VideoCallManager.getInstance().setCallHandler(this);
         likeView = findViewById(R.id.live_view);
         likeView.addLikeImages(heartIcons);
 
@@ -1310,7 +1310,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         if (airDropView != null) {
             airDropView.release();
         }
-        VideoCallManager.getInstance().setLiveRoomCallListener(null);
+        VideoCallManager.getInstance().setCallHandler(null);
         if (chatInput != null) {
             chatInput.release();
         }
