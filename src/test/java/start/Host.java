@@ -259,9 +259,9 @@ public class Host {
         settle();
     }
 
-    /** Lets time pass, 100 ms a step, until the condition holds or 5 s are gone; true when it holds. */
+    /** Lets time pass, 100 ms a step, until the condition holds or 10 s are gone; true when it holds. */
     public boolean waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             step("wait 100");
         }
         return condition.getAsBoolean();

@@ -330,6 +330,8 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     public void onActionEvent(InterAction a) {
         if (TextUtils.equals(a.getAction(), "red_packet_rain")) {
             openFeedsInteraction(a);
+        } else if (TextUtils.equals(a.getAction(), "throw_ball")) {
+            onInteractionTap(a);
         }
     }
 

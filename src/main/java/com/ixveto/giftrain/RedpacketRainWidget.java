@@ -1,44 +1,35 @@
 package com.ixveto.giftrain;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.app.activity.BaseWidget;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.bean.InterAction;
-import com.app.util.DisplayHelper;
-
-import java.util.Random;
 
 import app.api.ApiFactory;
 import app.base.BasePresenter;
 import app.base.BasePresenter2;
 import app.view.BaseView;
+import redpacket.RedPacketRenderer;
 
 /**
- * Red packet rain: packets fall for the rain's duration and the first one tapped robs the rain.
- * The page closes after the answer, or when the rain ends untouched.
+ * Red packet rain: the renderer draws the falling packets for the rain's duration and the first
+ * one tapped robs the rain. The page closes after the answer, or when the rain ends.
  */
-public class RedpacketRainWidget extends BaseWidget {
-    public static final int[] PACKETS = {R.mipmap.icon_redpacket_1, R.mipmap.icon_redpacket_2,
-            R.mipmap.icon_redpacket_3, R.mipmap.icon_redpacket_4};
-
+public class RedpacketRainWidget extends BaseWidget implements RedPacketRenderer.RenderCallback {
     public BasePresenter presenter;
     public InterAction action;
     public Handler handler = new Handler(Looper.getMainLooper());
-    public Random random = new Random();
+    public TextureView textureView;
+    public RedPacketRenderer renderer;
     public boolean robbed = false;
-    public long endTime;
 
     public RedpacketRainWidget(Context context) {
         super(context);
@@ -68,10 +59,29 @@ public class RedpacketRainWidget extends BaseWidget {
     @Override
     public void onCreateContent() {
         setBackgroundResource(R.mipmap.icon_red_packet_rain_bg);
+        textureView = new TextureView(getContext());
+        textureView.setOpaque(false);
+        addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        renderer = new RedPacketRenderer(getResources());
+        renderer.setCallback(this);
+        textureView.setSurfaceTextureListener(renderer);
     }
 
     @Override
     public void addViewAction() {
+        textureView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    int id = renderer.findPacketAt((int) event.getX(), (int) event.getY());
+                    if (id >= 0) {
+                        renderer.explodePacket(id);
+                        rob();
+                    }
+                }
+                return true;
+            }
+        });
     }
 
     @Override
@@ -82,61 +92,35 @@ public class RedpacketRainWidget extends BaseWidget {
             finish();
             return;
         }
+        renderer.start();
+    }
+
+    @Override
+    public void onStarted() {
         int seconds = action.getDuration() > 0 ? action.getDuration() : 10;
-        endTime = System.currentTimeMillis() + seconds * 1000L;
-        handler.post(dropTask);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                renderer.finishRendering();
+            }
+        }, seconds * 1000L);
     }
 
-    public Runnable dropTask = new Runnable() {
-        @Override
-        public void run() {
-            if (robbed) {
-                return;
-            }
-            if (System.currentTimeMillis() >= endTime) {
+    @Override
+    public void onFinished(boolean needFadeOut) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
                 finish();
-                return;
-            }
-            dropPacket();
-            handler.postDelayed(this, 400);
-        }
-    };
-
-    public final void dropPacket() {
-        final ImageView packet = new ImageView(getContext());
-        packet.setImageResource(PACKETS[random.nextInt(PACKETS.length)]);
-        int size = DisplayHelper.dp2px(60);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
-        int width = getWidth() > size ? getWidth() : DisplayHelper.getWidthPixels();
-        params.leftMargin = random.nextInt(Math.max(1, width - size));
-        params.topMargin = -size;
-        addView(packet, params);
-        packet.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                rob(packet);
             }
         });
-        float distance = (getHeight() > 0 ? getHeight() : DisplayHelper.getHeightPixels()) + size * 2;
-        ObjectAnimator fall = ObjectAnimator.ofFloat(packet, "translationY", 0, distance);
-        fall.setDuration(2500 + random.nextInt(1500));
-        fall.setInterpolator(new LinearInterpolator());
-        fall.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                removeView(packet);
-            }
-        });
-        fall.start();
     }
 
-    public final void rob(View packet) {
+    public final void rob() {
         if (robbed) {
             return;
         }
         robbed = true;
-        handler.removeCallbacks(dropTask);
-        packet.setVisibility(INVISIBLE);
         showProgress();
         ApiFactory.appConfigApi().loadBaseWithId(String.valueOf(action.getDialog_id()), new RequestDataCallback<BaseProtocol>() {
             @Override
@@ -157,6 +141,7 @@ public class RedpacketRainWidget extends BaseWidget {
 
     @Override
     public void onDestroy() {
+        renderer.finishRendering();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
