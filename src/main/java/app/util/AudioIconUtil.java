@@ -27,9 +27,6 @@ import com.app.util.MLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import base.ImageLoader;
 
@@ -357,27 +354,17 @@ public class AudioIconUtil {
     }
 
     /**
-     * A picture given as a data url (base64), a web address or a file path; null when it cannot
-     * be read. Runs on the caller's thread.
+     * A picture given as base64, the part of a data url after its comma; null when it cannot be
+     * read.
      */
     public static Bitmap decodeBitmap(String source) {
         if (TextUtils.isEmpty(source)) {
             return null;
         }
         try {
-            if (source.startsWith("data:")) {
-                byte[] bytes = Base64.decode(source.substring(source.indexOf(',') + 1), Base64.DEFAULT);
-                return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            } else if (source.startsWith("http")) {
-                HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
-                InputStream in = connection.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                in.close();
-                connection.disconnect();
-                return bitmap;
-            }
-            return BitmapFactory.decodeFile(source);
-        } catch (Exception e) {
+            byte[] bytes = Base64.decode(source, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
             MLog.e("image", "decode failed " + e);
             return null;
         }

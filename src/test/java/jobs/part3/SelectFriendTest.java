@@ -47,7 +47,7 @@ public class SelectFriendTest {
         host.step("tap iv_share");
         host.step("tap share to friends");
         assertEquals(ShareSelectActivity.class, host.top().getClass());
-        assertTrue(ChatCylTest.shows(host, "Carol"));
+        assertTrue(host.waitFor(() -> ChatCylTest.shows(host, "Carol")));
         host.step("tap Bob");
         host.step("wait 500");
         StubServer.Request shared = Host.last("/live/rooms/share");

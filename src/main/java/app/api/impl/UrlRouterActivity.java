@@ -709,6 +709,8 @@ public abstract class UrlRouterActivity extends FunctionRouter {
             openMyAuth();
         } else if (url.equals("app://users/setting")) {
             openUserSetting();
+        } else if (url.startsWith("app://users/invite")) {
+            openInvite(Uri.parse(url).getQueryParameter("type"));
         } else {
             return super.handleAppScheme(url, data, weexCallback);
         }
