@@ -59,7 +59,8 @@ public class InviteTest {
         host.signIn("13800000001");
         host.step("tap 我的");
         host.step("tap 邀请海报");
-        assertTrue(host.waitFor(() -> host.topDialog() instanceof SharePosterCylDialog));
+        assertTrue(host.waitFor(() -> host.topDialog() instanceof SharePosterCylDialog
+                && host.texts(host.topDialog().getWindow().getDecorView()).contains("IV10001")));
         host.step("tap tv_share_save");
         assertTrue(host.waitFor(() -> ShadowToast.getLatestToast() != null));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.bravatro.assemble.R.id.txt_toast_message);
