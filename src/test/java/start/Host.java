@@ -241,6 +241,12 @@ public class Host {
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
+            case "allow":
+                // as a person allows the system's permission prompt, before the app asks
+                for (String permission : line.substring(6).trim().split("\\s+")) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
+                }
+                break;
             case "wait":
                 pass(Long.parseLong(words[1]));
                 break;

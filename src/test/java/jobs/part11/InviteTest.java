@@ -3,9 +3,7 @@ package jobs.part11;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.ImageView;
@@ -53,10 +51,9 @@ public class InviteTest {
 
     @Test
     public void invitePosterIsSaved() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Host host = new Host(System.out);
         host.signIn("13800000001");
+        host.step("allow READ_EXTERNAL_STORAGE WRITE_EXTERNAL_STORAGE");
         host.step("tap 我的");
         host.step("tap 邀请海报");
         assertTrue(host.waitFor(() -> host.topDialog() instanceof SharePosterCylDialog
