@@ -29,6 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import stubs.server.StubServer;
 
 /**
@@ -79,6 +82,17 @@ public class Host {
             }
         }
         return found;
+    }
+
+    /** The first item of the server stand-in's collection whose field holds the value, or null. */
+    public static JSONObject stored(String collection, String field, Object value) {
+        JSONArray items = StubServer.collection(collection);
+        for (int i = 0; i < items.length(); i++) {
+            if (String.valueOf(value).equals(items.optJSONObject(i).optString(field))) {
+                return items.optJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** Starts the launcher activity that the manifest names. */

@@ -2,6 +2,7 @@ package jobs.part11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.Host.last;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.bravatro.giftanim.GiftAnimView;
 import com.bravatro.kiwi.dialog.GiftSingleSendDialog;
 import com.bravatro.kiwi.dialog.RechargeDialog;
 
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -35,24 +35,14 @@ public class GiftTest {
         Host.serve();
     }
 
-    private static JSONObject user(int id) throws Exception {
-        for (int i = 0; i < StubServer.collection("users").length(); i++) {
-            if (StubServer.collection("users").getJSONObject(i).getInt("id") == id) {
-                return StubServer.collection("users").getJSONObject(i);
-            }
+    private static JSONObject user(int id) {
+        JSONObject user = Host.stored("users", "id", id);
+        if (user == null) {
+            throw new AssertionError("no user " + id);
         }
-        throw new AssertionError("no user " + id);
+        return user;
     }
 
-    private static StubServer.Request last(String path) {
-        List<StubServer.Request> sent = StubServer.requests();
-        for (int i = sent.size() - 1; i >= 0; i--) {
-            if (sent.get(i).path.equals(path)) {
-                return sent.get(i);
-            }
-        }
-        return null;
-    }
 
     /** Signs in, opens Bob's profile (followed by everyone in the seed) and its gift panel. */
     private Host openGiftPanel(String mobile) throws Exception {

@@ -23,10 +23,6 @@ public class RelationsTest {
         Host.serve();
     }
 
-    private static StubServer.Request last(String path) {
-        return last(path, 0);
-    }
-
     /** The last request to the path among those sent after the first skip ones. */
     private static StubServer.Request last(String path, int skip) {
         List<StubServer.Request> requests = StubServer.requests();
@@ -83,7 +79,7 @@ public class RelationsTest {
         host.step("tap say hello");
         assertTrue(host.topDialog() instanceof com.bravatro.kiwi.dialog.SayVoiceHelloDialog);
         host.step("tap tv_confirm");
-        StubServer.Request sent = last("/api/chats/create");
+        StubServer.Request sent = Host.last("/api/chats/create");
         assertEquals("audio", sent.params.get("content_type"));
         assertTrue(sent.params.get("receiver").contains("\"id\":10003"));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.stored;
 
 import android.Manifest;
 import android.app.Activity;
@@ -20,7 +21,6 @@ import com.bravatro.assemble.activity.FamilyDetailCylActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,16 +62,6 @@ public class FamilyJobsTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         host.step("wait 1000");
-    }
-
-    static JSONObject stored(String collection, String field, Object value) {
-        JSONArray items = StubServer.collection(collection);
-        for (int i = 0; i < items.length(); i++) {
-            if (String.valueOf(value).equals(items.optJSONObject(i).optString(field))) {
-                return items.optJSONObject(i);
-            }
-        }
-        return null;
     }
 
     static JSONObject family(int id, String name) throws Exception {

@@ -3,7 +3,7 @@ package jobs.part4;
 import static jobs.part4.FamilyJobsTest.family;
 import static start.Host.last;
 import static jobs.part4.FamilyJobsTest.signIn;
-import static jobs.part4.FamilyJobsTest.stored;
+import static start.Host.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -50,13 +50,7 @@ public class VoiceRoomLifeTest {
     }
 
     private static JSONObject room(String theme) {
-        for (int i = 0; i < StubServer.collection("voice_rooms").length(); i++) {
-            JSONObject room = StubServer.collection("voice_rooms").optJSONObject(i);
-            if (theme.equals(room.optString("theme"))) {
-                return room;
-            }
-        }
-        return null;
+        return Host.stored("voice_rooms", "theme", theme);
     }
 
     /** The notice the server keeps for the family's room. */

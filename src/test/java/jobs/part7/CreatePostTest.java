@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
-import stubs.server.StubServer;
 
 /** Publishing a post from the feed tab: text, a picture and a topic. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,12 +107,6 @@ public class CreatePostTest {
     }
 
     private static JSONObject findPost(String content) {
-        for (int i = 0; i < StubServer.collection("feeds").length(); i++) {
-            JSONObject feed = StubServer.collection("feeds").optJSONObject(i);
-            if (content.equals(feed.optString("content"))) {
-                return feed;
-            }
-        }
-        return null;
+        return Host.stored("feeds", "content", content);
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import start.Host;
-import stubs.server.StubServer;
 
 /** The feed tab of the main screen: its posts and topics, a like, and a post opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,12 +82,6 @@ public class FeedTabTest {
     }
 
     static JSONObject find(String collection, int id) {
-        for (int i = 0; i < StubServer.collection(collection).length(); i++) {
-            JSONObject item = StubServer.collection(collection).optJSONObject(i);
-            if (item.optInt("id") == id) {
-                return item;
-            }
-        }
-        return null;
+        return Host.stored(collection, "id", id);
     }
 }

@@ -76,12 +76,6 @@ public class AlbumTest {
     }
 
     private static JSONObject album(String id) {
-        for (int i = 0; i < StubServer.collection("albums").length(); i++) {
-            JSONObject album = StubServer.collection("albums").optJSONObject(i);
-            if (id.equals(album.optString("id"))) {
-                return album;
-            }
-        }
-        return null;
+        return Host.stored("albums", "id", id);
     }
 }

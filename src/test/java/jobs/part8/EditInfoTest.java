@@ -50,11 +50,7 @@ public class EditInfoTest {
 
     @Test
     public void aCoverIsUploadedAndKept() throws Exception {
-        Host host = new Host(System.out);
-        host.signIn("13800000003");
-        host.step("tap 我的");
-        host.step("tap tv_profile");
-        host.step("tap iv_more");
+        Host host = editProfile("13800000003");
         host.step("tap 封面视频");
         assertEquals(CoverVideoCylActivity.class, host.top().getClass());
         host.step("tap tv_upload");
@@ -65,11 +61,7 @@ public class EditInfoTest {
 
     @Test
     public void aNewAvatarIsUploadedAndSaved() throws Exception {
-        Host host = new Host(System.out);
-        host.signIn("13800000001");
-        host.step("tap 我的");
-        host.step("tap tv_profile");
-        host.step("tap iv_more");
+        Host host = editProfile("13800000001");
         host.step("tap 头像");
         host.step("tap ok");
         pickPicture(host, "face.png");
@@ -81,11 +73,7 @@ public class EditInfoTest {
     @Test
     public void aTooShortVoiceTagIsDropped() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Host host = new Host(System.out);
-        host.signIn("13800000001");
-        host.step("tap 我的");
-        host.step("tap tv_profile");
-        host.step("tap iv_more");
+        Host host = editProfile("13800000001");
         host.step("tap 语音签名");
         assertEquals(AudioTagCylActivity.class, host.top().getClass());
         assertTrue(texts(host).contains("Sweet"));
@@ -103,11 +91,7 @@ public class EditInfoTest {
     @Test
     public void aRecordedVoiceTagIsSavedAndShownAgain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Host host = new Host(System.out);
-        host.signIn("13800000001");
-        host.step("tap 我的");
-        host.step("tap tv_profile");
-        host.step("tap iv_more");
+        Host host = editProfile("13800000001");
         host.step("tap 语音签名");
         host.step("tap 点击录音");
         VoiceRecordView recorder = (VoiceRecordView) host.find("voice_record_view");
@@ -130,11 +114,7 @@ public class EditInfoTest {
 
     @Test
     public void anOccupationIsPickedSavedAndShownAgain() throws Exception {
-        Host host = new Host(System.out);
-        host.signIn("13800000002");
-        host.step("tap 我的");
-        host.step("tap tv_profile");
-        host.step("tap iv_more");
+        Host host = editProfile("13800000002");
         host.step("tap 职业");
         assertEquals(OccupationCylActivity.class, host.top().getClass());
         host.step("tap Education");
@@ -152,14 +132,20 @@ public class EditInfoTest {
 
     @Test
     public void aCoverUnderReviewIsNotOpened() throws Exception {
-        Host host = new Host(System.out);
-        host.signIn("13800000004");
-        host.step("tap 我的");
-        host.step("tap tv_profile");
-        host.step("tap iv_more");
+        Host host = editProfile("13800000004");
         host.step("tap 封面视频");
         assertEquals(EditInfoCylActivity.class, host.top().getClass());
         assertEquals("封面视频审核中", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Signs in and opens the editing of one's own profile, from the me tab's profile page. */
+    private static Host editProfile(String mobile) throws Exception {
+        Host host = new Host(System.out);
+        host.signIn(mobile);
+        host.step("tap 我的");
+        host.step("tap tv_profile");
+        host.step("tap iv_more");
+        return host;
     }
 
     /** The system picker's answer: one picture file. */
@@ -173,13 +159,8 @@ public class EditInfoTest {
         host.settle();
     }
 
-    private static JSONObject user(int id) throws Exception {
-        for (int i = 0; i < StubServer.collection("users").length(); i++) {
-            if (StubServer.collection("users").getJSONObject(i).getInt("id") == id) {
-                return StubServer.collection("users").getJSONObject(i);
-            }
-        }
-        return null;
+    private static JSONObject user(int id) {
+        return Host.stored("users", "id", id);
     }
 
     private List<String> texts(Host host) {
@@ -188,11 +169,7 @@ public class EditInfoTest {
 
     @Test
     public void aMonologueAndTagsAreSavedAndShownAgain() throws Exception {
-        Host host = new Host(System.out);
-        host.signIn("13800000003");
-        host.step("tap 我的");
-        host.step("tap tv_profile");
-        host.step("tap iv_more");
+        Host host = editProfile("13800000003");
         host.step("tap 交友宣言");
         assertEquals(MonologueCylActivity.class, host.top().getClass());
         host.step("type et_monologue Coffee and books");

@@ -43,13 +43,12 @@ public class ProfileTest {
         Host.serve();
     }
 
-    private static JSONObject user(int id) throws Exception {
-        for (int i = 0; i < StubServer.collection("users").length(); i++) {
-            if (StubServer.collection("users").getJSONObject(i).getInt("id") == id) {
-                return StubServer.collection("users").getJSONObject(i);
-            }
+    private static JSONObject user(int id) {
+        JSONObject user = Host.stored("users", "id", id);
+        if (user == null) {
+            throw new AssertionError("no user " + id);
         }
-        throw new AssertionError("no user " + id);
+        return user;
     }
 
     private List<String> texts(Host host) {
