@@ -11,10 +11,8 @@ public class AnalyticsInstance {
 
     public final List<String> events = new ArrayList<String>();
     public int reportPolicy = 0;
-    public boolean initialized = false;
 
     public void init(Context context, String appId, String channelId) {
-        initialized = true;
     }
 
     public void report(int dataType, String eventId, LinkedHashMap<String, String> map) {

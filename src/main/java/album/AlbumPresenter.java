@@ -10,6 +10,8 @@ import android.text.TextUtils;
 
 import c.y.l.m.album.R;
 
+import com.app.dialog.ConfirmDialog;
+import com.app.model.RuntimeData;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.AlbumListP;
 import com.app.model.protocol.BaseProtocol;
@@ -204,6 +206,23 @@ public class AlbumPresenter extends BasePresenter {
             }
         }
         return selectedAlbums;
+    }
+
+    /**
+     * 确认是否保存修改：保存则上传并保存，取消则直接离开
+     */
+    public void confirmExit() {
+        new ConfirmDialog(RuntimeData.getInstance().getCurrentActivity(), "", "相册已修改，是否保存？", "保存", "取消", "save_album", new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void onConfirm(String type, String content) {
+                uploadSelectedAlbums();
+            }
+
+            @Override
+            public void onCancel(String type) {
+                view.finish();
+            }
+        }).show();
     }
 
     public boolean hasChanged() {

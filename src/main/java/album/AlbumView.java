@@ -9,4 +9,6 @@ public interface AlbumView extends BaseView {
      * show is true when no albums remain.
      */
     void updateEmptyState(boolean show);
+
+    void finish();
 }

@@ -44,6 +44,17 @@ public class ImageLoader implements app.api.ImageLoader {
         this.defaultResId = defaultResId;
     }
 
+    public static ImageLoader getInstance() {
+        return (ImageLoader) app.api.ImageLoaderHolder.getInstance();
+    }
+
+    /**
+     * True once the app's context is set, so pictures can be loaded, and until release.
+     */
+    public boolean isInitialized() {
+        return !released && com.app.model.RuntimeData.getInstance().getContext() != null;
+    }
+
     public static boolean usable(Context context) {
         if (context instanceof android.app.Activity) {
             android.app.Activity activity = (android.app.Activity) context;

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.app.util.MLog;
 
 /**
- * Starts the ad SDK once, before the first page that shows ads. The ad SDK itself is a stand-in
- * here (stubs/), whose config counts as loaded at once.
+ * Starts the ad SDK once, before the first page that shows ads.
  */
 public class AdSdkHelper {
     public static boolean initialized = false;

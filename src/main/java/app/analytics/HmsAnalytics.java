@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.log3.HiLog;
 import sdk.AnalyticsInstance;
+import base.ImageLoader;
 
 import java.util.LinkedHashMap;
 
@@ -26,8 +27,8 @@ public abstract class HmsAnalytics {
      * @param map      事件参数
      */
     public static void reportData(int dataType, String eventId, LinkedHashMap<String, String> map) {
-        // Nothing is reported until an instance exists and the SDK is initialized.
-        if (getAnalytics() == null || !analytics.initialized) {
+        // Nothing is reported until an instance exists and ImageLoader is initialized.
+        if (getAnalytics() == null || !ImageLoader.getInstance().isInitialized()) {
             return;
         }
         if (dataType == 0 || dataType == 1) {
@@ -58,7 +59,7 @@ public abstract class HmsAnalytics {
      * <li>事件上报</li>
      */
     public static void flush() {
-        if (getAnalytics() != null && analytics.initialized) {
+        if (getAnalytics() != null && ImageLoader.getInstance().isInitialized()) {
             // Same two guards as reportData.
             analytics.setReportPolicy(-1);
         }

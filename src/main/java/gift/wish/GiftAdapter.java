@@ -29,7 +29,7 @@ public final class GiftAdapter extends BaseAdapter<Gift, BaseViewHolder> {
         this.autoSelect = z;
     }
 
-    @Override // app.adapter.BaseRecyclerAdapter
+    @Override // adapter.BaseAdapter
     public void bindItem(BaseViewHolder holder, @SuppressLint({"RecyclerView"}) Gift item, int position) {
         View view = holder.itemView;
         initItemView(view);
@@ -47,7 +47,7 @@ public final class GiftAdapter extends BaseAdapter<Gift, BaseViewHolder> {
         holder.setText(R.id.tv_worth, String.valueOf(item.getPrice()));
     }
 
-    @Override // app.adapter.BaseRecyclerAdapter
+    @Override // adapter.BaseAdapter
     public void onItemClick(BaseViewHolder holder, Gift item, int position, View view) {
         super.onItemClick(holder, item, position, view);
         selectItem(position, item);
@@ -91,7 +91,7 @@ public final class GiftAdapter extends BaseAdapter<Gift, BaseViewHolder> {
         this.selectedGift = null;
     }
 
-    @Override // app.adapter.BaseRecyclerAdapter
+    @Override // adapter.BaseAdapter
     public int getLayoutId(int viewType) {
         return R.layout.item_wish_gift;
     }

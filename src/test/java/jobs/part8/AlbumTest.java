@@ -1,8 +1,10 @@
 package jobs.part8;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import album.AlbumAdapter;
+import album.AlbumPresenter;
 
 import com.bravatro.assemble.R;
 import com.bravatro.assemble.activity.MyAlbumCylActivity;
@@ -29,7 +34,7 @@ import org.robolectric.annotation.Config;
 import start.Host;
 import stubs.server.StubServer;
 
-/** My album from the "me" tab: a photo removed, one added, and the album saved. */
+/** My album from the "me" tab: a photo removed, one added, and the album saved; a changed album asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AlbumTest {
@@ -73,6 +78,32 @@ public class AlbumTest {
         }
         assertEquals(2, mine);
         assertNotNull(album("63002"));
+    }
+
+    @Test
+    public void aReorderedAlbumAsksBeforeLeavingAndSavesOnConfirm() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        host.step("tap 我的");
+        host.step("tap 我的相册");
+        MyAlbumCylActivity page = (MyAlbumCylActivity) host.top();
+        AlbumPresenter presenter = page.myAlbumWidget.presenter;
+        String first = presenter.getAlbum(0).getId();
+        String second = presenter.getAlbum(1).getId();
+        // a drag of the first photo onto the second
+        ((AlbumAdapter) ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter()).onItemMove(0, 1);
+
+        host.step("tap tv_save");
+        assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("相册已修改，是否保存？"));
+        host.step("tap 保存");
+        host.step("wait 500");
+        assertTrue(Host.last("/api/users/submit_base_by_text").params.get("clientIp").startsWith(second + "," + first));
+        assertFalse(page.isFinishing());
+
+        host.step("wait 600");
+        host.step("tap tv_save");
+        host.step("tap 取消");
+        assertTrue(page.isFinishing());
     }
 
     private static JSONObject album(String id) {

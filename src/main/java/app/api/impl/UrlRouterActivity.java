@@ -136,9 +136,6 @@ public abstract class UrlRouterActivity extends FunctionRouter {
         return WeChatPayManager.getInstance().pay(payForm);
     }
 
-    /**
-     * Alipay is not part of this build: the order stays unpaid.
-     */
     @Override
     public boolean handleAlipaySdkPay(PayForm payForm) {
         showToast("支付宝支付不可用");
@@ -1506,6 +1503,13 @@ public abstract class UrlRouterActivity extends FunctionRouter {
 
     public boolean isBusy() {
         return isInCall();
+    }
+
+    /**
+     * Sounds are not played while a call or room holds the audio (isBusy).
+     */
+    public boolean isBlocked() {
+        return isBusy();
     }
 
     public void saveUserList(String key, UserListP userListP) {

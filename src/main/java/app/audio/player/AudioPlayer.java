@@ -10,7 +10,7 @@ import com.app.base.R;
 import com.app.model.RuntimeData;
 import com.app.svga.SVGAImageView;
 
-import videocall.VideoCallManager;
+import app.api.ApiFactory;
 import app.loading.LoadingDialog;
 import app.task.ThreadPoolManager;
 import audio.AudioFacade;
@@ -213,7 +213,7 @@ public class AudioPlayer {
             context = RuntimeData.getInstance().getContext();
         }
         // When blocked, returns before any state changes or playback.
-        if (VideoCallManager.getInstance().isCameraUsed(showToast)) {
+        if (ApiFactory.commonApi().isBlocked()) {
             return;
         }
         if (animator == null) {

@@ -52,8 +52,7 @@ import videocall.VideoCallManager;
 
 /**
  * The family chat room: the family's messages (pull down for older ones) and a text input. The
- * title opens the family page. Banners, televisions and air drops of the room have no place on
- * this page and are left out.
+ * title opens the family page.
  */
 public class FamilyChatWidget extends BaseWidget implements ChatRoomView {
     public static final int REQUEST_IMAGE = 15;

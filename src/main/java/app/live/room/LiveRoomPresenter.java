@@ -1019,14 +1019,6 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
             this.view.showToast(text);
     }
 
-    /**
-     * A gift sent from the wish list: the same request as the gift panel's (gift, room, receiver,
-     * scene type, count, message).
-     */
-    public void sendWishGift(String type, String msg, String receiverId, String giftId, int count, String roomId) {
-        sendGift(giftId, roomId, receiverId, type, count, msg);
-    }
-
     public void sendGift(String senderId, String receiverId, String giftId, String roomId, Integer number, String password) {
         ApiFactory.userApi().sendGiftWithCount(senderId, receiverId, giftId, roomId, number, password, giftCallback);
     }

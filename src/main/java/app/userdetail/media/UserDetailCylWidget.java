@@ -277,7 +277,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
             setText(R.id.tv_hobbies, "个人标签");
         }
         if (null != giftView) {
-            giftView.init(mActivity, userId, null, true);
+            giftView.init(mActivity, userId, null, false);
         }
         if (null != accostSvga) {
             accostSvga.playAsset("svga_userdetail_accost_heart.svga");
@@ -865,7 +865,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
     @Override
     public void showGifts() {
         if (null != giftView) {
-            giftView.resetNumber();
+            giftView.setupTargetLayout();
             giftView.show2();
         }
     }
@@ -934,7 +934,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
      */
     public final void playVoice(boolean isAutoPlay) {
         // The "video_audio_using" message is passed only when the page was opened from a live
-        // room; otherwise msg is 0. When canCallNow returns true, nothing is played and no
+        // room; otherwise msg is 0. When isCameraUsed returns true, nothing is played and no
         // animation starts.
         int msg = null != this.userForm && TextUtils.equals(userForm.from, "fromlive") ? R.string.video_audio_using : 0;
         if (VideoCallManager.getInstance().isCameraUsed(isAutoPlay, msg)) {
@@ -1521,7 +1521,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
                 }
 
                 if (null != giftView) {
-                    giftView.resetNumber();
+                    giftView.setupTargetLayout();
                     giftView.show2();
                 }
             } else if (v.getId() == R.id.iv_guard) {

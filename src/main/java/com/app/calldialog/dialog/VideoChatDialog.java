@@ -554,7 +554,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		if (hangingUp) {
 			return;
 		}
-		// If the plugin is not ready, requestPlugin returns false and a progress is shown. The
+		// If the plugin is not ready, checkPlugin returns false and a progress is shown. The
 		// callback then re-enters this method with the same action once the plugin arrives, unless
 		// the dialog was dismissed in the meantime.
 		boolean result = PluginManager.getInstance().checkPlugin(new RequestDataCallback<PluginB>() {
@@ -1724,7 +1724,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		floatTimerText = (TextView) view.findViewById(R.id.tv_timer);
 		floatTimerText.setText(callManager.getElapsedText());
 		ImageView ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
-		avatarBg.displayImage(remoteUser.getAvatar_url(), ivAvatar, BaseUtil.getDefaultAvatar(remoteUser.getSex()), true);
+		avatarBg.displayAvatar(remoteUser.getAvatar_url(), ivAvatar, BaseUtil.getDefaultAvatar(remoteUser.getSex()));
 		view.setOnClickListener(floatClickListener);
 		MLog.r("calldebug", "开始显示悬浮窗");
 		// A 90 x 46 dp window placed 105 dp from the right edge leaves 15 dp on the right, which

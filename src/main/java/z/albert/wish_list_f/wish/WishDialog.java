@@ -19,6 +19,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.function.Consumer;
+
 import com.app.dialog.SimpleBaseDialogK;
 import com.app.model.protocol.bean.Wish;
 import com.app.util.DisplayHelper;
@@ -51,6 +53,16 @@ public final class WishDialog extends SimpleBaseDialogK implements WishView {
         super(context);
         this.cancelable = cancelable;
         this.callback = callback;
+    }
+
+    /**
+     * For callers that take only the chosen wish.
+     */
+    public WishDialog(Context context, boolean cancelable, Consumer<Wish> callback) {
+        this(context, cancelable, (num, wish) -> {
+            callback.accept(wish);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -449,7 +449,7 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
         super.onResume();
         if (userForm != null) {
             // The "gift" action is cleared once used, so later resumes do not open the gift panel
-            // again; hideGiftPanel calls giftView.showPanel.
+            // again; hideGiftPanel calls giftView.show2.
             if (TextUtils.equals(userForm.action, "gift")) {
                 userForm.action = "";
                 hideGiftPanel();

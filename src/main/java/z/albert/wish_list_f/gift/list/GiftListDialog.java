@@ -289,8 +289,8 @@ public final class GiftListDialog extends SimpleBaseDialogK
     }
 
     /**
-     * Reads presenter, and when it is null calls Intrinsics.CJ19 with the field name before
-     * returning it.
+     * Reads presenter, and when it is null calls
+     * Intrinsics.throwUninitializedPropertyAccessException with the field name before returning it.
      */
     public static final GiftPresenter getPresenter(GiftListDialog dialog) {
         GiftPresenter guiftPresenter = dialog.presenter;

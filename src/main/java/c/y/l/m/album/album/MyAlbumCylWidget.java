@@ -98,15 +98,15 @@ public class MyAlbumCylWidget extends BaseWidget implements album.AlbumView {
     public NormalClickListener saveClickListener = new NormalClickListener() {
         @Override
         public void onNormalClick(View v) {
-            // Uploads and saves when any image is selected or the album changed; leaves at once
-            // if there are no changes.
+            // Saves when any image is selected. Otherwise it confirms before leaving if there are
+            // changes, or leaves at once if there are none.
             if (v.getId() == R.id.tv_save) {
                 List<Album> selected = presenter.getSelectedAlbums();
                 if (selected != null && selected.size() > 0) {
                     presenter.uploadSelectedAlbums();
                 } else {
                     if (presenter.hasChanged()) {
-                        presenter.uploadSelectedAlbums();
+                        presenter.confirmExit();
                     } else {
                         finish();
                     }
@@ -174,7 +174,7 @@ public class MyAlbumCylWidget extends BaseWidget implements album.AlbumView {
     @Override
     public void onAfterCreate() {
         super.onAfterCreate();
-        // The adapter is bound before loadImages, so the loaded images have a view to show in.
+        // The adapter is bound before loadAlbums, so the loaded images have a view to show in.
         adapter = new album.AlbumAdapter(presenter);
         recyclerView.setAdapter(adapter);
         presenter.loadAlbums();

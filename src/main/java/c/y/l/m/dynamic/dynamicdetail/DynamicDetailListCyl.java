@@ -152,8 +152,8 @@ public class DynamicDetailListCyl
     } else {
       requestDataFinish(this.presenter.getLikePage().isLastPaged());
     }
-    // The adapter is built once, on the first result that arrives while a context is attached;
-    // until then notifications are skipped.
+    // The adapter is built once, with the view or on a result that arrives first while a context
+    // is attached; until then notifications are skipped.
     if (this.adapter == null && getContext() != null) {
       this.adapter = new DynamicCommentAdapter(getContext(), this.presenter, this.mode);
       this.recyclerView.setAdapter(this.adapter);

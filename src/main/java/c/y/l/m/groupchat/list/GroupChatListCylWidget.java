@@ -21,7 +21,7 @@ import com.app.activity.BaseWidget;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Chat list with pull-to-refresh and paging, backed by ChatApi.
+ * Chat list with pull-to-refresh and paging, backed by GroupChatListPresenter.
  */
 public class GroupChatListCylWidget extends BaseWidget implements GroupChatListView {
 

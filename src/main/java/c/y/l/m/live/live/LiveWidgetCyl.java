@@ -707,7 +707,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
                 return;
             case 2:
                 MLog.r("live 我已加入");
-                // Join state 2 is recorded here, and retryCamera later relies on isJoined.
+                // Join state 2 is recorded here.
                 VideoManager.getInstance().setState(2);
                 return;
             case 3:

@@ -315,7 +315,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
 
         @Override
         public void onShow() {
-            GiftViewHelper.onGiftShown(this);
+            GiftViewHelper.onShow(this);
         }
 
         @Override
@@ -325,7 +325,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
 
         @Override
         public void onDismiss() {
-            GiftViewHelper.onGiftHidden(this);
+            GiftViewHelper.onDismiss(this);
         }
     };
 
@@ -756,10 +756,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
 
     private void showWishDialog(WishBanner wishBanner, int position) {
         if (wishDialog == null) {
-            wishDialog = new WishDialog(getContext(), false, (index, wish) -> {
-                presenter.sendWishGift("live", "", String.valueOf(room.getUser_id()),
-                        String.valueOf(wish.getGift_id()), index, room.getId());
-                return null;
+            wishDialog = new WishDialog(getContext(), false, wish -> {
             });
         }
         if (room.getUser_id() > 0) wishDialog.updateWish(String.valueOf(room.getUser_id()));
@@ -862,7 +859,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
             VideoManager.getInstance().setClientRole(info);
         }
 
-        // The surface must exist before setupRemoteVideo, and attachVideoView is what creates it
+        // The surface must exist before setupRemoteView, and attachVideoView is what creates it
         // on first use.
         attachVideoView(container);
         VideoManager.getInstance().setupRemoteView(surfaceView, room.getUser_id());
@@ -1230,7 +1227,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
 
     /**
      * agoraDialog is dereferenced without a check, so a call must already have been stored by
-     * onCallDialog or onHangup. The new token and channel are copied in before leaving the room.
+     * onCallDialog or onCall. The new token and channel are copied in before leaving the room.
      */
     @Override
     public void showAgoraDialog(AgoraDialog callItem) {
