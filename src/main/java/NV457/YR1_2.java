@@ -20,11 +20,6 @@ public interface YR1_2 extends SvgaCallback {
     }
 
     @Override
-    default void onStep(int frame, double percentage) {
-        YR1(frame, percentage);
-    }
-
-    @Override
     default void onRepeat() {
         eb2();
     }

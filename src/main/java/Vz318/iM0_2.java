@@ -28,14 +28,4 @@ public class iM0_2 implements CustomTabEntity {
     public String getId() {
         return id;
     }
-
-    @Override
-    public int getTabSelectedIcon() {
-        return selectedIcon;
-    }
-
-    @Override
-    public int getTabUnselectedIcon() {
-        return unselectedIcon;
-    }
 }

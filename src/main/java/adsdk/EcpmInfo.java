@@ -26,8 +26,4 @@ public class EcpmInfo {
     public String getCodeSlotId() {
         return codeSlotId;
     }
-
-    public void setCodeSlotId(String codeSlotId) {
-        this.codeSlotId = codeSlotId;
-    }
 }

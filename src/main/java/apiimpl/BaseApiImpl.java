@@ -30,10 +30,6 @@ public class BaseApiImpl {
         HTTPCaller.Instance().post(clazz, RuntimeData.getInstance().getURL(path), pairs(fields), callback);
     }
 
-    public <T> T getSync(Class<T> clazz, String path, Object... fields) {
-        return HTTPCaller.Instance().request(clazz, RuntimeData.getInstance().getURL(path), pairs(fields), true, false);
-    }
-
     public <T> T postSync(Class<T> clazz, String path, Object... fields) {
         return HTTPCaller.Instance().request(clazz, RuntimeData.getInstance().getURL(path), pairs(fields), true, true);
     }

@@ -622,11 +622,6 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
     }
 
     @Override
-    public void getAirDrop(int id, RequestDataCallback<AirDrop> callback) {
-        get(AirDrop.class, "/api/users/get_air_drop", callback, "id", id);
-    }
-
-    @Override
     public void loadActivities(String type, String id, RequestDataCallback<AirDropActivities> callback) {
         get(AirDropActivities.class, "/api/users/load_activities", callback, "type", type, "id", id);
     }

@@ -159,10 +159,6 @@ public class ApplyInfo extends VoiceHallPresenter {
         this.sceneName = sceneName;
     }
 
-    public String getSceneName() {
-        return sceneName;
-    }
-
     public void setEnterStatus(int enterStatus) {
         this.enterStatus = enterStatus;
     }
@@ -397,22 +393,8 @@ public class ApplyInfo extends VoiceHallPresenter {
         });
     }
 
-    public boolean isNoticeShown() {
-        return noticeShown;
-    }
-
     public List<FastWord> getHotWords() {
         return hotWords;
-    }
-
-    public void setHotWords(List<FastWord> words) {
-        hotWords.clear();
-        if (words != null) {
-            hotWords.addAll(words);
-        }
-        if (view != null) {
-            view.onHotWordsLoaded();
-        }
     }
 
     public List<Banner> getBanners() {

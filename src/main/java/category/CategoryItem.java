@@ -123,9 +123,4 @@ public class CategoryItem {
     public boolean isDismissOnClick() {
         return dismissOnClick;
     }
-
-    public CategoryItem setDismissOnClick(boolean dismissOnClick) {
-        this.dismissOnClick = dismissOnClick;
-        return this;
-    }
 }

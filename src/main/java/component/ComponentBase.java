@@ -14,8 +14,4 @@ public abstract class ComponentBase {
     public void destroy() {
         created = false;
     }
-
-    public boolean isCreated() {
-        return created;
-    }
 }

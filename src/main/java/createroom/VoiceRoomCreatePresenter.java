@@ -59,10 +59,6 @@ public class VoiceRoomCreatePresenter extends BasePresenter {
         this.roomType = roomType;
     }
 
-    public VoiceRoomPrepare getPrepare() {
-        return prepare;
-    }
-
     public void fetchRoomInfo(String roomId) {
         this.roomId = roomId;
         roomApi.getRoomPrepare(roomId, new RequestDataCallback<VoiceRoomPrepare>() {

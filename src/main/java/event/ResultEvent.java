@@ -96,10 +96,6 @@ public abstract class ResultEvent {
         return redirectUrl;
     }
 
-    public void setListener(Listener listener) {
-        this.listener = listener;
-    }
-
     /**
      * The slide was tapped.
      */

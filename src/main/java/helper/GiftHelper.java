@@ -64,16 +64,8 @@ public final class GiftHelper {
         }
     }
 
-    public static void runDelayed(View view, Runnable action) {
-        post(view, action);
-    }
-
     public static void runDelayed(View view, Runnable action, long delayMillis) {
         postDelayed(view, action, delayMillis);
-    }
-
-    public static void runWhenIdle(View view, Runnable action) {
-        post(view, action);
     }
 
     public static void runWhenIdle(View view, Runnable action, long delayMillis) {

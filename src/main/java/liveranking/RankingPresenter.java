@@ -71,10 +71,6 @@ public class RankingPresenter extends BasePresenter {
         }
     }
 
-    public List<TabMenu> getTabMenus() {
-        return tabMenus;
-    }
-
     /**
      * Picks the period of a voice room ranking; the tab shows it at once and the list reloads.
      */

@@ -67,12 +67,6 @@ public class MedalPresenter extends BasePresenter {
         service.loadMedalsList(categoryId, pageData, callback);
     }
 
-    public void showDetail(int position) {
-        if (position >= 0 && position < medals.size()) {
-            view.showMedalDetail(medals.get(position));
-        }
-    }
-
     public RequestDataCallback<MedalsListP> callback = new RequestDataCallback<MedalsListP>() {
         @Override
         public void dataCallback(MedalsListP result) {

@@ -4,7 +4,4 @@ package pictureapi;
  * Loading state of a long image shown in the picture preview.
  */
 public interface LongImageCallback {
-    void onShowLoading();
-
-    void onHideLoading();
 }

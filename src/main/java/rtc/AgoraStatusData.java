@@ -16,10 +16,6 @@ public class AgoraStatusData {
         this.count = count;
     }
 
-    public Object getData() {
-        return data;
-    }
-
     public int getCount() {
         return count;
     }

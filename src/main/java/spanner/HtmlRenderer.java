@@ -11,13 +11,4 @@ import taghandler.SayVoicePresenter;
 public class HtmlRenderer {
 
     public Map<String, SayVoicePresenter> handlers = new HashMap<String, SayVoicePresenter>();
-
-    public void registerHandler(String tag, SayVoicePresenter handler) {
-        handlers.put(tag, handler);
-        handler.setRenderer(this);
-    }
-
-    public SayVoicePresenter getHandlerFor(String tag) {
-        return handlers.get(tag);
-    }
 }

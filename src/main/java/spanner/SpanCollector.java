@@ -1,8 +1,6 @@
 package spanner;
 
 import android.text.Layout;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.text.style.AlignmentSpan;
 
 import java.util.ArrayList;
@@ -49,12 +47,5 @@ public class SpanCollector {
             alignment = Layout.Alignment.ALIGN_OPPOSITE;
         }
         pushSpan(new AlignmentSpan.Standard(alignment), start, end);
-    }
-
-    public void applySpans(SpannableStringBuilder builder) {
-        for (Entry entry : entries) {
-            builder.setSpan(entry.span, entry.start, Math.min(entry.end, builder.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        entries.clear();
     }
 }

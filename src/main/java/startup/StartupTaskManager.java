@@ -22,10 +22,6 @@ public class StartupTaskManager {
         return instance;
     }
 
-    public synchronized void add(Runnable task) {
-        tasks.add(task);
-    }
-
     public void run() {
         List<Runnable> pending;
         synchronized (this) {

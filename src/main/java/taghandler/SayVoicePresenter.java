@@ -32,10 +32,6 @@ public abstract class SayVoicePresenter {
         this.renderer = renderer;
     }
 
-    public HtmlRenderer getRenderer() {
-        return renderer;
-    }
-
     public TextStyle getStyle() {
         return style;
     }

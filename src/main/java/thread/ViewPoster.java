@@ -21,14 +21,4 @@ public final class ViewPoster {
         }
         return MAIN.post(runnable);
     }
-
-    public static boolean postDelayed(View view, Runnable runnable, long delayMillis) {
-        if (runnable == null) {
-            return false;
-        }
-        if (view != null && view.isAttachedToWindow()) {
-            return view.postDelayed(runnable, delayMillis);
-        }
-        return MAIN.postDelayed(runnable, delayMillis);
-    }
 }

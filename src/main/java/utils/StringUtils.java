@@ -14,12 +14,4 @@ public class StringUtils {
         }
         return value.toString().length() == 0;
     }
-
-    public static boolean isBlank(CharSequence text) {
-        return text == null || text.toString().trim().length() == 0;
-    }
-
-    public static boolean isNotBlank(CharSequence text) {
-        return !isBlank(text);
-    }
 }

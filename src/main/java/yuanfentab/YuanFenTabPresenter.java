@@ -44,10 +44,6 @@ public class YuanFenTabPresenter extends BasePresenter {
         return throwBall;
     }
 
-    public void setThrowBall(String throwBall) {
-        this.throwBall = throwBall;
-    }
-
     public void loadUserList() {
         ApiFactory.wishApi().getUserList(new RequestDataCallback<UserListP>(false, true, this) {
             @Override

@@ -10,10 +10,6 @@ public abstract class ViewDataBinding {
         this.root = root;
     }
 
-    public View getRoot() {
-        return root;
-    }
-
     public void unbind() {
     }
 }

@@ -218,8 +218,6 @@ public interface DynamicUserApi {
 
     void claimAward(String id, RequestDataCallback<AirDrop> callback);
 
-    void getAirDrop(int id, RequestDataCallback<AirDrop> callback);
-
     void loadActivities(String type, String id, RequestDataCallback<AirDropActivities> callback);
 
     void postFightFlag(String roomId, String type, String result, RequestDataCallback<BaseProtocol> callback);

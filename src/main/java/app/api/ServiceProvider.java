@@ -23,8 +23,4 @@ public class ServiceProvider {
     public static ImageLoader getImageLoader() {
         return ImageLoaderHolder.getInstance();
     }
-
-    public static ImageLoader getImageLoaderById(int implId) {
-        return ImageLoaderHolder.getById(implId);
-    }
 }

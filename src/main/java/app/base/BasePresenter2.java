@@ -81,10 +81,6 @@ public abstract class BasePresenter2 extends CorePresenter {
         return !isDestroyed();
     }
 
-    public boolean checkCallbackData(CoreProtocol result, boolean hint) {
-        return handleResult(result, hint);
-    }
-
     /**
      * The screen came back to the front.
      */

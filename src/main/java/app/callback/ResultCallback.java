@@ -4,6 +4,4 @@ package app.callback;
  * Receives what a load returned.
  */
 public interface ResultCallback {
-
-    void onResult(Object result);
 }

@@ -46,10 +46,6 @@ public abstract class UrlHandler {
         onHandled(object);
     }
 
-    public void onUrlHandled(Object object) {
-        onHandled(object);
-    }
-
     public void onItemChanged(Object object) {
         onHandled(object);
     }

@@ -14,14 +14,6 @@ public final class HashCode {
         return new HashCode(words.clone());
     }
 
-    public long asLong() {
-        return words[0];
-    }
-
-    public long[] asLongs() {
-        return words.clone();
-    }
-
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();

@@ -9,8 +9,4 @@ public abstract class HashFunction {
     public int seed;
 
     public abstract HashCode hash(byte[] data, int start, int length);
-
-    public HashCode hash(byte[] data) {
-        return hash(data, 0, data.length);
-    }
 }

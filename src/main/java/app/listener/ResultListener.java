@@ -4,6 +4,4 @@ package app.listener;
  * The answer of a result dialog: confirmed or not.
  */
 public interface ResultListener {
-
-    void onResult(boolean confirmed);
 }

@@ -24,16 +24,8 @@ public class PermissionItem {
         this(permission, title, false);
     }
 
-    public String getPermission() {
-        return permission;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public boolean isForce() {
-        return force;
     }
 
     public boolean isChecked() {

@@ -85,11 +85,6 @@ public class EventDispatcher extends IRtcEngineEventHandler {
   }
 
   @Override
-  public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
-    handler(12, uid, channel);
-  }
-
-  @Override
   public void onLeaveChannel(RtcStats stats) {
     if (engine != null) {
       engine.inChannel = false;
@@ -103,76 +98,7 @@ public class EventDispatcher extends IRtcEngineEventHandler {
   }
 
   @Override
-  public void onUserOffline(int uid, int reason) {
-    handler(4, uid, String.valueOf(reason));
-  }
-
-  @Override
-  public void onError(int err) {
-    handler(-1, -1, String.valueOf(err));
-  }
-
-  @Override
-  public void onWarning(int warn) {
-    handler(29, -1, String.valueOf(warn));
-  }
-
-  @Override
-  public void onConnectionLost() {
-    handler(14, -1, "lost");
-  }
-
-  /**
-   * Engine states 2-5 (connecting, connected, reconnecting, failed) become 11-14.
-   */
-  @Override
-  public void onConnectionStateChanged(int state, int reason) {
-    if (state >= 2 && state <= 5) {
-      handler(state + 9, -1, String.valueOf(reason));
-    }
-  }
-
-  @Override
   public void onClientRoleChanged(int oldRole, int newRole) {
     handler(24, -1, String.valueOf(newRole));
-  }
-
-  @Override
-  public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
-    handler(21, uid, "");
-  }
-
-  /**
-   * Remote video state 0 is stopped; 1 and 2 mean frames are coming.
-   */
-  @Override
-  public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
-    if (state == 0) {
-      handler(22, uid, String.valueOf(reason));
-    } else if (state == 2) {
-      handler(23, uid, String.valueOf(reason));
-    }
-  }
-
-  @Override
-  public void onUserMuteAudio(int uid, boolean muted) {
-    handler(muted ? 5 : 6, uid, "");
-  }
-
-  @Override
-  public void onUserMuteVideo(int uid, boolean muted) {
-    handler(muted ? 22 : 23, uid, "");
-  }
-
-  /**
-   * Quality 1-3 counts as good and 4 or worse as bad; uid 0 is this side.
-   */
-  @Override
-  public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
-    int quality = Math.max(txQuality, rxQuality);
-    if (quality <= 0) {
-      return;
-    }
-    handler(38, uid, quality >= 4 ? "bad" : "good");
   }
 }

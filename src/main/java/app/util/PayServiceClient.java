@@ -19,8 +19,4 @@ public class PayServiceClient {
     public static void setPayService(PayServiceClient client, IAlixPay service) {
         client.payService = service;
     }
-
-    public IAlixPay getPayService() {
-        return payService;
-    }
 }

@@ -88,10 +88,6 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         return animating;
     }
 
-    public boolean isAnimating() {
-        return animating;
-    }
-
     private void load(String name, CustomerCallback loaded) {
         source = name;
         final int id = ++playId;

@@ -33,10 +33,6 @@ public class SwipeRecyclerView extends RecyclerView {
         super.setAdapter(adapter == null || headers.isEmpty() ? adapter : new ConcatAdapter(headerAdapter, adapter));
     }
 
-    public Adapter<?> getOriginAdapter() {
-        return originAdapter;
-    }
-
     /** Adds a header view above the items. */
     public void YR1(View header) {
         headers.add(header);

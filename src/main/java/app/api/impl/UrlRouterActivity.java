@@ -1677,11 +1677,4 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     public void openVoiceRecord(String from) {
         openAudioTag();
     }
-
-    /**
-     * Shares a room (or another page) through the share page.
-     */
-    public void share(ShareParam param) {
-        shareContent(param);
-    }
 }

@@ -45,16 +45,8 @@ public abstract class BaseActivity extends SimpleCoreActivity {
         return null;
     }
 
-    public CoreWidget getCoreWidget() {
-        return coreWidget;
-    }
-
     public void setShowAd(boolean showAd) {
         this.showAd = showAd;
-    }
-
-    public boolean isShowAd() {
-        return showAd;
     }
 
     public void setNeedStatistical(boolean needStatistical) {

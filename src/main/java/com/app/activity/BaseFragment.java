@@ -175,10 +175,6 @@ public abstract class BaseFragment extends Fragment implements BaseView, IX7_2 {
     public void onFragmentVisibleChange(boolean visible) {
     }
 
-    public boolean isFragmentVisible() {
-        return fragmentVisible;
-    }
-
     /**
      * A child fragment finished refreshing.
      */
@@ -226,10 +222,6 @@ public abstract class BaseFragment extends Fragment implements BaseView, IX7_2 {
 
     public <T> T getParams(Class<T> clazz) {
         return clazz.isInstance(params) ? (T) params : null;
-    }
-
-    public <T> T getParams() {
-        return (T) params;
     }
 
     public void setShowAd(boolean showAd) {

@@ -207,18 +207,6 @@ public abstract class CoreActivity extends AppCompatActivity implements BaseView
         ServiceProvider.getAppNavigator().startActivityFromPage(this, page, null, false, flags);
     }
 
-    public void goToForResult(Class<? extends Activity> page, Form form, int requestCode) {
-        Intent intent = new Intent(this, page);
-        if (form != null) {
-            ServiceProvider.getAppNavigator().saveValue("intent_form", form);
-        }
-        startActivityForResult(intent, requestCode);
-    }
-
-    public void setResultNoFinish(int resultCode) {
-        setResult(resultCode);
-    }
-
     public void setResultNoFinish() {
         setResult(RESULT_OK);
     }
@@ -305,12 +293,6 @@ public abstract class CoreActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void requestDataFail(String message) {
-        hideProgress();
-        showToast(message);
-    }
-
-    @Override
     public void netUnable() {
         hideProgress();
         MLog.i("net", getClass().getSimpleName() + " net unable");
@@ -342,15 +324,6 @@ public abstract class CoreActivity extends AppCompatActivity implements BaseView
             left.setVisibility(View.VISIBLE);
             left.setOnClickListener(listener);
         }
-    }
-
-    public void setLeftFinish(int resId) {
-        setLeftPic(resId, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 
     public void setRightText(String text, View.OnClickListener listener) {

@@ -25,10 +25,6 @@ public abstract class CoreApplication extends Application implements Application
 
     public int startedActivities = 0;
 
-    public static CoreApplication getInstance() {
-        return instance;
-    }
-
     public static CoreApplication getApplication() {
         return instance;
     }

@@ -53,9 +53,6 @@ public class ConfirmDialog extends BaseDialog {
         default void onOther(String content) {
         }
 
-        default void onExtraAction() {
-        }
-
         default void onButtonClick(String url, String client) {
         }
 
@@ -250,14 +247,6 @@ public class ConfirmDialog extends BaseDialog {
     public synchronized void show() {
         answered = false;
         super.show();
-    }
-
-    public void setListener(ConfirmDialogListener listener) {
-        this.listener = listener;
-    }
-
-    public void setConfirmListener(ConfirmDialogListener listener) {
-        this.listener = listener;
     }
 
     public void setType(String type) {

@@ -9,10 +9,6 @@ public class ConfirmDialogListenerDefaults {
         DialogCallbackHelper.onCancel(listener, type);
     }
 
-    public static void onDismiss(ConfirmDialog.ConfirmDialogListener listener, String type) {
-        DialogCallbackHelper.onDismiss(listener, type);
-    }
-
     public static void onExtraAction(ConfirmDialog.ConfirmDialogListener listener, String content) {
     }
 }

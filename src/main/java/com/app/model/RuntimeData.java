@@ -118,10 +118,6 @@ public class RuntimeData extends BaseRuntimeData {
         return cid;
     }
 
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
     public String getThemeVersion() {
         return themeVersion;
     }
@@ -144,10 +140,6 @@ public class RuntimeData extends BaseRuntimeData {
 
     public ProtocolUrlView getWeexAdapter() {
         return weexAdapter;
-    }
-
-    public void setWeexAdapter(ProtocolUrlView weexAdapter) {
-        this.weexAdapter = weexAdapter;
     }
 
     public String getAppSessionId() {
@@ -212,24 +204,6 @@ public class RuntimeData extends BaseRuntimeData {
     public void unRegisterNetCallback(String key) {
         synchronized (netCallbacks) {
             netCallbacks.remove(key);
-        }
-    }
-
-    /**
-     * Called when the network comes and goes; when it comes back each waiting callback runs once.
-     */
-    public void setNetUsable(boolean usable) {
-        isNetUsable = usable;
-        if (!usable) {
-            return;
-        }
-        Map<String, NetCallback> waiting;
-        synchronized (netCallbacks) {
-            waiting = new HashMap<String, NetCallback>(netCallbacks);
-            netCallbacks.clear();
-        }
-        for (NetCallback callback : waiting.values()) {
-            callback.netCallback();
         }
     }
 

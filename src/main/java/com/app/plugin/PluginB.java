@@ -39,10 +39,6 @@ public class PluginB {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public String getFile_url() {
         return file_url;
     }

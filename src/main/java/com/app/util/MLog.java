@@ -47,13 +47,6 @@ public class MLog {
         }
     }
 
-    public static void d(String tag, String msg, boolean report) {
-        d(tag, msg);
-        if (report) {
-            writeReport(tag, msg);
-        }
-    }
-
     public static void w(String msg) {
         w(TAG, msg);
     }
@@ -72,13 +65,6 @@ public class MLog {
 
     public static void e(String tag, String msg, Throwable t) {
         Log.e(tag, String.valueOf(msg), t);
-    }
-
-    public static void e(String tag, String msg, boolean report) {
-        e(tag, msg);
-        if (report) {
-            writeReport(tag, msg);
-        }
     }
 
     /**

@@ -13,13 +13,6 @@ public class NUtil {
         counters.put(kind, 0);
     }
 
-    public static int increase(int kind) {
-        Integer value = counters.get(kind);
-        int next = value == null ? 1 : value + 1;
-        counters.put(kind, next);
-        return next;
-    }
-
     public static int get(int kind) {
         Integer value = counters.get(kind);
         return value == null ? 0 : value;

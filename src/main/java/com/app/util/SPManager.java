@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import com.app.model.RuntimeData;
 
-import app.json.JsonUtil;
-
 /**
  * The app's shared preferences. The UserId forms keep one value a logged-in user.
  */
@@ -102,21 +100,6 @@ public class SPManager {
 
     public void putUserIdLong(String key, long value) {
         putLong(userKey(key), value);
-    }
-
-    /**
-     * Stores the object as JSON; read it back with {@link #getObject}.
-     */
-    public void putObject(String key, Object value) {
-        putString(key, value == null ? "" : JsonUtil.toJSONString(value));
-    }
-
-    public <T> T getObject(String key, Class<T> clazz) {
-        String json = getString(key);
-        if (json == null || json.isEmpty()) {
-            return null;
-        }
-        return JsonUtil.parseObject(json, clazz);
     }
 
     public void remove(String key) {

@@ -27,14 +27,6 @@ public class SoundManager {
         return context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public void setCallLevel() {
-        AudioManager manager = audioManager();
-        if (manager != null) {
-            manager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-        }
-        callLevel = true;
-    }
-
     public boolean isCallLevel() {
         return callLevel;
     }

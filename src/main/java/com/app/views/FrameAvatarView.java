@@ -70,13 +70,6 @@ public class FrameAvatarView extends FrameLayout {
         loadAvatar(avatarUrl, -1, frameUrl, true);
     }
 
-    /**
-     * The default avatar given as a url instead of a resource.
-     */
-    public void loadAvatar(String avatarUrl, String defaultUrl, String frameUrl) {
-        loadAvatar(TextUtils.isEmpty(avatarUrl) ? defaultUrl : avatarUrl, -1, frameUrl, true);
-    }
-
     public void loadAvatar(String avatarUrl, AvatarFrameInfo frame) {
         loadAvatar(avatarUrl, -1, frame, true);
     }

@@ -189,11 +189,6 @@ public abstract class CoreWidget extends RelativeLayout implements BaseView, IX7
         }
     }
 
-    public String getText(int id) {
-        View view = findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-    }
-
     public void setTextColor(int id, int color) {
         View view = findViewById(id);
         if (view instanceof TextView) {

@@ -20,10 +20,6 @@ public class City {
         return counties;
     }
 
-    public void setCounties(List<County> counties) {
-        this.counties = counties;
-    }
-
     @Override
     public String toString() {
         return name;

@@ -20,10 +20,6 @@ public class Province {
         return cities;
     }
 
-    public void setCities(List<City> cities) {
-        this.cities = cities;
-    }
-
     @Override
     public String toString() {
         return name;

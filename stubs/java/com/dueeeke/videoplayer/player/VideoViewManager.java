@@ -17,18 +17,10 @@ public class VideoViewManager {
         this.playOnMobileNetwork = playOnMobileNetwork;
     }
 
-    public boolean playOnMobileNetwork() {
-        return playOnMobileNetwork;
-    }
-
     public void add(VideoView videoView, String tag) {
         VideoView old = players.put(tag, videoView);
         if (old != null && old != videoView) {
             old.release();
         }
-    }
-
-    public VideoView get(String tag) {
-        return players.get(tag);
     }
 }

@@ -17,14 +17,6 @@ public class DbOperator<T> {
         this.dao = dao;
     }
 
-    public List<T> findBy(QueryCallback callback) {
-        QueryBuilder<T> qb = dao.queryBuilder();
-        if (callback != null) {
-            callback.setWhereOrOrder(qb);
-        }
-        return qb.list();
-    }
-
     public T findFirstBy(QueryCallback callback) {
         QueryBuilder<T> qb = dao.queryBuilder();
         if (callback != null) {

@@ -84,20 +84,12 @@ public class UserForm extends Form {
         return secretlySee;
     }
 
-    public void setSecretlySee(boolean secretlySee) {
-        this.secretlySee = secretlySee;
-    }
-
     public String getFamily_id() {
         return family_id;
     }
 
     public void setFamily_id(String family_id) {
         this.family_id = family_id;
-    }
-
-    public int getPos() {
-        return pos;
     }
 
     public void setPos(int pos) {

@@ -102,10 +102,6 @@ public class HTTPCaller {
         return request(clazz, url, null, true, false);
     }
 
-    public <T> T postSync(Class<T> clazz, String url, List<NameValuePair> params) {
-        return request(clazz, url, params, true, true);
-    }
-
     /**
      * The url resolved against the server, with the common fields (when asked for and the
      * caller is not plain) and the given params added to its query.

@@ -18,39 +18,19 @@ public class AbilitiesP extends BaseProtocol {
         return dialog;
     }
 
-    public void setDialog(List<DialogButton> dialog) {
-        this.dialog = dialog;
-    }
-
     public List<GroupAbilitie> getFamily() {
         return family;
-    }
-
-    public void setFamily(List<GroupAbilitie> family) {
-        this.family = family;
     }
 
     public List<GroupAbilitie> getGroups() {
         return groups;
     }
 
-    public void setGroups(List<GroupAbilitie> groups) {
-        this.groups = groups;
-    }
-
     public LoveTree getLove_tree() {
         return love_tree;
     }
 
-    public void setLove_tree(LoveTree love_tree) {
-        this.love_tree = love_tree;
-    }
-
     public ChatSimpleDialog getSecretly_see() {
         return secretly_see;
-    }
-
-    public void setSecretly_see(ChatSimpleDialog secretly_see) {
-        this.secretly_see = secretly_see;
     }
 }

@@ -17,10 +17,6 @@ public class AirDropListP extends CoreListProtocol {
         return progress_bar;
     }
 
-    public void setProgress_bar(int progress_bar) {
-        this.progress_bar = progress_bar;
-    }
-
     public List<AirDropUser> getUsers() {
         return users;
     }
@@ -31,10 +27,6 @@ public class AirDropListP extends CoreListProtocol {
 
     public String getRule_url() {
         return rule_url;
-    }
-
-    public void setRule_url(String rule_url) {
-        this.rule_url = rule_url;
     }
 
     public String getLevel_icon_url() {
@@ -49,15 +41,7 @@ public class AirDropListP extends CoreListProtocol {
         return reward_list;
     }
 
-    public void setReward_list(List<AirDrop> reward_list) {
-        this.reward_list = reward_list;
-    }
-
     public List<AirDropUser> getTop_users() {
         return top_users;
-    }
-
-    public void setTop_users(List<AirDropUser> top_users) {
-        this.top_users = top_users;
     }
 }

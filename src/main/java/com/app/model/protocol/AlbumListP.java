@@ -19,8 +19,4 @@ public class AlbumListP extends BaseProtocol {
     public int getMax_album_num() {
         return max_album_num;
     }
-
-    public void setMax_album_num(int max_album_num) {
-        this.max_album_num = max_album_num;
-    }
 }

@@ -10,8 +10,4 @@ public class AppMenusP extends BaseProtocol {
     public List<TabMenu> getApp_menus() {
         return app_menus;
     }
-
-    public void setApp_menus(List<TabMenu> app_menus) {
-        this.app_menus = app_menus;
-    }
 }

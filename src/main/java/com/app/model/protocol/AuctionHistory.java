@@ -45,15 +45,7 @@ public class AuctionHistory extends BaseProtocol {
         return relation_text;
     }
 
-    public void setRelation_text(String relation_text) {
-        this.relation_text = relation_text;
-    }
-
     public String getExpired_text() {
         return expired_text;
-    }
-
-    public void setExpired_text(String expired_text) {
-        this.expired_text = expired_text;
     }
 }

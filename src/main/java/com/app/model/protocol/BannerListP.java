@@ -10,8 +10,4 @@ public class BannerListP extends BaseProtocol {
     public List<Banner> getBanners() {
         return banners;
     }
-
-    public void setBanners(List<Banner> banners) {
-        this.banners = banners;
-    }
 }

@@ -7,8 +7,4 @@ public class BarrageMessage extends BaseProtocol {
     public int getDiamond_amount() {
         return diamond_amount;
     }
-
-    public void setDiamond_amount(int diamond_amount) {
-        this.diamond_amount = diamond_amount;
-    }
 }

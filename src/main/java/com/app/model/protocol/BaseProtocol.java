@@ -27,10 +27,6 @@ public class BaseProtocol extends CoreProtocol {
         return red;
     }
 
-    public void setRed(RedPacket red) {
-        this.red = red;
-    }
-
     public Recharge getRecharge() {
         return recharge;
     }
@@ -41,10 +37,6 @@ public class BaseProtocol extends CoreProtocol {
 
     public TipPopup getTip_popup() {
         return tip_popup;
-    }
-
-    public void setTip_popup(TipPopup tip_popup) {
-        this.tip_popup = tip_popup;
     }
 
     public long getExpired_at() {

@@ -16,10 +16,6 @@ public class CallRecordListP extends CoreListProtocol {
         this.dialogs = dialogs;
     }
 
-    public String getOperateType() {
-        return operateType;
-    }
-
     public void setOperateType(String operateType) {
         this.operateType = operateType;
     }

@@ -8,10 +8,6 @@ public class ClientThemesP extends BaseProtocol {
         return client_theme;
     }
 
-    public void setClient_theme(ClientTheme client_theme) {
-        this.client_theme = client_theme;
-    }
-
     public static class ClientTheme {
         private String file_url;
         private int version_code;
@@ -26,10 +22,6 @@ public class ClientThemesP extends BaseProtocol {
 
         public int getVersion_code() {
             return version_code;
-        }
-
-        public void setVersion_code(int version_code) {
-            this.version_code = version_code;
         }
     }
 }

@@ -14,10 +14,6 @@ public class CommentOptionListP extends BaseProtocol {
         return amount_diamond;
     }
 
-    public void setAmount_diamond(int amount_diamond) {
-        this.amount_diamond = amount_diamond;
-    }
-
     public int getDuration() {
         return duration;
     }
@@ -36,9 +32,5 @@ public class CommentOptionListP extends BaseProtocol {
 
     public List<String> getOptions() {
         return options;
-    }
-
-    public void setOptions(List<String> options) {
-        this.options = options;
     }
 }

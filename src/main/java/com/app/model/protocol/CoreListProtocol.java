@@ -26,20 +26,12 @@ public class CoreListProtocol extends BaseProtocol {
         this.total_page = total_page;
     }
 
-    public int getPer_page() {
-        return per_page;
-    }
-
     public void setPer_page(int per_page) {
         this.per_page = per_page;
     }
 
     public int getTotal_entries() {
         return total_entries;
-    }
-
-    public void setTotal_entries(int total_entries) {
-        this.total_entries = total_entries;
     }
 
     public boolean isFirstPage() {

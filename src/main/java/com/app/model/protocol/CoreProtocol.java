@@ -18,10 +18,6 @@ public class CoreProtocol extends Form {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public int getError_code() {
         return error_code;
     }
@@ -34,16 +30,8 @@ public class CoreProtocol extends Form {
         return error_reason;
     }
 
-    public void setError_reason(String error_reason) {
-        this.error_reason = error_reason;
-    }
-
     public String getError_url() {
         return error_url;
-    }
-
-    public void setError_url(String error_url) {
-        this.error_url = error_url;
     }
 
     public boolean isErrorNone() {

@@ -50,10 +50,6 @@ public class DynamicListP extends CoreListProtocol {
         return tabs;
     }
 
-    public void setTabs(List<TabMenu> tabs) {
-        this.tabs = tabs;
-    }
-
     public int getUserId() {
         return userId;
     }

@@ -10,8 +10,4 @@ public class EmoticonListP extends BaseProtocol {
     public List<EmoticonImage> getEmoticons() {
         return emoticons;
     }
-
-    public void setEmoticons(List<EmoticonImage> emoticons) {
-        this.emoticons = emoticons;
-    }
 }

@@ -22,15 +22,7 @@ public class FamilyListP extends CoreListProtocol {
         return tabs;
     }
 
-    public void setTabs(List<TabMenu> tabs) {
-        this.tabs = tabs;
-    }
-
     public boolean isIs_show_rank() {
         return is_show_rank;
-    }
-
-    public void setIs_show_rank(boolean is_show_rank) {
-        this.is_show_rank = is_show_rank;
     }
 }

@@ -10,8 +10,4 @@ public class FeedBackTypeListP extends BaseProtocol {
     public List<FeedBackType> getOptions() {
         return options;
     }
-
-    public void setOptions(List<FeedBackType> options) {
-        this.options = options;
-    }
 }

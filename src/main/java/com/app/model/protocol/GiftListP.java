@@ -19,32 +19,16 @@ public class GiftListP extends CoreListProtocol {
         return diamond_amount;
     }
 
-    public void setDiamond_amount(int diamond_amount) {
-        this.diamond_amount = diamond_amount;
-    }
-
     public int getGift_total_num() {
         return gift_total_num;
-    }
-
-    public void setGift_total_num(int gift_total_num) {
-        this.gift_total_num = gift_total_num;
     }
 
     public List<Gift> getGifts() {
         return gifts;
     }
 
-    public void setGifts(List<Gift> gifts) {
-        this.gifts = gifts;
-    }
-
     public String getNoble_recharge_url() {
         return noble_recharge_url;
-    }
-
-    public void setNoble_recharge_url(String noble_recharge_url) {
-        this.noble_recharge_url = noble_recharge_url;
     }
 
     public List<GiftP> getRanks() {
@@ -65,9 +49,5 @@ public class GiftListP extends CoreListProtocol {
 
     public int getUser_gift_num() {
         return user_gift_num;
-    }
-
-    public void setUser_gift_num(int user_gift_num) {
-        this.user_gift_num = user_gift_num;
     }
 }

@@ -14,16 +14,8 @@ public class GuardListP extends CoreListProtocol {
         return button_info;
     }
 
-    public void setButton_info(ButtonInfo button_info) {
-        this.button_info = button_info;
-    }
-
     public GuardInfo getGuard_info() {
         return guard_info;
-    }
-
-    public void setGuard_info(GuardInfo guard_info) {
-        this.guard_info = guard_info;
     }
 
     public List<User> getUsers() {

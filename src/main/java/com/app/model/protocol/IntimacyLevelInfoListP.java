@@ -12,10 +12,6 @@ public class IntimacyLevelInfoListP extends BaseProtocol {
         return intimacies;
     }
 
-    public void setIntimacies(List<IntimacyLevelInfo> intimacies) {
-        this.intimacies = intimacies;
-    }
-
     public int getLevel() {
         return level;
     }

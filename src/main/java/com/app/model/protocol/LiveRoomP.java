@@ -18,10 +18,6 @@ public class LiveRoomP extends CoreListProtocol {
         return banners;
     }
 
-    public void setBanners(List<Banner> banners) {
-        this.banners = banners;
-    }
-
     public String getRedPacketId() {
         return redPacketId;
     }
@@ -50,15 +46,7 @@ public class LiveRoomP extends CoreListProtocol {
         return tabs;
     }
 
-    public void setTabs(List<TabMenu> tabs) {
-        this.tabs = tabs;
-    }
-
     public boolean isFromClientUrl() {
         return fromClientUrl;
-    }
-
-    public void setFromClientUrl(boolean fromClientUrl) {
-        this.fromClientUrl = fromClientUrl;
     }
 }

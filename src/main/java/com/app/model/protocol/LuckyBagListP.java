@@ -12,16 +12,8 @@ public class LuckyBagListP extends BaseProtocol {
         return lucky_bags;
     }
 
-    public void setLucky_bags(List<LuckyBag> lucky_bags) {
-        this.lucky_bags = lucky_bags;
-    }
-
     public List<RobSecondsInfo> getRob_seconds_info() {
         return rob_seconds_info;
-    }
-
-    public void setRob_seconds_info(List<RobSecondsInfo> rob_seconds_info) {
-        this.rob_seconds_info = rob_seconds_info;
     }
 
     public static class RobSecondsInfo {

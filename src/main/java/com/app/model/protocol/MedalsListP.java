@@ -15,16 +15,8 @@ public class MedalsListP extends CoreListProtocol {
         return tabs;
     }
 
-    public void setTabs(List<TabMenu> tabs) {
-        this.tabs = tabs;
-    }
-
     public User getUser_info() {
         return user_info;
-    }
-
-    public void setUser_info(User user_info) {
-        this.user_info = user_info;
     }
 
     public List<Medals> getMedals() {

@@ -17,40 +17,20 @@ public class QuickReplyListP extends CoreListProtocol {
         return create_tip;
     }
 
-    public void setCreate_tip(String create_tip) {
-        this.create_tip = create_tip;
-    }
-
     public long getMax_duration() {
         return max_duration;
-    }
-
-    public void setMax_duration(long max_duration) {
-        this.max_duration = max_duration;
     }
 
     public int getMax_length() {
         return max_length;
     }
 
-    public void setMax_length(int max_length) {
-        this.max_length = max_length;
-    }
-
     public long getMin_duration() {
         return min_duration;
     }
 
-    public void setMin_duration(long min_duration) {
-        this.min_duration = min_duration;
-    }
-
     public int getMin_length() {
         return min_length;
-    }
-
-    public void setMin_length(int min_length) {
-        this.min_length = min_length;
     }
 
     public List<QuickReply> getQuick_replies() {
@@ -63,9 +43,5 @@ public class QuickReplyListP extends CoreListProtocol {
 
     public String getRemark_tip() {
         return remark_tip;
-    }
-
-    public void setRemark_tip(String remark_tip) {
-        this.remark_tip = remark_tip;
     }
 }

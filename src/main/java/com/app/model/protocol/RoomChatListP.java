@@ -10,8 +10,4 @@ public class RoomChatListP extends BaseProtocol {
     public List<RoomChat> getRoom_chats() {
         return room_chats;
     }
-
-    public void setRoom_chats(List<RoomChat> room_chats) {
-        this.room_chats = room_chats;
-    }
 }

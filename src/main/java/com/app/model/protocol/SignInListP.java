@@ -10,8 +10,4 @@ public class SignInListP extends BaseProtocol {
     public List<SignIn> getSign_ins() {
         return sign_ins;
     }
-
-    public void setSign_ins(List<SignIn> sign_ins) {
-        this.sign_ins = sign_ins;
-    }
 }

@@ -12,15 +12,7 @@ public class TelevisionsListP extends BaseProtocol {
         return televisions;
     }
 
-    public void setTelevisions(List<Televisions> televisions) {
-        this.televisions = televisions;
-    }
-
     public int getUpdate_time() {
         return update_time;
-    }
-
-    public void setUpdate_time(int update_time) {
-        this.update_time = update_time;
     }
 }

@@ -16,16 +16,8 @@ public class TopicCommonListP extends CoreListProtocol {
         return tabs;
     }
 
-    public void setTabs(List<TopicTab> tabs) {
-        this.tabs = tabs;
-    }
-
     public List<Topic> getTopics() {
         return topics;
-    }
-
-    public void setTopics(List<Topic> topics) {
-        this.topics = topics;
     }
 
     public String getSource() {

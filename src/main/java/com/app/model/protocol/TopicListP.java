@@ -13,15 +13,7 @@ public class TopicListP extends BaseProtocol {
         return tabs;
     }
 
-    public void setTabs(List<TopicTab> tabs) {
-        this.tabs = tabs;
-    }
-
     public List<Topic> getTopics() {
         return topics;
-    }
-
-    public void setTopics(List<Topic> topics) {
-        this.topics = topics;
     }
 }

@@ -9,8 +9,4 @@ public class TopicSquareDetailP extends BaseProtocol {
     public TopicSquare getTalk() {
         return talk;
     }
-
-    public void setTalk(TopicSquare talk) {
-        this.talk = talk;
-    }
 }

@@ -23,10 +23,6 @@ public class UserListP extends CoreListProtocol {
         return recharge_dialog;
     }
 
-    public void setRecharge_dialog(Recharge recharge_dialog) {
-        this.recharge_dialog = recharge_dialog;
-    }
-
     public int getFree_chat_num() {
         return free_chat_num;
     }
@@ -55,16 +51,8 @@ public class UserListP extends CoreListProtocol {
         return rule_url;
     }
 
-    public void setRule_url(String rule_url) {
-        this.rule_url = rule_url;
-    }
-
     public List<TabMenu> getTabs() {
         return tabs;
-    }
-
-    public void setTabs(List<TabMenu> tabs) {
-        this.tabs = tabs;
     }
 
     public List<User> getUsers() {
@@ -85,10 +73,6 @@ public class UserListP extends CoreListProtocol {
 
     public boolean isCan_click() {
         return can_click;
-    }
-
-    public void setCan_click(boolean can_click) {
-        this.can_click = can_click;
     }
 
     public String getApiUrl() {

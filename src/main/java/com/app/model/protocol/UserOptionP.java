@@ -25,16 +25,8 @@ public class UserOptionP extends BaseProtocol {
         return examples;
     }
 
-    public void setExamples(List<VideoExample> examples) {
-        this.examples = examples;
-    }
-
     public ArrayList<Province> getHometown() {
         return hometown;
-    }
-
-    public void setHometown(ArrayList<Province> hometown) {
-        this.hometown = hometown;
     }
 
     public String getNickname() {
@@ -49,56 +41,28 @@ public class UserOptionP extends BaseProtocol {
         return nickname_max_limit;
     }
 
-    public void setNickname_max_limit(int nickname_max_limit) {
-        this.nickname_max_limit = nickname_max_limit;
-    }
-
     public List<Occupation> getOccupation() {
         return occupation;
-    }
-
-    public void setOccupation(List<Occupation> occupation) {
-        this.occupation = occupation;
     }
 
     public List<Price> getPrice_options() {
         return price_options;
     }
 
-    public void setPrice_options(List<Price> price_options) {
-        this.price_options = price_options;
-    }
-
     public List<UserFilter> getUser_filter() {
         return user_filter;
-    }
-
-    public void setUser_filter(List<UserFilter> user_filter) {
-        this.user_filter = user_filter;
     }
 
     public HashMap<String, List<String>> getSelect_options() {
         return select_options;
     }
 
-    public void setSelect_options(HashMap<String, List<String>> select_options) {
-        this.select_options = select_options;
-    }
-
     public int getMin_duration() {
         return min_duration;
     }
 
-    public void setMin_duration(int min_duration) {
-        this.min_duration = min_duration;
-    }
-
     public int getMax_duration() {
         return max_duration;
-    }
-
-    public void setMax_duration(int max_duration) {
-        this.max_duration = max_duration;
     }
 
     public static class Price {
@@ -124,10 +88,6 @@ public class UserOptionP extends BaseProtocol {
 
         public int getPrice() {
             return price;
-        }
-
-        public void setPrice(int price) {
-            this.price = price;
         }
     }
 }

@@ -12,15 +12,7 @@ public class WishChildP extends BaseProtocol {
         return gift_nums;
     }
 
-    public void setGift_nums(List<WishChild> gift_nums) {
-        this.gift_nums = gift_nums;
-    }
-
     public List<WishChild> getReturn_ways() {
         return return_ways;
-    }
-
-    public void setReturn_ways(List<WishChild> return_ways) {
-        this.return_ways = return_ways;
     }
 }

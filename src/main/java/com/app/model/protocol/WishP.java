@@ -22,15 +22,7 @@ public class WishP extends BaseProtocol {
         return generated_wishes;
     }
 
-    public void setGenerated_wishes(List<Wish> generated_wishes) {
-        this.generated_wishes = generated_wishes;
-    }
-
     public List<WishChild> getGift_num() {
         return gift_num;
-    }
-
-    public void setGift_num(List<WishChild> gift_num) {
-        this.gift_num = gift_num;
     }
 }

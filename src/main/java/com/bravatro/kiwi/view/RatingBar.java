@@ -62,10 +62,6 @@ public class RatingBar extends LinearLayout {
         this.listener = listener;
     }
 
-    public float getStar() {
-        return star;
-    }
-
     public void setStar(float value) {
         star = Math.max(0, Math.min(STAR_COUNT, value));
         for (int i = 0; i < getChildCount(); i++) {

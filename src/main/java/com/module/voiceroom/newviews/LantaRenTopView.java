@@ -119,12 +119,6 @@ public class LantaRenTopView extends LinearLayout {
         }
     }
 
-    public void updateRank(Object rank) {
-        if (rank instanceof RoomRank) {
-            updateRank((RoomRank) rank);
-        }
-    }
-
     public void updateRank(RoomRank rank) {
         if (rank == null) {
             return;

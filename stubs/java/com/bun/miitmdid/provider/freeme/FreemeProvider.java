@@ -18,10 +18,6 @@ public class FreemeProvider {
         this.packageName = packageName;
     }
 
-    public void setResultListener(ResultListener listener) {
-        this.listener = listener;
-    }
-
     public static boolean access$002(FreemeProvider provider, boolean support) {
         provider.support = support;
         return support;

@@ -13,10 +13,6 @@ public class LenovoProvider {
     private String vaid = "";
     private String aaid = "";
 
-    public void setResultListener(ResultListener listener) {
-        this.listener = listener;
-    }
-
     public static boolean access$002(LenovoProvider provider, boolean support) {
         provider.support = support;
         return support;

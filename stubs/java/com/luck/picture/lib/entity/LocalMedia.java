@@ -57,26 +57,14 @@ public class LocalMedia implements Parcelable {
         return cutPath;
     }
 
-    public void setCutPath(String cutPath) {
-        this.cutPath = cutPath;
-    }
-
     /** The path of the compressed copy, or the file path when there is none. */
     public String eb2() {
         return compressPath != null && !compressPath.isEmpty() ? compressPath : path;
     }
 
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
-    }
-
     /** The name of the folder that holds the file. */
     public String ae16() {
         return parentFolderName;
-    }
-
-    public void setParentFolderName(String parentFolderName) {
-        this.parentFolderName = parentFolderName;
     }
 
     public int VJ25() {

@@ -34,18 +34,6 @@ public class LocalMediaFolder {
         this.checkedNum = checkedNum;
     }
 
-    public int getCheckedNum() {
-        return checkedNum;
-    }
-
-    public String getFirstImagePath() {
-        return firstImagePath;
-    }
-
-    public void setFirstImagePath(String firstImagePath) {
-        this.firstImagePath = firstImagePath;
-    }
-
     public List<LocalMedia> getData() {
         return data;
     }

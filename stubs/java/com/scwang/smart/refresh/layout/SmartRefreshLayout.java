@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -54,15 +53,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public boolean isLoading() {
         return loading;
     }
@@ -93,11 +83,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
-    }
-
-    @Override
-    public boolean autoRefresh() {
-        return autoRefresh(0);
     }
 
     public boolean autoRefresh(int delayed) {

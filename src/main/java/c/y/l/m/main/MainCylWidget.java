@@ -244,10 +244,6 @@ public class MainCylWidget extends BaseWidget {
         super.onDestroy();
     }
 
-    public Fragment getCurrentFragment() {
-        return currentTab < 0 ? null : fragments[currentTab];
-    }
-
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);

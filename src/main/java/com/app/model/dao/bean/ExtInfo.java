@@ -68,24 +68,12 @@ public class ExtInfo implements Serializable {
         return nobleLevel;
     }
 
-    public void setNobleLevel(int nobleLevel) {
-        this.nobleLevel = nobleLevel;
-    }
-
     public String getChatNobleIconUrl() {
         return chatNobleIconUrl;
     }
 
-    public void setChatNobleIconUrl(String chatNobleIconUrl) {
-        this.chatNobleIconUrl = chatNobleIconUrl;
-    }
-
     public String getSendNickname() {
         return sendNickname;
-    }
-
-    public void setSendNickname(String sendNickname) {
-        this.sendNickname = sendNickname;
     }
 
     public int getLevel() {
@@ -94,10 +82,6 @@ public class ExtInfo implements Serializable {
 
     public void setLevel(int level) {
         this.level = level;
-    }
-
-    public String getLevelUrl() {
-        return levelUrl;
     }
 
     public void setLevelUrl(String levelUrl) {

@@ -37,24 +37,12 @@ public class ActivityNotify implements Serializable {
         return notify_title;
     }
 
-    public void setNotify_title(String notify_title) {
-        this.notify_title = notify_title;
-    }
-
     public String getButton_content() {
         return button_content;
     }
 
-    public void setButton_content(String button_content) {
-        this.button_content = button_content;
-    }
-
     public String getButton_color() {
         return button_color;
-    }
-
-    public void setButton_color(String button_color) {
-        this.button_color = button_color;
     }
 
     public String getContent() {
@@ -69,10 +57,6 @@ public class ActivityNotify implements Serializable {
         return bottom_text;
     }
 
-    public void setBottom_text(String bottom_text) {
-        this.bottom_text = bottom_text;
-    }
-
     public String getAvatar_url() {
         return avatar_url;
     }
@@ -85,24 +69,12 @@ public class ActivityNotify implements Serializable {
         return is_show_avatar;
     }
 
-    public void setIs_show_avatar(boolean is_show_avatar) {
-        this.is_show_avatar = is_show_avatar;
-    }
-
     public String getBg_url() {
         return bg_url;
     }
 
-    public void setBg_url(String bg_url) {
-        this.bg_url = bg_url;
-    }
-
     public String getTag_url() {
         return tag_url;
-    }
-
-    public void setTag_url(String tag_url) {
-        this.tag_url = tag_url;
     }
 
     public String getClick_url() {

@@ -18,10 +18,6 @@ public class AdBean extends BaseProtocol {
         return ad_slot_id;
     }
 
-    public void setAd_slot_id(String ad_slot_id) {
-        this.ad_slot_id = ad_slot_id;
-    }
-
     public int getClicked() {
         return clicked;
     }
@@ -58,16 +54,8 @@ public class AdBean extends BaseProtocol {
         return rewardAd;
     }
 
-    public void setRewardAd(boolean rewardAd) {
-        this.rewardAd = rewardAd;
-    }
-
     public boolean isInsertAd() {
         return insertAd;
-    }
-
-    public void setInsertAd(boolean insertAd) {
-        this.insertAd = insertAd;
     }
 
     public String getEcpm() {
@@ -80,9 +68,5 @@ public class AdBean extends BaseProtocol {
 
     public int getSource_type() {
         return source_type;
-    }
-
-    public void setSource_type(int source_type) {
-        this.source_type = source_type;
     }
 }

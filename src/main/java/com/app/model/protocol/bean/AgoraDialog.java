@@ -97,10 +97,6 @@ public class AgoraDialog extends BaseProtocol {
         return timeout;
     }
 
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
-    }
-
     public boolean hasReverseUser() {
         return hasReverseUser;
     }
@@ -115,10 +111,6 @@ public class AgoraDialog extends BaseProtocol {
         form.url = bg_url;
         form.thumbUrl = bg_video_image_url;
         return form;
-    }
-
-    public String getCall_from() {
-        return call_from;
     }
 
     public void setCall_from(String call_from) {
@@ -177,16 +169,8 @@ public class AgoraDialog extends BaseProtocol {
         return delay_time;
     }
 
-    public void setDelay_time(int delay_time) {
-        this.delay_time = delay_time;
-    }
-
     public boolean isGeneralError() {
         return generalError;
-    }
-
-    public void setGeneralError(boolean generalError) {
-        this.generalError = generalError;
     }
 
     public String getFr() {
@@ -241,32 +225,16 @@ public class AgoraDialog extends BaseProtocol {
         return speedingFast;
     }
 
-    public void setSpeedingFast(boolean speedingFast) {
-        this.speedingFast = speedingFast;
-    }
-
     public boolean isBelongToMe() {
         return belongToMe;
-    }
-
-    public void setBelongToMe(boolean belongToMe) {
-        this.belongToMe = belongToMe;
     }
 
     public String getBody() {
         return body;
     }
 
-    public void setBody(String body) {
-        this.body = body;
-    }
-
     public SmallInfo getSmall_info() {
         return small_info;
-    }
-
-    public void setSmall_info(SmallInfo small_info) {
-        this.small_info = small_info;
     }
 
     public int getConnect_wait_time() {
@@ -329,10 +297,6 @@ public class AgoraDialog extends BaseProtocol {
         return audio;
     }
 
-    public void setAudio(boolean audio) {
-        this.audio = audio;
-    }
-
     public String getType() {
         return type;
     }
@@ -377,16 +341,8 @@ public class AgoraDialog extends BaseProtocol {
         return close_after_tip;
     }
 
-    public void setClose_after_tip(String close_after_tip) {
-        this.close_after_tip = close_after_tip;
-    }
-
     public String getPrice_tip() {
         return price_tip;
-    }
-
-    public void setPrice_tip(String price_tip) {
-        this.price_tip = price_tip;
     }
 
     public boolean isCan_comment() {
@@ -409,32 +365,16 @@ public class AgoraDialog extends BaseProtocol {
         return closeSmallWindow;
     }
 
-    public void setCloseSmallWindow(boolean closeSmallWindow) {
-        this.closeSmallWindow = closeSmallWindow;
-    }
-
     public String getBg_url() {
         return bg_url;
-    }
-
-    public void setBg_url(String bg_url) {
-        this.bg_url = bg_url;
     }
 
     public String getBg_type() {
         return bg_type;
     }
 
-    public void setBg_type(String bg_type) {
-        this.bg_type = bg_type;
-    }
-
     public String getBg_video_image_url() {
         return bg_video_image_url;
-    }
-
-    public void setBg_video_image_url(String bg_video_image_url) {
-        this.bg_video_image_url = bg_video_image_url;
     }
 
     public boolean isClose_need_guide() {

@@ -34,39 +34,19 @@ public class AirDrop extends BaseProtocol {
         return bgcolor;
     }
 
-    public void setBgcolor(String bgcolor) {
-        this.bgcolor = bgcolor;
-    }
-
     public String getReward_text() {
         return reward_text;
-    }
-
-    public void setReward_text(String reward_text) {
-        this.reward_text = reward_text;
     }
 
     public String getReward_mark_bgcolor() {
         return reward_mark_bgcolor;
     }
 
-    public void setReward_mark_bgcolor(String reward_mark_bgcolor) {
-        this.reward_mark_bgcolor = reward_mark_bgcolor;
-    }
-
     public String getReward_mark() {
         return reward_mark;
     }
 
-    public void setReward_mark(String reward_mark) {
-        this.reward_mark = reward_mark;
-    }
-
     public List<AirDrop> getRewards() {
         return rewards;
-    }
-
-    public void setRewards(List<AirDrop> rewards) {
-        this.rewards = rewards;
     }
 }

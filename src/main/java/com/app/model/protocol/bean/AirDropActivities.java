@@ -43,10 +43,6 @@ public class AirDropActivities implements Serializable {
         return progress_bar;
     }
 
-    public void setProgress_bar(int progress_bar) {
-        this.progress_bar = progress_bar;
-    }
-
     public boolean isWs() {
         return ws;
     }
@@ -57,10 +53,6 @@ public class AirDropActivities implements Serializable {
 
     public int getScene_id() {
         return scene_id;
-    }
-
-    public void setScene_id(int scene_id) {
-        this.scene_id = scene_id;
     }
 
     public String getId() {
@@ -83,10 +75,6 @@ public class AirDropActivities implements Serializable {
         return is_support;
     }
 
-    public void setIs_support(boolean is_support) {
-        this.is_support = is_support;
-    }
-
     public String getLevel_icon_url() {
         return level_icon_url;
     }
@@ -107,31 +95,15 @@ public class AirDropActivities implements Serializable {
         return detonate_svga_url;
     }
 
-    public void setDetonate_svga_url(String detonate_svga_url) {
-        this.detonate_svga_url = detonate_svga_url;
-    }
-
     public String getLevel_big_icon_svga_url() {
         return level_big_icon_svga_url;
-    }
-
-    public void setLevel_big_icon_svga_url(String level_big_icon_svga_url) {
-        this.level_big_icon_svga_url = level_big_icon_svga_url;
     }
 
     public boolean isShow_big_icon() {
         return show_big_icon;
     }
 
-    public void setShow_big_icon(boolean show_big_icon) {
-        this.show_big_icon = show_big_icon;
-    }
-
     public int getTimeout() {
         return timeout;
-    }
-
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
     }
 }

@@ -20,24 +20,12 @@ public class AppMenu extends Menu {
         return tip;
     }
 
-    public void setTip(String tip) {
-        this.tip = tip;
-    }
-
     public int getResid() {
         return resid;
     }
 
-    public void setResid(int resid) {
-        this.resid = resid;
-    }
-
     public int getWarning_status() {
         return warning_status;
-    }
-
-    public void setWarning_status(int warning_status) {
-        this.warning_status = warning_status;
     }
 
     public String getDescription() {

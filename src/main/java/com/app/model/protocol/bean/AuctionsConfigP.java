@@ -20,10 +20,6 @@ public class AuctionsConfigP extends BaseProtocol {
             return day;
         }
 
-        public void setDay(int day) {
-            this.day = day;
-        }
-
         public String getTitle() {
             return title;
         }
@@ -50,10 +46,6 @@ public class AuctionsConfigP extends BaseProtocol {
             return relation;
         }
 
-        public void setRelation(String relation) {
-            this.relation = relation;
-        }
-
         public String getTitle() {
             return title;
         }
@@ -75,23 +67,11 @@ public class AuctionsConfigP extends BaseProtocol {
         return relations;
     }
 
-    public void setRelations(List<Relation> relations) {
-        this.relations = relations;
-    }
-
     public List<Duration> getDays() {
         return days;
     }
 
-    public void setDays(List<Duration> days) {
-        this.days = days;
-    }
-
     public List<Gift> getGifts() {
         return gifts;
-    }
-
-    public void setGifts(List<Gift> gifts) {
-        this.gifts = gifts;
     }
 }

@@ -11,15 +11,7 @@ public class AuthVersion extends BaseProtocol {
         return is_auth_version;
     }
 
-    public void setIs_auth_version(boolean is_auth_version) {
-        this.is_auth_version = is_auth_version;
-    }
-
     public boolean isIs_auth_block_district() {
         return is_auth_block_district;
-    }
-
-    public void setIs_auth_block_district(boolean is_auth_block_district) {
-        this.is_auth_block_district = is_auth_block_district;
     }
 }

@@ -11,10 +11,6 @@ public class Banner implements Serializable {
         return redirect_url;
     }
 
-    public void setRedirect_url(String redirect_url) {
-        this.redirect_url = redirect_url;
-    }
-
     public String getImage_url() {
         return image_url;
     }

@@ -33,10 +33,6 @@ public class Button implements Serializable {
         return style;
     }
 
-    public void setStyle(String style) {
-        this.style = style;
-    }
-
     public String getClick_url() {
         return click_url;
     }
@@ -49,31 +45,15 @@ public class Button implements Serializable {
         return icon_url;
     }
 
-    public void setIcon_url(String icon_url) {
-        this.icon_url = icon_url;
-    }
-
     public boolean isIs_show_animation() {
         return is_show_animation;
-    }
-
-    public void setIs_show_animation(boolean is_show_animation) {
-        this.is_show_animation = is_show_animation;
     }
 
     public String getColor() {
         return color;
     }
 
-    public void setColor(String color) {
-        this.color = color;
-    }
-
     public boolean isIs_highlight() {
         return is_highlight;
-    }
-
-    public void setIs_highlight(boolean is_highlight) {
-        this.is_highlight = is_highlight;
     }
 }

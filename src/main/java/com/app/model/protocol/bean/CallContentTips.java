@@ -21,10 +21,6 @@ public class CallContentTips implements Serializable {
         return icon_url;
     }
 
-    public void setIcon_url(String icon_url) {
-        this.icon_url = icon_url;
-    }
-
     public String getContent() {
         return content;
     }

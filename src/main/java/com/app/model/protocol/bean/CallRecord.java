@@ -15,10 +15,6 @@ public class CallRecord implements Serializable {
         return created_at;
     }
 
-    public void setCreated_at(int created_at) {
-        this.created_at = created_at;
-    }
-
     public int getDuration() {
         return duration;
     }
@@ -31,16 +27,8 @@ public class CallRecord implements Serializable {
         return video;
     }
 
-    public void setVideo(boolean video) {
-        this.video = video;
-    }
-
     public String getTip() {
         return tip;
-    }
-
-    public void setTip(String tip) {
-        this.tip = tip;
     }
 
     public User getSender() {

@@ -23,10 +23,6 @@ public class CardLoveTree implements Serializable {
         return icon_url;
     }
 
-    public void setIcon_url(String icon_url) {
-        this.icon_url = icon_url;
-    }
-
     public String getContent() {
         return content;
     }
@@ -39,16 +35,8 @@ public class CardLoveTree implements Serializable {
         return button_content;
     }
 
-    public void setButton_content(String button_content) {
-        this.button_content = button_content;
-    }
-
     public String getButton_color() {
         return button_color;
-    }
-
-    public void setButton_color(String button_color) {
-        this.button_color = button_color;
     }
 
     public String getClick_url() {

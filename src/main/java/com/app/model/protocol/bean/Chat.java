@@ -269,16 +269,8 @@ public class Chat extends BaseProtocol {
         return diamond;
     }
 
-    public void setDiamond(int diamond) {
-        this.diamond = diamond;
-    }
-
     public boolean isShow_quick_reply() {
         return show_quick_reply;
-    }
-
-    public void setShow_quick_reply(boolean show_quick_reply) {
-        this.show_quick_reply = show_quick_reply;
     }
 
     public String getChat_tag() {
@@ -301,10 +293,6 @@ public class Chat extends BaseProtocol {
         return show_red_packet;
     }
 
-    public void setShow_red_packet(boolean show_red_packet) {
-        this.show_red_packet = show_red_packet;
-    }
-
     public int getGroup_id() {
         return group_id;
     }
@@ -317,15 +305,7 @@ public class Chat extends BaseProtocol {
         return top_svga_url;
     }
 
-    public void setTop_svga_url(String top_svga_url) {
-        this.top_svga_url = top_svga_url;
-    }
-
     public String getChat_placeholder() {
         return chat_placeholder;
-    }
-
-    public void setChat_placeholder(String chat_placeholder) {
-        this.chat_placeholder = chat_placeholder;
     }
 }

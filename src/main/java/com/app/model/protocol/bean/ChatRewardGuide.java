@@ -25,16 +25,8 @@ public class ChatRewardGuide implements Serializable {
         return denominator;
     }
 
-    public void setDenominator(int denominator) {
-        this.denominator = denominator;
-    }
-
     public int getMolecule() {
         return molecule;
-    }
-
-    public void setMolecule(int molecule) {
-        this.molecule = molecule;
     }
 
     public String getTitle() {
@@ -57,16 +49,8 @@ public class ChatRewardGuide implements Serializable {
         return tips;
     }
 
-    public void setTips(String tips) {
-        this.tips = tips;
-    }
-
     public String getButton_content() {
         return button_content;
-    }
-
-    public void setButton_content(String button_content) {
-        this.button_content = button_content;
     }
 
     public String getClient_url() {

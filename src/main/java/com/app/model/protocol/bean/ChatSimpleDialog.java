@@ -18,8 +18,4 @@ public class ChatSimpleDialog implements Serializable {
     public boolean isBall() {
         return ball;
     }
-
-    public void setBall(boolean ball) {
-        this.ball = ball;
-    }
 }

@@ -29,10 +29,6 @@ public class DataCard implements Serializable {
             return age_text;
         }
 
-        public void setAge_text(String age_text) {
-            this.age_text = age_text;
-        }
-
         public List<Album> getAlbums() {
             return albums;
         }
@@ -43,10 +39,6 @@ public class DataCard implements Serializable {
 
         public String getChat_topic() {
             return chat_topic;
-        }
-
-        public void setChat_topic(String chat_topic) {
-            this.chat_topic = chat_topic;
         }
 
         public String getContent() {
@@ -61,10 +53,6 @@ public class DataCard implements Serializable {
             return height_text;
         }
 
-        public void setHeight_text(String height_text) {
-            this.height_text = height_text;
-        }
-
         public String getIcon() {
             return icon;
         }
@@ -75,10 +63,6 @@ public class DataCard implements Serializable {
 
         public String getId_card_client_url() {
             return id_card_client_url;
-        }
-
-        public void setId_card_client_url(String id_card_client_url) {
-            this.id_card_client_url = id_card_client_url;
         }
 
         public int getId_card_status() {
@@ -93,16 +77,8 @@ public class DataCard implements Serializable {
             return occupation;
         }
 
-        public void setOccupation(String occupation) {
-            this.occupation = occupation;
-        }
-
         public String getReal_person_client_url() {
             return real_person_client_url;
-        }
-
-        public void setReal_person_client_url(String real_person_client_url) {
-            this.real_person_client_url = real_person_client_url;
         }
 
         public int getReal_person_status() {
@@ -116,49 +92,25 @@ public class DataCard implements Serializable {
         public String getUpload_album_client_url() {
             return upload_album_client_url;
         }
-
-        public void setUpload_album_client_url(String upload_album_client_url) {
-            this.upload_album_client_url = upload_album_client_url;
-        }
     }
 
     public Infos getAuth_info() {
         return auth_info;
     }
 
-    public void setAuth_info(Infos auth_info) {
-        this.auth_info = auth_info;
-    }
-
     public Infos getDistance_info() {
         return distance_info;
-    }
-
-    public void setDistance_info(Infos distance_info) {
-        this.distance_info = distance_info;
     }
 
     public Infos getBasic_info() {
         return basic_info;
     }
 
-    public void setBasic_info(Infos basic_info) {
-        this.basic_info = basic_info;
-    }
-
     public Infos getChat_topic_info() {
         return chat_topic_info;
     }
 
-    public void setChat_topic_info(Infos chat_topic_info) {
-        this.chat_topic_info = chat_topic_info;
-    }
-
     public Infos getAlbums_info() {
         return albums_info;
-    }
-
-    public void setAlbums_info(Infos albums_info) {
-        this.albums_info = albums_info;
     }
 }

@@ -9,10 +9,6 @@ public class Designation extends BaseProtocol {
     private String content;
     private String icon_url;
 
-    public String getUserid() {
-        return userid;
-    }
-
     public void setUserid(String userid) {
         this.userid = userid;
     }
@@ -35,9 +31,5 @@ public class Designation extends BaseProtocol {
 
     public String getIcon_url() {
         return icon_url;
-    }
-
-    public void setIcon_url(String icon_url) {
-        this.icon_url = icon_url;
     }
 }

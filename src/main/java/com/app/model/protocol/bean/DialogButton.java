@@ -15,10 +15,6 @@ public class DialogButton implements Serializable {
         return tip_popup;
     }
 
-    public void setTip_popup(TipPopup tip_popup) {
-        this.tip_popup = tip_popup;
-    }
-
     public String getType() {
         return type;
     }
@@ -39,16 +35,8 @@ public class DialogButton implements Serializable {
         return is_lock;
     }
 
-    public void setIs_lock(boolean is_lock) {
-        this.is_lock = is_lock;
-    }
-
     public String getPrice_text() {
         return price_text;
-    }
-
-    public void setPrice_text(String price_text) {
-        this.price_text = price_text;
     }
 
     public int getError_code() {

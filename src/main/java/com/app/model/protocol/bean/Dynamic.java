@@ -124,32 +124,16 @@ public class Dynamic extends BaseProtocol {
         return show_at_text;
     }
 
-    public void setShow_at_text(String show_at_text) {
-        this.show_at_text = show_at_text;
-    }
-
     public TopicSquare getTalk() {
         return talk;
-    }
-
-    public void setTalk(TopicSquare talk) {
-        this.talk = talk;
     }
 
     public boolean isIs_monologue() {
         return is_monologue;
     }
 
-    public void setIs_monologue(boolean is_monologue) {
-        this.is_monologue = is_monologue;
-    }
-
     public String getMonologue_at_text() {
         return monologue_at_text;
-    }
-
-    public void setMonologue_at_text(String monologue_at_text) {
-        this.monologue_at_text = monologue_at_text;
     }
 
     public String getContent() {
@@ -162,10 +146,6 @@ public class Dynamic extends BaseProtocol {
 
     public String getCity_name() {
         return city_name;
-    }
-
-    public void setCity_name(String city_name) {
-        this.city_name = city_name;
     }
 
     public String getAudio_url() {
@@ -188,16 +168,8 @@ public class Dynamic extends BaseProtocol {
         return preview_urls;
     }
 
-    public void setPreview_urls(String[] preview_urls) {
-        this.preview_urls = preview_urls;
-    }
-
     public boolean isIs_official() {
         return is_official;
-    }
-
-    public void setIs_official(boolean is_official) {
-        this.is_official = is_official;
     }
 
     public String getClick_url() {
@@ -212,23 +184,11 @@ public class Dynamic extends BaseProtocol {
         return official_tag_url;
     }
 
-    public void setOfficial_tag_url(String official_tag_url) {
-        this.official_tag_url = official_tag_url;
-    }
-
     public String[] getFile_urls() {
         return file_urls;
     }
 
-    public void setFile_urls(String[] file_urls) {
-        this.file_urls = file_urls;
-    }
-
     public int getComment_length() {
         return comment_length;
-    }
-
-    public void setComment_length(int comment_length) {
-        this.comment_length = comment_length;
     }
 }

@@ -25,10 +25,6 @@ public class DynamicComment extends BaseProtocol {
         return icon_url;
     }
 
-    public void setIcon_url(String icon_url) {
-        this.icon_url = icon_url;
-    }
-
     public String getContent() {
         return content;
     }
@@ -41,10 +37,6 @@ public class DynamicComment extends BaseProtocol {
         return feed_id;
     }
 
-    public void setFeed_id(int feed_id) {
-        this.feed_id = feed_id;
-    }
-
     public int getId() {
         return id;
     }
@@ -55,10 +47,6 @@ public class DynamicComment extends BaseProtocol {
 
     public String getNum() {
         return num;
-    }
-
-    public void setNum(String num) {
-        this.num = num;
     }
 
     public int getUser_id() {
@@ -89,10 +77,6 @@ public class DynamicComment extends BaseProtocol {
         return avatar_frame_url;
     }
 
-    public void setAvatar_frame_url(String avatar_frame_url) {
-        this.avatar_frame_url = avatar_frame_url;
-    }
-
     public String getNickname() {
         return nickname;
     }
@@ -103,10 +87,6 @@ public class DynamicComment extends BaseProtocol {
 
     public String getShow_at_text() {
         return show_at_text;
-    }
-
-    public void setShow_at_text(String show_at_text) {
-        this.show_at_text = show_at_text;
     }
 
     public boolean isNoble() {
@@ -129,16 +109,8 @@ public class DynamicComment extends BaseProtocol {
         return real_person_status;
     }
 
-    public void setReal_person_status(boolean real_person_status) {
-        this.real_person_status = real_person_status;
-    }
-
     public boolean isIs_landlord() {
         return is_landlord;
-    }
-
-    public void setIs_landlord(boolean is_landlord) {
-        this.is_landlord = is_landlord;
     }
 
     public String getMessage() {

@@ -14,10 +14,6 @@ public class DynamicConfiguration extends BaseProtocol {
         return image_num;
     }
 
-    public void setImage_num(int image_num) {
-        this.image_num = image_num;
-    }
-
     public int getAudio_duration() {
         return audio_duration;
     }
@@ -30,23 +26,11 @@ public class DynamicConfiguration extends BaseProtocol {
         return video_duration;
     }
 
-    public void setVideo_duration(int video_duration) {
-        this.video_duration = video_duration;
-    }
-
     public int getMin_video_duration() {
         return min_video_duration;
     }
 
-    public void setMin_video_duration(int min_video_duration) {
-        this.min_video_duration = min_video_duration;
-    }
-
     public int getMin_audio_duration() {
         return min_audio_duration;
-    }
-
-    public void setMin_audio_duration(int min_audio_duration) {
-        this.min_audio_duration = min_audio_duration;
     }
 }

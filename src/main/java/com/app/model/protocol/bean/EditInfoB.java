@@ -31,10 +31,6 @@ public class EditInfoB implements Serializable {
         return defaultValue;
     }
 
-    public void setDefaultValue(String defaultValue) {
-        this.defaultValue = defaultValue;
-    }
-
     public int getType() {
         return type;
     }

@@ -117,16 +117,8 @@ public class Family extends BaseProtocol {
         return lastPaged;
     }
 
-    public void setLastPaged(boolean lastPaged) {
-        this.lastPaged = lastPaged;
-    }
-
     public int getTotal_entries() {
         return total_entries;
-    }
-
-    public void setTotal_entries(int total_entries) {
-        this.total_entries = total_entries;
     }
 
     public int getUser_num() {
@@ -157,16 +149,8 @@ public class Family extends BaseProtocol {
         return voice_room;
     }
 
-    public void setVoice_room(FamilyVoiceRoomP voice_room) {
-        this.voice_room = voice_room;
-    }
-
     public boolean isGeneralError() {
         return generalError;
-    }
-
-    public void setGeneralError(boolean generalError) {
-        this.generalError = generalError;
     }
 
     public int getStatus() {
@@ -189,10 +173,6 @@ public class Family extends BaseProtocol {
         return level_info;
     }
 
-    public void setLevel_info(Level level_info) {
-        this.level_info = level_info;
-    }
-
     public int getVoice_room_id() {
         return voice_room_id;
     }
@@ -203,10 +183,6 @@ public class Family extends BaseProtocol {
 
     public List<Banner> getBanners() {
         return banners;
-    }
-
-    public void setBanners(List<Banner> banners) {
-        this.banners = banners;
     }
 
     public int getReport_time() {
@@ -221,40 +197,20 @@ public class Family extends BaseProtocol {
         return voice_room_report_time;
     }
 
-    public void setVoice_room_report_time(int voice_room_report_time) {
-        this.voice_room_report_time = voice_room_report_time;
-    }
-
     public boolean isIs_support_voice_room() {
         return is_support_voice_room;
-    }
-
-    public void setIs_support_voice_room(boolean is_support_voice_room) {
-        this.is_support_voice_room = is_support_voice_room;
     }
 
     public String getAvatar_frame_url() {
         return avatar_frame_url;
     }
 
-    public void setAvatar_frame_url(String avatar_frame_url) {
-        this.avatar_frame_url = avatar_frame_url;
-    }
-
     public String getActive_score_text() {
         return active_score_text;
     }
 
-    public void setActive_score_text(String active_score_text) {
-        this.active_score_text = active_score_text;
-    }
-
     public String getRank_text() {
         return rank_text;
-    }
-
-    public void setRank_text(String rank_text) {
-        this.rank_text = rank_text;
     }
 
     public TagInfo getTag() {
@@ -269,10 +225,6 @@ public class Family extends BaseProtocol {
         return button_info;
     }
 
-    public void setButton_info(Button button_info) {
-        this.button_info = button_info;
-    }
-
     public int getVoice_room_status() {
         return voice_room_status;
     }
@@ -285,16 +237,8 @@ public class Family extends BaseProtocol {
         return is_join;
     }
 
-    public void setIs_join(boolean is_join) {
-        this.is_join = is_join;
-    }
-
     public String getRank() {
         return rank;
-    }
-
-    public void setRank(String rank) {
-        this.rank = rank;
     }
 
     public int getLevel() {
@@ -307,10 +251,6 @@ public class Family extends BaseProtocol {
 
     public String getV1_level_icon_url() {
         return v1_level_icon_url;
-    }
-
-    public void setV1_level_icon_url(String v1_level_icon_url) {
-        this.v1_level_icon_url = v1_level_icon_url;
     }
 
     public AvatarFrameInfo getAvatar_frame_info() {
@@ -349,10 +289,6 @@ public class Family extends BaseProtocol {
         return onFamilyList;
     }
 
-    public void setOnFamilyList(boolean onFamilyList) {
-        this.onFamilyList = onFamilyList;
-    }
-
     public int getRole() {
         return role;
     }
@@ -363,10 +299,6 @@ public class Family extends BaseProtocol {
 
     public boolean isFamilyDissolution() {
         return familyDissolution;
-    }
-
-    public void setFamilyDissolution(boolean familyDissolution) {
-        this.familyDissolution = familyDissolution;
     }
 
     public String getStatus_text() {
@@ -381,24 +313,12 @@ public class Family extends BaseProtocol {
         return week_rank;
     }
 
-    public void setWeek_rank(int week_rank) {
-        this.week_rank = week_rank;
-    }
-
     public GuideInfo getGuide_info() {
         return guide_info;
     }
 
-    public void setGuide_info(GuideInfo guide_info) {
-        this.guide_info = guide_info;
-    }
-
     public boolean isOpenTourist() {
         return openTourist;
-    }
-
-    public void setOpenTourist(boolean openTourist) {
-        this.openTourist = openTourist;
     }
 
     public String getAuth_num_text() {
@@ -429,16 +349,8 @@ public class Family extends BaseProtocol {
         return decorate_url;
     }
 
-    public void setDecorate_url(String decorate_url) {
-        this.decorate_url = decorate_url;
-    }
-
     public int getAuth_type() {
         return auth_type;
-    }
-
-    public void setAuth_type(int auth_type) {
-        this.auth_type = auth_type;
     }
 
     public String getLevel_icon_url() {
@@ -455,10 +367,6 @@ public class Family extends BaseProtocol {
 
     public void setFrom(String from) {
         this.from = from;
-    }
-
-    public int getOpen_tourist() {
-        return open_tourist;
     }
 
     public void setOpen_tourist(int open_tourist) {

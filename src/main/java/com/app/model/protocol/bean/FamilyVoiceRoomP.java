@@ -82,24 +82,12 @@ public class FamilyVoiceRoomP extends VoiceRoomBaseP {
         return upper_mic_pattern;
     }
 
-    public void setUpper_mic_pattern(String upper_mic_pattern) {
-        this.upper_mic_pattern = upper_mic_pattern;
-    }
-
     public String getRedirect_url() {
         return redirect_url;
     }
 
-    public void setRedirect_url(String redirect_url) {
-        this.redirect_url = redirect_url;
-    }
-
     public boolean isIs_open() {
         return is_open;
-    }
-
-    public void setIs_open(boolean is_open) {
-        this.is_open = is_open;
     }
 
     public String getAvatar_url() {
@@ -114,10 +102,6 @@ public class FamilyVoiceRoomP extends VoiceRoomBaseP {
         return theme;
     }
 
-    public void setTheme(String theme) {
-        this.theme = theme;
-    }
-
     public String getDescription() {
         return description;
     }
@@ -130,88 +114,44 @@ public class FamilyVoiceRoomP extends VoiceRoomBaseP {
         return rank_info;
     }
 
-    public void setRank_info(RoomRank rank_info) {
-        this.rank_info = rank_info;
-    }
-
     public long getGift_version_code() {
         return gift_version_code;
-    }
-
-    public void setGift_version_code(long gift_version_code) {
-        this.gift_version_code = gift_version_code;
     }
 
     public boolean isMicFree() {
         return micFree;
     }
 
-    public void setMicFree(boolean micFree) {
-        this.micFree = micFree;
-    }
-
     public String getRule_url() {
         return rule_url;
-    }
-
-    public void setRule_url(String rule_url) {
-        this.rule_url = rule_url;
     }
 
     public List<LuckyBag> getLucky_bags() {
         return lucky_bags;
     }
 
-    public void setLucky_bags(List<LuckyBag> lucky_bags) {
-        this.lucky_bags = lucky_bags;
-    }
-
     public String getBg_type() {
         return bg_type;
-    }
-
-    public void setBg_type(String bg_type) {
-        this.bg_type = bg_type;
     }
 
     public String getDefault_birthday_bg_url() {
         return default_birthday_bg_url;
     }
 
-    public void setDefault_birthday_bg_url(String default_birthday_bg_url) {
-        this.default_birthday_bg_url = default_birthday_bg_url;
-    }
-
     public String getDefault_normal_bg_url() {
         return default_normal_bg_url;
-    }
-
-    public void setDefault_normal_bg_url(String default_normal_bg_url) {
-        this.default_normal_bg_url = default_normal_bg_url;
     }
 
     public String getBg_url() {
         return bg_url;
     }
 
-    public void setBg_url(String bg_url) {
-        this.bg_url = bg_url;
-    }
-
     public boolean isInsideLantaRen() {
         return insideLantaRen;
     }
 
-    public void setInsideLantaRen(boolean insideLantaRen) {
-        this.insideLantaRen = insideLantaRen;
-    }
-
     public boolean isShowMicEmoticon() {
         return showMicEmoticon;
-    }
-
-    public void setShowMicEmoticon(boolean showMicEmoticon) {
-        this.showMicEmoticon = showMicEmoticon;
     }
 
     public int getFamily_id() {
@@ -224,10 +164,6 @@ public class FamilyVoiceRoomP extends VoiceRoomBaseP {
 
     public int getVisitor_pattern_status() {
         return visitor_pattern_status;
-    }
-
-    public void setVisitor_pattern_status(int visitor_pattern_status) {
-        this.visitor_pattern_status = visitor_pattern_status;
     }
 
     public int getRole() {

@@ -12,23 +12,11 @@ public class FightChannelInfo implements Serializable {
         return src_token;
     }
 
-    public void setSrc_token(String src_token) {
-        this.src_token = src_token;
-    }
-
     public String getOther_channel_no() {
         return other_channel_no;
     }
 
-    public void setOther_channel_no(String other_channel_no) {
-        this.other_channel_no = other_channel_no;
-    }
-
     public String getDest_token() {
         return dest_token;
-    }
-
-    public void setDest_token(String dest_token) {
-        this.dest_token = dest_token;
     }
 }

@@ -11,15 +11,7 @@ public class Forbidden extends BaseProtocol {
         return diamond;
     }
 
-    public void setDiamond(int diamond) {
-        this.diamond = diamond;
-    }
-
     public String getPunish_free_num_text() {
         return punish_free_num_text;
-    }
-
-    public void setPunish_free_num_text(String punish_free_num_text) {
-        this.punish_free_num_text = punish_free_num_text;
     }
 }

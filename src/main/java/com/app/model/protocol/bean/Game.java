@@ -34,48 +34,24 @@ public class Game implements Serializable {
         return oenResult;
     }
 
-    public void setOenResult(boolean oenResult) {
-        this.oenResult = oenResult;
-    }
-
     public boolean isTwoResult() {
         return twoResult;
-    }
-
-    public void setTwoResult(boolean twoResult) {
-        this.twoResult = twoResult;
     }
 
     public boolean isThreeResult() {
         return threeResult;
     }
 
-    public void setThreeResult(boolean threeResult) {
-        this.threeResult = threeResult;
-    }
-
     public boolean isFourResult() {
         return fourResult;
-    }
-
-    public void setFourResult(boolean fourResult) {
-        this.fourResult = fourResult;
     }
 
     public boolean isFiveResult() {
         return fiveResult;
     }
 
-    public void setFiveResult(boolean fiveResult) {
-        this.fiveResult = fiveResult;
-    }
-
     public boolean isSixResult() {
         return sixResult;
-    }
-
-    public void setSixResult(boolean sixResult) {
-        this.sixResult = sixResult;
     }
 
     public int getStatus() {

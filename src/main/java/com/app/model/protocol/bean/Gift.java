@@ -122,40 +122,20 @@ public class Gift extends BaseProtocol {
         return price;
     }
 
-    public void setPrice(int price) {
-        this.price = price;
-    }
-
     public boolean isRoomGift() {
         return roomGift;
-    }
-
-    public void setRoomGift(boolean roomGift) {
-        this.roomGift = roomGift;
     }
 
     public boolean isGroupGift() {
         return groupGift;
     }
 
-    public void setGroupGift(boolean groupGift) {
-        this.groupGift = groupGift;
-    }
-
     public boolean isFamilyGift() {
         return familyGift;
     }
 
-    public void setFamilyGift(boolean familyGift) {
-        this.familyGift = familyGift;
-    }
-
     public boolean isFullLantaRenGift() {
         return fullLantaRenGift;
-    }
-
-    public void setFullLantaRenGift(boolean fullLantaRenGift) {
-        this.fullLantaRenGift = fullLantaRenGift;
     }
 
     public String getSvga_url() {
@@ -242,16 +222,8 @@ public class Gift extends BaseProtocol {
         return show_custom_anim;
     }
 
-    public void setShow_custom_anim(boolean show_custom_anim) {
-        this.show_custom_anim = show_custom_anim;
-    }
-
     public boolean isMyReceive() {
         return myReceive;
-    }
-
-    public void setMyReceive(boolean myReceive) {
-        this.myReceive = myReceive;
     }
 
     public int getReceiver_id() {
@@ -266,16 +238,8 @@ public class Gift extends BaseProtocol {
         return animation_url;
     }
 
-    public void setAnimation_url(String animation_url) {
-        this.animation_url = animation_url;
-    }
-
     public boolean isLiveFree() {
         return liveFree;
-    }
-
-    public void setLiveFree(boolean liveFree) {
-        this.liveFree = liveFree;
     }
 
     public boolean isLiveFreeTimerStopped() {
@@ -298,10 +262,6 @@ public class Gift extends BaseProtocol {
         return diamond_amount;
     }
 
-    public void setDiamond_amount(int diamond_amount) {
-        this.diamond_amount = diamond_amount;
-    }
-
     public boolean isBag() {
         return bag;
     }
@@ -314,24 +274,12 @@ public class Gift extends BaseProtocol {
         return max_num;
     }
 
-    public void setMax_num(int max_num) {
-        this.max_num = max_num;
-    }
-
     public boolean isRedPacket() {
         return redPacket;
     }
 
-    public void setRedPacket(boolean redPacket) {
-        this.redPacket = redPacket;
-    }
-
     public boolean isLuckDraw() {
         return luckDraw;
-    }
-
-    public void setLuckDraw(boolean luckDraw) {
-        this.luckDraw = luckDraw;
     }
 
     public String getClick_url() {
@@ -346,16 +294,8 @@ public class Gift extends BaseProtocol {
         return valnoTo;
     }
 
-    public void setValnoTo(boolean valnoTo) {
-        this.valnoTo = valnoTo;
-    }
-
     public GuideInfo getGuide_info() {
         return guide_info;
-    }
-
-    public void setGuide_info(GuideInfo guide_info) {
-        this.guide_info = guide_info;
     }
 
     public int getFamily_id() {
@@ -378,24 +318,12 @@ public class Gift extends BaseProtocol {
         return receiver_avatar_url;
     }
 
-    public void setReceiver_avatar_url(String receiver_avatar_url) {
-        this.receiver_avatar_url = receiver_avatar_url;
-    }
-
     public String getReceiver_nickname() {
         return receiver_nickname;
     }
 
-    public void setReceiver_nickname(String receiver_nickname) {
-        this.receiver_nickname = receiver_nickname;
-    }
-
     public boolean isMySend() {
         return mySend;
-    }
-
-    public void setMySend(boolean mySend) {
-        this.mySend = mySend;
     }
 
     public int getNoble_level() {
@@ -426,16 +354,8 @@ public class Gift extends BaseProtocol {
         return intimacy;
     }
 
-    public void setIntimacy(int intimacy) {
-        this.intimacy = intimacy;
-    }
-
     public String getPush_type() {
         return push_type;
-    }
-
-    public void setPush_type(String push_type) {
-        this.push_type = push_type;
     }
 
     public String getRoom_id() {
@@ -458,15 +378,7 @@ public class Gift extends BaseProtocol {
         return recommendHot;
     }
 
-    public void setRecommendHot(boolean recommendHot) {
-        this.recommendHot = recommendHot;
-    }
-
     public List<Integer> getUser_ids() {
         return user_ids;
-    }
-
-    public void setUser_ids(List<Integer> user_ids) {
-        this.user_ids = user_ids;
     }
 }

@@ -24,16 +24,8 @@ public class GiftP extends BaseProtocol {
         return gifts;
     }
 
-    public void setGifts(List<Gift> gifts) {
-        this.gifts = gifts;
-    }
-
     public boolean isNormal() {
         return normal;
-    }
-
-    public void setNormal(boolean normal) {
-        this.normal = normal;
     }
 
     public boolean isNoble() {
@@ -56,24 +48,12 @@ public class GiftP extends BaseProtocol {
         return props;
     }
 
-    public void setProps(List<Gift> props) {
-        this.props = props;
-    }
-
     public boolean isDesignation() {
         return designation;
     }
 
-    public void setDesignation(boolean designation) {
-        this.designation = designation;
-    }
-
     public List<Gift> getDesignations() {
         return designations;
-    }
-
-    public void setDesignations(List<Gift> designations) {
-        this.designations = designations;
     }
 
     public String getTitle() {
@@ -86,10 +66,6 @@ public class GiftP extends BaseProtocol {
 
     public boolean isMore() {
         return more;
-    }
-
-    public void setMore(boolean more) {
-        this.more = more;
     }
 
     public int getType() {
@@ -112,15 +88,7 @@ public class GiftP extends BaseProtocol {
         return vipGifts;
     }
 
-    public void setVipGifts(boolean vipGifts) {
-        this.vipGifts = vipGifts;
-    }
-
     public boolean isEmptyBags() {
         return emptyBags;
-    }
-
-    public void setEmptyBags(boolean emptyBags) {
-        this.emptyBags = emptyBags;
     }
 }

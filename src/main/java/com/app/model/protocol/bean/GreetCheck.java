@@ -11,15 +11,7 @@ public class GreetCheck extends BaseProtocol {
         return default_greet;
     }
 
-    public void setDefault_greet(String default_greet) {
-        this.default_greet = default_greet;
-    }
-
     public boolean isIs_clear() {
         return is_clear;
-    }
-
-    public void setIs_clear(boolean is_clear) {
-        this.is_clear = is_clear;
     }
 }

@@ -20,10 +20,6 @@ public class GroupAbilitie implements Serializable {
         return is_available;
     }
 
-    public void setIs_available(boolean is_available) {
-        this.is_available = is_available;
-    }
-
     public Recharge getRecharge() {
         return recharge;
     }

@@ -42,16 +42,8 @@ public class GuardInfo implements Serializable {
         return describe_tag_url;
     }
 
-    public void setDescribe_tag_url(String describe_tag_url) {
-        this.describe_tag_url = describe_tag_url;
-    }
-
     public int getAnonymous_status() {
         return anonymous_status;
-    }
-
-    public void setAnonymous_status(int anonymous_status) {
-        this.anonymous_status = anonymous_status;
     }
 
     public String getSvga_url() {
@@ -64,10 +56,6 @@ public class GuardInfo implements Serializable {
 
     public String getFrame_url() {
         return frame_url;
-    }
-
-    public void setFrame_url(String frame_url) {
-        this.frame_url = frame_url;
     }
 
     public int getId() {
@@ -98,10 +86,6 @@ public class GuardInfo implements Serializable {
         return age;
     }
 
-    public void setAge(int age) {
-        this.age = age;
-    }
-
     public String getNameplate_url() {
         return nameplate_url;
     }
@@ -112,10 +96,6 @@ public class GuardInfo implements Serializable {
 
     public String getTag_url() {
         return tag_url;
-    }
-
-    public void setTag_url(String tag_url) {
-        this.tag_url = tag_url;
     }
 
     public boolean isNoble() {
@@ -138,16 +118,8 @@ public class GuardInfo implements Serializable {
         return denominator;
     }
 
-    public void setDenominator(int denominator) {
-        this.denominator = denominator;
-    }
-
     public int getMolecule() {
         return molecule;
-    }
-
-    public void setMolecule(int molecule) {
-        this.molecule = molecule;
     }
 
     public String getDescribe() {
@@ -162,24 +134,12 @@ public class GuardInfo implements Serializable {
         return guard_days;
     }
 
-    public void setGuard_days(int guard_days) {
-        this.guard_days = guard_days;
-    }
-
     public String getIntimacy_text() {
         return intimacy_text;
     }
 
-    public void setIntimacy_text(String intimacy_text) {
-        this.intimacy_text = intimacy_text;
-    }
-
     public String getUpgrade_score_text() {
         return upgrade_score_text;
-    }
-
-    public void setUpgrade_score_text(String upgrade_score_text) {
-        this.upgrade_score_text = upgrade_score_text;
     }
 
     public String getClick_url() {

@@ -9,8 +9,4 @@ public class GuardRemove extends BaseProtocol {
     public int getConfirm() {
         return confirm;
     }
-
-    public void setConfirm(int confirm) {
-        this.confirm = confirm;
-    }
 }

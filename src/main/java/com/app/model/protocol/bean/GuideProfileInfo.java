@@ -13,10 +13,6 @@ public class GuideProfileInfo implements Serializable {
         return bg_color;
     }
 
-    public void setBg_color(String bg_color) {
-        this.bg_color = bg_color;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -27,10 +23,6 @@ public class GuideProfileInfo implements Serializable {
 
     public String getButton_content() {
         return button_content;
-    }
-
-    public void setButton_content(String button_content) {
-        this.button_content = button_content;
     }
 
     public String getClick_url() {

@@ -39,10 +39,6 @@ public class Image implements Serializable {
         this.local_url = local_url;
     }
 
-    public String getSize() {
-        return size;
-    }
-
     public void setSize(String size) {
         this.size = size;
     }
@@ -63,16 +59,8 @@ public class Image implements Serializable {
         this.content = content;
     }
 
-    public String getEmoticon_keyWord() {
-        return emoticon_keyWord;
-    }
-
     public void setEmoticon_keyWord(String emoticon_keyWord) {
         this.emoticon_keyWord = emoticon_keyWord;
-    }
-
-    public String getEmoticonId() {
-        return emoticonId;
     }
 
     public void setEmoticonId(String emoticonId) {

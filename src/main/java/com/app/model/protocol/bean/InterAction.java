@@ -35,16 +35,8 @@ public class InterAction extends BaseProtocol {
         return closeThrowBall;
     }
 
-    public void setCloseThrowBall(boolean closeThrowBall) {
-        this.closeThrowBall = closeThrowBall;
-    }
-
     public boolean isCloseNewbieTaskGuide() {
         return closeNewbieTaskGuide;
-    }
-
-    public void setCloseNewbieTaskGuide(boolean closeNewbieTaskGuide) {
-        this.closeNewbieTaskGuide = closeNewbieTaskGuide;
     }
 
     public String getTitle() {
@@ -73,10 +65,6 @@ public class InterAction extends BaseProtocol {
 
     public LevelUpgradeInfo getUpgrade_info() {
         return upgrade_info;
-    }
-
-    public void setUpgrade_info(LevelUpgradeInfo upgrade_info) {
-        this.upgrade_info = upgrade_info;
     }
 
     public int getNum() {
@@ -123,10 +111,6 @@ public class InterAction extends BaseProtocol {
         return visitor;
     }
 
-    public void setVisitor(boolean visitor) {
-        this.visitor = visitor;
-    }
-
     public int getUser_id() {
         return user_id;
     }
@@ -137,10 +121,6 @@ public class InterAction extends BaseProtocol {
 
     public boolean isInputtStatus() {
         return inputtStatus;
-    }
-
-    public void setInputtStatus(boolean inputtStatus) {
-        this.inputtStatus = inputtStatus;
     }
 
     public int getStatus() {
@@ -155,48 +135,24 @@ public class InterAction extends BaseProtocol {
         return removeGuide;
     }
 
-    public void setRemoveGuide(boolean removeGuide) {
-        this.removeGuide = removeGuide;
-    }
-
     public boolean isFortuneUpgradePopup() {
         return fortuneUpgradePopup;
-    }
-
-    public void setFortuneUpgradePopup(boolean fortuneUpgradePopup) {
-        this.fortuneUpgradePopup = fortuneUpgradePopup;
     }
 
     public boolean isIntimacy() {
         return intimacy;
     }
 
-    public void setIntimacy(boolean intimacy) {
-        this.intimacy = intimacy;
-    }
-
     public IntimacyInfo getIntimacy_info() {
         return intimacy_info;
-    }
-
-    public void setIntimacy_info(IntimacyInfo intimacy_info) {
-        this.intimacy_info = intimacy_info;
     }
 
     public IntimacyInfo getIntimacy_upgrade_info() {
         return intimacy_upgrade_info;
     }
 
-    public void setIntimacy_upgrade_info(IntimacyInfo intimacy_upgrade_info) {
-        this.intimacy_upgrade_info = intimacy_upgrade_info;
-    }
-
     public boolean isGuide_follow() {
         return guide_follow;
-    }
-
-    public void setGuide_follow(boolean guide_follow) {
-        this.guide_follow = guide_follow;
     }
 
     public List<User> getUsers() {
@@ -209,10 +165,6 @@ public class InterAction extends BaseProtocol {
 
     public int getDialog_id() {
         return dialog_id;
-    }
-
-    public void setDialog_id(int dialog_id) {
-        this.dialog_id = dialog_id;
     }
 
     public int getDuration() {

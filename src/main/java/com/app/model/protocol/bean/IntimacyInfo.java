@@ -19,10 +19,6 @@ public class IntimacyInfo implements Serializable {
         return is_upgrade;
     }
 
-    public void setIs_upgrade(boolean is_upgrade) {
-        this.is_upgrade = is_upgrade;
-    }
-
     public String getSvga_url() {
         return svga_url;
     }
@@ -33,10 +29,6 @@ public class IntimacyInfo implements Serializable {
 
     public String getIntimacy_text() {
         return intimacy_text;
-    }
-
-    public void setIntimacy_text(String intimacy_text) {
-        this.intimacy_text = intimacy_text;
     }
 
     public String getDescribe() {
@@ -51,16 +43,8 @@ public class IntimacyInfo implements Serializable {
         return upgrade_svga_url;
     }
 
-    public void setUpgrade_svga_url(String upgrade_svga_url) {
-        this.upgrade_svga_url = upgrade_svga_url;
-    }
-
     public List<String> getReward_describes() {
         return reward_describes;
-    }
-
-    public void setReward_describes(List<String> reward_describes) {
-        this.reward_describes = reward_describes;
     }
 
     public String getTitle() {
@@ -75,15 +59,7 @@ public class IntimacyInfo implements Serializable {
         return guide_url;
     }
 
-    public void setGuide_url(String guide_url) {
-        this.guide_url = guide_url;
-    }
-
     public boolean isShow_intimacy_icon() {
         return show_intimacy_icon;
-    }
-
-    public void setShow_intimacy_icon(boolean show_intimacy_icon) {
-        this.show_intimacy_icon = show_intimacy_icon;
     }
 }

@@ -15,10 +15,6 @@ public class IntimacyLevelInfo implements Serializable {
         return notOther;
     }
 
-    public void setNotOther(boolean notOther) {
-        this.notOther = notOther;
-    }
-
     public boolean isOpenShow() {
         return openShow;
     }
@@ -31,10 +27,6 @@ public class IntimacyLevelInfo implements Serializable {
         return list_text;
     }
 
-    public void setList_text(List<String> list_text) {
-        this.list_text = list_text;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -45,9 +37,5 @@ public class IntimacyLevelInfo implements Serializable {
 
     public int getStage_status() {
         return stage_status;
-    }
-
-    public void setStage_status(int stage_status) {
-        this.stage_status = stage_status;
     }
 }

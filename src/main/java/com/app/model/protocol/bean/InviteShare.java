@@ -13,10 +13,6 @@ public class InviteShare implements Serializable {
         return icon_url;
     }
 
-    public void setIcon_url(String icon_url) {
-        this.icon_url = icon_url;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -29,15 +25,7 @@ public class InviteShare implements Serializable {
         return download_url;
     }
 
-    public void setDownload_url(String download_url) {
-        this.download_url = download_url;
-    }
-
     public String getSlogan() {
         return slogan;
-    }
-
-    public void setSlogan(String slogan) {
-        this.slogan = slogan;
     }
 }

@@ -34,24 +34,12 @@ public class Level implements Serializable {
         return fraction;
     }
 
-    public void setFraction(int fraction) {
-        this.fraction = fraction;
-    }
-
     public int getMax_level() {
         return max_level;
     }
 
-    public void setMax_level(int max_level) {
-        this.max_level = max_level;
-    }
-
     public int getMolecule() {
         return molecule;
-    }
-
-    public void setMolecule(int molecule) {
-        this.molecule = molecule;
     }
 
     public String getClick_url() {

@@ -18,10 +18,6 @@ public class LevelUpgradeInfo implements Serializable {
         return level_info;
     }
 
-    public void setLevel_info(Level level_info) {
-        this.level_info = level_info;
-    }
-
     public String getAvatar_url() {
         return avatar_url;
     }
@@ -34,47 +30,23 @@ public class LevelUpgradeInfo implements Serializable {
         return bg_url;
     }
 
-    public void setBg_url(String bg_url) {
-        this.bg_url = bg_url;
-    }
-
     public String getFonts_color() {
         return fonts_color;
-    }
-
-    public void setFonts_color(String fonts_color) {
-        this.fonts_color = fonts_color;
     }
 
     public List<String> getLevel_color() {
         return level_color;
     }
 
-    public void setLevel_color(List<String> level_color) {
-        this.level_color = level_color;
-    }
-
     public String getDiffer_score_text() {
         return differ_score_text;
-    }
-
-    public void setDiffer_score_text(String differ_score_text) {
-        this.differ_score_text = differ_score_text;
     }
 
     public String getDay_rank() {
         return day_rank;
     }
 
-    public void setDay_rank(String day_rank) {
-        this.day_rank = day_rank;
-    }
-
     public String getTotal_rank() {
         return total_rank;
-    }
-
-    public void setTotal_rank(String total_rank) {
-        this.total_rank = total_rank;
     }
 }

@@ -11,10 +11,6 @@ public class Like extends BaseProtocol {
         return audio_like_num;
     }
 
-    public void setAudio_like_num(String audio_like_num) {
-        this.audio_like_num = audio_like_num;
-    }
-
     public String getLike_num() {
         return like_num;
     }

@@ -60,10 +60,6 @@ public class LiveFight extends BaseProtocol {
         return current_step;
     }
 
-    public void setCurrent_step(int current_step) {
-        this.current_step = current_step;
-    }
-
     public boolean isFromHttp() {
         return fromHttp;
     }
@@ -76,40 +72,20 @@ public class LiveFight extends BaseProtocol {
         return invite;
     }
 
-    public void setInvite(boolean invite) {
-        this.invite = invite;
-    }
-
     public boolean isCancelInvite() {
         return cancelInvite;
-    }
-
-    public void setCancelInvite(boolean cancelInvite) {
-        this.cancelInvite = cancelInvite;
     }
 
     public boolean isCreate() {
         return create;
     }
 
-    public void setCreate(boolean create) {
-        this.create = create;
-    }
-
     public boolean isPkBegin() {
         return pkBegin;
     }
 
-    public void setPkBegin(boolean pkBegin) {
-        this.pkBegin = pkBegin;
-    }
-
     public int getFight_id() {
         return fight_id;
-    }
-
-    public void setFight_id(int fight_id) {
-        this.fight_id = fight_id;
     }
 
     public int getOther_user_id() {
@@ -188,10 +164,6 @@ public class LiveFight extends BaseProtocol {
         return punishBegin;
     }
 
-    public void setPunishBegin(boolean punishBegin) {
-        this.punishBegin = punishBegin;
-    }
-
     public int getResult() {
         return result;
     }
@@ -228,40 +200,20 @@ public class LiveFight extends BaseProtocol {
         return tips;
     }
 
-    public void setTips(String tips) {
-        this.tips = tips;
-    }
-
     public boolean isPkClose() {
         return pkClose;
-    }
-
-    public void setPkClose(boolean pkClose) {
-        this.pkClose = pkClose;
     }
 
     public boolean isUpdateOtherStatus() {
         return updateOtherStatus;
     }
 
-    public void setUpdateOtherStatus(boolean updateOtherStatus) {
-        this.updateOtherStatus = updateOtherStatus;
-    }
-
     public boolean isUpdateRank() {
         return updateRank;
     }
 
-    public void setUpdateRank(boolean updateRank) {
-        this.updateRank = updateRank;
-    }
-
     public boolean isUpdateScore() {
         return updateScore;
-    }
-
-    public void setUpdateScore(boolean updateScore) {
-        this.updateScore = updateScore;
     }
 
     public int getTotal_score() {
@@ -292,16 +244,8 @@ public class LiveFight extends BaseProtocol {
         return updateMicStatus;
     }
 
-    public void setUpdateMicStatus(boolean updateMicStatus) {
-        this.updateMicStatus = updateMicStatus;
-    }
-
     public boolean isRejectInvite() {
         return rejectInvite;
-    }
-
-    public void setRejectInvite(boolean rejectInvite) {
-        this.rejectInvite = rejectInvite;
     }
 
     public FightChannelInfo getFight_channel_info() {
@@ -316,24 +260,12 @@ public class LiveFight extends BaseProtocol {
         return onceMore;
     }
 
-    public void setOnceMore(boolean onceMore) {
-        this.onceMore = onceMore;
-    }
-
     public boolean isOnceMoreInvite() {
         return onceMoreInvite;
     }
 
-    public void setOnceMoreInvite(boolean onceMoreInvite) {
-        this.onceMoreInvite = onceMoreInvite;
-    }
-
     public boolean isGeneralError() {
         return generalError;
-    }
-
-    public void setGeneralError(boolean generalError) {
-        this.generalError = generalError;
     }
 
     public int getDuration() {
@@ -380,10 +312,6 @@ public class LiveFight extends BaseProtocol {
         return total_seconds;
     }
 
-    public void setTotal_seconds(int total_seconds) {
-        this.total_seconds = total_seconds;
-    }
-
     public int getRoom_id() {
         return room_id;
     }
@@ -394,9 +322,5 @@ public class LiveFight extends BaseProtocol {
 
     public LiveFight getOther_ranks() {
         return other_ranks;
-    }
-
-    public void setOther_ranks(LiveFight other_ranks) {
-        this.other_ranks = other_ranks;
     }
 }

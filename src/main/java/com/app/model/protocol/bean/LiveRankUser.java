@@ -11,10 +11,6 @@ public class LiveRankUser implements Serializable {
     private String room_id;
     private String online_user_num;
 
-    public List<User> getRawLiveRankList() {
-        return rawLiveRankList;
-    }
-
     public void setRawLiveRankList(List<User> rawLiveRankList) {
         this.rawLiveRankList = rawLiveRankList;
     }

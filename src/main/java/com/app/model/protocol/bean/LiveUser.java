@@ -70,10 +70,6 @@ public class LiveUser extends BaseProtocol {
         return fight_status;
     }
 
-    public void setFight_status(int fight_status) {
-        this.fight_status = fight_status;
-    }
-
     public String getAge() {
         return age;
     }
@@ -84,10 +80,6 @@ public class LiveUser extends BaseProtocol {
 
     public boolean isMan() {
         return man;
-    }
-
-    public void setMan(boolean man) {
-        this.man = man;
     }
 
     public int getRoom_id() {

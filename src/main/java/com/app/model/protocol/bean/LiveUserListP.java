@@ -23,23 +23,11 @@ public class LiveUserListP extends BaseProtocol {
         return lastPaged;
     }
 
-    public void setLastPaged(boolean lastPaged) {
-        this.lastPaged = lastPaged;
-    }
-
     public List<LiveUser> getRecommends() {
         return recommends;
     }
 
-    public void setRecommends(List<LiveUser> recommends) {
-        this.recommends = recommends;
-    }
-
     public int getRefresh_seconds() {
         return refresh_seconds;
-    }
-
-    public void setRefresh_seconds(int refresh_seconds) {
-        this.refresh_seconds = refresh_seconds;
     }
 }

@@ -9,8 +9,4 @@ public class LoveTree implements Serializable {
     public TipPopup getTip_popup() {
         return tip_popup;
     }
-
-    public void setTip_popup(TipPopup tip_popup) {
-        this.tip_popup = tip_popup;
-    }
 }

@@ -51,24 +51,12 @@ public class LuckyBag extends BaseProtocol {
         return gifts;
     }
 
-    public void setGifts(List<Gift> gifts) {
-        this.gifts = gifts;
-    }
-
     public boolean isKing() {
         return king;
     }
 
-    public void setKing(boolean king) {
-        this.king = king;
-    }
-
     public boolean isBlindBox() {
         return blindBox;
-    }
-
-    public void setBlindBox(boolean blindBox) {
-        this.blindBox = blindBox;
     }
 
     public String getName() {
@@ -83,16 +71,8 @@ public class LuckyBag extends BaseProtocol {
         return price;
     }
 
-    public void setPrice(int price) {
-        this.price = price;
-    }
-
     public String getTag_url() {
         return tag_url;
-    }
-
-    public void setTag_url(String tag_url) {
-        this.tag_url = tag_url;
     }
 
     public int getStatus() {
@@ -155,16 +135,8 @@ public class LuckyBag extends BaseProtocol {
         return scene_id;
     }
 
-    public void setScene_id(int scene_id) {
-        this.scene_id = scene_id;
-    }
-
     public int getRob_at() {
         return rob_at;
-    }
-
-    public void setRob_at(int rob_at) {
-        this.rob_at = rob_at;
     }
 
     public long getNow_at() {
@@ -177,10 +149,6 @@ public class LuckyBag extends BaseProtocol {
 
     public int getRank() {
         return rank;
-    }
-
-    public void setRank(int rank) {
-        this.rank = rank;
     }
 
     public long getCurrent_at() {

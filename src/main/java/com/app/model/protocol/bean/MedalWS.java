@@ -9,8 +9,4 @@ public class MedalWS implements Serializable {
     public LevelUpgradeInfo getUpgrade_info() {
         return upgrade_info;
     }
-
-    public void setUpgrade_info(LevelUpgradeInfo upgrade_info) {
-        this.upgrade_info = upgrade_info;
-    }
 }

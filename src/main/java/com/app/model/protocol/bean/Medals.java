@@ -18,8 +18,4 @@ public class Medals implements Serializable {
     public String getIcon_url() {
         return icon_url;
     }
-
-    public void setIcon_url(String icon_url) {
-        this.icon_url = icon_url;
-    }
 }

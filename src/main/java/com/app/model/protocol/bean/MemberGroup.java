@@ -25,24 +25,12 @@ public class MemberGroup implements Serializable {
         return kick;
     }
 
-    public void setKick(boolean kick) {
-        this.kick = kick;
-    }
-
     public boolean isDisband() {
         return disband;
     }
 
-    public void setDisband(boolean disband) {
-        this.disband = disband;
-    }
-
     public boolean isJoin() {
         return join;
-    }
-
-    public void setJoin(boolean join) {
-        this.join = join;
     }
 
     public int getFamily_id() {
@@ -57,16 +45,8 @@ public class MemberGroup implements Serializable {
         return enter;
     }
 
-    public void setEnter(boolean enter) {
-        this.enter = enter;
-    }
-
     public boolean isUpdateRankAvatar() {
         return updateRankAvatar;
-    }
-
-    public void setUpdateRankAvatar(boolean updateRankAvatar) {
-        this.updateRankAvatar = updateRankAvatar;
     }
 
     public String getFile_url() {
@@ -81,10 +61,6 @@ public class MemberGroup implements Serializable {
         return punish;
     }
 
-    public void setPunish(boolean punish) {
-        this.punish = punish;
-    }
-
     public String getContent() {
         return content;
     }
@@ -97,24 +73,12 @@ public class MemberGroup implements Serializable {
         return updateName;
     }
 
-    public void setUpdateName(boolean updateName) {
-        this.updateName = updateName;
-    }
-
     public boolean isAuthRemind() {
         return authRemind;
     }
 
-    public void setAuthRemind(boolean authRemind) {
-        this.authRemind = authRemind;
-    }
-
     public boolean isSetElder() {
         return setElder;
-    }
-
-    public void setSetElder(boolean setElder) {
-        this.setElder = setElder;
     }
 
     public boolean isCan_create_voice_room() {
@@ -129,16 +93,8 @@ public class MemberGroup implements Serializable {
         return cancelElder;
     }
 
-    public void setCancelElder(boolean cancelElder) {
-        this.cancelElder = cancelElder;
-    }
-
     public boolean isUpdateRole() {
         return updateRole;
-    }
-
-    public void setUpdateRole(boolean updateRole) {
-        this.updateRole = updateRole;
     }
 
     public int getRole() {

@@ -47,16 +47,8 @@ public class Menu implements Serializable {
         return visitor;
     }
 
-    public void setVisitor(boolean visitor) {
-        this.visitor = visitor;
-    }
-
     public boolean isWarning_status() {
         return warning_status;
-    }
-
-    public void setWarning_status(boolean warning_status) {
-        this.warning_status = warning_status;
     }
 
     public String getIcon() {
@@ -71,16 +63,8 @@ public class Menu implements Serializable {
         return group;
     }
 
-    public void setGroup(boolean group) {
-        this.group = group;
-    }
-
     public boolean isFamily() {
         return family;
-    }
-
-    public void setFamily(boolean family) {
-        this.family = family;
     }
 
     public int getTip_num() {
@@ -95,10 +79,6 @@ public class Menu implements Serializable {
         return banner;
     }
 
-    public void setBanner(Banner banner) {
-        this.banner = banner;
-    }
-
     public String getType() {
         return type;
     }
@@ -109,10 +89,6 @@ public class Menu implements Serializable {
 
     public int getRes_id() {
         return res_id;
-    }
-
-    public void setRes_id(int res_id) {
-        this.res_id = res_id;
     }
 
     public String getUrl() {

@@ -18,8 +18,4 @@ public class NewbieTaskGuide implements Serializable {
     public String getAmount_text() {
         return amount_text;
     }
-
-    public void setAmount_text(String amount_text) {
-        this.amount_text = amount_text;
-    }
 }

@@ -22,10 +22,6 @@ public class Notify implements Serializable {
         return chat_list_show;
     }
 
-    public void setChat_list_show(boolean chat_list_show) {
-        this.chat_list_show = chat_list_show;
-    }
-
     public int getSender_id() {
         return sender_id;
     }
@@ -38,16 +34,8 @@ public class Notify implements Serializable {
         return normalStyleOne;
     }
 
-    public void setNormalStyleOne(boolean normalStyleOne) {
-        this.normalStyleOne = normalStyleOne;
-    }
-
     public boolean isNormalStyleTwo() {
         return normalStyleTwo;
-    }
-
-    public void setNormalStyleTwo(boolean normalStyleTwo) {
-        this.normalStyleTwo = normalStyleTwo;
     }
 
     public String getClick_url() {
@@ -70,10 +58,6 @@ public class Notify implements Serializable {
         return noble_icon;
     }
 
-    public void setNoble_icon(String noble_icon) {
-        this.noble_icon = noble_icon;
-    }
-
     public String getAvatar_url() {
         return avatar_url;
     }
@@ -84,10 +68,6 @@ public class Notify implements Serializable {
 
     public boolean isThrowBall() {
         return throwBall;
-    }
-
-    public void setThrowBall(boolean throwBall) {
-        this.throwBall = throwBall;
     }
 
     public String getTitle() {
@@ -108,10 +88,6 @@ public class Notify implements Serializable {
 
     public String getButton_content() {
         return button_content;
-    }
-
-    public void setButton_content(String button_content) {
-        this.button_content = button_content;
     }
 
     public int getDuration() {

@@ -19,8 +19,4 @@ public class Occupation implements Serializable {
     public List<String> getSub_occupations() {
         return sub_occupations;
     }
-
-    public void setSub_occupations(List<String> sub_occupations) {
-        this.sub_occupations = sub_occupations;
-    }
 }

@@ -11,10 +11,6 @@ public class PostersShare implements Serializable {
         return qrcode_url;
     }
 
-    public void setQrcode_url(String qrcode_url) {
-        this.qrcode_url = qrcode_url;
-    }
-
     public String getPoster_url() {
         return poster_url;
     }

@@ -28,10 +28,6 @@ public class Product implements Serializable {
             return tag_url;
         }
 
-        public void setTag_url(String tag_url) {
-            this.tag_url = tag_url;
-        }
-
         public String getName() {
             return name;
         }
@@ -53,24 +49,12 @@ public class Product implements Serializable {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public int getGive_diamond_amount() {
         return give_diamond_amount;
     }
 
-    public void setGive_diamond_amount(int give_diamond_amount) {
-        this.give_diamond_amount = give_diamond_amount;
-    }
-
     public String getTag_text() {
         return tag_text;
-    }
-
-    public void setTag_text(String tag_text) {
-        this.tag_text = tag_text;
     }
 
     public boolean isIs_selected() {

@@ -11,15 +11,7 @@ public class ProductChannels implements Serializable {
         return service_time;
     }
 
-    public void setService_time(String service_time) {
-        this.service_time = service_time;
-    }
-
     public String getService_mobile() {
         return service_mobile;
-    }
-
-    public void setService_mobile(String service_mobile) {
-        this.service_mobile = service_mobile;
     }
 }

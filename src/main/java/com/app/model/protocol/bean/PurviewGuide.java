@@ -9,8 +9,4 @@ public class PurviewGuide extends BaseProtocol {
     public String[] getImages() {
         return images;
     }
-
-    public void setImages(String[] images) {
-        this.images = images;
-    }
 }

@@ -20,15 +20,7 @@ public class PushContext implements Serializable {
         return app_key;
     }
 
-    public void setApp_key(String app_key) {
-        this.app_key = app_key;
-    }
-
     public String getApp_secret() {
         return app_secret;
-    }
-
-    public void setApp_secret(String app_secret) {
-        this.app_secret = app_secret;
     }
 }

@@ -19,10 +19,6 @@ public class QuickReply implements Serializable {
         return add;
     }
 
-    public void setAdd(boolean add) {
-        this.add = add;
-    }
-
     public String getContent() {
         return content;
     }
@@ -35,10 +31,6 @@ public class QuickReply implements Serializable {
         return audio;
     }
 
-    public void setAudio(boolean audio) {
-        this.audio = audio;
-    }
-
     public String getRemark() {
         return remark;
     }
@@ -49,10 +41,6 @@ public class QuickReply implements Serializable {
 
     public boolean isText() {
         return text;
-    }
-
-    public void setText(boolean text) {
-        this.text = text;
     }
 
     public String getFile_url() {

@@ -53,10 +53,6 @@ public class RealPersonAuth extends BaseProtocol {
         return fail_type;
     }
 
-    public void setFail_type(String fail_type) {
-        this.fail_type = fail_type;
-    }
-
     public String getDescription() {
         return description;
     }
@@ -69,31 +65,15 @@ public class RealPersonAuth extends BaseProtocol {
         return real_person_oss_url;
     }
 
-    public void setReal_person_oss_url(String real_person_oss_url) {
-        this.real_person_oss_url = real_person_oss_url;
-    }
-
     public List<String> getAuth_images() {
         return auth_images;
-    }
-
-    public void setAuth_images(List<String> auth_images) {
-        this.auth_images = auth_images;
     }
 
     public List<String> getAuth_imageKeys() {
         return auth_imageKeys;
     }
 
-    public void setAuth_imageKeys(List<String> auth_imageKeys) {
-        this.auth_imageKeys = auth_imageKeys;
-    }
-
     public String getNew_avatar_oss_url() {
         return new_avatar_oss_url;
-    }
-
-    public void setNew_avatar_oss_url(String new_avatar_oss_url) {
-        this.new_avatar_oss_url = new_avatar_oss_url;
     }
 }

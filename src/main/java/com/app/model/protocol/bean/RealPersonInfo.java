@@ -20,10 +20,6 @@ public class RealPersonInfo implements Serializable {
         return real_person_status_text;
     }
 
-    public void setReal_person_status_text(String real_person_status_text) {
-        this.real_person_status_text = real_person_status_text;
-    }
-
     public String getClient_url() {
         return client_url;
     }

@@ -21,32 +21,16 @@ public class Recharge implements Serializable {
         return rechargeNormalWeb;
     }
 
-    public void setRechargeNormalWeb(boolean rechargeNormalWeb) {
-        this.rechargeNormalWeb = rechargeNormalWeb;
-    }
-
     public boolean isRechargeAndroidDiamond() {
         return rechargeAndroidDiamond;
-    }
-
-    public void setRechargeAndroidDiamond(boolean rechargeAndroidDiamond) {
-        this.rechargeAndroidDiamond = rechargeAndroidDiamond;
     }
 
     public boolean isRechargeWeb() {
         return rechargeWeb;
     }
 
-    public void setRechargeWeb(boolean rechargeWeb) {
-        this.rechargeWeb = rechargeWeb;
-    }
-
     public String getRecharge_url() {
         return recharge_url;
-    }
-
-    public void setRecharge_url(String recharge_url) {
-        this.recharge_url = recharge_url;
     }
 
     public String getIcon() {
@@ -77,31 +61,15 @@ public class Recharge implements Serializable {
         return tips;
     }
 
-    public void setTips(String tips) {
-        this.tips = tips;
-    }
-
     public boolean isDialogSoon() {
         return dialogSoon;
-    }
-
-    public void setDialogSoon(boolean dialogSoon) {
-        this.dialogSoon = dialogSoon;
     }
 
     public boolean isDialogCountDown() {
         return dialogCountDown;
     }
 
-    public void setDialogCountDown(boolean dialogCountDown) {
-        this.dialogCountDown = dialogCountDown;
-    }
-
     public boolean isDialogBalanceRemind() {
         return dialogBalanceRemind;
-    }
-
-    public void setDialogBalanceRemind(boolean dialogBalanceRemind) {
-        this.dialogBalanceRemind = dialogBalanceRemind;
     }
 }

@@ -16,10 +16,6 @@ public class RechargeOrder implements Serializable {
             return account_type;
         }
 
-        public void setAccount_type(int account_type) {
-            this.account_type = account_type;
-        }
-
         public int getAmount() {
             return amount;
         }
@@ -31,10 +27,6 @@ public class RechargeOrder implements Serializable {
 
     public Balance getBalance() {
         return balance;
-    }
-
-    public void setBalance(Balance balance) {
-        this.balance = balance;
     }
 
     public String getStatus() {

@@ -164,10 +164,6 @@ public class RedPacket extends BaseProtocol {
         return available;
     }
 
-    public void setAvailable(boolean available) {
-        this.available = available;
-    }
-
     public int getGroup_id() {
         return group_id;
     }
@@ -204,10 +200,6 @@ public class RedPacket extends BaseProtocol {
         return bottom_tip;
     }
 
-    public void setBottom_tip(String bottom_tip) {
-        this.bottom_tip = bottom_tip;
-    }
-
     public int getMin_amount() {
         return min_amount;
     }
@@ -236,16 +228,8 @@ public class RedPacket extends BaseProtocol {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getUnit_text() {
         return unit_text;
-    }
-
-    public void setUnit_text(String unit_text) {
-        this.unit_text = unit_text;
     }
 
     public int getSender_id() {
@@ -284,24 +268,12 @@ public class RedPacket extends BaseProtocol {
         return default_title;
     }
 
-    public void setDefault_title(String default_title) {
-        this.default_title = default_title;
-    }
-
     public String getButton_content() {
         return button_content;
     }
 
-    public void setButton_content(String button_content) {
-        this.button_content = button_content;
-    }
-
     public int getShow_seconds() {
         return show_seconds;
-    }
-
-    public void setShow_seconds(int show_seconds) {
-        this.show_seconds = show_seconds;
     }
 
     public String getNoble_frame_url() {
@@ -348,16 +320,8 @@ public class RedPacket extends BaseProtocol {
         return diamond_amount;
     }
 
-    public void setDiamond_amount(int diamond_amount) {
-        this.diamond_amount = diamond_amount;
-    }
-
     public int getRed_id() {
         return red_id;
-    }
-
-    public void setRed_id(int red_id) {
-        this.red_id = red_id;
     }
 
     public String getMessage() {

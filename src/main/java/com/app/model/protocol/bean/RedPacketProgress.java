@@ -15,32 +15,16 @@ public class RedPacketProgress implements Serializable {
         return audioReply;
     }
 
-    public void setAudioReply(boolean audioReply) {
-        this.audioReply = audioReply;
-    }
-
     public int getEnd_at() {
         return end_at;
-    }
-
-    public void setEnd_at(int end_at) {
-        this.end_at = end_at;
     }
 
     public String getTip() {
         return tip;
     }
 
-    public void setTip(String tip) {
-        this.tip = tip;
-    }
-
     public String getButton_content() {
         return button_content;
-    }
-
-    public void setButton_content(String button_content) {
-        this.button_content = button_content;
     }
 
     public long getBegin_at() {
@@ -53,9 +37,5 @@ public class RedPacketProgress implements Serializable {
 
     public String getEnd_tip() {
         return end_tip;
-    }
-
-    public void setEnd_tip(String end_tip) {
-        this.end_tip = end_tip;
     }
 }

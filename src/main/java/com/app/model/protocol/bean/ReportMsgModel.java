@@ -8,10 +8,6 @@ public class ReportMsgModel implements Serializable {
     private String action;
     private String chat_ids;
 
-    public String getModel() {
-        return model;
-    }
-
     public void setModel(String model) {
         this.model = model;
     }
@@ -22,10 +18,6 @@ public class ReportMsgModel implements Serializable {
 
     public void setAction(String action) {
         this.action = action;
-    }
-
-    public String getChat_ids() {
-        return chat_ids;
     }
 
     public void setChat_ids(String chat_ids) {

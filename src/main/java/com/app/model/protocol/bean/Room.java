@@ -103,10 +103,6 @@ public class Room extends BaseProtocol {
         return room_notice;
     }
 
-    public void setRoom_notice(String room_notice) {
-        this.room_notice = room_notice;
-    }
-
     public int getPraise_interval_time() {
         return praise_interval_time;
     }
@@ -159,24 +155,12 @@ public class Room extends BaseProtocol {
         return fight_id;
     }
 
-    public void setFight_id(int fight_id) {
-        this.fight_id = fight_id;
-    }
-
     public boolean isRecommendHot() {
         return recommendHot;
     }
 
-    public void setRecommendHot(boolean recommendHot) {
-        this.recommendHot = recommendHot;
-    }
-
     public boolean isRedPacketFlying() {
         return redPacketFlying;
-    }
-
-    public void setRedPacketFlying(boolean redPacketFlying) {
-        this.redPacketFlying = redPacketFlying;
     }
 
     public String getNickname() {
@@ -271,120 +255,60 @@ public class Room extends BaseProtocol {
         return onlineNotice;
     }
 
-    public void setOnlineNotice(boolean onlineNotice) {
-        this.onlineNotice = onlineNotice;
-    }
-
     public boolean isWishList() {
         return wishList;
-    }
-
-    public void setWishList(boolean wishList) {
-        this.wishList = wishList;
     }
 
     public boolean isNobleEnter() {
         return nobleEnter;
     }
 
-    public void setNobleEnter(boolean nobleEnter) {
-        this.nobleEnter = nobleEnter;
-    }
-
     public boolean isOpenNoble() {
         return openNoble;
-    }
-
-    public void setOpenNoble(boolean openNoble) {
-        this.openNoble = openNoble;
     }
 
     public boolean isDetail() {
         return detail;
     }
 
-    public void setDetail(boolean detail) {
-        this.detail = detail;
-    }
-
     public boolean isActionForbidden() {
         return actionForbidden;
-    }
-
-    public void setActionForbidden(boolean actionForbidden) {
-        this.actionForbidden = actionForbidden;
     }
 
     public boolean isPermit() {
         return permit;
     }
 
-    public void setPermit(boolean permit) {
-        this.permit = permit;
-    }
-
     public boolean isSetOperator() {
         return setOperator;
-    }
-
-    public void setSetOperator(boolean setOperator) {
-        this.setOperator = setOperator;
     }
 
     public boolean isCancelOperator() {
         return cancelOperator;
     }
 
-    public void setCancelOperator(boolean cancelOperator) {
-        this.cancelOperator = cancelOperator;
-    }
-
     public boolean isKickOut() {
         return kickOut;
-    }
-
-    public void setKickOut(boolean kickOut) {
-        this.kickOut = kickOut;
     }
 
     public boolean isFollow() {
         return follow;
     }
 
-    public void setFollow(boolean follow) {
-        this.follow = follow;
-    }
-
     public List<User> getContribute_rank() {
         return contribute_rank;
-    }
-
-    public void setContribute_rank(List<User> contribute_rank) {
-        this.contribute_rank = contribute_rank;
     }
 
     public String getShowName() {
         return showName;
     }
 
-    public void setShowName(String showName) {
-        this.showName = showName;
-    }
-
     public String getLocation_text() {
         return location_text;
     }
 
-    public void setLocation_text(String location_text) {
-        this.location_text = location_text;
-    }
-
     public int getHot_text() {
         return hot_text;
-    }
-
-    public void setHot_text(int hot_text) {
-        this.hot_text = hot_text;
     }
 
     public TagInfo getTag_info() {
@@ -431,10 +355,6 @@ public class Room extends BaseProtocol {
         return hot_rank_info;
     }
 
-    public void setHot_rank_info(TagInfo hot_rank_info) {
-        this.hot_rank_info = hot_rank_info;
-    }
-
     public String getOnline_user_num() {
         return online_user_num;
     }
@@ -455,16 +375,8 @@ public class Room extends BaseProtocol {
         return age;
     }
 
-    public void setAge(int age) {
-        this.age = age;
-    }
-
     public boolean isPkFight() {
         return pkFight;
-    }
-
-    public void setPkFight(boolean pkFight) {
-        this.pkFight = pkFight;
     }
 
     public int getFriend_fight_status() {
@@ -495,24 +407,12 @@ public class Room extends BaseProtocol {
         return liveLevelUpgrade;
     }
 
-    public void setLiveLevelUpgrade(boolean liveLevelUpgrade) {
-        this.liveLevelUpgrade = liveLevelUpgrade;
-    }
-
     public LevelUpgradeInfo getUpgrade_info() {
         return upgrade_info;
     }
 
-    public void setUpgrade_info(LevelUpgradeInfo upgrade_info) {
-        this.upgrade_info = upgrade_info;
-    }
-
     public boolean isMakingWish() {
         return makingWish;
-    }
-
-    public void setMakingWish(boolean makingWish) {
-        this.makingWish = makingWish;
     }
 
     public String getLive_notice() {
@@ -527,10 +427,6 @@ public class Room extends BaseProtocol {
         return button_tip;
     }
 
-    public void setButton_tip(String button_tip) {
-        this.button_tip = button_tip;
-    }
-
     public int getWatch_status() {
         return watch_status;
     }
@@ -541,10 +437,6 @@ public class Room extends BaseProtocol {
 
     public int getFight_status() {
         return fight_status;
-    }
-
-    public void setFight_status(int fight_status) {
-        this.fight_status = fight_status;
     }
 
     public List<String> getFast_messages() {
@@ -583,16 +475,8 @@ public class Room extends BaseProtocol {
         return gift_version_code;
     }
 
-    public void setGift_version_code(long gift_version_code) {
-        this.gift_version_code = gift_version_code;
-    }
-
     public List<LuckyBag> getLucky_bags() {
         return lucky_bags;
-    }
-
-    public void setLucky_bags(List<LuckyBag> lucky_bags) {
-        this.lucky_bags = lucky_bags;
     }
 
     public RecommendHot getRecommend_hot() {
@@ -607,16 +491,8 @@ public class Room extends BaseProtocol {
         return side_advertising_info;
     }
 
-    public void setSide_advertising_info(List<TagInfo> side_advertising_info) {
-        this.side_advertising_info = side_advertising_info;
-    }
-
     public List<TagInfo> getTop_advertising_info() {
         return top_advertising_info;
-    }
-
-    public void setTop_advertising_info(List<TagInfo> top_advertising_info) {
-        this.top_advertising_info = top_advertising_info;
     }
 
     public String getToken() {
@@ -647,10 +523,6 @@ public class Room extends BaseProtocol {
         return liveLeave;
     }
 
-    public void setLiveLeave(boolean liveLeave) {
-        this.liveLeave = liveLeave;
-    }
-
     public int getCloser_guide_time() {
         return closer_guide_time;
     }
@@ -661,10 +533,6 @@ public class Room extends BaseProtocol {
 
     public boolean isLiveEnd() {
         return liveEnd;
-    }
-
-    public void setLiveEnd(boolean liveEnd) {
-        this.liveEnd = liveEnd;
     }
 
     public boolean isIs_kick_out() {
@@ -685,10 +553,6 @@ public class Room extends BaseProtocol {
 
     public String getForbidden_text() {
         return forbidden_text;
-    }
-
-    public void setForbidden_text(String forbidden_text) {
-        this.forbidden_text = forbidden_text;
     }
 
     public String getFlying_price_text() {
@@ -749,9 +613,5 @@ public class Room extends BaseProtocol {
 
     public String getSuper_number() {
         return super_number;
-    }
-
-    public void setSuper_number(String super_number) {
-        this.super_number = super_number;
     }
 }

@@ -36,16 +36,8 @@ public class RoomChat implements Serializable, TypedItem {
         return systemTip;
     }
 
-    public void setSystemTip(boolean systemTip) {
-        this.systemTip = systemTip;
-    }
-
     public boolean isLeave() {
         return leave;
-    }
-
-    public void setLeave(boolean leave) {
-        this.leave = leave;
     }
 
     public boolean isBack() {
@@ -84,10 +76,6 @@ public class RoomChat implements Serializable, TypedItem {
         return gift;
     }
 
-    public void setGift(boolean gift) {
-        this.gift = gift;
-    }
-
     public String getRoom_id() {
         return room_id;
     }
@@ -100,48 +88,24 @@ public class RoomChat implements Serializable, TypedItem {
         return close;
     }
 
-    public void setClose(boolean close) {
-        this.close = close;
-    }
-
     public boolean isEnter() {
         return enter;
-    }
-
-    public void setEnter(boolean enter) {
-        this.enter = enter;
     }
 
     public boolean isRectify() {
         return rectify;
     }
 
-    public void setRectify(boolean rectify) {
-        this.rectify = rectify;
-    }
-
     public boolean isEndRectify() {
         return endRectify;
-    }
-
-    public void setEndRectify(boolean endRectify) {
-        this.endRectify = endRectify;
     }
 
     public boolean isFlying() {
         return flying;
     }
 
-    public void setFlying(boolean flying) {
-        this.flying = flying;
-    }
-
     public int getContent_type() {
         return content_type;
-    }
-
-    public void setContent_type(int content_type) {
-        this.content_type = content_type;
     }
 
     public boolean isForbidden() {
@@ -156,48 +120,24 @@ public class RoomChat implements Serializable, TypedItem {
         return recovery;
     }
 
-    public void setRecovery(boolean recovery) {
-        this.recovery = recovery;
-    }
-
     public boolean isKickOut() {
         return kickOut;
-    }
-
-    public void setKickOut(boolean kickOut) {
-        this.kickOut = kickOut;
     }
 
     public boolean isNotify() {
         return notify;
     }
 
-    public void setNotify(boolean notify) {
-        this.notify = notify;
-    }
-
     public boolean isTips() {
         return tips;
-    }
-
-    public void setTips(boolean tips) {
-        this.tips = tips;
     }
 
     public boolean isSetOperator() {
         return setOperator;
     }
 
-    public void setSetOperator(boolean setOperator) {
-        this.setOperator = setOperator;
-    }
-
     public boolean isRedTip() {
         return redTip;
-    }
-
-    public void setRedTip(boolean redTip) {
-        this.redTip = redTip;
     }
 
     public String getImage_url() {
@@ -212,16 +152,8 @@ public class RoomChat implements Serializable, TypedItem {
         return follow;
     }
 
-    public void setFollow(boolean follow) {
-        this.follow = follow;
-    }
-
     public boolean isLike() {
         return like;
-    }
-
-    public void setLike(boolean like) {
-        this.like = like;
     }
 
     public int getType() {

@@ -32,12 +32,4 @@ public class RoomGuide implements Serializable {
     public void setFile_url(String file_url) {
         this.file_url = file_url;
     }
-
-    public String getFile_type() {
-        return file_type;
-    }
-
-    public void setFile_type(String file_type) {
-        this.file_type = file_type;
-    }
 }

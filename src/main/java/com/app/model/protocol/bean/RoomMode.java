@@ -22,10 +22,6 @@ public class RoomMode implements Serializable {
         return price;
     }
 
-    public void setPrice(int price) {
-        this.price = price;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -21,10 +21,6 @@ public class RoomRank implements Serializable {
         return top_users;
     }
 
-    public void setTop_users(List<User> top_users) {
-        this.top_users = top_users;
-    }
-
     public String getOnline_user_num() {
         return online_user_num;
     }

@@ -22,10 +22,6 @@ public class SignIn implements Serializable {
         return day_text;
     }
 
-    public void setDay_text(String day_text) {
-        this.day_text = day_text;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -44,9 +40,5 @@ public class SignIn implements Serializable {
 
     public String getActive_icon() {
         return active_icon;
-    }
-
-    public void setActive_icon(String active_icon) {
-        this.active_icon = active_icon;
     }
 }

@@ -9,8 +9,4 @@ public class SmsToken extends BaseProtocol {
     public String getSms_token() {
         return sms_token;
     }
-
-    public void setSms_token(String sms_token) {
-        this.sms_token = sms_token;
-    }
 }

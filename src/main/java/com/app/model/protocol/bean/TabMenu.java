@@ -39,10 +39,6 @@ public class TabMenu extends Form {
         return fastAudio;
     }
 
-    public void setFastAudio(boolean fastAudio) {
-        this.fastAudio = fastAudio;
-    }
-
     public boolean isAnima() {
         return anima;
     }
@@ -53,10 +49,6 @@ public class TabMenu extends Form {
 
     public boolean isFastVideo() {
         return fastVideo;
-    }
-
-    public void setFastVideo(boolean fastVideo) {
-        this.fastVideo = fastVideo;
     }
 
     public String getUrl() {
@@ -79,48 +71,24 @@ public class TabMenu extends Form {
         return title_color;
     }
 
-    public void setTitle_color(String title_color) {
-        this.title_color = title_color;
-    }
-
     public String getSub_head() {
         return sub_head;
-    }
-
-    public void setSub_head(String sub_head) {
-        this.sub_head = sub_head;
     }
 
     public String getBg_url() {
         return bg_url;
     }
 
-    public void setBg_url(String bg_url) {
-        this.bg_url = bg_url;
-    }
-
     public String getIcon_url() {
         return icon_url;
-    }
-
-    public void setIcon_url(String icon_url) {
-        this.icon_url = icon_url;
     }
 
     public String getStyle() {
         return style;
     }
 
-    public void setStyle(String style) {
-        this.style = style;
-    }
-
     public boolean isIs_select() {
         return is_select;
-    }
-
-    public void setIs_select(boolean is_select) {
-        this.is_select = is_select;
     }
 
     public int getIndex() {
@@ -135,15 +103,7 @@ public class TabMenu extends Form {
         return is_remind;
     }
 
-    public void setIs_remind(boolean is_remind) {
-        this.is_remind = is_remind;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 }

@@ -30,15 +30,7 @@ public class TagData implements Serializable {
         return options;
     }
 
-    public void setOptions(List<String> options) {
-        this.options = options;
-    }
-
     public int getMax_num() {
         return max_num;
-    }
-
-    public void setMax_num(int max_num) {
-        this.max_num = max_num;
     }
 }

@@ -28,16 +28,8 @@ public class TagInfo implements Serializable {
         return svga;
     }
 
-    public void setSvga(boolean svga) {
-        this.svga = svga;
-    }
-
     public String getTag_url() {
         return tag_url;
-    }
-
-    public void setTag_url(String tag_url) {
-        this.tag_url = tag_url;
     }
 
     public String getDescription() {
@@ -50,10 +42,6 @@ public class TagInfo implements Serializable {
 
     public String getBg_url() {
         return bg_url;
-    }
-
-    public void setBg_url(String bg_url) {
-        this.bg_url = bg_url;
     }
 
     public String getImage_url() {
@@ -76,24 +64,12 @@ public class TagInfo implements Serializable {
         return tagtitle;
     }
 
-    public void setTagtitle(String tagtitle) {
-        this.tagtitle = tagtitle;
-    }
-
     public String getTagvalue() {
         return tagvalue;
     }
 
-    public void setTagvalue(String tagvalue) {
-        this.tagvalue = tagvalue;
-    }
-
     public String getTag_type() {
         return tag_type;
-    }
-
-    public void setTag_type(String tag_type) {
-        this.tag_type = tag_type;
     }
 
     public String getIcon() {

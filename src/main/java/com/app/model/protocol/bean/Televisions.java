@@ -29,10 +29,6 @@ public class Televisions implements Serializable {
         return bg_url;
     }
 
-    public void setBg_url(String bg_url) {
-        this.bg_url = bg_url;
-    }
-
     public int getSeconds() {
         return seconds;
     }
@@ -45,16 +41,8 @@ public class Televisions implements Serializable {
         return giftStyle;
     }
 
-    public void setGiftStyle(boolean giftStyle) {
-        this.giftStyle = giftStyle;
-    }
-
     public boolean isHeadLines() {
         return headLines;
-    }
-
-    public void setHeadLines(boolean headLines) {
-        this.headLines = headLines;
     }
 
     public String getContent() {
@@ -77,10 +65,6 @@ public class Televisions implements Serializable {
         return anonymous;
     }
 
-    public void setAnonymous(boolean anonymous) {
-        this.anonymous = anonymous;
-    }
-
     public String getNickname() {
         return nickname;
     }
@@ -101,16 +85,8 @@ public class Televisions implements Serializable {
         return avatar_tag_url;
     }
 
-    public void setAvatar_tag_url(String avatar_tag_url) {
-        this.avatar_tag_url = avatar_tag_url;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public int getSex() {
@@ -125,16 +101,8 @@ public class Televisions implements Serializable {
         return avatar_frame_url;
     }
 
-    public void setAvatar_frame_url(String avatar_frame_url) {
-        this.avatar_frame_url = avatar_frame_url;
-    }
-
     public int getOther_sex() {
         return other_sex;
-    }
-
-    public void setOther_sex(int other_sex) {
-        this.other_sex = other_sex;
     }
 
     public String getOther_avatar_url() {
@@ -149,24 +117,12 @@ public class Televisions implements Serializable {
         return other_avatar_frame_url;
     }
 
-    public void setOther_avatar_frame_url(String other_avatar_frame_url) {
-        this.other_avatar_frame_url = other_avatar_frame_url;
-    }
-
     public String getRule_url() {
         return rule_url;
     }
 
-    public void setRule_url(String rule_url) {
-        this.rule_url = rule_url;
-    }
-
     public boolean isOther_is_anonymous() {
         return other_is_anonymous;
-    }
-
-    public void setOther_is_anonymous(boolean other_is_anonymous) {
-        this.other_is_anonymous = other_is_anonymous;
     }
 
     public int getOther_user_id() {

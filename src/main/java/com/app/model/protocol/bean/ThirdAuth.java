@@ -12,10 +12,6 @@ public class ThirdAuth implements Serializable {
         return third_name;
     }
 
-    public void setThird_name(String third_name) {
-        this.third_name = third_name;
-    }
-
     public String getApp_id() {
         return app_id;
     }
@@ -26,9 +22,5 @@ public class ThirdAuth implements Serializable {
 
     public String getApp_secret() {
         return app_secret;
-    }
-
-    public void setApp_secret(String app_secret) {
-        this.app_secret = app_secret;
     }
 }

@@ -17,10 +17,6 @@ public class ThirdLogin implements Serializable {
         this.third_type = third_type;
     }
 
-    public String getAccess_token() {
-        return access_token;
-    }
-
     public void setAccess_token(String access_token) {
         this.access_token = access_token;
     }
@@ -31,10 +27,6 @@ public class ThirdLogin implements Serializable {
 
     public void setApp_id(String app_id) {
         this.app_id = app_id;
-    }
-
-    public String getOpenid() {
-        return openid;
     }
 
     public void setOpenid(String openid) {

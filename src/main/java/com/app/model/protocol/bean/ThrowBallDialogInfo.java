@@ -24,16 +24,8 @@ public class ThrowBallDialogInfo extends BaseProtocol {
         return dialog_id;
     }
 
-    public void setDialog_id(String dialog_id) {
-        this.dialog_id = dialog_id;
-    }
-
     public String getBackend_wait_tip() {
         return backend_wait_tip;
-    }
-
-    public void setBackend_wait_tip(String backend_wait_tip) {
-        this.backend_wait_tip = backend_wait_tip;
     }
 
     public String getTitle() {
@@ -62,9 +54,5 @@ public class ThrowBallDialogInfo extends BaseProtocol {
 
     public int getClose_time() {
         return close_time;
-    }
-
-    public void setClose_time(int close_time) {
-        this.close_time = close_time;
     }
 }

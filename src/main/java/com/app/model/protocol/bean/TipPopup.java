@@ -21,10 +21,6 @@ public class TipPopup implements Serializable {
         return style;
     }
 
-    public void setStyle(String style) {
-        this.style = style;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -53,16 +49,8 @@ public class TipPopup implements Serializable {
         return show_close;
     }
 
-    public void setShow_close(boolean show_close) {
-        this.show_close = show_close;
-    }
-
     public String getTitle_text() {
         return title_text;
-    }
-
-    public void setTitle_text(String title_text) {
-        this.title_text = title_text;
     }
 
     public String getIcon() {

@@ -20,32 +20,16 @@ public class TopicSquare extends Form {
         return start_bg_color;
     }
 
-    public void setStart_bg_color(String start_bg_color) {
-        this.start_bg_color = start_bg_color;
-    }
-
     public String getEnd_bg_color() {
         return end_bg_color;
-    }
-
-    public void setEnd_bg_color(String end_bg_color) {
-        this.end_bg_color = end_bg_color;
     }
 
     public String getBg_image() {
         return bg_image;
     }
 
-    public void setBg_image(String bg_image) {
-        this.bg_image = bg_image;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public String getName() {
@@ -58,10 +42,6 @@ public class TopicSquare extends Form {
 
     public String getUser_amount() {
         return user_amount;
-    }
-
-    public void setUser_amount(String user_amount) {
-        this.user_amount = user_amount;
     }
 
     public String getClick_url() {
@@ -92,15 +72,7 @@ public class TopicSquare extends Form {
         return is_show_join_talk;
     }
 
-    public void setIs_show_join_talk(boolean is_show_join_talk) {
-        this.is_show_join_talk = is_show_join_talk;
-    }
-
     public String getBg_url() {
         return bg_url;
-    }
-
-    public void setBg_url(String bg_url) {
-        this.bg_url = bg_url;
     }
 }

@@ -23,16 +23,8 @@ public class TopicSquareP extends BaseProtocol {
         return lastPaged;
     }
 
-    public void setLastPaged(boolean lastPaged) {
-        this.lastPaged = lastPaged;
-    }
-
     public List<LoveStory> getLove_stories() {
         return love_stories;
-    }
-
-    public void setLove_stories(List<LoveStory> love_stories) {
-        this.love_stories = love_stories;
     }
 
     public String getClient_url() {

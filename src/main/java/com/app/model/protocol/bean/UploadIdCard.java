@@ -12,16 +12,8 @@ public class UploadIdCard extends BaseProtocol {
         return auth;
     }
 
-    public void setAuth(int auth) {
-        this.auth = auth;
-    }
-
     public String getAuth_text() {
         return auth_text;
-    }
-
-    public void setAuth_text(String auth_text) {
-        this.auth_text = auth_text;
     }
 
     public String getDescription() {

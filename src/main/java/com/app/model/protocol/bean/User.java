@@ -328,10 +328,6 @@ public class User extends BaseProtocol {
         return diamond_info;
     }
 
-    public void setDiamond_info(UserItem diamond_info) {
-        this.diamond_info = diamond_info;
-    }
-
     public int getId() {
         return id;
     }
@@ -392,10 +388,6 @@ public class User extends BaseProtocol {
         return banners;
     }
 
-    public void setBanners(List<Banner> banners) {
-        this.banners = banners;
-    }
-
     public String getAvatar_url() {
         return avatar_url;
     }
@@ -416,16 +408,8 @@ public class User extends BaseProtocol {
         return avatar_frame_url;
     }
 
-    public void setAvatar_frame_url(String avatar_frame_url) {
-        this.avatar_frame_url = avatar_frame_url;
-    }
-
     public boolean isIs_new_user() {
         return is_new_user;
-    }
-
-    public void setIs_new_user(boolean is_new_user) {
-        this.is_new_user = is_new_user;
     }
 
     public String getNickname() {
@@ -440,10 +424,6 @@ public class User extends BaseProtocol {
         return nickname_color;
     }
 
-    public void setNickname_color(String nickname_color) {
-        this.nickname_color = nickname_color;
-    }
-
     public String getAge() {
         return age;
     }
@@ -456,32 +436,16 @@ public class User extends BaseProtocol {
         return city_name;
     }
 
-    public void setCity_name(String city_name) {
-        this.city_name = city_name;
-    }
-
     public String getHeight_text() {
         return height_text;
-    }
-
-    public void setHeight_text(String height_text) {
-        this.height_text = height_text;
     }
 
     public String getIncome() {
         return income;
     }
 
-    public void setIncome(String income) {
-        this.income = income;
-    }
-
     public String getOccupation() {
         return occupation;
-    }
-
-    public void setOccupation(String occupation) {
-        this.occupation = occupation;
     }
 
     public boolean isIs_ringed() {
@@ -526,10 +490,6 @@ public class User extends BaseProtocol {
 
     public boolean isFullLantaRen() {
         return fullLantaRen;
-    }
-
-    public void setFullLantaRen(boolean fullLantaRen) {
-        this.fullLantaRen = fullLantaRen;
     }
 
     public String getNoble_icon_url() {
@@ -584,10 +544,6 @@ public class User extends BaseProtocol {
         return day_score;
     }
 
-    public void setDay_score(int day_score) {
-        this.day_score = day_score;
-    }
-
     public String getRole_text() {
         return role_text;
     }
@@ -608,16 +564,8 @@ public class User extends BaseProtocol {
         return is_active_visitor;
     }
 
-    public void setIs_active_visitor(boolean is_active_visitor) {
-        this.is_active_visitor = is_active_visitor;
-    }
-
     public String getVisitor_active_at_text() {
         return visitor_active_at_text;
-    }
-
-    public void setVisitor_active_at_text(String visitor_active_at_text) {
-        this.visitor_active_at_text = visitor_active_at_text;
     }
 
     public int getRole() {
@@ -696,32 +644,16 @@ public class User extends BaseProtocol {
         return guard_info;
     }
 
-    public void setGuard_info(GuardInfo guard_info) {
-        this.guard_info = guard_info;
-    }
-
     public boolean isAnchor() {
         return anchor;
-    }
-
-    public void setAnchor(boolean anchor) {
-        this.anchor = anchor;
     }
 
     public String getPunish_free_num_text() {
         return punish_free_num_text;
     }
 
-    public void setPunish_free_num_text(String punish_free_num_text) {
-        this.punish_free_num_text = punish_free_num_text;
-    }
-
     public Mount getMount_info() {
         return mount_info;
-    }
-
-    public void setMount_info(Mount mount_info) {
-        this.mount_info = mount_info;
     }
 
     public List<Medals> getMedals() {
@@ -736,112 +668,56 @@ public class User extends BaseProtocol {
         return medal_num;
     }
 
-    public void setMedal_num(int medal_num) {
-        this.medal_num = medal_num;
-    }
-
     public List<String> getNameplate_urls() {
         return nameplate_urls;
-    }
-
-    public void setNameplate_urls(List<String> nameplate_urls) {
-        this.nameplate_urls = nameplate_urls;
     }
 
     public List<TagInfo> getNoble_big_tags() {
         return noble_big_tags;
     }
 
-    public void setNoble_big_tags(List<TagInfo> noble_big_tags) {
-        this.noble_big_tags = noble_big_tags;
-    }
-
     public boolean isCan_forbidden() {
         return can_forbidden;
-    }
-
-    public void setCan_forbidden(boolean can_forbidden) {
-        this.can_forbidden = can_forbidden;
     }
 
     public boolean isCan_kick() {
         return can_kick;
     }
 
-    public void setCan_kick(boolean can_kick) {
-        this.can_kick = can_kick;
-    }
-
     public String getKick_surplus_num_text() {
         return kick_surplus_num_text;
-    }
-
-    public void setKick_surplus_num_text(String kick_surplus_num_text) {
-        this.kick_surplus_num_text = kick_surplus_num_text;
     }
 
     public String getKick_tip() {
         return kick_tip;
     }
 
-    public void setKick_tip(String kick_tip) {
-        this.kick_tip = kick_tip;
-    }
-
     public int getFeed_notice_status() {
         return feed_notice_status;
-    }
-
-    public void setFeed_notice_status(int feed_notice_status) {
-        this.feed_notice_status = feed_notice_status;
     }
 
     public int getGift_svga_status() {
         return gift_svga_status;
     }
 
-    public void setGift_svga_status(int gift_svga_status) {
-        this.gift_svga_status = gift_svga_status;
-    }
-
     public int getMount_svga_status() {
         return mount_svga_status;
-    }
-
-    public void setMount_svga_status(int mount_svga_status) {
-        this.mount_svga_status = mount_svga_status;
     }
 
     public int getClose_chat_matching() {
         return close_chat_matching;
     }
 
-    public void setClose_chat_matching(int close_chat_matching) {
-        this.close_chat_matching = close_chat_matching;
-    }
-
     public int getToday_fate_status() {
         return today_fate_status;
-    }
-
-    public void setToday_fate_status(int today_fate_status) {
-        this.today_fate_status = today_fate_status;
     }
 
     public int getHidden_chat_profit() {
         return hidden_chat_profit;
     }
 
-    public void setHidden_chat_profit(int hidden_chat_profit) {
-        this.hidden_chat_profit = hidden_chat_profit;
-    }
-
     public boolean isVivid() {
         return vivid;
-    }
-
-    public void setVivid(boolean vivid) {
-        this.vivid = vivid;
     }
 
     public String getScore_text() {
@@ -860,10 +736,6 @@ public class User extends BaseProtocol {
         this.avatar_frame_info = avatar_frame_info;
     }
 
-    public void setShowName(String showName) {
-        this.showName = showName;
-    }
-
     public int getReal_person_status() {
         return real_person_status;
     }
@@ -876,88 +748,44 @@ public class User extends BaseProtocol {
         return is_support_quick_reply;
     }
 
-    public void setIs_support_quick_reply(boolean is_support_quick_reply) {
-        this.is_support_quick_reply = is_support_quick_reply;
-    }
-
     public String getChat_noble_icon_url() {
         return chat_noble_icon_url;
-    }
-
-    public void setChat_noble_icon_url(String chat_noble_icon_url) {
-        this.chat_noble_icon_url = chat_noble_icon_url;
     }
 
     public DataCard getProfile_card_info() {
         return profile_card_info;
     }
 
-    public void setProfile_card_info(DataCard profile_card_info) {
-        this.profile_card_info = profile_card_info;
-    }
-
     public int getNow_at() {
         return now_at;
-    }
-
-    public void setNow_at(int now_at) {
-        this.now_at = now_at;
     }
 
     public String getDesignation() {
         return designation;
     }
 
-    public void setDesignation(String designation) {
-        this.designation = designation;
-    }
-
     public String getNoble_icon_svga_url() {
         return noble_icon_svga_url;
-    }
-
-    public void setNoble_icon_svga_url(String noble_icon_svga_url) {
-        this.noble_icon_svga_url = noble_icon_svga_url;
     }
 
     public String getFull_noble_icon_url() {
         return full_noble_icon_url;
     }
 
-    public void setFull_noble_icon_url(String full_noble_icon_url) {
-        this.full_noble_icon_url = full_noble_icon_url;
-    }
-
     public boolean isVisitor() {
         return visitor;
-    }
-
-    public void setVisitor(boolean visitor) {
-        this.visitor = visitor;
     }
 
     public boolean isIs_visitor() {
         return is_visitor;
     }
 
-    public void setIs_visitor(boolean is_visitor) {
-        this.is_visitor = is_visitor;
-    }
-
     public String getOnline_status_text() {
         return online_status_text;
     }
 
-    public void setOnline_status_text(String online_status_text) {
-        this.online_status_text = online_status_text;
-    }
-
     public int getOnline_status() {
         return online_status;
-    }
-
-    public void setOnline_status(int online_status) {
-        this.online_status = online_status;
     }
 
     public int getLive_status() {
@@ -972,48 +800,24 @@ public class User extends BaseProtocol {
         return rank_value;
     }
 
-    public void setRank_value(int rank_value) {
-        this.rank_value = rank_value;
-    }
-
     public IntimacyInfo getIntimacy_info() {
         return intimacy_info;
-    }
-
-    public void setIntimacy_info(IntimacyInfo intimacy_info) {
-        this.intimacy_info = intimacy_info;
     }
 
     public int getGuard_status() {
         return guard_status;
     }
 
-    public void setGuard_status(int guard_status) {
-        this.guard_status = guard_status;
-    }
-
     public TaskGuide getTask_guide() {
         return task_guide;
-    }
-
-    public void setTask_guide(TaskGuide task_guide) {
-        this.task_guide = task_guide;
     }
 
     public String getSub_noble_icon_url() {
         return sub_noble_icon_url;
     }
 
-    public void setSub_noble_icon_url(String sub_noble_icon_url) {
-        this.sub_noble_icon_url = sub_noble_icon_url;
-    }
-
     public String getLocation_text() {
         return location_text;
-    }
-
-    public void setLocation_text(String location_text) {
-        this.location_text = location_text;
     }
 
     public Level getCharm_level_info() {
@@ -1028,64 +832,32 @@ public class User extends BaseProtocol {
         return praise_num;
     }
 
-    public void setPraise_num(String praise_num) {
-        this.praise_num = praise_num;
-    }
-
     public String getSuper_number() {
         return super_number;
-    }
-
-    public void setSuper_number(String super_number) {
-        this.super_number = super_number;
     }
 
     public boolean isIs_like_audio() {
         return is_like_audio;
     }
 
-    public void setIs_like_audio(boolean is_like_audio) {
-        this.is_like_audio = is_like_audio;
-    }
-
     public int getAudio_like_num() {
         return audio_like_num;
-    }
-
-    public void setAudio_like_num(int audio_like_num) {
-        this.audio_like_num = audio_like_num;
     }
 
     public int getAudio_status() {
         return audio_status;
     }
 
-    public void setAudio_status(int audio_status) {
-        this.audio_status = audio_status;
-    }
-
     public String getAudio_status_text() {
         return audio_status_text;
-    }
-
-    public void setAudio_status_text(String audio_status_text) {
-        this.audio_status_text = audio_status_text;
     }
 
     public boolean isGuide_ring() {
         return guide_ring;
     }
 
-    public void setGuide_ring(boolean guide_ring) {
-        this.guide_ring = guide_ring;
-    }
-
     public boolean isSealAccount() {
         return sealAccount;
-    }
-
-    public void setSealAccount(boolean sealAccount) {
-        this.sealAccount = sealAccount;
     }
 
     public String getStatus_text() {
@@ -1098,10 +870,6 @@ public class User extends BaseProtocol {
 
     public List<Gift> getUser_gifts() {
         return user_gifts;
-    }
-
-    public void setUser_gifts(List<Gift> user_gifts) {
-        this.user_gifts = user_gifts;
     }
 
     public List<Album> getAlbums() {
@@ -1124,152 +892,76 @@ public class User extends BaseProtocol {
         return sex_text;
     }
 
-    public void setSex_text(String sex_text) {
-        this.sex_text = sex_text;
-    }
-
     public String getHome_province_name() {
         return home_province_name;
-    }
-
-    public void setHome_province_name(String home_province_name) {
-        this.home_province_name = home_province_name;
     }
 
     public String getHome_city_name() {
         return home_city_name;
     }
 
-    public void setHome_city_name(String home_city_name) {
-        this.home_city_name = home_city_name;
-    }
-
     public String getWeight_text() {
         return weight_text;
-    }
-
-    public void setWeight_text(String weight_text) {
-        this.weight_text = weight_text;
     }
 
     public String getPhysique() {
         return physique;
     }
 
-    public void setPhysique(String physique) {
-        this.physique = physique;
-    }
-
     public String getAttractive_part() {
         return attractive_part;
-    }
-
-    public void setAttractive_part(String attractive_part) {
-        this.attractive_part = attractive_part;
     }
 
     public String getEducation() {
         return education;
     }
 
-    public void setEducation(String education) {
-        this.education = education;
-    }
-
     public String getMarriage() {
         return marriage;
-    }
-
-    public void setMarriage(String marriage) {
-        this.marriage = marriage;
     }
 
     public int getUser_gift_num() {
         return user_gift_num;
     }
 
-    public void setUser_gift_num(int user_gift_num) {
-        this.user_gift_num = user_gift_num;
-    }
-
     public int getGift_total_num() {
         return gift_total_num;
-    }
-
-    public void setGift_total_num(int gift_total_num) {
-        this.gift_total_num = gift_total_num;
     }
 
     public UserTag getPersonal_tags() {
         return personal_tags;
     }
 
-    public void setPersonal_tags(UserTag personal_tags) {
-        this.personal_tags = personal_tags;
-    }
-
     public UserTag getSports() {
         return sports;
-    }
-
-    public void setSports(UserTag sports) {
-        this.sports = sports;
     }
 
     public UserTag getMusics() {
         return musics;
     }
 
-    public void setMusics(UserTag musics) {
-        this.musics = musics;
-    }
-
     public UserTag getFoots() {
         return foots;
-    }
-
-    public void setFoots(UserTag foots) {
-        this.foots = foots;
     }
 
     public UserTag getMovies() {
         return movies;
     }
 
-    public void setMovies(UserTag movies) {
-        this.movies = movies;
-    }
-
     public UserTag getBooks() {
         return books;
-    }
-
-    public void setBooks(UserTag books) {
-        this.books = books;
     }
 
     public UserTag getTours() {
         return tours;
     }
 
-    public void setTours(UserTag tours) {
-        this.tours = tours;
-    }
-
     public List<WishChild> getGift_num_list() {
         return gift_num_list;
     }
 
-    public void setGift_num_list(List<WishChild> gift_num_list) {
-        this.gift_num_list = gift_num_list;
-    }
-
     public String getReal_person_status_text() {
         return real_person_status_text;
-    }
-
-    public void setReal_person_status_text(String real_person_status_text) {
-        this.real_person_status_text = real_person_status_text;
     }
 
     public int getScore() {
@@ -1284,88 +976,44 @@ public class User extends BaseProtocol {
         return rank_value_text;
     }
 
-    public void setRank_value_text(String rank_value_text) {
-        this.rank_value_text = rank_value_text;
-    }
-
     public int getAnonymous_status() {
         return anonymous_status;
-    }
-
-    public void setAnonymous_status(int anonymous_status) {
-        this.anonymous_status = anonymous_status;
     }
 
     public boolean isFriends() {
         return friends;
     }
 
-    public void setFriends(boolean friends) {
-        this.friends = friends;
-    }
-
     public int getVisit_at() {
         return visit_at;
-    }
-
-    public void setVisit_at(int visit_at) {
-        this.visit_at = visit_at;
     }
 
     public String getVisit_at_text() {
         return visit_at_text;
     }
 
-    public void setVisit_at_text(String visit_at_text) {
-        this.visit_at_text = visit_at_text;
-    }
-
     public String getNickname_guide() {
         return nickname_guide;
-    }
-
-    public void setNickname_guide(String nickname_guide) {
-        this.nickname_guide = nickname_guide;
     }
 
     public int getAvatar_status() {
         return avatar_status;
     }
 
-    public void setAvatar_status(int avatar_status) {
-        this.avatar_status = avatar_status;
-    }
-
     public int getIntimacy_num() {
         return intimacy_num;
-    }
-
-    public void setIntimacy_num(int intimacy_num) {
-        this.intimacy_num = intimacy_num;
     }
 
     public int getMy_follow_num() {
         return my_follow_num;
     }
 
-    public void setMy_follow_num(int my_follow_num) {
-        this.my_follow_num = my_follow_num;
-    }
-
     public int getFollow_me_num() {
         return follow_me_num;
     }
 
-    public void setFollow_me_num(int follow_me_num) {
-        this.follow_me_num = follow_me_num;
-    }
-
     public int getFriend_num() {
         return friend_num;
-    }
-
-    public void setFriend_num(int friend_num) {
-        this.friend_num = friend_num;
     }
 
     public int getNew_follow_me_num() {
@@ -1380,152 +1028,76 @@ public class User extends BaseProtocol {
         return gold_info;
     }
 
-    public void setGold_info(UserItem gold_info) {
-        this.gold_info = gold_info;
-    }
-
     public boolean isVideoCover() {
         return videoCover;
-    }
-
-    public void setVideoCover(boolean videoCover) {
-        this.videoCover = videoCover;
     }
 
     public String getCover_url() {
         return cover_url;
     }
 
-    public void setCover_url(String cover_url) {
-        this.cover_url = cover_url;
-    }
-
     public int getCall_guide_delay_time() {
         return call_guide_delay_time;
-    }
-
-    public void setCall_guide_delay_time(int call_guide_delay_time) {
-        this.call_guide_delay_time = call_guide_delay_time;
     }
 
     public int getCall_guide_time() {
         return call_guide_time;
     }
 
-    public void setCall_guide_time(int call_guide_time) {
-        this.call_guide_time = call_guide_time;
-    }
-
     public ChatRewardGuide getChat_reward_guide() {
         return chat_reward_guide;
-    }
-
-    public void setChat_reward_guide(ChatRewardGuide chat_reward_guide) {
-        this.chat_reward_guide = chat_reward_guide;
     }
 
     public LoveTreeTag getLove_tree_tag() {
         return love_tree_tag;
     }
 
-    public void setLove_tree_tag(LoveTreeTag love_tree_tag) {
-        this.love_tree_tag = love_tree_tag;
-    }
-
     public String getLive_url() {
         return live_url;
-    }
-
-    public void setLive_url(String live_url) {
-        this.live_url = live_url;
     }
 
     public String getLive_avatar_url() {
         return live_avatar_url;
     }
 
-    public void setLive_avatar_url(String live_avatar_url) {
-        this.live_avatar_url = live_avatar_url;
-    }
-
     public boolean isShow_quick_reply() {
         return show_quick_reply;
-    }
-
-    public void setShow_quick_reply(boolean show_quick_reply) {
-        this.show_quick_reply = show_quick_reply;
     }
 
     public boolean isHidden_dialog_icon() {
         return hidden_dialog_icon;
     }
 
-    public void setHidden_dialog_icon(boolean hidden_dialog_icon) {
-        this.hidden_dialog_icon = hidden_dialog_icon;
-    }
-
     public UserDynamic getNewest_feed() {
         return newest_feed;
-    }
-
-    public void setNewest_feed(UserDynamic newest_feed) {
-        this.newest_feed = newest_feed;
     }
 
     public boolean isGuide_follow() {
         return guide_follow;
     }
 
-    public void setGuide_follow(boolean guide_follow) {
-        this.guide_follow = guide_follow;
-    }
-
     public boolean isIs_support_love_tree() {
         return is_support_love_tree;
-    }
-
-    public void setIs_support_love_tree(boolean is_support_love_tree) {
-        this.is_support_love_tree = is_support_love_tree;
     }
 
     public String getChat_placeholder() {
         return chat_placeholder;
     }
 
-    public void setChat_placeholder(String chat_placeholder) {
-        this.chat_placeholder = chat_placeholder;
-    }
-
     public long getGift_version_code() {
         return gift_version_code;
-    }
-
-    public void setGift_version_code(long gift_version_code) {
-        this.gift_version_code = gift_version_code;
     }
 
     public String getChat_assistant_menu_svga_url() {
         return chat_assistant_menu_svga_url;
     }
 
-    public void setChat_assistant_menu_svga_url(String chat_assistant_menu_svga_url) {
-        this.chat_assistant_menu_svga_url = chat_assistant_menu_svga_url;
-    }
-
     public List<String> getChat_top_tags() {
         return chat_top_tags;
     }
 
-    public void setChat_top_tags(List<String> chat_top_tags) {
-        this.chat_top_tags = chat_top_tags;
-    }
-
     public String getAnti_fraud_tip() {
         return anti_fraud_tip;
-    }
-
-    public void setAnti_fraud_tip(String anti_fraud_tip) {
-        this.anti_fraud_tip = anti_fraud_tip;
     }
 
     public int getId_card_status() {
@@ -1540,10 +1112,6 @@ public class User extends BaseProtocol {
         return noble_client_url;
     }
 
-    public void setNoble_client_url(String noble_client_url) {
-        this.noble_client_url = noble_client_url;
-    }
-
     public String getInvitation_code() {
         return invitation_code;
     }
@@ -1556,120 +1124,60 @@ public class User extends BaseProtocol {
         return video_goddess_status;
     }
 
-    public void setVideo_goddess_status(int video_goddess_status) {
-        this.video_goddess_status = video_goddess_status;
-    }
-
     public String getVideo_goddess_status_text() {
         return video_goddess_status_text;
-    }
-
-    public void setVideo_goddess_status_text(String video_goddess_status_text) {
-        this.video_goddess_status_text = video_goddess_status_text;
     }
 
     public String getVideo_goddess_tips() {
         return video_goddess_tips;
     }
 
-    public void setVideo_goddess_tips(String video_goddess_tips) {
-        this.video_goddess_tips = video_goddess_tips;
-    }
-
     public int getCover_status() {
         return cover_status;
-    }
-
-    public void setCover_status(int cover_status) {
-        this.cover_status = cover_status;
     }
 
     public int getAlbum_status() {
         return album_status;
     }
 
-    public void setAlbum_status(int album_status) {
-        this.album_status = album_status;
-    }
-
     public String getCover_status_text() {
         return cover_status_text;
-    }
-
-    public void setCover_status_text(String cover_status_text) {
-        this.cover_status_text = cover_status_text;
     }
 
     public String getAlbum_status_text() {
         return album_status_text;
     }
 
-    public void setAlbum_status_text(String album_status_text) {
-        this.album_status_text = album_status_text;
-    }
-
     public String getRank_icon_url() {
         return rank_icon_url;
-    }
-
-    public void setRank_icon_url(String rank_icon_url) {
-        this.rank_icon_url = rank_icon_url;
     }
 
     public int getNotify_sound_status() {
         return notify_sound_status;
     }
 
-    public void setNotify_sound_status(int notify_sound_status) {
-        this.notify_sound_status = notify_sound_status;
-    }
-
     public int getNotify_vibration_status() {
         return notify_vibration_status;
-    }
-
-    public void setNotify_vibration_status(int notify_vibration_status) {
-        this.notify_vibration_status = notify_vibration_status;
     }
 
     public Level getLiveInfo() {
         return liveInfo;
     }
 
-    public void setLiveInfo(Level liveInfo) {
-        this.liveInfo = liveInfo;
-    }
-
     public Menu getChat_assistant_menu() {
         return chat_assistant_menu;
-    }
-
-    public void setChat_assistant_menu(Menu chat_assistant_menu) {
-        this.chat_assistant_menu = chat_assistant_menu;
     }
 
     public boolean isShow_quick_reply_tab() {
         return show_quick_reply_tab;
     }
 
-    public void setShow_quick_reply_tab(boolean show_quick_reply_tab) {
-        this.show_quick_reply_tab = show_quick_reply_tab;
-    }
-
     public boolean isLantaRenListener() {
         return lantaRenListener;
     }
 
-    public void setLantaRenListener(boolean lantaRenListener) {
-        this.lantaRenListener = lantaRenListener;
-    }
-
     public boolean isInFamily() {
         return inFamily;
-    }
-
-    public void setInFamily(boolean inFamily) {
-        this.inFamily = inFamily;
     }
 
     public int getMic_status() {
@@ -1684,24 +1192,12 @@ public class User extends BaseProtocol {
         return redirect_url;
     }
 
-    public void setRedirect_url(String redirect_url) {
-        this.redirect_url = redirect_url;
-    }
-
     public TagInfo getId_tag() {
         return id_tag;
     }
 
-    public void setId_tag(TagInfo id_tag) {
-        this.id_tag = id_tag;
-    }
-
     public List<String> getSuper_numbers() {
         return super_numbers;
-    }
-
-    public void setSuper_numbers(List<String> super_numbers) {
-        this.super_numbers = super_numbers;
     }
 
     public String getContent() {
@@ -1732,40 +1228,20 @@ public class User extends BaseProtocol {
         return real_person_info;
     }
 
-    public void setReal_person_info(RealPersonInfo real_person_info) {
-        this.real_person_info = real_person_info;
-    }
-
     public String getSub_avatar_title() {
         return sub_avatar_title;
-    }
-
-    public void setSub_avatar_title(String sub_avatar_title) {
-        this.sub_avatar_title = sub_avatar_title;
     }
 
     public String getSub_album_title() {
         return sub_album_title;
     }
 
-    public void setSub_album_title(String sub_album_title) {
-        this.sub_album_title = sub_album_title;
-    }
-
     public String getSub_audio_title() {
         return sub_audio_title;
     }
 
-    public void setSub_audio_title(String sub_audio_title) {
-        this.sub_audio_title = sub_audio_title;
-    }
-
     public String getSub_base_profile_title() {
         return sub_base_profile_title;
-    }
-
-    public void setSub_base_profile_title(String sub_base_profile_title) {
-        this.sub_base_profile_title = sub_base_profile_title;
     }
 
     public String getMobile() {
@@ -1790,10 +1266,6 @@ public class User extends BaseProtocol {
 
     public void setIs_greet(boolean is_greet) {
         this.is_greet = is_greet;
-    }
-
-    public String getId_card_status_text() {
-        return id_card_status_text;
     }
 
     public void setId_card_status_text(String id_card_status_text) {

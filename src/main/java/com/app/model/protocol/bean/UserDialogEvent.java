@@ -34,8 +34,4 @@ public class UserDialogEvent implements Serializable {
     public String getSceneID() {
         return sceneID;
     }
-
-    public void setSceneID(String sceneID) {
-        this.sceneID = sceneID;
-    }
 }

@@ -31,16 +31,8 @@ public class UserDynamic implements Serializable {
         return created_at_text;
     }
 
-    public void setCreated_at_text(String created_at_text) {
-        this.created_at_text = created_at_text;
-    }
-
     public boolean isVideo() {
         return video;
-    }
-
-    public void setVideo(boolean video) {
-        this.video = video;
     }
 
     public String getClick_url() {

@@ -22,10 +22,6 @@ public class UserItem implements Serializable {
         return recharge_url;
     }
 
-    public void setRecharge_url(String recharge_url) {
-        this.recharge_url = recharge_url;
-    }
-
     public String getTitle() {
         return title;
     }

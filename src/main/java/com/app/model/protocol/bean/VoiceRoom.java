@@ -58,10 +58,6 @@ public class VoiceRoom implements Serializable {
         return upperMic;
     }
 
-    public void setUpperMic(boolean upperMic) {
-        this.upperMic = upperMic;
-    }
-
     public int getUser_id() {
         return user_id;
     }
@@ -74,16 +70,8 @@ public class VoiceRoom implements Serializable {
         return lowerMic;
     }
 
-    public void setLowerMic(boolean lowerMic) {
-        this.lowerMic = lowerMic;
-    }
-
     public boolean isChangeMicStatus() {
         return changeMicStatus;
-    }
-
-    public void setChangeMicStatus(boolean changeMicStatus) {
-        this.changeMicStatus = changeMicStatus;
     }
 
     public int getMic_status() {
@@ -98,10 +86,6 @@ public class VoiceRoom implements Serializable {
         return authRemind;
     }
 
-    public void setAuthRemind(boolean authRemind) {
-        this.authRemind = authRemind;
-    }
-
     public int getNum() {
         return num;
     }
@@ -114,16 +98,8 @@ public class VoiceRoom implements Serializable {
         return invite;
     }
 
-    public void setInvite(boolean invite) {
-        this.invite = invite;
-    }
-
     public boolean isTips() {
         return tips;
-    }
-
-    public void setTips(boolean tips) {
-        this.tips = tips;
     }
 
     public String getContent() {
@@ -138,10 +114,6 @@ public class VoiceRoom implements Serializable {
         return authResult;
     }
 
-    public void setAuthResult(boolean authResult) {
-        this.authResult = authResult;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -152,10 +124,6 @@ public class VoiceRoom implements Serializable {
 
     public boolean isMicFrameUpdate() {
         return micFrameUpdate;
-    }
-
-    public void setMicFrameUpdate(boolean micFrameUpdate) {
-        this.micFrameUpdate = micFrameUpdate;
     }
 
     public String getMic_frame_url() {
@@ -170,10 +138,6 @@ public class VoiceRoom implements Serializable {
         return micScore;
     }
 
-    public void setMicScore(boolean micScore) {
-        this.micScore = micScore;
-    }
-
     public String getScore_text() {
         return score_text;
     }
@@ -184,10 +148,6 @@ public class VoiceRoom implements Serializable {
 
     public boolean isMicEmoticon() {
         return micEmoticon;
-    }
-
-    public void setMicEmoticon(boolean micEmoticon) {
-        this.micEmoticon = micEmoticon;
     }
 
     public String getEmoticon_url() {
@@ -202,10 +162,6 @@ public class VoiceRoom implements Serializable {
         return auction;
     }
 
-    public void setAuction(boolean auction) {
-        this.auction = auction;
-    }
-
     public AuctionInfo getAuction_info() {
         return auction_info;
     }
@@ -218,10 +174,6 @@ public class VoiceRoom implements Serializable {
         return updateBidAuction;
     }
 
-    public void setUpdateBidAuction(boolean updateBidAuction) {
-        this.updateBidAuction = updateBidAuction;
-    }
-
     public int getFamily_id() {
         return family_id;
     }
@@ -232,10 +184,6 @@ public class VoiceRoom implements Serializable {
 
     public boolean isClose() {
         return close;
-    }
-
-    public void setClose(boolean close) {
-        this.close = close;
     }
 
     public String getSvga_url() {
@@ -266,16 +214,8 @@ public class VoiceRoom implements Serializable {
         return avatar_click_url;
     }
 
-    public void setAvatar_click_url(String avatar_click_url) {
-        this.avatar_click_url = avatar_click_url;
-    }
-
     public String getOther_avatar_click_url() {
         return other_avatar_click_url;
-    }
-
-    public void setOther_avatar_click_url(String other_avatar_click_url) {
-        this.other_avatar_click_url = other_avatar_click_url;
     }
 
     public int getId() {
@@ -296,9 +236,5 @@ public class VoiceRoom implements Serializable {
 
     public int getInviter_id() {
         return inviter_id;
-    }
-
-    public void setInviter_id(int inviter_id) {
-        this.inviter_id = inviter_id;
     }
 }

@@ -62,10 +62,6 @@ public class VoiceRoomBaseP extends BaseProtocol {
         return default_mic_status;
     }
 
-    public void setDefault_mic_status(int default_mic_status) {
-        this.default_mic_status = default_mic_status;
-    }
-
     public int getAuth_num() {
         return auth_num;
     }
@@ -94,15 +90,7 @@ public class VoiceRoomBaseP extends BaseProtocol {
         return birthdayMode;
     }
 
-    public void setBirthdayMode(boolean birthdayMode) {
-        this.birthdayMode = birthdayMode;
-    }
-
     public boolean isAuction() {
         return auction;
-    }
-
-    public void setAuction(boolean auction) {
-        this.auction = auction;
     }
 }

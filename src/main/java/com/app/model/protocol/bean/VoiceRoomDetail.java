@@ -11,8 +11,4 @@ public class VoiceRoomDetail extends BaseProtocol {
     public List<User> getContribute_rank() {
         return contribute_rank;
     }
-
-    public void setContribute_rank(List<User> contribute_rank) {
-        this.contribute_rank = contribute_rank;
-    }
 }

@@ -25,10 +25,6 @@ public class VoiceRoomModeP extends CoreListProtocol {
         return lastPaged;
     }
 
-    public void setLastPaged(boolean lastPaged) {
-        this.lastPaged = lastPaged;
-    }
-
     public String getName() {
         return name;
     }
@@ -49,15 +45,7 @@ public class VoiceRoomModeP extends CoreListProtocol {
         return product_list;
     }
 
-    public void setProduct_list(List<RoomMode> product_list) {
-        this.product_list = product_list;
-    }
-
     public List<TabMenu> getTabs() {
         return tabs;
-    }
-
-    public void setTabs(List<TabMenu> tabs) {
-        this.tabs = tabs;
     }
 }

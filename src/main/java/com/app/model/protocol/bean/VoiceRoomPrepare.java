@@ -28,47 +28,23 @@ public class VoiceRoomPrepare extends BaseProtocol {
         return theme_min_length;
     }
 
-    public void setTheme_min_length(int theme_min_length) {
-        this.theme_min_length = theme_min_length;
-    }
-
     public int getTheme_max_length() {
         return theme_max_length;
-    }
-
-    public void setTheme_max_length(int theme_max_length) {
-        this.theme_max_length = theme_max_length;
     }
 
     public int getDefault_notice_status() {
         return default_notice_status;
     }
 
-    public void setDefault_notice_status(int default_notice_status) {
-        this.default_notice_status = default_notice_status;
-    }
-
     public int getDefault_visitor_pattern_status() {
         return default_visitor_pattern_status;
-    }
-
-    public void setDefault_visitor_pattern_status(int default_visitor_pattern_status) {
-        this.default_visitor_pattern_status = default_visitor_pattern_status;
     }
 
     public boolean isSupportAuction() {
         return supportAuction;
     }
 
-    public void setSupportAuction(boolean supportAuction) {
-        this.supportAuction = supportAuction;
-    }
-
     public String getTips() {
         return tips;
-    }
-
-    public void setTips(String tips) {
-        this.tips = tips;
     }
 }

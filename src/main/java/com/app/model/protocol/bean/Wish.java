@@ -44,52 +44,24 @@ public class Wish implements Serializable {
         return gift_image_url;
     }
 
-    public void setGift_image_url(String gift_image_url) {
-        this.gift_image_url = gift_image_url;
-    }
-
     public String getGift_name() {
         return gift_name;
-    }
-
-    public void setGift_name(String gift_name) {
-        this.gift_name = gift_name;
     }
 
     public int getFinish_num() {
         return finish_num;
     }
 
-    public void setFinish_num(int finish_num) {
-        this.finish_num = finish_num;
-    }
-
     public String getReturn_way() {
         return return_way;
-    }
-
-    public void setReturn_way(String return_way) {
-        this.return_way = return_way;
     }
 
     public List<User> getContribute_rank() {
         return contribute_rank;
     }
 
-    public void setContribute_rank(List<User> contribute_rank) {
-        this.contribute_rank = contribute_rank;
-    }
-
-    public int getReturn_way_id() {
-        return return_way_id;
-    }
-
     public void setReturn_way_id(int return_way_id) {
         this.return_way_id = return_way_id;
-    }
-
-    public String getSelect_way_text() {
-        return select_way_text;
     }
 
     public void setSelect_way_text(String select_way_text) {

@@ -11,15 +11,7 @@ public class WishBanner implements Serializable {
         return gift_image_url;
     }
 
-    public void setGift_image_url(String gift_image_url) {
-        this.gift_image_url = gift_image_url;
-    }
-
     public String getProgress_text() {
         return progress_text;
-    }
-
-    public void setProgress_text(String progress_text) {
-        this.progress_text = progress_text;
     }
 }

@@ -1,11 +1,7 @@
 // Stand-in for SmartRefreshLayout's layout interface (the served AAR needs the old support library, which Maven Central does not serve).
 package com.scwang.smart.refresh.layout.api;
 
-import android.view.ViewGroup;
-
 public interface RefreshLayout {
-    ViewGroup getLayout();
-
     RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout setEnableLoadMore(boolean enabled);
@@ -19,6 +15,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMoreWithNoMoreData();
 
     RefreshLayout resetNoMoreData();
-
-    boolean autoRefresh();
 }

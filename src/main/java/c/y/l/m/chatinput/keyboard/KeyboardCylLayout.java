@@ -31,14 +31,6 @@ public class KeyboardCylLayout extends FrameLayout {
         this.keyboardListener = keyboardListener;
     }
 
-    public boolean isKeyboardActive() {
-        return keyboardActive;
-    }
-
-    public int getKeyboardHeight() {
-        return keyboardHeight;
-    }
-
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {

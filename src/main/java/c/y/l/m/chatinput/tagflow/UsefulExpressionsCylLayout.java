@@ -29,10 +29,6 @@ public class UsefulExpressionsCylLayout extends FlowLayoutCyl implements TagAdap
         buildTags();
     }
 
-    public TagAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setOnTagClickListener(OnTagClickListener listener) {
         this.onTagClickListener = listener;
     }

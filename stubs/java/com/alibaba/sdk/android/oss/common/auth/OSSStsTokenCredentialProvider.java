@@ -16,10 +16,6 @@ public class OSSStsTokenCredentialProvider {
         return accessKeyId;
     }
 
-    public String getSecretKeyId() {
-        return secretKeyId;
-    }
-
     public String getSecurityToken() {
         return securityToken;
     }
