@@ -15,6 +15,7 @@ import com.app.views.HtmlTextView;
 import java.util.Map;
 
 import base.ImageLoader;
+import com.bravatro.assemble.R;
 
 /**
  * The text bubble of a chat message: the text (with emoticons and links), the sender's noble
@@ -35,6 +36,8 @@ public class ChatContentView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         contentText = new HtmlTextView(context);
+        // the bubble's text: the chat adapters bind its long press by this id
+        contentText.setId(R.id.tv_content);
         contentText.setTextSize(15);
         contentText.setTextColor(Color.parseColor("#333333"));
         contentText.setMaxWidth(DisplayHelper.getWidthPixels() * 2 / 3);
