@@ -203,7 +203,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public void CJ19(int delayed) {
-        autoRefresh(delayed);
+        handler.postDelayed(this::finishRefresh, delayed);
     }
 
     public void gQ12() {
