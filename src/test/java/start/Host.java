@@ -6,19 +6,37 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,10 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.websocket.EventBus2;
 import stubs.server.StubServer;
 
 /**
@@ -42,6 +62,10 @@ import stubs.server.StubServer;
 public class Host {
     private final PrintStream out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** What the app last asked of another app (a chooser, the camera), which `pick` answers. */
+    private Intent asked;
+    private int toastsBefore;
+    private int toastsAtStep;
 
     public Host(PrintStream out) {
         this.out = out;
@@ -195,6 +219,7 @@ public class Host {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 out.println("! the app asked for " + next.getAction() + " " + next.getData());
+                asked = next;
                 continue;
             }
             start(next);
@@ -234,9 +259,62 @@ public class Host {
 
     public void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
+        toastsBefore = toastsAtStep;
+        toastsAtStep = ShadowToast.shownToastCount();
         switch (words[0]) {
             case "tap":
-                tap(line.substring(4).trim());
+                View list = words.length == 3 && words[2].matches("\\d+") ? find(words[1]) : null;
+                if (list instanceof RecyclerView || list instanceof AbsListView || list instanceof ViewPager) {
+                    View item = item(list, Integer.parseInt(words[2]));
+                    touch(list, item.getLeft() - list.getScrollX() + item.getWidth() / 2f,
+                            item.getTop() - list.getScrollY() + item.getHeight() / 2f, 100);
+                } else {
+                    tap(line.substring(4).trim());
+                }
+                break;
+            case "hold":
+                View held = pressable(shown(line.substring(5, line.lastIndexOf(' ')).trim()));
+                touch(held, held.getWidth() / 2f, held.getHeight() / 2f,
+                        Long.parseLong(line.substring(line.lastIndexOf(' ') + 1)));
+                break;
+            case "longtap":
+                View pressed = shown(line.substring(8).trim());
+                while (!pressed.isLongClickable() && pressed.getParent() instanceof View) {
+                    pressed = (View) pressed.getParent();
+                }
+                pressed.performLongClick();
+                break;
+            case "pick":
+                pick(new File(line.substring(5).trim()));
+                break;
+            case "install":
+                PackageInfo installed = new PackageInfo();
+                installed.packageName = words[1];
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+                break;
+            case "push":
+                // as the server does for another user's action, once the app's push connection is up
+                for (int i = 0; i < 100 && !EventBus2.getInstance().isConnected(); i++) {
+                    pass(100);
+                }
+                String[] push = line.split("\\s+", 4);
+                StubServer.push(push[1], push[2], new JSONObject(push[3]));
+                break;
+            case "store":
+                StubServer.collection(words[1]).put(new JSONObject(words[2]));
+                break;
+            case "pull":
+                // the pull reaches the nearest refresh layout around the list that takes it
+                View refresh = find(words[1]);
+                while (refresh != null && !(refresh instanceof RefreshLayout && ((RefreshLayout) refresh).autoRefresh())) {
+                    refresh = refresh.getParent() instanceof View ? (View) refresh.getParent() : null;
+                }
+                if (refresh == null) {
+                    throw new IllegalArgumentException("no list to refresh named " + words[1]);
+                }
+                break;
+            case "scroll":
+                scrollToEnd(find(words[1]));
                 break;
             case "type":
                 View field = find(words[1]);
@@ -319,6 +397,9 @@ public class Host {
 
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (popup() != null) {
+            roots.add(popup().getContentView());
+        }
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
             roots.add(dialog.getWindow().getDecorView());
@@ -365,6 +446,72 @@ public class Host {
         return null;
     }
 
+    /** The n-th item (from 0) of a list or pager, brought into view. */
+    private View item(View list, int n) {
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(n);
+        } else if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(n);
+        } else {
+            ((ViewPager) list).setCurrentItem(n, false);
+        }
+        pass(100);
+        if (list instanceof RecyclerView) {
+            return ((RecyclerView) list).getLayoutManager().findViewByPosition(n);
+        }
+        if (list instanceof AbsListView) {
+            return ((AbsListView) list).getChildAt(n - ((AbsListView) list).getFirstVisiblePosition());
+        }
+        ViewGroup pager = (ViewGroup) list;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new IllegalArgumentException("no item " + n);
+    }
+
+    /** A finger on the view at x, y (the view's own coordinates) for that long, then lifted. */
+    private void touch(View view, float x, float y, long ms) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        long end = System.currentTimeMillis() + ms;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        pass(ms);
+        // and as long in real time, which the app's recorder counts
+        Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        pass(100);
+    }
+
+    /** Scrolls the list down to its end, a screen at a time, as a finger does. */
+    private void scrollToEnd(View list) {
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(list.getHeight());
+            } else {
+                list.scrollBy(0, list.getHeight());
+            }
+        }
+    }
+
+    /**
+     * Answers the app's request for a picture or video as the system's picker does, with the
+     * file; the camera writes it where the app asked.
+     */
+    private void pick(File file) throws Exception {
+        if (asked == null) {
+            throw new IllegalStateException("the app asked for no picture");
+        }
+        Intent data = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(file.toPath(), Path.of(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            data = null;
+        }
+        shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, data);
+        asked = null;
+    }
+
     /** Lets the time pass, 100 ms at a time, settling after each. */
     private void pass(long ms) {
         for (long t = 0; t < ms; t += 100) {
@@ -374,6 +521,20 @@ public class Host {
     }
 
     public void tap(String target) {
+        pressable(shown(target)).performClick();
+    }
+
+    /** The view, or the nearest one around it that takes a press. */
+    private View pressable(View view) {
+        View clicked = view;
+        while (!clicked.isClickable() && clicked.getParent() instanceof View) {
+            clicked = (View) clicked.getParent();
+        }
+        return clicked.isClickable() ? clicked : view;
+    }
+
+    /** The view with that id name or text, waiting for it a while. */
+    private View shown(String target) {
         View view = find(target);
         // as a person looks for it: what the app loads in the background may show a moment later
         for (int i = 0; view == null && i < 30; i++) {
@@ -388,22 +549,20 @@ public class Host {
         if (view == null) {
             throw new IllegalArgumentException("nothing shown named " + target);
         }
-        View clicked = view;
-        while (!clicked.isClickable() && clicked.getParent() instanceof View) {
-            clicked = (View) clicked.getParent();
-        }
-        (clicked.isClickable() ? clicked : view).performClick();
+        return view;
     }
 
     /** Every shown text under the view, in order. */
     public List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(view, texts);
+        if (view.isShown()) {
+            collect(view, texts);
+        }
         return texts;
     }
 
     private void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -429,6 +588,25 @@ public class Host {
                 out.println("  texts: " + String.join(" | ", texts(dialog.getWindow().getDecorView())));
             }
         }
+        PopupWindow popup = popup();
+        if (popup != null) {
+            out.println("popup: " + popup.getClass().getName());
+            out.println("  texts: " + String.join(" | ", texts(popup.getContentView())));
+        }
+        if (ShadowToast.shownToastCount() > toastsBefore) {
+            Toast toast = ShadowToast.getLatestToast();
+            List<String> texts = new ArrayList<>();
+            if (toast.getView() != null) {
+                collect(toast.getView(), texts);
+            }
+            out.println("toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" | ", texts)));
+        }
+    }
+
+    /** The popup window that shows, or null. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     public void shot(String file) throws Exception {
@@ -438,7 +616,15 @@ public class Host {
         int width = Math.max(1, root.getWidth());
         int height = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (popup() != null) {
+            // the popup's window over the rest, where the window manager put it
+            View window = popup().getContentView().getRootView();
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) window.getLayoutParams();
+            canvas.translate(at.x, at.y);
+            window.draw(canvas);
+        }
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }

@@ -10,8 +10,8 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
 /**
- * Starts the server stand-in, then the app under Robolectric from its manifest, and runs the steps
- * given, one a line, in a file or as arguments (see README). Session does the host's part.
+ * Starts the app under Robolectric from its manifest, the server stand-in up first, and runs the
+ * steps given, one a line, in a file or as arguments (see README). Session does the host's part.
  */
 public class Start {
     public static void main(String[] args) throws Exception {
@@ -24,7 +24,6 @@ public class Start {
             }
         }
         System.setProperty("start.steps", String.join("\n", steps));
-        Host.serve();
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.pm.PackageInfo;
-
 import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.PhoneLoginActivity;
 import com.bravatro.assemble.activity.PerfectInformationCylActivity;
@@ -17,8 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
@@ -113,9 +109,7 @@ public class SignInTest {
         assertEquals(com.app.dialog.ThirdLoginDialog.class, host.topDialog().getClass());
         host.step("tap weixin");
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        host.step("install com.tencent.mm");
         host.step("wait 1500");
         host.step("tap Other login");
         host.step("tap weixin");

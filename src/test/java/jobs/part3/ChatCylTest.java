@@ -4,16 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaRecorder;
-import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -37,12 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
+import start.Microphone;
+import start.PopupWindows;
 import stubs.server.StubServer;
 
 /** One-to-one chat: Alice (signed in) with Bob, and with Dave, who offers chat topics and voice replies. */
@@ -118,9 +108,7 @@ public class ChatCylTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        // the host's picker answers the request with the picked file
-        shadowOf(host.top()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        host.step("pick " + picture);
         host.step("wait 1000");
         assertEquals("chat", Host.last("/upload/prepare").params.get("scene"));
         StubServer.Request sent = Host.last("/api/chats/create");
@@ -154,34 +142,13 @@ public class ChatCylTest {
         return null;
     }
 
-    /** The device's microphone: a started recorder writes its output file, as on a device. */
-    @Implements(MediaRecorder.class)
-    public static class Microphone extends ShadowMediaRecorder {
-        @Implementation
-        @Override
-        protected void start() {
-            super.start();
-            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
-                out.write("#!AMR\n".getBytes());
-                out.write(new byte[320]);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     @Test
     @Config(shadows = Microphone.class)
     public void sendsVoiceMessageHeldOnTheRecordButton() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host host = chatWithBob();
+        host.step("allow RECORD_AUDIO");
         host.step("tap iv_voice");
-        View button = host.find("btn_voice");
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        host.step("wait 2500");
-        now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        host.step("hold btn_voice 2500");
         host.step("wait 1000");
         StubServer.Request upload = Host.last("/upload/prepare");
         assertTrue(upload.params.get("filename").endsWith(".amr"));
@@ -254,5 +221,16 @@ public class ChatCylTest {
         push(host, "m1", 10002, "Bob", "Hi Alice");
         assertTrue(shows(host, "Hi Alice"));
         assertEquals("m1", Host.last("/api/messages/set_chat_enabled").params.get("userId"));
+    }
+
+    @Test
+    @Config(shadows = PopupWindows.class)
+    public void longPressOnAReceivedMessageOpensItsMenu() throws Exception {
+        Host host = chatWithBob();
+        push(host, "m2", 10002, "Bob", "Lend me money");
+        host.step("longtap Lend me money");
+        assertEquals(java.util.List.of("Copy", "Report"), host.texts(host.popup().getContentView()));
+        host.step("tap Report");
+        assertEquals(com.bravatro.assemble.activity.ReportCylActivity.class, host.top().getClass());
     }
 }
