@@ -85,6 +85,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    @Override
+    public boolean autoRefresh() {
+        return autoRefresh(0);
+    }
+
     public boolean autoRefresh(int delayed) {
         if (!enableRefresh || refreshing || loading) {
             return false;

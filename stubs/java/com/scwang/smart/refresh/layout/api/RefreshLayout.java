@@ -15,4 +15,6 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMoreWithNoMoreData();
 
     RefreshLayout resetNoMoreData();
+
+    boolean autoRefresh();
 }
