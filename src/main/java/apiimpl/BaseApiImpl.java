@@ -8,17 +8,14 @@ import com.app.model.protocol.CoreListProtocol;
 
 import app.json.JsonUtil;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Shared by the API implementations: a call becomes one request to a server path, its arguments
  * given as name and value in turn. A map sends each of its entries, a paged answer sends the page
- * that follows it, and any other object sends its fields; null values are left out.
+ * that follows it, and any other object sends its JSON properties; null values are left out.
  */
 public class BaseApiImpl {
 
@@ -58,12 +55,9 @@ public class BaseApiImpl {
                 pairs.add(new NameValuePair(name, String.valueOf(value)));
             } else {
                 Object json = JsonUtil.toJson(value);
-                if (json instanceof JSONObject) {
-                    JSONObject object = (JSONObject) json;
-                    Iterator<String> keys = object.keys();
-                    while (keys.hasNext()) {
-                        String key = keys.next();
-                        pairs.add(new NameValuePair(key, String.valueOf(object.opt(key))));
+                if (json instanceof Map) {
+                    for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet()) {
+                        pairs.add(new NameValuePair(String.valueOf(e.getKey()), String.valueOf(e.getValue())));
                     }
                 } else {
                     pairs.add(new NameValuePair(name, String.valueOf(json)));

@@ -11,7 +11,7 @@ import com.app.model.protocol.UserListP;
 import com.app.model.protocol.bean.Chat;
 import com.app.model.protocol.bean.Family;
 import com.app.model.protocol.bean.User;
-import org.json.JSONObject;
+import java.util.Map;
 
 /**
  * Sends each call of FamilyApi to the server under /api/families/, its arguments as the request fields.
@@ -64,7 +64,7 @@ public class GroupChatApiImpl extends BaseApiImpl implements FamilyApi {
 
     @Override
     public void modifyFamily(String values, String familyId, Family family, RequestDataCallback<Family> callback) {
-        Object value = family == null ? null : ((JSONObject) JsonUtil.toJson(family)).opt(values);
+        Object value = family == null ? null : ((Map<?, ?>) JsonUtil.toJson(family)).get(values);
         post(Family.class, "/api/families/update", callback, "id", familyId, values, value);
     }
 

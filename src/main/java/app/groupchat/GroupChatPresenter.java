@@ -48,7 +48,7 @@ import com.app.util.SPManager;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.data.ResponseData;
-import app.json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -614,7 +614,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         temp.setStatus_text(redPacket.getStatus_text());
         temp.setDescription(redPacket.getDescription());
         temp.setNow_at(redPacket.getNow_at());
-        getChat(index).setContent(JsonUtil.toJSONString(temp));
+        getChat(index).setContent(JSON.toJSONString(temp));
         if (view != null)
             view.notifyItemChanged(index);
     }
@@ -636,7 +636,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         temp.setStatus_text(valnoTo.getStatus_text());
         temp.setDescription(valnoTo.getDescription());
         temp.setClient_url(valnoTo.getClient_url());
-        getChat(index).setContent(JsonUtil.toJSONString(temp));
+        getChat(index).setContent(JSON.toJSONString(temp));
         view.notifyItemChanged(index);
     }
 
@@ -788,7 +788,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         if (chat.isText() || chat.isTextMention()) {
             Content type_content = new Content();
             type_content.setContent(content);
-            chat.setContent(JsonUtil.toJSONString(type_content));
+            chat.setContent(JSON.toJSONString(type_content));
         } else if (chat.isImage()) {
             Image image = new Image();
             image.setBig_url(url);
@@ -805,23 +805,23 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
             }
             image.setEmoticon_keyWord(imgContent);
             image.setEmoticonId(tag);
-            chat.setContent(JsonUtil.toJSONString(image));
+            chat.setContent(JSON.toJSONString(image));
         } else if (chat.isAudio()) {
             Audio audio = new Audio();
             audio.setAudio_url(url);
             // Milliseconds become whole seconds with a floor of 1. Example: 2500 gives 2, 800
             // gives 1, and 1000 gives 1 because the test is strictly greater.
             audio.setDuration(duration > 1000 ? duration / 1000 : 1);
-            chat.setContent(JsonUtil.toJSONString(audio));
+            chat.setContent(JSON.toJSONString(audio));
         }
         if (chat.isGameFinger()) {
             Game game = new Game();
             game.setContent("猜拳");
-            chat.setContent(JsonUtil.toJSONString(game));
+            chat.setContent(JSON.toJSONString(game));
         } else if (chat.isGameDice()) {
             Game game = new Game();
             game.setContent("骰子");
-            chat.setContent(JsonUtil.toJSONString(game));
+            chat.setContent(JSON.toJSONString(game));
         }
         // local_id is the send time in milliseconds. It keys chatMap until the server id arrives,
         // and addChatIfAbsent then moves the entry to that id.
@@ -958,11 +958,11 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
                     if (chat.isImage()) {
                         Image photo = chat.getImage();
                         photo.setFile_oss_url(url);
-                        chat.setContent(JsonUtil.toJSONString(photo));
+                        chat.setContent(JSON.toJSONString(photo));
                     } else if (chat.isAudio()) {
                         Audio audio = chat.getAudio();
                         audio.setFile_oss_url(url);
-                        chat.setContent(JsonUtil.toJSONString(audio));
+                        chat.setContent(JSON.toJSONString(audio));
                     }
                     sendChatMessage(chat);
                 }
@@ -1027,7 +1027,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
                     if (sentChat.isAudio()) {
                         Audio audio = sentChat.getAudio();
                         audio.setAudio_url(data.getAudio().getAudio_url());
-                        sentChat.setContent(JsonUtil.toJSONString(audio));
+                        sentChat.setContent(JSON.toJSONString(audio));
                     } else if (sentChat.isImage()) {
                         Image image = sentChat.getImage();
                         Image image1 = data.getImage();
@@ -1035,13 +1035,13 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
                             image.setPreview_url(image1.getPreview_url());
                             image.setBig_url(image1.getBig_url());
                         }
-                        sentChat.setContent(JsonUtil.toJSONString(image));
+                        sentChat.setContent(JSON.toJSONString(image));
                     } else if (sentChat.isGameFinger() || sentChat.isGameDice()) {
                         Game game1 = sentChat.getGame();
                         Game game2 = data.getGame();
                         game1.setContent(game2.getContent());
                         game1.setResult(game2.getResult());
-                        sentChat.setContent(JsonUtil.toJSONString(game1));
+                        sentChat.setContent(JSON.toJSONString(game1));
                         addPending(sentChat);
                     }
                     //刷新置顶消息
@@ -1291,11 +1291,11 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         // the old content is kept in the Recall and the type becomes tip/normal.
         if (recall == null) {
             Recall recall1 = new Recall("您撤回了一条消息", old.getContent(), 1);
-            old.setContent(JsonUtil.toJSONString(recall1));
+            old.setContent(JSON.toJSONString(recall1));
             old.setAction("recall");
         } else {
             Recall recall1 = new Recall(recall.getContent(), old.getContent(), 1);
-            old.setContent(JsonUtil.toJSONString(recall1));
+            old.setContent(JSON.toJSONString(recall1));
             old.setAction(recall.getAction());
         }
         old.setContent_type("tip/normal");

@@ -171,7 +171,7 @@ public class EventBus2 extends BaseWebSocketClient {
      */
     private static void keepChats(JSONObject frame) {
         for (Object item : items(frame)) {
-            ChatMsgDM msg = (ChatMsgDM) JsonUtil.fromJson(item, ChatMsgDM.class);
+            ChatMsgDM msg = JsonUtil.parseObject(item.toString(), ChatMsgDM.class);
             if (msg == null || TextUtils.isEmpty(msg.getId()) || ChatMsgDM.findFirstById(msg.getId()) != null) {
                 continue;
             }
@@ -228,7 +228,7 @@ public class EventBus2 extends BaseWebSocketClient {
         Class<?> clazz = MODELS.get(getMessageType(frame));
         List<Object> list = new ArrayList<Object>();
         for (Object item : items(frame)) {
-            Object value = clazz == null ? item : JsonUtil.fromJson(item, clazz);
+            Object value = clazz == null ? item : JsonUtil.parseObject(item.toString(), clazz);
             if (value instanceof ChatMsgDM) {
                 // the stored row of the message, so that saving it again updates that row
                 ChatMsgDM stored = ChatMsgDM.findFirstById(((ChatMsgDM) value).getId());

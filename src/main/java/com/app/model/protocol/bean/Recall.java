@@ -25,4 +25,20 @@ public class Recall implements Serializable {
     public void setContent(String content) {
         this.content = content;
     }
+
+    public String getRecall_content() {
+        return recall_content;
+    }
+
+    public void setRecall_content(String recall_content) {
+        this.recall_content = recall_content;
+    }
+
+    public int getRecall_type() {
+        return recall_type;
+    }
+
+    public void setRecall_type(int recall_type) {
+        this.recall_type = recall_type;
+    }
 }

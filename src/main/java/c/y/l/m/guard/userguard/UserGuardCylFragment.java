@@ -28,7 +28,7 @@ import com.app.util.Util;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravatro.giftview.GiftView;
 
-import app.json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import app.api.ApiFactory;
 import dispatch.GiftActionDispatcher;
@@ -78,8 +78,8 @@ public class UserGuardCylFragment extends BaseFragment implements GuardListView,
                 if (guardInfo != null && guardInfo.getAnonymous_status() != 1) {
                     // Turns the guard into a User by serialising to JSON and parsing it back. Only
                     // fields with matching names carry over.
-                    String jsonStr = JsonUtil.toJSONString(guardInfo);
-                    User user = JsonUtil.parseObject(jsonStr, User.class);
+                    String jsonStr = JSON.toJSONString(guardInfo);
+                    User user = JSON.parseObject(jsonStr, User.class);
                     openUserProfile(user);
                 }
             }
