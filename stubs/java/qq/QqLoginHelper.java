@@ -1,3 +1,5 @@
+// Stand-in for the QQ SDK bridge, which is not rebuilt: QQ counts as installed only when its
+// package is on the device, and without the SDK no share is sent.
 package qq;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.content.pm.PackageManager;
 
 import com.app.model.ShareB;
 
-/**
- * Stand-in for the QQ SDK bridge, which is not rebuilt: QQ counts as installed only when its
- * package is on the device, and without the SDK no share is sent.
- */
 public class QqLoginHelper {
     public static final String QQ_PACKAGE = "com.tencent.mobileqq";
 

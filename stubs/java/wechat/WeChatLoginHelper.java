@@ -1,3 +1,6 @@
+// Stand-in for the WeChat SDK bridge (login and sharing), which is not rebuilt: WeChat counts as
+// installed only when its package is on the device. A login there is authorised at once and its
+// code (one per device) is handed to the app's third-party sign-in; no share is sent.
 package wechat;
 
 import android.content.Context;
@@ -14,11 +17,6 @@ import app.api.ApiFactory;
 
 import app.upload.WeexCallback;
 
-/**
- * Stand-in for the WeChat SDK bridge (login and sharing), which is not rebuilt: WeChat counts as
- * installed only when its package is on the device. A login there is authorised at once and its
- * code (one per device) is handed to the app's third-party sign-in; no share is sent.
- */
 public class WeChatLoginHelper {
     public static final String WECHAT_PACKAGE = "com.tencent.mm";
 
