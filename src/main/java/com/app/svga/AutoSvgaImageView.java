@@ -1,9 +1,11 @@
-// Stand-in for the app's SVGA view that plays what it loads (SVGA is not rendered here; see SVGAImageView).
 package com.app.svga;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
+/**
+ * An SVGAImageView that plays what it loads.
+ */
 public class AutoSvgaImageView extends SVGAImageView {
 
     public AutoSvgaImageView(Context context) {

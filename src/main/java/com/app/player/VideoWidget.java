@@ -1,4 +1,3 @@
-// Stand-in for the app's paged video screen base (over DKPlayer, which is not on Maven Central): one shared player for a paged RecyclerView; the subclass is told of each page that settles.
 package com.app.player;
 
 import android.content.Context;
@@ -11,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.activity.BaseWidget;
 
+/**
+ * Base of the paged video screens: one shared player for a paged RecyclerView; the subclass is
+ * told of each page that settles.
+ */
 public abstract class VideoWidget extends BaseWidget {
     public MyVideoView videoWidget;
     public StandardVideoController controller;

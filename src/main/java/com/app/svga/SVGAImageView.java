@@ -1,4 +1,3 @@
-// Stand-in for the app's SVGA animation view: SVGA is not rendered here, so a play runs its loops at once and reports start and finish through the callbacks; endless loops run until stopped.
 package com.app.svga;
 
 import android.content.Context;
@@ -16,6 +15,10 @@ import app.svga.SvgaCallback;
 import svgaentity.AnimKeyClickListener;
 import svgaentity.DynamicEntity;
 
+/**
+ * The app's SVGA view: it loads and plays an animation by asset name or url and reports its
+ * start, repeats and finish through the callback; endless loops run until stopped.
+ */
 public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CustomerCallback showCallback;

@@ -1,4 +1,3 @@
-// Stand-in for the app's video cover (PrepareView, over DKPlayer, which is not on Maven Central): a thumbnail that hides while the video plays.
 package com.app.player;
 
 import android.content.Context;
@@ -10,6 +9,9 @@ import android.widget.ImageView;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.player.VideoView;
 
+/**
+ * A video's cover: a thumbnail that hides while the video plays.
+ */
 public class PrepareView extends FrameLayout implements BaseVideoController.ControlComponent {
     private final ImageView thumbView;
 

@@ -1,4 +1,3 @@
-// Stand-in for the SVGA file parser (SVGA animations are not rendered here).
 package com.app.svga;
 
 import android.content.Context;

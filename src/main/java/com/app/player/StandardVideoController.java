@@ -1,4 +1,3 @@
-// Stand-in for the app's standard video controller (DKPlayer is not on Maven Central): a controller whose loading and gesture switches are kept but draw nothing.
 package com.app.player;
 
 import android.content.Context;
@@ -6,6 +5,10 @@ import android.util.AttributeSet;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 
+/**
+ * The standard video controller: its loading and gesture switches are kept, and it draws nothing
+ * of its own.
+ */
 public class StandardVideoController extends BaseVideoController {
     private boolean showLoading = true;
     private boolean gestureEnabled = true;

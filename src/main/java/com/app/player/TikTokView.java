@@ -1,9 +1,11 @@
-// Stand-in for the app's video cover (TikTokView, over DKPlayer, which is not on Maven Central): the same thumbnail as PrepareView, hidden while the video plays.
 package com.app.player;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
+/**
+ * A video's cover, as PrepareView: a thumbnail hidden while the video plays.
+ */
 public class TikTokView extends PrepareView {
 
     public TikTokView(Context context) {

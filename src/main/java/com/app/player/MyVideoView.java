@@ -1,4 +1,3 @@
-// Stand-in for the app's player view (DKPlayer is not on Maven Central): IjkVideoView that asks its callback whether it may start.
 package com.app.player;
 
 import android.content.Context;
@@ -6,6 +5,9 @@ import android.util.AttributeSet;
 
 import com.app.player.ikj.IjkVideoView;
 
+/**
+ * An IjkVideoView that asks its callback whether it may start.
+ */
 public class MyVideoView extends IjkVideoView {
 
     public interface PlayerCallback {

@@ -1,3 +1,5 @@
+// Stand-in for the FloatWindow library's permission activity (not on Maven Central): it opens the
+// system page that grants drawing over other apps and reports the outcome once the user comes back.
 package com.yhao.floatwindow;
 
 import android.app.Activity;
@@ -10,10 +12,6 @@ import android.provider.Settings;
 import floatview.FloatPermissionCallback;
 import floatview.FloatPermissionChecker;
 
-/**
- * Opens the system page that grants drawing over other apps and reports the outcome once the user
- * comes back.
- */
 public class FloatActivity extends Activity {
     public static FloatPermissionCallback pendingCallback;
 

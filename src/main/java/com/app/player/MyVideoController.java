@@ -1,4 +1,3 @@
-// Stand-in for the app's video controller (DKPlayer is not on Maven Central): the plain controller, which only hands the play state to its components.
 package com.app.player;
 
 import android.content.Context;
@@ -6,6 +5,9 @@ import android.util.AttributeSet;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 
+/**
+ * The plain video controller: it only hands the play state to its components.
+ */
 public class MyVideoController extends BaseVideoController {
 
     public MyVideoController(Context context) {

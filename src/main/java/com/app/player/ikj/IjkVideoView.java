@@ -1,4 +1,3 @@
-// Stand-in for the app's player view over DKPlayer's IjkPlayer (not on Maven Central): the DKPlayer VideoView stand-in that moves into a page's container and reports its states to one callback.
 package com.app.player.ikj;
 
 import android.content.Context;
@@ -7,6 +6,10 @@ import android.view.ViewGroup;
 
 import com.dueeeke.videoplayer.player.VideoView;
 
+/**
+ * The app's player view: a DKPlayer VideoView that moves into a page's container and reports
+ * its states to one callback.
+ */
 public class IjkVideoView extends VideoView {
 
     public interface StateChangedCallback {

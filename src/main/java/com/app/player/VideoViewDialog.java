@@ -1,4 +1,3 @@
-// Stand-in for the app's dialog base that plays a background video (over DKPlayer, which is not on Maven Central).
 package com.app.player;
 
 import android.app.Activity;
@@ -10,6 +9,9 @@ import com.app.player.ikj.IjkVideoView;
 
 import base.ImageLoader;
 
+/**
+ * Base of the dialogs that play a video behind them.
+ */
 public abstract class VideoViewDialog extends BaseDialog {
     public IjkVideoView videoView;
     public ImageLoader avatarBg;

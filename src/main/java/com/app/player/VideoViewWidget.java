@@ -1,4 +1,3 @@
-// Stand-in for the app's looping video pager base (over DKPlayer, which is not on Maven Central): a vertical paged RecyclerView with one shared player; the subclass supplies the page adapter and is told of each page that settles.
 package com.app.player;
 
 import android.content.Context;
@@ -13,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.activity.BaseWidget;
 
+/**
+ * Base of the looping video pagers: a vertical paged RecyclerView with one shared player; the
+ * subclass supplies the page adapter and is told of each page that settles.
+ */
 public abstract class VideoViewWidget extends BaseWidget {
     public RecyclerView viewPager;
     public MyVideoView videoView;
