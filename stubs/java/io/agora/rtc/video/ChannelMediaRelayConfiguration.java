@@ -15,16 +15,4 @@ public class ChannelMediaRelayConfiguration {
     public void setDestChannelInfo(String channelName, ChannelMediaInfo destInfo) {
         destInfos.put(channelName, destInfo);
     }
-
-    public void removeDestChannelInfo(String channelName) {
-        destInfos.remove(channelName);
-    }
-
-    public ChannelMediaInfo getSrcChannelMediaInfo() {
-        return srcInfo;
-    }
-
-    public Map<String, ChannelMediaInfo> getDestChannelMediaInfos() {
-        return destInfos;
-    }
 }

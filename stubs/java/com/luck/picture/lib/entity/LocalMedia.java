@@ -1,10 +1,7 @@
 // Stand-in for PictureSelector's picked media item (the library is used here under the project's own member names).
 package com.luck.picture.lib.entity;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-public class LocalMedia implements Parcelable {
+public class LocalMedia {
     private String path;
     private String mimeType;
     private String cutPath;
@@ -14,16 +11,6 @@ public class LocalMedia implements Parcelable {
     private int height;
 
     public LocalMedia() {
-    }
-
-    protected LocalMedia(Parcel in) {
-        path = in.readString();
-        mimeType = in.readString();
-        cutPath = in.readString();
-        compressPath = in.readString();
-        parentFolderName = in.readString();
-        width = in.readInt();
-        height = in.readInt();
     }
 
     /** The file path. */
@@ -102,32 +89,4 @@ public class LocalMedia implements Parcelable {
     public void setHeight(int height) {
         this.height = height;
     }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(path);
-        dest.writeString(mimeType);
-        dest.writeString(cutPath);
-        dest.writeString(compressPath);
-        dest.writeString(parentFolderName);
-        dest.writeInt(width);
-        dest.writeInt(height);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
-        @Override
-        public LocalMedia createFromParcel(Parcel in) {
-            return new LocalMedia(in);
-        }
-
-        @Override
-        public LocalMedia[] newArray(int size) {
-            return new LocalMedia[size];
-        }
-    };
 }

@@ -7,7 +7,6 @@ import java.util.List;
 public class LocalMediaFolder {
     private long bucketId;
     private String name;
-    private String firstImagePath;
     private int checkedNum;
     private List<LocalMedia> data = new ArrayList<>();
 
@@ -32,18 +31,6 @@ public class LocalMediaFolder {
     /** How many of the selected items lie in this folder. */
     public void Ub21(int checkedNum) {
         this.checkedNum = checkedNum;
-    }
-
-    public int getCheckedNum() {
-        return checkedNum;
-    }
-
-    public String getFirstImagePath() {
-        return firstImagePath;
-    }
-
-    public void setFirstImagePath(String firstImagePath) {
-        this.firstImagePath = firstImagePath;
     }
 
     public List<LocalMedia> getData() {

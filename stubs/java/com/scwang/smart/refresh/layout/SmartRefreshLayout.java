@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout (the served AAR needs the old support library, which Maven Central does not serve): it holds its content, asks for a refresh when told to, and asks for more when a RecyclerView content is scrolled to its end. No pull gesture or header is drawn. The project's short names (jA31, We18, ...) stand beside the library's.
+// Stand-in for SmartRefreshLayout (the code calls it by the project's own short member names, jA31, We18, ..., which the served library lacks; they stand beside the library's): it holds its content, asks for a refresh when told to, and asks for more when a RecyclerView content is scrolled to its end. No pull gesture or header is drawn.
 package com.scwang.smart.refresh.layout;
 
 import android.content.Context;

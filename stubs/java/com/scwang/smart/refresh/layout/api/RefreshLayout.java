@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout's layout interface (the served AAR needs the old support library, which Maven Central does not serve).
+// Stand-in for SmartRefreshLayout's layout interface (see SmartRefreshLayout: the code calls the library by its own member names).
 package com.scwang.smart.refresh.layout.api;
 
 import android.view.ViewGroup;
