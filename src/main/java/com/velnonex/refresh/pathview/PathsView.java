@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.api.ChatApi;
+import pathdrawable.ChatApi;
 
 /**
  * Draws the drawer's paths and sizes itself to the drawer's content plus padding.
