@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.logging.Level;
-import task.Task;
 
 /**
  * TaskQueue 类用于管理任务的调度和执行。
