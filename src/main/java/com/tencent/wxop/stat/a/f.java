@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.wxop.stat.Ub21_2;
 import com.tencent.wxop.stat.YI24_2;
 
-import Nj470.kM4;
+import fP495.kM4;
 import fP495.zQ3;
 
 import org.json.JSONObject;

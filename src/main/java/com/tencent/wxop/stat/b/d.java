@@ -7,9 +7,9 @@ import com.tencent.wxop.stat.VJ25_2;
 import org.json.JSONObject;
 
 import vy496.XL10_2;
-import RM319.YR1_2;
+import vy496.YR1_2;
 import vy496.jS15_2;
-import fP495.zQ3;
+import vy496.zQ3;
 
 public final class d {
     public static JSONObject kM4;
