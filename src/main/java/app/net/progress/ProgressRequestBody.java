@@ -1,7 +1,7 @@
 package app.net.progress;
 
 import GD605.ae16_2;
-import NV457.zk6_2;
+import GD605.zk6_2;
 
 import Sj590.Gd30_2;
 import Sj590.VJ25_2;
