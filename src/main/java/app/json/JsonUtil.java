@@ -1,6 +1,7 @@
 package app.json;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson2.JSONWriter;
 
 import java.util.List;
 
@@ -22,7 +23,11 @@ public class JsonUtil {
         return JSON.parseArray(text, clazz);
     }
 
+    /**
+     * The object's fields as JSON values (a map for a bean), as a request sends them: read from the
+     * fields themselves, not through getters that work out other values.
+     */
     public static Object toJson(Object object) {
-        return JSON.toJSON(object);
+        return com.alibaba.fastjson2.JSON.toJSON(object, JSONWriter.Feature.FieldBased);
     }
 }
