@@ -7,7 +7,6 @@ import java.util.List;
 public class LocalMediaFolder {
     private long bucketId;
     private String name;
-    private String firstImagePath;
     private int checkedNum;
     private List<LocalMedia> data = new ArrayList<>();
 
