@@ -1,5 +1,6 @@
 package com.bravatro.kiwi.dialog;
 
+import android.widget.TextView;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -12,7 +13,6 @@ import app.api.ApiFactory;
 import com.app.dialog.BaseDialog;
 import com.app.model.protocol.bean.InterAction;
 import com.bravatro.kiwi.R;
-import com.module.voiceroom.dialog.SheetViews;
 
 /**
  * Tells the user about free chat cards they received; the button follows the card's link.
@@ -23,16 +23,21 @@ public class FreeChatCardDialog extends BaseDialog {
     public FreeChatCardDialog(Context context, final InterAction interAction) {
         super(context, R.style.base_dialog);
         this.interAction = interAction;
-        LinearLayout content = SheetViews.column(context);
-        content.setGravity(Gravity.CENTER_HORIZONTAL);
-        SheetViews.title(content, TextUtils.isEmpty(interAction.getTitle()) ? "免费聊天卡" : interAction.getTitle());
+        setContentView(R.layout.dialog_free_chat_card);
+        ((TextView) findViewById(R.id.tv_title)).setText(TextUtils.isEmpty(interAction.getTitle()) ? "免费聊天卡" : interAction.getTitle());
+        TextView contentText = findViewById(R.id.tv_content);
         if (!TextUtils.isEmpty(interAction.getContent())) {
-            SheetViews.text(content, Html.fromHtml(interAction.getContent()), 14, 0xff333333);
+            contentText.setText(Html.fromHtml(interAction.getContent()));
+        } else {
+            contentText.setVisibility(View.GONE);
         }
+        TextView numText = findViewById(R.id.tv_num);
         if (interAction.getNum() > 0) {
-            SheetViews.text(content, "x" + interAction.getNum(), 20, 0xffa722ff).setGravity(Gravity.CENTER);
+            numText.setText("x" + interAction.getNum());
+        } else {
+            numText.setVisibility(View.GONE);
         }
-        SheetViews.button(content, "知道了", new View.OnClickListener() {
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -41,7 +46,6 @@ public class FreeChatCardDialog extends BaseDialog {
                 }
             }
         });
-        setContentView(content);
         setCanceledOnTouchOutside(true);
     }
 }

@@ -18,7 +18,6 @@ import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.SignInListP;
 import com.app.model.protocol.bean.SignIn;
 import com.bravatro.kiwi.R;
-import com.module.voiceroom.dialog.SheetViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,21 +35,18 @@ public class SignInDialog extends BaseDialog implements SignInCallback, SignInPr
 
     public SignInDialog(Context context) {
         super(context, R.style.base_dialog);
-        LinearLayout content = SheetViews.column(context);
-        content.setGravity(Gravity.CENTER_HORIZONTAL);
-        SheetViews.title(content, "每日签到");
-        RecyclerView days = new RecyclerView(context);
+        setContentView(R.layout.dialog_sign_in);
+        RecyclerView days = findViewById(R.id.recyclerview);
         days.setLayoutManager(new GridLayoutManager(context, 4));
         adapter = new SignInAdapter(this);
         days.setAdapter(adapter);
-        content.addView(days, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        signButton = SheetViews.button(content, "签到", new View.OnClickListener() {
+        signButton = findViewById(R.id.tv_confirm);
+        signButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 signIn();
             }
         });
-        setContentView(content);
         setCanceledOnTouchOutside(true);
     }
 

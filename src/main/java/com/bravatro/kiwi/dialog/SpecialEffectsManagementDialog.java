@@ -1,5 +1,9 @@
 package com.bravatro.kiwi.dialog;
 
+import android.widget.TextView;
+import android.view.WindowManager;
+import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +18,6 @@ import com.app.model.BaseRuntimeData;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.User;
 import com.bravatro.kiwi.R;
-import com.module.voiceroom.dialog.SheetViews;
 
 import java.util.HashMap;
 
@@ -30,9 +33,10 @@ public class SpecialEffectsManagementDialog extends BaseDialog {
 
     public SpecialEffectsManagementDialog(Context context) {
         super(context, R.style.bottom_dialog);
-        content = SheetViews.column(context);
-        setContentView(content);
-        SheetViews.toBottom(this);
+        setContentView(R.layout.dialog_special_effects_management);
+        content = findViewById(R.id.ll_options);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 
@@ -45,9 +49,8 @@ public class SpecialEffectsManagementDialog extends BaseDialog {
     public void bind() {
         content.removeAllViews();
         User user = BaseRuntimeData.getInstance().getUser();
-        SheetViews.title(content, "特效管理");
-        Switch shield = new Switch(getContext());
-        shield.setText("屏蔽礼物特效");
+        Switch shield = findViewById(R.id.sb_shield);
+        shield.setOnCheckedChangeListener(null);
         shield.setChecked(user != null && user.isGiftSpecialEffectShieldingClose());
         shield.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -58,15 +61,14 @@ public class SpecialEffectsManagementDialog extends BaseDialog {
                 }
             }
         });
-        content.addView(shield);
         String type = user == null ? VIVID : user.getSpecial_effects_type();
-        SheetViews.option(content, "高清", !TextUtils.equals(type, DIM), new View.OnClickListener() {
+        addOption("高清", !TextUtils.equals(type, DIM), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 save(VIVID);
             }
         });
-        SheetViews.option(content, "流畅", TextUtils.equals(type, DIM), new View.OnClickListener() {
+        addOption("流畅", TextUtils.equals(type, DIM), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 save(DIM);
@@ -95,5 +97,13 @@ public class SpecialEffectsManagementDialog extends BaseDialog {
                 }
             }
         });
+    }
+
+    public void addOption(CharSequence text, boolean selected, View.OnClickListener listener) {
+        TextView option = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_sheet_option, content, false);
+        option.setText(text);
+        option.setSelected(selected);
+        option.setOnClickListener(listener);
+        content.addView(option);
     }
 }

@@ -1,5 +1,7 @@
 package com.draviria.m.valnoto;
 
+import android.view.WindowManager;
+import android.view.Gravity;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +20,6 @@ import app.valnoto.ValnoToView;
 import com.app.dialog.BaseDialog;
 import com.app.model.protocol.LuckyBagListP;
 import com.app.model.protocol.form.LuckyBagForm;
-import com.module.voiceroom.dialog.SheetViews;
 
 /**
  * Sends a lucky bag into a room or group: pick a bag and when it may be grabbed, then send. The
@@ -34,29 +35,25 @@ public class LuckBagDialog extends BaseDialog implements ValnoToView {
     public LuckBagDialog(Context context, LuckyBagForm form) {
         super(context, R.style.bottom_dialog);
         presenter.setForm(form);
-        LinearLayout content = SheetViews.column(context);
-        SheetViews.title(content, "福袋");
-        RecyclerView bagList = new RecyclerView(context);
+        setContentView(R.layout.dialog_luck_bag);
+        RecyclerView bagList = findViewById(R.id.rv_bags);
         bagList.setLayoutManager(new GridLayoutManager(context, 4));
         bagAdapter = new ValnoToAdapter(presenter);
         bagList.setAdapter(bagAdapter);
-        content.addView(bagList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        emptyText = SheetViews.text(content, "暂无福袋", 13, 0xff999999);
-        emptyText.setVisibility(View.GONE);
-        secondsText = SheetViews.text(content, "开抢时间", 14, 0xff333333);
-        RecyclerView secondsList = new RecyclerView(context);
+        emptyText = findViewById(R.id.tv_empty);
+        secondsText = findViewById(R.id.tv_seconds);
+        RecyclerView secondsList = findViewById(R.id.rv_seconds);
         secondsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         secondsAdapter = new RobSecondsAdapter(presenter);
         secondsList.setAdapter(secondsAdapter);
-        content.addView(secondsList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        SheetViews.button(content, "发送", new View.OnClickListener() {
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.submitForm();
             }
         });
-        setContentView(content);
-        SheetViews.toBottom(this);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 

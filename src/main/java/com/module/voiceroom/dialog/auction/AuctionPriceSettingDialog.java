@@ -1,5 +1,7 @@
 package com.module.voiceroom.dialog.auction;
 
+import android.view.WindowManager;
+import android.view.Gravity;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +20,6 @@ import auction.price.RelationPriceAdapter;
 import com.app.dialog.BaseDialog;
 import com.app.model.protocol.bean.FamilyVoiceRoomP;
 import com.module.voiceroom.R;
-import com.module.voiceroom.dialog.SheetViews;
 
 /**
  * The auctioned user sets the relation, the duration and the gift of the auction, then submits.
@@ -36,33 +37,28 @@ public class AuctionPriceSettingDialog extends BaseDialog implements AuctionPric
         if (room != null) {
             presenter.getForm().id = room.getId();
         }
-        LinearLayout content = SheetViews.column(context);
-        SheetViews.title(content, "拍卖设置");
-        SheetViews.text(content, "关系", 14, 0xff333333);
+        setContentView(R.layout.dialog_auction_price_setting);
         relationAdapter = new RelationPriceAdapter(presenter);
-        addList(content, relationAdapter, 4);
-        SheetViews.text(content, "时长", 14, 0xff333333);
+        addList(R.id.rv_relation, relationAdapter, 4);
         durationAdapter = new DurationPriceAdapter(presenter);
-        addList(content, durationAdapter, 4);
-        SheetViews.text(content, "礼物", 14, 0xff333333);
+        addList(R.id.rv_duration, durationAdapter, 4);
         giftAdapter = new GiftPriceAdapter(presenter);
-        addList(content, giftAdapter, 4);
-        SheetViews.button(content, "确定", new View.OnClickListener() {
+        addList(R.id.rv_gift, giftAdapter, 4);
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.submitPrice();
             }
         });
-        setContentView(content);
-        SheetViews.toBottom(this);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 
-    public void addList(LinearLayout content, RecyclerView.Adapter<?> adapter, int columns) {
-        RecyclerView list = new RecyclerView(getContext());
+    public void addList(int id, RecyclerView.Adapter<?> adapter, int columns) {
+        RecyclerView list = findViewById(id);
         list.setLayoutManager(new GridLayoutManager(getContext(), columns));
         list.setAdapter(adapter);
-        content.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

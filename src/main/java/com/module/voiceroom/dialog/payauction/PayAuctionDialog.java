@@ -1,5 +1,7 @@
 package com.module.voiceroom.dialog.payauction;
 
+import android.view.WindowManager;
+import android.view.Gravity;
 import android.content.Context;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -17,7 +19,6 @@ import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.bean.AuctionInfo;
 import com.app.model.protocol.bean.FamilyVoiceRoomP;
 import com.module.voiceroom.R;
-import com.module.voiceroom.dialog.SheetViews;
 
 /**
  * A bid in the room's running auction. A bid must be above the current amount.
@@ -32,21 +33,17 @@ public class PayAuctionDialog extends BaseDialog {
         super(context, R.style.bottom_dialog);
         this.room = room;
         roomApi = ApiFactory.walletApi();
-        LinearLayout content = SheetViews.column(context);
-        SheetViews.title(content, "我要拍TA");
-        amountText = SheetViews.text(content, "", 14, 0xff666666);
-        bidEdit = new EditText(context);
-        bidEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-        bidEdit.setHint("输入出价");
-        content.addView(bidEdit, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        SheetViews.button(content, "出价", new View.OnClickListener() {
+        setContentView(R.layout.dialog_pay_auction);
+        amountText = findViewById(R.id.tv_amount);
+        bidEdit = findViewById(R.id.et_price);
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bid();
             }
         });
-        setContentView(content);
-        SheetViews.toBottom(this);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 

@@ -1,5 +1,9 @@
 package com.module.voiceroom.dialog.setting.mode;
 
+import android.widget.TextView;
+import android.view.WindowManager;
+import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.app.dialog.BaseDialog;
 import com.module.voiceroom.R;
-import com.module.voiceroom.dialog.SheetViews;
 
 /**
  * Chooses how users get on the mic (freely or by application), or, when opened for visitors,
@@ -29,22 +32,23 @@ public class ChangeMicModeDialog extends BaseDialog {
     public ChangeMicModeDialog(Context context, ModeCallback callback) {
         super(context, R.style.bottom_dialog);
         this.callback = callback;
-        content = SheetViews.column(context);
-        setContentView(content);
-        SheetViews.toBottom(this);
+        setContentView(R.layout.dialog_change_mic_mode);
+        content = findViewById(R.id.ll_options);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 
     public void setUpperMicPattern(final String pattern) {
         content.removeAllViews();
-        SheetViews.title(content, "上麦模式");
-        SheetViews.option(content, "自由上麦", TextUtils.equals(pattern, PATTERN_FREE), new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_title)).setText("上麦模式");
+        addOption("自由上麦", TextUtils.equals(pattern, PATTERN_FREE), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 choosePattern(PATTERN_FREE);
             }
         });
-        SheetViews.option(content, "申请上麦", !TextUtils.equals(pattern, PATTERN_FREE), new View.OnClickListener() {
+        addOption("申请上麦", !TextUtils.equals(pattern, PATTERN_FREE), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 choosePattern(PATTERN_APPLY);
@@ -54,14 +58,14 @@ public class ChangeMicModeDialog extends BaseDialog {
 
     public void setVisitorPattern(final int status) {
         content.removeAllViews();
-        SheetViews.title(content, "游客模式");
-        SheetViews.option(content, "允许游客进入", status == 1, new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_title)).setText("游客模式");
+        addOption("允许游客进入", status == 1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chooseVisitor(1);
             }
         });
-        SheetViews.option(content, "禁止游客进入", status != 1, new View.OnClickListener() {
+        addOption("禁止游客进入", status != 1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chooseVisitor(0);
@@ -81,5 +85,13 @@ public class ChangeMicModeDialog extends BaseDialog {
         if (callback != null) {
             callback.onVisitorChanged(status);
         }
+    }
+
+    public void addOption(CharSequence text, boolean selected, View.OnClickListener listener) {
+        TextView option = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_sheet_option, content, false);
+        option.setText(text);
+        option.setSelected(selected);
+        option.setOnClickListener(listener);
+        content.addView(option);
     }
 }

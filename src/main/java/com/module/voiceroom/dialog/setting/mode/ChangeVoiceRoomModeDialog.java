@@ -1,5 +1,9 @@
 package com.module.voiceroom.dialog.setting.mode;
 
+import android.widget.TextView;
+import android.view.WindowManager;
+import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +16,6 @@ import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.RoomMode;
 import com.app.model.protocol.bean.VoiceRoomModeP;
 import com.module.voiceroom.R;
-import com.module.voiceroom.dialog.SheetViews;
 
 /**
  * Lists the modes a voice room can run in and switches the room to the one tapped.
@@ -27,9 +30,10 @@ public class ChangeVoiceRoomModeDialog extends BaseDialog {
         super(context, R.style.bottom_dialog);
         this.roomId = roomId;
         roomApi = ApiFactory.walletApi();
-        content = SheetViews.column(context);
-        setContentView(content);
-        SheetViews.toBottom(this);
+        setContentView(R.layout.dialog_change_voice_room_mode);
+        content = findViewById(R.id.ll_options);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 
@@ -57,12 +61,11 @@ public class ChangeVoiceRoomModeDialog extends BaseDialog {
 
     public void bindModes() {
         content.removeAllViews();
-        SheetViews.title(content, "房间模式");
         if (modes == null || modes.getProduct_list() == null) {
             return;
         }
         for (final RoomMode mode : modes.getProduct_list()) {
-            SheetViews.option(content, mode.getTitle(), mode.isIs_selected(), new View.OnClickListener() {
+            addOption(mode.getTitle(), mode.isIs_selected(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     changeMode(mode);
@@ -86,5 +89,13 @@ public class ChangeVoiceRoomModeDialog extends BaseDialog {
                 }
             }
         });
+    }
+
+    public void addOption(CharSequence text, boolean selected, View.OnClickListener listener) {
+        TextView option = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_sheet_option, content, false);
+        option.setText(text);
+        option.setSelected(selected);
+        option.setOnClickListener(listener);
+        content.addView(option);
     }
 }

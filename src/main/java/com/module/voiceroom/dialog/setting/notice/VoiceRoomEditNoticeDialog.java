@@ -1,5 +1,7 @@
 package com.module.voiceroom.dialog.setting.notice;
 
+import android.view.WindowManager;
+import android.view.Gravity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.app.dialog.BaseDialog;
 import com.module.voiceroom.R;
-import com.module.voiceroom.dialog.SheetViews;
 
 /**
  * Edits the voice room's notice. Saving hands the text to the callback; an empty notice is not
@@ -27,21 +28,16 @@ public class VoiceRoomEditNoticeDialog extends BaseDialog {
     public VoiceRoomEditNoticeDialog(Context context, NoticeCallback callback) {
         super(context, R.style.bottom_dialog);
         this.callback = callback;
-        LinearLayout content = SheetViews.column(context);
-        SheetViews.title(content, "编辑公告");
-        editText = new EditText(context);
-        editText.setMinLines(4);
-        editText.setHint("请输入公告内容");
-        editText.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(MAX_LENGTH)});
-        content.addView(editText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        SheetViews.button(content, "保存", new View.OnClickListener() {
+        setContentView(R.layout.dialog_voice_room_edit_notice);
+        editText = findViewById(R.id.et_content);
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 save();
             }
         });
-        setContentView(content);
-        SheetViews.toBottom(this);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 

@@ -1,5 +1,8 @@
 package com.module.voiceroom.dialog.setting.notice;
 
+import android.widget.TextView;
+import android.view.WindowManager;
+import android.view.Gravity;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -8,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.app.dialog.BaseDialog;
 import com.module.voiceroom.R;
-import com.module.voiceroom.dialog.SheetViews;
 
 /**
  * Shows the voice room's notice.
@@ -17,17 +19,16 @@ public class VoiceRoomNoticeDialog extends BaseDialog {
 
     public VoiceRoomNoticeDialog(Context context, String notice) {
         super(context, R.style.bottom_dialog);
-        LinearLayout content = SheetViews.column(context);
-        SheetViews.title(content, "公告");
-        SheetViews.text(content, TextUtils.isEmpty(notice) ? "暂无公告" : Html.fromHtml(notice), 14, 0xff333333);
-        SheetViews.button(content, "知道了", new View.OnClickListener() {
+        setContentView(R.layout.dialog_voice_room_notice);
+        ((TextView) findViewById(R.id.tv_content)).setText(TextUtils.isEmpty(notice) ? "暂无公告" : Html.fromHtml(notice));
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        setContentView(content);
-        SheetViews.toBottom(this);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 }

@@ -13,7 +13,6 @@ import com.app.dialog.BaseDialog;
 import com.app.model.protocol.bean.LevelUpgradeInfo;
 import com.bravatro.assemble.R;
 import com.bumptech.glide.Glide;
-import com.module.voiceroom.dialog.SheetViews;
 
 /**
  * Congratulates the anchor on a new live level: avatar, level and a close button.
@@ -25,21 +24,15 @@ public class LiveUpgradeRemindDialog extends BaseDialog {
 
     public LiveUpgradeRemindDialog(Context context) {
         super(context, R.style.base_dialog);
-        content = SheetViews.column(context);
-        content.setGravity(Gravity.CENTER_HORIZONTAL);
-        SheetViews.title(content, "恭喜升级");
-        avatarView = new ImageView(context);
-        int size = SheetViews.dp(context, 72);
-        content.addView(avatarView, new LinearLayout.LayoutParams(size, size));
-        levelText = SheetViews.text(content, "", 16, 0xffa722ff);
-        levelText.setGravity(Gravity.CENTER);
-        SheetViews.button(content, "知道了", new View.OnClickListener() {
+        setContentView(R.layout.dialog_live_upgrade_remind);
+        avatarView = findViewById(R.id.iv_avatar);
+        levelText = findViewById(R.id.tv_level);
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        setContentView(content);
         setCanceledOnTouchOutside(true);
     }
 

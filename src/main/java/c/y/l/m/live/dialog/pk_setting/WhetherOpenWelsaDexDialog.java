@@ -1,5 +1,7 @@
 package c.y.l.m.live.dialog.pk_setting;
 
+import android.view.WindowManager;
+import android.view.Gravity;
 import android.content.Context;
 import android.widget.LinearLayout;
 
@@ -13,7 +15,6 @@ import c.y.l.m.live.R;
 import com.app.dialog.BaseDialog;
 import com.app.model.protocol.bean.GeneralMenu;
 import com.app.model.protocol.bean.LiveUser;
-import com.module.voiceroom.dialog.SheetViews;
 
 import welsadex.WelsaDexAdapter;
 import welsadex.WelsaDexPresenter;
@@ -35,15 +36,13 @@ public class WhetherOpenWelsaDexDialog extends BaseDialog implements WelsaDexVie
             presenter.addMenu(new GeneralMenu("匹配PK", "match_fight_status", user.getMatch_fight_status(), 0));
             presenter.addMenu(new GeneralMenu("推荐PK", "recommend_fight_status", user.getRecommend_fight_status(), 0));
         }
-        LinearLayout content = SheetViews.column(context);
-        SheetViews.title(content, "PK设置");
-        RecyclerView list = new RecyclerView(context);
+        setContentView(R.layout.dialog_whether_open_pk);
+        RecyclerView list = findViewById(R.id.recyclerview);
         list.setLayoutManager(new LinearLayoutManager(context));
         adapter = new WelsaDexAdapter(presenter);
         list.setAdapter(adapter);
-        content.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        setContentView(content);
-        SheetViews.toBottom(this);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 

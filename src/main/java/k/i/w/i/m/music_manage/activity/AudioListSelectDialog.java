@@ -1,5 +1,7 @@
 package k.i.w.i.m.music_manage.activity;
 
+import android.view.WindowManager;
+import android.view.Gravity;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
@@ -16,7 +18,6 @@ import app.adapter.UserRowHolder;
 import com.app.dialog.BaseDialog;
 import com.app.model.protocol.bean.LocalMusic;
 import com.bravatro.assemble.R;
-import com.module.voiceroom.dialog.SheetViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,20 +37,18 @@ public class AudioListSelectDialog extends BaseDialog {
 
     public AudioListSelectDialog(Context context) {
         super(context, R.style.bottom_dialog);
-        LinearLayout content = SheetViews.column(context);
-        SheetViews.title(content, "本地音乐");
-        recyclerView = new RecyclerView(context);
+        setContentView(R.layout.dialog_audio_list_select);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        content.addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SheetViews.dp(context, 360)));
-        SheetViews.button(content, "确定", new View.OnClickListener() {
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirm();
             }
         });
-        setContentView(content);
-        SheetViews.toBottom(this);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 
