@@ -5,8 +5,11 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
@@ -303,5 +306,17 @@ public class BaseDialog extends Dialog implements LifecycleEventObserver {
 
     public void showToast(int msgResId) {
         showToast(getContext().getResources().getString(msgResId));
+    }
+
+    /**
+     * Adds a row of a choice list; its text colour shows whether it is the chosen one.
+     */
+    public TextView addOption(ViewGroup options, CharSequence text, boolean selected, View.OnClickListener listener) {
+        TextView option = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_sheet_option, options, false);
+        option.setText(text);
+        option.setSelected(selected);
+        option.setOnClickListener(listener);
+        options.addView(option);
+        return option;
     }
 }

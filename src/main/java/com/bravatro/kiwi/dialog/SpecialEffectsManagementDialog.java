@@ -2,7 +2,6 @@ package com.bravatro.kiwi.dialog;
 
 import android.widget.TextView;
 import android.view.WindowManager;
-import android.view.LayoutInflater;
 import android.view.Gravity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -62,13 +61,13 @@ public class SpecialEffectsManagementDialog extends BaseDialog {
             }
         });
         String type = user == null ? VIVID : user.getSpecial_effects_type();
-        addOption("高清", !TextUtils.equals(type, DIM), new View.OnClickListener() {
+        addOption(content, "高清", !TextUtils.equals(type, DIM), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 save(VIVID);
             }
         });
-        addOption("流畅", TextUtils.equals(type, DIM), new View.OnClickListener() {
+        addOption(content, "流畅", TextUtils.equals(type, DIM), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 save(DIM);
@@ -97,13 +96,5 @@ public class SpecialEffectsManagementDialog extends BaseDialog {
                 }
             }
         });
-    }
-
-    public void addOption(CharSequence text, boolean selected, View.OnClickListener listener) {
-        TextView option = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_sheet_option, content, false);
-        option.setText(text);
-        option.setSelected(selected);
-        option.setOnClickListener(listener);
-        content.addView(option);
     }
 }

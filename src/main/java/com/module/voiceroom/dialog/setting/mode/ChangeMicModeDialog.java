@@ -2,7 +2,6 @@ package com.module.voiceroom.dialog.setting.mode;
 
 import android.widget.TextView;
 import android.view.WindowManager;
-import android.view.LayoutInflater;
 import android.view.Gravity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -42,13 +41,13 @@ public class ChangeMicModeDialog extends BaseDialog {
     public void setUpperMicPattern(final String pattern) {
         content.removeAllViews();
         ((TextView) findViewById(R.id.tv_title)).setText("上麦模式");
-        addOption("自由上麦", TextUtils.equals(pattern, PATTERN_FREE), new View.OnClickListener() {
+        addOption(content, "自由上麦", TextUtils.equals(pattern, PATTERN_FREE), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 choosePattern(PATTERN_FREE);
             }
         });
-        addOption("申请上麦", !TextUtils.equals(pattern, PATTERN_FREE), new View.OnClickListener() {
+        addOption(content, "申请上麦", !TextUtils.equals(pattern, PATTERN_FREE), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 choosePattern(PATTERN_APPLY);
@@ -59,13 +58,13 @@ public class ChangeMicModeDialog extends BaseDialog {
     public void setVisitorPattern(final int status) {
         content.removeAllViews();
         ((TextView) findViewById(R.id.tv_title)).setText("游客模式");
-        addOption("允许游客进入", status == 1, new View.OnClickListener() {
+        addOption(content, "允许游客进入", status == 1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chooseVisitor(1);
             }
         });
-        addOption("禁止游客进入", status != 1, new View.OnClickListener() {
+        addOption(content, "禁止游客进入", status != 1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chooseVisitor(0);
@@ -85,13 +84,5 @@ public class ChangeMicModeDialog extends BaseDialog {
         if (callback != null) {
             callback.onVisitorChanged(status);
         }
-    }
-
-    public void addOption(CharSequence text, boolean selected, View.OnClickListener listener) {
-        TextView option = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_sheet_option, content, false);
-        option.setText(text);
-        option.setSelected(selected);
-        option.setOnClickListener(listener);
-        content.addView(option);
     }
 }

@@ -2,7 +2,6 @@ package com.module.voiceroom.dialog.setting.mode;
 
 import android.widget.TextView;
 import android.view.WindowManager;
-import android.view.LayoutInflater;
 import android.view.Gravity;
 import android.content.Context;
 import android.view.View;
@@ -65,7 +64,7 @@ public class ChangeVoiceRoomModeDialog extends BaseDialog {
             return;
         }
         for (final RoomMode mode : modes.getProduct_list()) {
-            addOption(mode.getTitle(), mode.isIs_selected(), new View.OnClickListener() {
+            addOption(content, mode.getTitle(), mode.isIs_selected(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     changeMode(mode);
@@ -89,13 +88,5 @@ public class ChangeVoiceRoomModeDialog extends BaseDialog {
                 }
             }
         });
-    }
-
-    public void addOption(CharSequence text, boolean selected, View.OnClickListener listener) {
-        TextView option = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_sheet_option, content, false);
-        option.setText(text);
-        option.setSelected(selected);
-        option.setOnClickListener(listener);
-        content.addView(option);
     }
 }
