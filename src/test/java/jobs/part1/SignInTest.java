@@ -109,16 +109,16 @@ public class SignInTest {
         Host host = new Host(System.out);
         host.launch();
         host.step("wait 3000");
-        host.step("tap Other login");
+        host.step("tap tv_other_login");
         assertEquals(com.app.dialog.ThirdLoginDialog.class, host.topDialog().getClass());
-        host.step("tap weixin");
+        host.step("tap tv_weixin");
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         host.step("wait 1500");
-        host.step("tap Other login");
-        host.step("tap weixin");
+        host.step("tap tv_other_login");
+        host.step("tap tv_weixin");
         assertEquals("weixin", Host.last("/api/users/login_third_party").params.get("third_type"));
         assertEquals(PerfectInformationCylActivity.class, host.top().getClass());
     }

@@ -106,7 +106,7 @@ public class SettingsTest {
     public void blockedUserIsRemoved() throws Exception {
         host.step("open " + A + "BlackListCylActivity");
         assertNotNull(host.find("Carol"));
-        host.step("tap Remove");
+        host.step("tap tv_remove");
         assertEquals("10003", sent("/api/users/remove_blacklist").params.get("userId"));
         assertEquals(0, StubServer.collection("black_list").length());
         assertNull(host.find("Carol"));

@@ -24,12 +24,12 @@ public class AdsTest {
         Host host = new Host(System.out);
         host.launch();
         for (String step : new String[]{"wait 1000", "open k.i.w.i.m.ads.activity.MainAdsActivity", "tap BannerActivity",
-                "tap show", "wait 300"}) {
+                "tap btn_show", "wait 300"}) {
             host.step(step);
         }
         BannerActivity page = (BannerActivity) host.top();
         assertEquals(0, page.bannerContainer.getChildCount());
-        host.step("tap download show");
+        host.step("tap btn_download_show");
         host.step("wait 300");
         assertEquals(1, page.bannerContainer.getChildCount());
     }

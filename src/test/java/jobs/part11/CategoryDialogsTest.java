@@ -72,7 +72,7 @@ public class CategoryDialogsTest {
         host.step("tap rl_real_person_container");
         host.step("tap iv_upload_head");
         assertTrue(host.topDialog() instanceof AvatarTipDialog);
-        host.step("tap ok");
+        host.step("tap tv_ok");
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

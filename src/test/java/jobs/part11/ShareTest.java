@@ -28,12 +28,12 @@ public class ShareTest {
     public void sharesTheLiveRoomToTheFamily() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
-        for (String step : new String[]{"tap 直播", "wait 1000", "tap start live", "wait 1000", "tap ll_prepare_live", "wait 4000",
+        for (String step : new String[]{"tap 直播", "wait 1000", "tap start_live", "wait 1000", "tap ll_prepare_live", "wait 4000",
                 "tap iv_share", "wait 1000"}) {
             host.step(step);
         }
         assertTrue(host.topDialog() instanceof ShareMenuCylDialog);
-        host.step("tap share to family");
+        host.step("tap tv_share_to_family");
         host.step("wait 1000");
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.bravatro.assemble.R.id.txt_toast_message);
         assertEquals("分享成功！", toast.getText().toString());

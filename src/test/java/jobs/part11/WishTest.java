@@ -22,9 +22,9 @@ public class WishTest {
     public void addsAWishFromTheLiveRoom() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
-        for (String step : new String[]{"tap 直播", "wait 1000", "tap start live", "wait 1000", "tap ll_prepare_live", "wait 4000",
+        for (String step : new String[]{"tap 直播", "wait 1000", "tap start_live", "wait 1000", "tap ll_prepare_live", "wait 4000",
                 "tap iv_menu", "wait 500", "tap 去许愿", "wait 1000", "tap tv_gift_name", "wait 1000", "tap Cake", "wait 600",
-                "tap save", "wait 600", "tap 10", "wait 600", "tap Song", "wait 600", "tap confirm", "wait 1000"}) {
+                "tap tv_save", "wait 600", "tap 10", "wait 600", "tap Song", "wait 600", "tap tv_confirm", "wait 1000"}) {
             host.step(step);
         }
         assertTrue(host.topDialog() instanceof WishManageDialog);

@@ -31,7 +31,8 @@ public class HomeTest {
         // the first page of the recommend tab, with its people
         assertNotNull(host.find("Alice"));
         assertEquals("1", Host.last("/api/lists/update_user_list").params.get("page"));
-        host.step("tap 搭讪");
+        // the first row's 搭讪 (the day's fate that sign-in may bring up has one of its own)
+        host.step("tap rl_accost");
         StubServer.Request greet = Host.last("/api/users/greet");
         assertEquals("10001", greet.params.get("user_ids"));
         assertEquals("recommend", greet.params.get("from"));
@@ -42,12 +43,12 @@ public class HomeTest {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.step("tap iv_filtrate");
-        host.step("tap confirm");
+        host.step("tap tv_confirm");
         // nothing picked: nothing saved, the dialog stays
         assertNotNull(host.topDialog());
         host.step("tap 18-25岁");
         host.step("wait 1000");
-        host.step("tap confirm");
+        host.step("tap tv_confirm");
         assertEquals("18-25岁", Host.last("/api/users/update").params.get("user_filter_age"));
         assertEquals(null, host.topDialog());
     }
@@ -74,7 +75,7 @@ public class HomeTest {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.step("tap 附近");
-        host.step("tap goto chat");
+        host.step("tap tv_goto_chat");
         assertEquals("ChatCylActivity", host.top().getClass().getSimpleName());
     }
 }

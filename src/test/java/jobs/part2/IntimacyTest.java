@@ -23,7 +23,7 @@ public class IntimacyTest {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.step("tap 附近");
-        host.step("tap goto chat");
+        host.step("tap tv_goto_chat");
         host.step("tap svg_intimacy");
         StubServer.Request levels = null;
         for (StubServer.Request request : StubServer.requests()) {

@@ -50,7 +50,7 @@ public class RelationsTest {
         host.step("open com.bravatro.assemble.activity.RelationshipCylActivity");
         host.step("tap 粉丝");
         host.step("tap 好友");
-        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("go chat"));
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("去聊天"));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class RelationsTest {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.step("open com.bravatro.assemble.activity.SayHelloCylActivity");
-        host.step("tap say hello");
+        host.step("tap tv_say_hello");
         assertTrue(host.topDialog() instanceof com.bravatro.kiwi.dialog.SayVoiceHelloDialog);
         host.step("tap tv_confirm");
         StubServer.Request sent = Host.last("/api/chats/create");
@@ -89,7 +89,7 @@ public class RelationsTest {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.step("open com.bravatro.assemble.activity.SayHelloCylActivity");
-        host.step("tap say hello");
+        host.step("tap tv_say_hello");
         host.step("tap tv_change_text_voice");
         int sent = StubServer.requests().size();
         ((android.widget.EditText) host.find("et_content")).setText("   ");

@@ -101,7 +101,7 @@ public class ChatCylTest {
         Host host = chatWithBob();
         assertEquals(ChatCylActivity.class, host.top().getClass());
         host.step("type et_content hello Bob");
-        host.step("tap send");
+        host.step("tap tv_send");
         host.step("wait 500");
         assertTrue(shows(host, "hello Bob"));
         StubServer.Request sent = Host.last("/api/chats/create");
@@ -134,7 +134,7 @@ public class ChatCylTest {
         host.step("tap iv_emoticon");
         GridView grid = firstGrid(host.top().findViewById(com.bravatro.assemble.R.id.chat_input));
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        host.step("tap send");
+        host.step("tap tv_send");
         host.step("wait 500");
         assertTrue(Host.last("/api/chats/create").params.get("content").contains("[smile]"));
     }

@@ -72,7 +72,7 @@ public class ReportChatTest {
                 new Intent().setData(Uri.fromFile(picture)));
         host.settle();
         assertTrue(ChatCylTest.shows(host, "1/4"));
-        host.step("tap report");
+        host.step("tap tv_report");
         host.step("wait 500");
         StubServer.Request sent = Host.last("/api/users/submit_base_by_params");
         assertEquals("m1,m2", sent.params.get("chat_ids"));
@@ -87,11 +87,11 @@ public class ReportChatTest {
         Host host = openReport();
         int sent = StubServer.requests().size();
         host.step("type et_phone 13800000009");
-        host.step("tap report");
+        host.step("tap tv_report");
         assertEquals("举报的信息不能为空", ShadowToast.getTextOfLatestToast());
         host.step("type et_explain He asked for money");
         host.step("wait 1500");
-        host.step("tap report");
+        host.step("tap tv_report");
         assertEquals("至少添加一张图片", ShadowToast.getTextOfLatestToast());
         for (StubServer.Request request : StubServer.requests().subList(sent, StubServer.requests().size())) {
             assertNotEquals("/api/users/submit_base_by_params", request.path);

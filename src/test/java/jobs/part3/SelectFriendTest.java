@@ -45,7 +45,7 @@ public class SelectFriendTest {
         host.step("tap 直播");
         host.step("tap Shenzhen · 12人");
         host.step("tap iv_share");
-        host.step("tap share to friends");
+        host.step("tap tv_share_to_friends");
         assertEquals(ShareSelectActivity.class, host.top().getClass());
         assertTrue(host.waitFor(() -> ChatCylTest.shows(host, "Carol")));
         host.step("tap Bob");

@@ -183,13 +183,13 @@ public class FamilyJobsTest {
         Host host = signIn("13900000406");
         host.step("open com.bravatro.assemble.activity.FamilyApplyCylActivity str=30001");
         host.step("wait 1000");
-        host.step("tap agree");
+        host.step("tap tv_agree");
         assertEquals("请选择申请", ShadowToast.getTextOfLatestToast());
         host.step("wait 1000");
         host.step("tap ll_select_all");
         host.step("wait 1000");
         int before = StubServer.requests().size();
-        host.step("tap agree");
+        host.step("tap tv_agree");
         int handled = 0;
         for (StubServer.Request request : StubServer.requests().subList(before, StubServer.requests().size())) {
             if (request.path.equals("/api/families/handle_apply")) {

@@ -44,7 +44,7 @@ public class GroupChatJobsTest {
         host.step("tap Music lovers");
         assertEquals(GroupChatCylActivity.class, host.top().getClass());
         host.step("type et_content hi group");
-        host.step("tap send");
+        host.step("tap tv_send");
         StubServer.Request sent = null;
         for (StubServer.Request request : StubServer.requests()) {
             if (request.path.equals("/api/chats/create") && "80001".equals(request.params.get("group_id"))) {

@@ -33,9 +33,9 @@ public class LiveJobsTest {
         assertEquals(SeeLiveCylActivity.class, host.top().getClass());
         assertEquals("10004", Host.last("/api/rooms/load_room_by_type").params.get("type"));
         assertEquals("20001", Host.last("/api/rooms/load_room_chat_list").params.get("roomId"));
-        host.step("tap item inputbox fake");
+        host.step("tap item_inputbox_fake");
         host.step("type et_content hello live");
-        host.step("tap send");
+        host.step("tap tv_send");
         StubServer.Request barrage = Host.last("/api/rooms/load_barrage_messages");
         assertEquals("20001", barrage.params.get("room_id"));
         assertEquals("hello live", barrage.params.get("content"));
@@ -47,7 +47,7 @@ public class LiveJobsTest {
         Host host = LiveRooms.signIn("13800000001");
         host.step("tap 直播");
         host.step("wait 1000");
-        host.step("tap start live");
+        host.step("tap start_live");
         host.step("wait 1000");
         host.step("tap ll_prepare_live");
         host.step("wait 4000");
@@ -65,7 +65,7 @@ public class LiveJobsTest {
         Host host = LiveRooms.signIn("13800000002");
         host.step("tap 直播");
         host.step("wait 1000");
-        host.step("tap start live");
+        host.step("tap start_live");
         host.step("wait 1000");
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("not found"));
     }

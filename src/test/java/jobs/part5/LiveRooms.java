@@ -33,7 +33,7 @@ final class LiveRooms {
         Host host = signIn("13800000001");
         host.step("tap 直播");
         host.step("wait 1000");
-        host.step("tap start live");
+        host.step("tap start_live");
         host.step("wait 1000");
         host.step("tap ll_prepare_live");
         host.step("wait 4000");

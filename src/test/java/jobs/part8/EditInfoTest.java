@@ -63,7 +63,7 @@ public class EditInfoTest {
     public void aNewAvatarIsUploadedAndSaved() throws Exception {
         Host host = editProfile("13800000001");
         host.step("tap 头像");
-        host.step("tap ok");
+        host.step("tap tv_ok");
         pickPicture(host, "face.png");
         host.step("tap view_top_right");
         host.step("wait 500");
