@@ -340,7 +340,7 @@ public class AppRouter extends RoomEventHandler {
     }
 
     @Override
-    public void openGroupChat(GroupChat chat) {
+    public void openGroupMembers(GroupChat chat) {
         openForm(GroupMembersCylActivity.class, chat);
     }
 
@@ -1008,7 +1008,7 @@ public class AppRouter extends RoomEventHandler {
     }
 
     @Override
-    public void openFeedback() {
+    public void openCommonWords() {
         openActivityForResult(CommondWordsCylActivity.class, 28);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.TeenagersCylActivity;
 import com.bravatro.assemble.activity.TeenagersPasswordCylActivity;
+import com.bravatro.assemble.activity.TeenagersStatusCylActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +26,10 @@ public class TeenagerModeTest {
     public void turnOnWithPasswordThenOffOnlyWithIt() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000003");
-        host.step("open com.bravatro.assemble.activity.TeenagersStatusCylActivity");
+        host.step("tap 我的");
+        host.step("tap 设置");
+        host.step("tap 青少年模式");
+        assertEquals(TeenagersStatusCylActivity.class, host.top().getClass());
         host.step("tap tv_teenagers_status_switch");
         host.step("type et_password 12");
         host.step("tap tv_confirm");

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 
-import com.app.model.RuntimeData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,14 +43,9 @@ public class SettingsTest {
 
     @Before
     public void signIn() throws Exception {
+        Host.signOut();
         host = new Host(System.out);
-        if (RuntimeData.getInstance().isLogin) {
-            // an earlier test of this class signed in; the app remembers Bob
-            host.launch();
-            host.step("wait 3000");
-        } else {
-            host.signIn("13800000002");
-        }
+        host.signIn("13800000002");
         seen = StubServer.requests().size();
     }
 
@@ -114,7 +108,10 @@ public class SettingsTest {
 
     @Test
     public void feedbackIsSent() throws Exception {
-        host.step("open " + A + "FeedBackCylActivity");
+        host.step("tap 我的");
+        host.step("tap 设置");
+        host.step("tap 意见反馈");
+        assertEquals("FeedBackCylActivity", host.top().getClass().getSimpleName());
         host.step("tap Bug");
         host.step("type et_content it crashes");
         // the add slot of the pictures opens the picker; the picker hands back one picture

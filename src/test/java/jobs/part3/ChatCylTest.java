@@ -231,6 +231,6 @@ public class ChatCylTest {
         host.step("longtap Lend me money");
         assertEquals(java.util.List.of("Copy", "Report"), host.texts(host.popup().getContentView()));
         host.step("tap Report");
-        assertEquals(com.bravatro.assemble.activity.ReportCylActivity.class, host.top().getClass());
+        assertEquals(com.bravatro.assemble.activity.ReportChatCylActivity.class, host.top().getClass());
     }
 }

@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 
-import app.api.ServiceProvider;
-import com.app.model.form.UserForm;
 import com.bravatro.assemble.R;
 import com.bravatro.assemble.activity.ReportChatCylActivity;
 
@@ -27,32 +24,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
+import start.PopupWindows;
 import stubs.server.StubServer;
 
 /** Reporting chat messages: explanation, phone and a picture go up with the chat's ids. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PopupWindows.class)
 public class ReportChatTest {
     @BeforeClass
     public static void serve() throws Exception {
         Host.serve();
     }
 
-    /** Nothing in the app starts this screen: the host opens it with the chat's report fields. */
+    /** Bob's message reaches Alice's chat list; she opens the chat, long-presses it and reports it. */
     private static Host openReport() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
-        HashMap<String, String> chat = new HashMap<>();
-        chat.put("scene", "chat");
-        chat.put("chat_ids", "m1,m2");
-        chat.put("user_id", "10002");
-        UserForm form = new UserForm();
-        form.setUserid(10002);
-        form.setFormChat(chat);
-        ServiceProvider.getAppNavigator().startFormActivity(ReportChatCylActivity.class, form, false, -1);
-        host.settle();
+        ChatCylTest.push(host, "m31", 10002, "Bob", "Send me money");
+        host.step("tap 消息");
+        host.step("tap Bob");
+        host.step("longtap Send me money");
+        host.step("tap Report");
         return host;
     }
 
@@ -75,7 +71,9 @@ public class ReportChatTest {
         host.step("tap tv_report");
         host.step("wait 500");
         StubServer.Request sent = Host.last("/api/users/submit_base_by_params");
-        assertEquals("m1,m2", sent.params.get("chat_ids"));
+        assertEquals("m31", sent.params.get("chat_ids"));
+        assertEquals("chat", sent.params.get("scene"));
+        assertEquals("10002", sent.params.get("user_id"));
         assertEquals("He asked for money", sent.params.get("content"));
         assertEquals("13800000009", sent.params.get("report_mobile"));
         assertTrue(sent.params.get("file_oss_url").contains("proof.jpg"));

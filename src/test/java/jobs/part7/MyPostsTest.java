@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.bravatro.assemble.activity.MineDynamicCylActivity;
 import com.bravatro.assemble.activity.UserDynamicCylActivity;
 
-import app.api.ApiFactory;
-import app.profile.UserTextForm;
-
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -32,7 +29,9 @@ public class MyPostsTest {
     @Test
     public void myPostsListOnlyMine() throws Exception {
         Host host = FeedTabTest.signedIn();
-        host.step("open com.bravatro.assemble.activity.MineDynamicCylActivity");
+        host.step("tap 我的");
+        host.step("tap tv_profile");
+        host.step("tap rl_dynamic");
         assertEquals(MineDynamicCylActivity.class, host.top().getClass());
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Guitar practice"));
@@ -42,10 +41,8 @@ public class MyPostsTest {
     @Test
     public void aUsersPostsListOnlyTheirs() throws Exception {
         Host host = FeedTabTest.signedIn();
-        UserTextForm form = new UserTextForm();
-        form.setUserid(10004);
-        ApiFactory.commonApi().openDynamic(form);
-        host.settle();
+        host.step("tap Dave");
+        host.step("tap rl_dynamic");
         assertEquals(UserDynamicCylActivity.class, host.top().getClass());
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("New song tonight in my room"));

@@ -72,7 +72,6 @@ import java.util.ArrayList;
 import app.callback.UrlHandler;
 import com.app.model.protocol.bean.AuthVersion;
 import com.bravatro.assemble.activity.AnchorEvaluateCylActivity;
-import com.bravatro.assemble.activity.CommondWordsCylActivity;
 import com.bravatro.assemble.activity.CreateDynamicCylActivity;
 import com.bravatro.assemble.activity.FamilyBlackActivity;
 import com.bravatro.assemble.activity.FamilyJoinConditionCylActivity;
@@ -83,6 +82,7 @@ import com.bravatro.assemble.activity.MonologueCylActivity;
 import com.bravatro.assemble.activity.NickNameCylActivity;
 import com.bravatro.assemble.activity.PicturePreviewCylActivity;
 import com.bravatro.assemble.activity.RelationshipCylActivity;
+import com.bravatro.assemble.activity.ReportChatCylActivity;
 import com.bravatro.assemble.activity.SpeedDatingCylActivity;
 import com.bravatro.assemble.activity.au.CallRecordAuActivity;
 import mvp.CallModel;
@@ -416,7 +416,11 @@ public abstract class UrlRouterActivity extends FunctionRouter {
 
     public abstract void createLantaRen(String roomId);
 
-    public abstract void openGroupChat(GroupChat chat);
+    public void openGroupChat(GroupChat chat) {
+        openGroupChatDetail(chat);
+    }
+
+    public abstract void openGroupMembers(GroupChat chat);
 
     public abstract void openFamilyDetail(String familyId);
 
@@ -552,7 +556,9 @@ public abstract class UrlRouterActivity extends FunctionRouter {
 
     public abstract void openTopicList();
 
-    public abstract void openFeedback();
+    public void openFeedback() {
+        openAdvises();
+    }
 
     public abstract void openUserDialog();
 
@@ -904,15 +910,23 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void report(UserForm form) {
-        openSearchUser(form);
+        openReport(form);
     }
 
+    /**
+     * A report of chat messages (its form names their chat_ids) opens the chat report page; any
+     * other report, the user report page.
+     */
     public void openReport(UserForm form) {
-        openSearchUser(form);
+        if (form.getForm() != null && form.getForm().containsKey("chat_ids")) {
+            openForm(ReportChatCylActivity.class, form);
+        } else {
+            openSearchUser(form);
+        }
     }
 
     public void submitReport(UserForm form) {
-        openSearchUser(form);
+        openReport(form);
     }
 
     public void reportFamily(UserForm form) {
@@ -1046,7 +1060,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void openTeenager() {
-        openSettings();
+        openAdolescentModel();
     }
 
     public void openTeenagersStatus() {
@@ -1130,7 +1144,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void openMyDynamic() {
-        openFeeds();
+        openFeedCreate();
     }
 
     public void openUserDynamic() {
@@ -1197,9 +1211,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
         openWithUser(page, user);
     }
 
-    public void openCommonWords() {
-        openActivity(CommondWordsCylActivity.class);
-    }
+    public abstract void openCommonWords();
 
     public void toCommonWords() {
         openCommonWords();
@@ -1305,7 +1317,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void openGroupDetail(GroupChat groupChat) {
-        openGroupChatDetail(groupChat);
+        openGroupMembers(groupChat);
     }
 
     public void releaseGroupChat() {

@@ -18,7 +18,6 @@ public class UserForm extends Form {
     public String family_id;
     public int pos;
     public HashMap<String, String> form;
-    public HashMap<String, String> formChat;
 
     public UserForm() {
     }
@@ -105,10 +104,6 @@ public class UserForm extends Form {
     }
 
     public HashMap<String, String> getFormChat() {
-        return formChat;
-    }
-
-    public void setFormChat(HashMap<String, String> formChat) {
-        this.formChat = formChat;
+        return form;
     }
 }
