@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -310,11 +312,20 @@ public class Host {
     public Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            if (onTop(shown.get(i))) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    /** A shown dialog of the top activity: one of an activity underneath is hidden with it. */
+    private boolean onTop(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return dialog.isShowing() && (!(context instanceof Activity) || context == top());
     }
 
     private List<View> roots() {
@@ -423,8 +434,9 @@ public class Host {
         if (activity != null) {
             out.println("  texts: " + String.join(" | ", texts(activity.getWindow().getDecorView())));
         }
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+        // a dialog shown twice is listed twice
+        for (Dialog dialog : new java.util.LinkedHashSet<>(ShadowDialog.getShownDialogs())) {
+            if (onTop(dialog) && dialog.getWindow() != null) {
                 out.println("dialog: " + dialog.getClass().getName());
                 out.println("  texts: " + String.join(" | ", texts(dialog.getWindow().getDecorView())));
             }

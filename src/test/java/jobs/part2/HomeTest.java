@@ -62,6 +62,12 @@ public class HomeTest {
         host.waitFor(() -> host.topDialog() instanceof TodayFateDialog);
         assertEquals(TodayFateDialog.class, host.topDialog().getClass());
         assertNotNull(host.find("Carol"));
+        // the gear's page covers the dialog, which is there again on the way back
+        host.step("tap iv_setting");
+        assertEquals("SayHelloCylActivity", host.top().getClass().getSimpleName());
+        assertNull(host.topDialog());
+        host.step("back");
+        assertEquals(TodayFateDialog.class, host.topDialog().getClass());
         host.step("tap tv_accost");
         StubServer.Request greet = Host.last("/api/users/greet");
         assertEquals("10001,10003", greet.params.get("user_ids"));
