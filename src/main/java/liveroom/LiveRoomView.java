@@ -99,7 +99,7 @@ public interface LiveRoomView extends LantaRenView2 {
 
     @Override
     default void showRoomInvite(String avatar, String text, Room liveRoom) {
-        showVipFullDialog(text, avatar, liveRoom);
+        showVipFullDialog(avatar, text, liveRoom);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package jobs.part5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bravatro.assemble.activity.FinishLiveCylActivity;
@@ -73,12 +75,22 @@ public class LiveJobsTest {
     @Test
     public void findsALiveRoomByItsId() throws Exception {
         Host host = LiveRooms.signIn("13800000002");
-        host.step("open com.bravatro.assemble.activity.CylLiveRoomSearchActivity");
-        host.step("wait 1000");
+        host.step("tap 直播");
+        host.step("tap iv_search_live");
+        // nothing found yet: no card, no message
+        assertNull(host.find("cl_live_user"));
+        assertNull(host.find("tv_empty"));
         host.step("type edit_live_room 20001");
         host.step("tap tv_search");
         List<String> texts = host.texts(host.top().getWindow().getDecorView());
         assertTrue(host.top() + " " + texts, texts.contains("Dave"));
         assertEquals("20001", Host.last("/api/rooms/load_room_by_key").params.get("roomId"));
+        host.step("type edit_live_room 99999");
+        host.step("wait 600");
+        host.step("tap tv_search");
+        texts = host.texts(host.top().getWindow().getDecorView());
+        assertNull(host.find("cl_live_user"));
+        assertFalse(texts.toString(), texts.contains("Dave"));
+        assertTrue(texts.toString(), texts.contains("你搜索的用户暂未开播"));
     }
 }

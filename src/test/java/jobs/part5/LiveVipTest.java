@@ -1,5 +1,6 @@
 package jobs.part5;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,9 +24,13 @@ public class LiveVipTest {
 
     @Test
     public void aFullRoomOffersVipAndGotItLeaves() throws Exception {
-        JSONObject room = StubServer.collection("rooms").getJSONObject(0);
+        JSONObject room = StubServer.collection("rooms").getJSONObject(1);
         room.put("error_code", -401).put("error_reason", "Room is full, VIPs can still enter");
-        Host host = LiveRooms.watch();
+        Host host = LiveRooms.signIn("13800000002");
+        host.step("tap 直播");
+        // the grid's second room: the pager opens at it and enters it
+        host.step("tap Hangzhou · 5人");
+        assertEquals("10001", Host.last("/api/rooms/load_room_by_type").params.get("type"));
         assertTrue(LiveRooms.texts(host, host.topDialog()).contains("爆满了"));
         Activity seeLive = host.top();
         host.step("tap Got it");

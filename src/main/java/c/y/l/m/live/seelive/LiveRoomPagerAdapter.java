@@ -45,12 +45,6 @@ public class LiveRoomPagerAdapter extends RecyclerView.Adapter<LiveRoomPagerAdap
 
     public void setViewPager(ViewPager2 viewPager) {
         this.viewPager = viewPager;
-        if (viewPager != null && liveRoomData != null) {
-            int index = liveRoomData.getSelectIndex();
-            if (index > 0 && index < getItemCount()) {
-                viewPager.setCurrentItem(index, false);
-            }
-        }
     }
 
     public Room getRoom(int position) {
