@@ -94,6 +94,7 @@ public class VoiceHelloPresenter extends BasePresenter implements IPersonLetterC
         api.loadTopicCommonList(pageData, new RequestDataCallback<TopicCommonListP>() {
             @Override
             public void dataCallback(TopicCommonListP result) {
+                view.requestDataFinish();
                 if (!handleResult(result, false) || result.getError() != 0) {
                     return;
                 }

@@ -51,5 +51,16 @@ public class PostDetailTest {
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("评论(" + (comments + 1) + ")"));
         assertTrue(shown.toString(), shown.contains("Nice view"));
+
+        // a second comment at once: the input holds back a send within 800 ms of the last, with its text
+        host.step("type et_content Me too");
+        host.step("tap tv_send");
+        if (host.find("tv_send") != null) {
+            assertEquals("Me too", ((android.widget.TextView) host.find("et_content")).getText().toString());
+            Thread.sleep(800);
+            host.step("tap tv_send");
+        }
+        shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("评论(" + (comments + 2) + ")"));
     }
 }

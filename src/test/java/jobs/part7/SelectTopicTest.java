@@ -2,8 +2,9 @@ package jobs.part7;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import app.api.ApiFactory;
+import android.app.Dialog;
 
 import com.bravatro.kiwi.dialog.SelectTopicDialog;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.Host;
 import stubs.server.StubServer;
@@ -28,11 +30,14 @@ public class SelectTopicTest {
     @Test
     public void aPickedTopicIsSentAsAMessage() throws Exception {
         Host host = FeedTabTest.signedIn();
-        ApiFactory.commonApi().openUserDetail(10001);
-        host.settle();
+        host.step("tap Alice");
         host.step("tap tv_private_message");
         host.step("tap iv_select_topic");
         assertEquals(SelectTopicDialog.class, host.topDialog().getClass());
+        // the sheet's loading is gone once its topics are there
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(shown.toString(), shown instanceof SelectTopicDialog || !shown.isShowing());
+        }
         host.step("tap Any travel plans?");
 
         StubServer.Request sent = null;

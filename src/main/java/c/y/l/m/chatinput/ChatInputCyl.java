@@ -911,11 +911,11 @@ public class ChatInputCyl extends CoreChatInput implements View.OnLayoutChangeLi
      */
     public final void sendText(String content) {
         String source = InputSourceTracker.Holder.getInstance().searchEmoticonsSource(contentEditText);
-        if (!shouldSendInput(content))
-            return;
         if (isClickThrottled()) {
             return;
         }
+        if (!shouldSendInput(content))
+            return;
         if (TextUtils.isEmpty(content)) {
             return;
         }
