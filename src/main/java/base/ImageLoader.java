@@ -345,7 +345,7 @@ public class ImageLoader implements app.api.ImageLoader {
     public void clearCache() {
         Context context = com.app.model.RuntimeData.getInstance().getContext();
         if (context != null) {
-            Glide.get(context).clearMemory();
+            Glide.get(context).clearDiskCache();
         }
     }
 

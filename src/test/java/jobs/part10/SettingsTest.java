@@ -14,7 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 
-import com.app.model.RuntimeData;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,13 +45,7 @@ public class SettingsTest {
     @Before
     public void signIn() throws Exception {
         host = new Host(System.out);
-        if (RuntimeData.getInstance().isLogin) {
-            // an earlier test of this class signed in; the app remembers Bob
-            host.launch();
-            host.step("wait 3000");
-        } else {
-            host.signIn("13800000002");
-        }
+        host.signIn("13800000002");
         seen = StubServer.requests().size();
     }
 
@@ -73,10 +67,28 @@ public class SettingsTest {
     }
 
     @Test
-    public void generalSwitchIsSaved() throws Exception {
-        host.step("open " + A + "GeneralSettingActivity");
+    public void generalSwitchIsSavedAndKept() throws Exception {
+        host.step("tap 我的");
+        host.step("tap 设置");
+        host.step("tap rl_general");
+        boolean on = ((SwitchButton) host.find("sb_status")).isChecked();
         host.step("tap sb_status");
-        assertNotNull(sent("/api/users/update").params.get("feed_notice_status"));
+        assertEquals(on ? "1" : "0", sent("/api/users/update").params.get("feed_notice_status"));
+        host.step("back");
+        host.step("wait 600");
+        host.step("tap rl_general");
+        assertEquals(!on, ((SwitchButton) host.find("sb_status")).isChecked());
+    }
+
+    @Test
+    public void cacheIsCleared() throws Exception {
+        host.step("tap 我的");
+        host.step("tap 设置");
+        host.step("tap rl_clear_cache");
+        host.step("tap 确定");
+        host.waitFor(() -> "0".equals(((android.widget.TextView) host.find("tv_cache_size")).getText().toString()));
+        assertEquals("Clear cache success", ShadowToast.getTextOfLatestToast());
+        assertNull(host.topDialog());
     }
 
     @Test

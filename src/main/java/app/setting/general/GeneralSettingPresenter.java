@@ -6,6 +6,7 @@ import app.api.ApiFactory;
 import app.base.BasePresenter;
 import app.view.BaseView;
 
+import com.app.model.RuntimeData;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.GeneralMenu;
 import com.app.model.protocol.bean.User;
@@ -73,6 +74,7 @@ public class GeneralSettingPresenter extends BasePresenter{
                         view.showToast(result.getError_reason());
                     }
                     if (result.isSuccess()) {
+                        RuntimeData.getInstance().setUser(result);
                         // Only these keys take the server's value. For other keys, a successful
                         // reply leaves the status set above.
                         if (menu.getKey().equals("feed_notice_status")) {
@@ -120,6 +122,7 @@ public class GeneralSettingPresenter extends BasePresenter{
                             view.showToast(result.getError_reason());
                         }
                         if (result.isSuccess()) {
+                            RuntimeData.getInstance().setUser(result);
                             // A vivid reply maps to 0 and anything else to 1.
                             updateStatus(index,!result.isVivid()?1:0);
                             return;
