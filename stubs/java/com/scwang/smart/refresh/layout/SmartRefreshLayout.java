@@ -85,6 +85,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    @Override
+    public boolean autoRefresh() {
+        return autoRefresh(0);
+    }
+
     public boolean autoRefresh(int delayed) {
         if (!enableRefresh || refreshing || loading) {
             return false;
@@ -188,7 +193,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public void CJ19(int delayed) {
-        autoRefresh(delayed);
+        handler.postDelayed(this::finishRefresh, delayed);
     }
 
     public void gQ12() {
