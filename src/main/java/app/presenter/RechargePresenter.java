@@ -118,7 +118,11 @@ public class RechargePresenter extends BasePresenter {
                     return;
                 }
                 if (chat.isErrorNone()) {
-                    int left = user == null ? 0 : Math.max(0, user.getFree_chat_num() - 1);
+                    User me = getCurrentUser();
+                    int left = me == null ? 0 : Math.max(0, me.getFree_chat_num() - 1);
+                    if (me != null) {
+                        me.setFree_chat_num(left);
+                    }
                     view.onCountdown(left);
                 } else {
                     view.showToast(chat.getError_reason());
