@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's own server (HTTP API, file storage of the OSS upload, web-socket push),
@@ -43,7 +45,6 @@ public final class StubServer {
     private static HttpServer http;
     private static PushServer push;
     private static JSONObject routes;
-    private static JSONArray defaultLists;
     private static JSONObject newUser;
     private static JSONObject config;
     private static final Map<String, JSONArray> data = new LinkedHashMap<>();
@@ -146,7 +147,6 @@ public final class StubServer {
     private static synchronized void load(File seed) throws IOException {
         JSONObject root = parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
         routes = root.optJSONObject("routes");
-        defaultLists = root.optJSONArray("default_lists");
         newUser = root.optJSONObject("new_user");
         config = root.optJSONObject("config");
         data.clear();
@@ -179,7 +179,12 @@ public final class StubServer {
             synchronized (StubServer.class) {
                 answer = answer(path, params);
             }
-            reply(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+            // a path with no route is not found
+            int code = answer == null ? 404 : 200;
+            if (answer == null) {
+                answer = error(-404, "no route: " + path);
+            }
+            reply(exchange, code, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
@@ -213,13 +218,13 @@ public final class StubServer {
 
     /**
      * The answer of one path: its route in the seed names an op and the collection it works on;
-     * a path with no route just succeeds.
+     * null for a path with no route.
      */
     private static JSONObject answer(String path, Map<String, String> params) {
         JSONObject me = me(params);
         JSONObject route = routes == null ? null : routes.optJSONObject(path);
         if (route == null) {
-            return fallback(params);
+            return null;
         }
         String op = route.optString("op", "answer");
         if (route.optBoolean("login_required") && me == null) {
@@ -292,6 +297,13 @@ public final class StubServer {
                 if (item == null) {
                     return error(-1, "not found");
                 }
+                // "once": each user does it once; the field keeps who did
+                if (route.has("once") && me != null && contains(item.optJSONArray(route.optString("once")), me.optString("id"))) {
+                    return error(-1, route.optString("once_reason", "already done"));
+                }
+                if (route.has("once") && me != null) {
+                    link(item, route.optString("once"), me.optString("id"), true);
+                }
                 apply(item, params);
                 merge(item, (JSONObject) resolve(route.optJSONObject("set"), params, me));
                 result = merge(merge(ok(), item), (JSONObject) resolve(route.optJSONObject("value"), params, me));
@@ -326,8 +338,33 @@ public final class StubServer {
             default:
                 result = merge(ok(), (JSONObject) resolve(route.optJSONObject("value"), params, me));
         }
+        if (result.optInt("error") != 0) {
+            return result;
+        }
+        // "counts": the number of items of a collection that match, as a page would find them
+        JSONObject counts = route.optJSONObject("counts");
+        for (Iterator<String> it = counts == null ? Collections.<String>emptyIterator() : counts.keys(); it.hasNext(); ) {
+            String field = it.next();
+            put(result, field, matching(counts.optJSONObject(field), params, me).length());
+        }
+        // "set_me": fields kept on the signed-in user, such as the room one is in
+        if (me != null && route.optJSONObject("set_me") != null) {
+            merge(me, (JSONObject) resolve(route.optJSONObject("set_me"), params, me));
+        }
         JSONObject pushSpec = route.optJSONObject("push");
-        if (pushSpec != null && result.optInt("error") == 0) {
+        if (pushSpec != null && pushSpec.has("members")) {
+            // to every signed-in user that matches "members", such as those in a room
+            Object item = pushSpec.has("value") ? resolve(pushSpec.opt("value"), params, me) : result;
+            JSONObject members = new JSONObject();
+            put(members, "from", "users");
+            put(members, "filter", pushSpec.optJSONObject("members"));
+            JSONArray users = matching(members, params, me);
+            for (int i = 0; i < users.length(); i++) {
+                if (sessions.containsValue(users.optJSONObject(i).optString("id"))) {
+                    push(users.optJSONObject(i).optString("id"), pushSpec.optString("model"), item);
+                }
+            }
+        } else if (pushSpec != null) {
             String to = "me".equals(pushSpec.optString("to", "me")) && me != null ? me.optString("id") : params.get(pushSpec.optString("to"));
             if (to == null && result.has(pushSpec.optString("to"))) {
                 to = String.valueOf(result.opt(pushSpec.optString("to")));
@@ -349,23 +386,6 @@ public final class StubServer {
                 RtcEngine.userJoined(dialog.optString("channel_no"), user.optInt("id"));
             }
         }
-    }
-
-    /**
-     * A path with no route succeeds; its first page carries the collections named in
-     * default_lists, so that a list of any kind finds its items under its own field name.
-     */
-    private static JSONObject fallback(Map<String, String> params) {
-        JSONObject result = ok();
-        int page = Math.max(1, parseInt(params.get("page"), 1));
-        if (defaultLists != null && page == 1) {
-            for (int i = 0; i < defaultLists.length(); i++) {
-                put(result, defaultLists.optString(i), collection(defaultLists.optString(i)));
-            }
-        }
-        put(result, "current_page", page);
-        put(result, "total_page", 1);
-        return result;
     }
 
     /** Signs in the user whose field "by" equals the param of that name, making the user first. */
@@ -412,15 +432,7 @@ public final class StubServer {
 
     /** One page of a collection, items matching the route's filter, under the route's field. */
     private static JSONObject page(JSONObject route, Map<String, String> params, JSONObject me) {
-        JSONArray all = collection(route.optString("from"));
-        JSONObject filter = route.optJSONObject("filter");
-        JSONArray items = new JSONArray();
-        for (int i = 0; i < all.length(); i++) {
-            JSONObject item = all.optJSONObject(i);
-            if (item != null && matches(item, filter, params, me)) {
-                items.put(item);
-            }
-        }
+        JSONArray items = matching(route, params, me);
         int perPage = route.optInt("per_page", 20);
         int page = Math.max(1, parseInt(params.get("page"), 1));
         int total = Math.max(1, (items.length() + perPage - 1) / perPage);
@@ -448,6 +460,42 @@ public final class StubServer {
             put(result, route.optString("count_field"), items.length());
         }
         return result;
+    }
+
+    /**
+     * The items of the route's collection that match its filter, leaving out those that match a
+     * field of its "except" (the viewer, in a list of other people) and those whose number field
+     * lies outside the two numbers of its "range" text (an age filter such as "18-25岁").
+     */
+    private static JSONArray matching(JSONObject route, Map<String, String> params, JSONObject me) {
+        JSONArray all = collection(route.optString("from"));
+        JSONObject except = route.optJSONObject("except");
+        JSONObject range = route.optJSONObject("range");
+        JSONArray items = new JSONArray();
+        outer:
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.optJSONObject(i);
+            if (item == null || !matches(item, route.optJSONObject("filter"), params, me)) {
+                continue;
+            }
+            for (Iterator<String> it = except == null ? Collections.<String>emptyIterator() : except.keys(); it.hasNext(); ) {
+                String field = it.next();
+                JSONObject one = new JSONObject();
+                put(one, field, resolve(except.opt(field), params, me));
+                if (!"".equals(one.opt(field)) && matches(item, one, params, me)) {
+                    continue outer;
+                }
+            }
+            for (Iterator<String> it = range == null ? Collections.<String>emptyIterator() : range.keys(); it.hasNext(); ) {
+                String field = it.next();
+                Matcher bounds = Pattern.compile("(\\d+)\\D+(\\d+)").matcher(String.valueOf(resolve(range.opt(field), params, me)));
+                if (bounds.find() && (item.optInt(field) < Integer.parseInt(bounds.group(1)) || item.optInt(field) > Integer.parseInt(bounds.group(2)))) {
+                    continue outer;
+                }
+            }
+            items.put(item);
+        }
+        return items;
     }
 
     private static boolean matches(JSONObject item, JSONObject filter, Map<String, String> params, JSONObject me) {
@@ -513,7 +561,19 @@ public final class StubServer {
             String k = it.next();
             put(item, k, joined.opt(join.optJSONObject("fields").optString(k)));
         }
-        collection(route.optString("into")).put(item);
+        // "unique": an earlier item with the same values of these fields is replaced
+        JSONArray unique = route.optJSONArray("unique");
+        JSONArray items = collection(route.optString("into"));
+        for (int i = items.length() - 1; unique != null && i >= 0; i--) {
+            boolean same = true;
+            for (int f = 0; f < unique.length(); f++) {
+                same &= String.valueOf(item.opt(unique.optString(f))).equals(String.valueOf(items.optJSONObject(i).opt(unique.optString(f))));
+            }
+            if (same) {
+                items.remove(i);
+            }
+        }
+        items.put(item);
         return item;
     }
 
@@ -534,8 +594,9 @@ public final class StubServer {
      * Buys count of an item (a gift) with the signed-in user's diamonds: the price times the count
      * comes off diamond_info.amount and the sale is kept in the route's "into" collection; too few
      * diamonds answer -401 (recharge) with the route's "recharge". A route with "amount" spends
-     * the sent field of that name instead, and answers with the kept item. The user that the
-     * route's "to" field names is the answer's receiver.
+     * the sent field of that name instead, and answers with the kept item; one with "each" charges
+     * once for each user that the sent field of that name lists. The user that the route's "to"
+     * field names is the answer's receiver.
      */
     private static JSONObject spend(JSONObject route, Map<String, String> params, JSONObject me) {
         boolean sum = route.has("amount");
@@ -548,6 +609,12 @@ public final class StubServer {
         }
         int count = Math.max(1, parseInt(params.get(route.optString("count", "count")), 1));
         int cost = sum ? Math.max(0, parseInt(params.get(route.optString("amount")), 0)) : item.optInt("price") * count;
+        // "each": one for each of the users that the sent field lists
+        int receivers = 0;
+        for (String value : route.has("each") && params.get(route.optString("each")) != null ? params.get(route.optString("each")).split(",") : new String[0]) {
+            receivers += value.trim().isEmpty() ? 0 : 1;
+        }
+        cost *= Math.max(1, receivers);
         JSONObject diamonds = me.optJSONObject("diamond_info");
         int amount = diamonds == null ? 0 : diamonds.optInt("amount");
         if (amount < cost) {

@@ -30,6 +30,6 @@ public class UserTransitionTest {
         host.step("tap Alice");
         assertEquals(UserTransitionCylActivity.class, host.top().getClass());
         assertNotNull(host.find("Alice"));
-        assertNotNull(host.find("Bob"));
+        assertNotNull(host.find("Carol"));
     }
 }

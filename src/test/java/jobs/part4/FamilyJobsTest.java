@@ -77,6 +77,12 @@ public class FamilyJobsTest {
         return family;
     }
 
+    /** Makes the user a member of the family, as an accepted application does. */
+    static void member(int familyId, int userId, String nickname) throws Exception {
+        StubServer.collection("family_members").put(new JSONObject().put("id", userId).put("family_id", familyId)
+                .put("status", 1).put("nickname", nickname));
+    }
+
     @Test
     public void createsAFamilyFromTheFamilyList() throws Exception {
         Host host = signIn("13900000401");
@@ -171,6 +177,7 @@ public class FamilyJobsTest {
     public void listsTheMembersFromTheDetail() throws Exception {
         Host host = signIn("13900000405");
         family(39003, "Many");
+        member(39003, 10002, "Bob");
         host.step("open com.bravatro.assemble.activity.FamilyDetailCylActivity str=39003");
         host.step("wait 1000");
         host.step("tap iv_members_right");

@@ -1,6 +1,7 @@
 package jobs.part4;
 
 import static jobs.part4.FamilyJobsTest.family;
+import static jobs.part4.FamilyJobsTest.member;
 import static start.Host.last;
 import static jobs.part4.FamilyJobsTest.signIn;
 import static start.Host.stored;
@@ -128,6 +129,7 @@ public class FamilyManagementJobsTest {
     public void makesAMemberAnElder() throws Exception {
         Host host = signIn("13900000414");
         family(39011, "Ranked");
+        member(39011, 10002, "Bob");
         host.step("open com.bravatro.assemble.activity.FamilyDetailCylActivity str=39011");
         host.step("wait 1000");
         host.step("tap iv_members_right");
@@ -144,6 +146,7 @@ public class FamilyManagementJobsTest {
     public void handsTheFamilyToAnotherMember() throws Exception {
         Host host = signIn("13900000415");
         family(39012, "Handed on");
+        member(39012, 10002, "Bob");
         manage(host, 39012);
         host.step("tap rl_transfer_family");
         assertEquals(FamilyMembersCylActivity.class, host.top().getClass());

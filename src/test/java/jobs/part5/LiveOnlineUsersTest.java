@@ -1,6 +1,7 @@
 package jobs.part5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import c.y.l.m.live.liveonlineuser.LiveOnlineUserDialogCyl;
@@ -26,7 +27,9 @@ public class LiveOnlineUsersTest {
         Host host = LiveRooms.goLive();
         host.step("tap tv_onine_num");
         assertTrue(host.topDialog() instanceof LiveOnlineUserDialogCyl);
-        assertTrue(LiveRooms.texts(host, host.topDialog()).contains("Dave"));
+        // those in her room, not herself
+        assertTrue(LiveRooms.texts(host, host.topDialog()).contains("Bob"));
+        assertFalse(LiveRooms.texts(host, host.topDialog()).contains("Alice"));
         host.step("tap Bob");
         assertTrue(host.topDialog() instanceof LiveUserDetailsDialogCyl);
         assertTrue(LiveRooms.texts(host, host.topDialog()).contains("Bob"));
