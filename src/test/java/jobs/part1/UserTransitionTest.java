@@ -2,6 +2,7 @@ package jobs.part1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.bravatro.assemble.activity.UserTransitionCylActivity;
 
@@ -30,6 +31,8 @@ public class UserTransitionTest {
         host.step("tap Alice");
         assertEquals(UserTransitionCylActivity.class, host.top().getClass());
         assertNotNull(host.find("Alice"));
+        // the list's other people, not Bob himself
         assertNotNull(host.find("Carol"));
+        assertNull(host.find("Bob"));
     }
 }

@@ -111,14 +111,29 @@ public class RedPacketTest {
             }
         }
         int before = dave.getJSONObject("diamond_info").getInt("amount");
+        openHanded(host, dave, "tap 我的");
+        assertEquals("70002", Host.last("/api/red_packets/open").params.get("id"));
+        assertEquals(before + 30, dave.getJSONObject("diamond_info").getInt("amount"));
+        assertTrue(host.find("rl_open").isShown());
+        // the same packet handed again opens to nothing: a packet pays a user once
+        for (int i = 0; i < 5 && host.topDialog() != null; i++) {
+            host.step("tap iv_close");
+            host.step("wait 600");
+        }
+        assertNull(host.topDialog());
+        host.step("tap 首页");
+        openHanded(host, dave, "tap 我的");
+        assertEquals(2, StubServer.requests().stream().filter(r -> r.path.equals("/api/red_packets/open")).count());
+        assertEquals(before + 30, dave.getJSONObject("diamond_info").getInt("amount"));
+    }
+
+    /** The server hands Dave's daily packet with the answers of the step; he opens it. */
+    private static void openHanded(Host host, JSONObject dave, String step) throws Exception {
         dave.put("red", new JSONObject().put("id", 70002).put("action", "system").put("name", "Daily gift"));
-        host.step("tap 我的");
+        host.step(step);
         dave.remove("red");
         assertTrue(host.topDialog() instanceof SystemRedPacketDialog);
         host.step("tap iv_open");
         host.step("wait 1500");
-        assertEquals("70002", Host.last("/api/red_packets/open").params.get("id"));
-        assertEquals(before + 30, dave.getJSONObject("diamond_info").getInt("amount"));
-        assertTrue(host.find("rl_open").isShown());
     }
 }

@@ -38,18 +38,24 @@ public class HomeTest {
     }
 
     @Test
-    public void ageFilterIsSavedForTheUser() throws Exception {
+    public void ageFilterChangesTheHomeList() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.step("tap iv_filtrate");
         host.step("tap confirm");
         // nothing picked: nothing saved, the dialog stays
         assertNotNull(host.topDialog());
-        host.step("tap 18-25岁");
+        host.step("tap 26-35岁");
         host.step("wait 1000");
         host.step("tap confirm");
-        assertEquals("18-25岁", Host.last("/api/users/update").params.get("user_filter_age"));
+        assertEquals("26-35岁", Host.last("/api/users/update").params.get("user_filter_age"));
         assertEquals(null, host.topDialog());
+        // the list, loaded again, holds only people of those ages: Dave (30), not Alice (24)
+        host.step("open com.bravatro.assemble.activity.MainActivity");
+        assertNotNull(host.find("Dave"));
+        assertNull(host.find("Alice"));
+        // Bob's other tests see everyone again
+        Host.stored("users", "id", 10002).remove("user_filter_age");
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.app.model.RuntimeData;
 import com.app.model.protocol.bean.GroupChat;
 import com.bravatro.assemble.activity.GroupChatCylActivity;
 import com.bravatro.assemble.activity.GroupMembersCylActivity;
+import com.bravatro.kiwi.dialog.RechargeDialog;
 
 import java.util.List;
 
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import start.Host;
 import stubs.server.StubServer;
@@ -75,5 +77,35 @@ public class GroupChatJobsTest {
         assertEquals(GroupMembersCylActivity.class, host.top().getClass());
         List<String> texts = host.texts(host.top().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Bob"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aGiftToSeveralMembersCostsItsPriceForEach() throws Exception {
+        Host host = signIn("13800000001");
+        JSONObject alice = Host.stored("users", "id", 10001);
+        host.step("open com.bravatro.assemble.activity.GroupChatListCylActivity");
+        host.step("wait 1000");
+        host.step("tap Music lovers");
+        host.step("tap iv_gift");
+        host.step("wait 1000");
+        host.step("tap Carol");
+        host.step("wait 600");
+        host.step("tap Dave");
+        host.step("tap Cake");
+        // too few diamonds for two cakes: the recharge prompt, and nothing is charged
+        alice.getJSONObject("diamond_info").put("amount", 15);
+        host.step("tap tv_give");
+        StubServer.Request sent = Host.last("/api/gifts/send_batch_gift");
+        assertEquals("60002", sent.params.get("y"));
+        assertTrue(sent.params.get("x"), sent.params.get("x").contains("10003") && sent.params.get("x").contains("10004"));
+        assertTrue(host.topDialog() instanceof RechargeDialog);
+        assertEquals(15, alice.getJSONObject("diamond_info").getInt("amount"));
+        host.step("back");
+        // with enough, each of the two costs the cake's price
+        alice.getJSONObject("diamond_info").put("amount", 100);
+        host.step("wait 600");
+        host.step("tap tv_give");
+        assertEquals(80, alice.getJSONObject("diamond_info").getInt("amount"));
     }
 }

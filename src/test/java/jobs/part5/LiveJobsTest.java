@@ -29,6 +29,8 @@ public class LiveJobsTest {
     public void watchesALiveRoomFromTheLiveTab() throws Exception {
         Host host = LiveRooms.signIn("13800000003");
         host.step("tap 直播");
+        // the room's card names its anchor
+        assertTrue(host.find("Dave") != null);
         host.step("tap Shenzhen · 12人");
         assertEquals(SeeLiveCylActivity.class, host.top().getClass());
         assertEquals("10004", Host.last("/api/rooms/load_room_by_type").params.get("type"));
@@ -39,6 +41,8 @@ public class LiveJobsTest {
         StubServer.Request barrage = Host.last("/api/rooms/load_barrage_messages");
         assertEquals("20001", barrage.params.get("room_id"));
         assertEquals("hello live", barrage.params.get("content"));
+        // the server hands the message to those in the room, Carol too
+        assertTrue(host.waitFor(() -> host.texts(host.top().getWindow().getDecorView()).toString().contains("hello live")));
         host.step("back");
     }
 

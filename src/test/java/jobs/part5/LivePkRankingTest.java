@@ -36,5 +36,8 @@ public class LivePkRankingTest {
         // her own side's avatar lists her own room's fans, on her own tab
         assertTrue(((LivePKRankingDialogCyl) host.topDialog()).myRankView.isSelected());
         assertEquals("10001", Host.last("/api/rooms/load_live_user_list").params.get("userId"));
+        // her contributors in the order the server ranks them
+        host.step("wait 1000");
+        assertTrue(LiveRooms.texts(host, host.topDialog()).containsAll(java.util.Arrays.asList("1  Bob", "2  Carol")));
     }
 }

@@ -36,6 +36,9 @@ public class MeTabTest {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.step("tap 我的");
+        // the counts are those of the lists: Bob follows Alice; Alice, Carol and Dave follow him
+        List<String> counts = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(counts.toString(), counts.containsAll(java.util.Arrays.asList("关注:  1", "粉丝:  3", "好友:  1")));
         String[] menus = {"我的关注", "我的相册", "实名认证", "设置", "在线客服"};
         Class<?>[] pages = {MyFollowActivity.class, MyAlbumCylActivity.class, MyAuthenticationCylActivity.class,
                 MySettingCylActivity.class, SystemChatCylActivity.class};
