@@ -430,9 +430,14 @@ public class ApplyInfo extends VoiceHallPresenter {
         }
     }
 
+    /**
+     * The room's manage dialog, which reads the room's id from the user it is handed.
+     */
     public void openPermissionDialog(String familyId, String roomId) {
         if (view != null && view.router() != null) {
-            view.router().openAuthList(familyId);
+            User room = new User();
+            room.setId(Integer.parseInt(roomId));
+            view.router().followUser(room);
         }
     }
 

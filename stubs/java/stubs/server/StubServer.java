@@ -274,6 +274,9 @@ public final class StubServer {
                 if (found != null && route.optJSONObject("value") != null) {
                     merge(result, (JSONObject) resolve(route.optJSONObject("value"), params, me));
                 }
+                if (found != null && me != null && route.optJSONObject("member") != null) {
+                    member(result, found, route.optJSONObject("member"), params, me);
+                }
                 break;
             case "page":
                 result = page(route, params, me);
@@ -430,6 +433,25 @@ public final class StubServer {
         return result;
     }
 
+    /**
+     * "member": the viewer's own fields from the collection that lists who belongs to the found
+     * item (a family's role for the member who asks); none for one who doesn't belong.
+     */
+    private static void member(JSONObject result, JSONObject found, JSONObject member, Map<String, String> params, JSONObject me) {
+        JSONArray members = collection(member.optString("from"));
+        for (int i = 0; i < members.length(); i++) {
+            JSONObject one = members.optJSONObject(i);
+            if (one != null && me.optString("id").equals(one.optString("id"))
+                    && found.optString("id").equals(one.optString(member.optString("key")))
+                    && matches(one, member.optJSONObject("filter"), params, me)) {
+                JSONArray fields = member.optJSONArray("fields");
+                for (int f = 0; f < fields.length(); f++) {
+                    put(result, fields.optString(f), one.opt(fields.optString(f)));
+                }
+            }
+        }
+    }
+
     /** One page of a collection, items matching the route's filter, under the route's field. */
     private static JSONObject page(JSONObject route, Map<String, String> params, JSONObject me) {
         JSONArray items = matching(route, params, me);
@@ -560,6 +582,13 @@ public final class StubServer {
         for (Iterator<String> it = joined == null ? Collections.<String>emptyIterator() : join.optJSONObject("fields").keys(); it.hasNext(); ) {
             String k = it.next();
             put(item, k, joined.opt(join.optJSONObject("fields").optString(k)));
+        }
+        // "keep_id": the new item's id is kept on the item of another collection that a sent field
+        // names (a family keeps the voice room made for it)
+        JSONObject keep = route.optJSONObject("keep_id");
+        JSONObject keeper = keep == null ? null : find(keep.optString("in"), "id", params.get(keep.optString("param")));
+        if (keeper != null) {
+            put(keeper, keep.optString("field"), item.opt("id"));
         }
         // "unique": an earlier item with the same values of these fields is replaced
         JSONArray unique = route.optJSONArray("unique");

@@ -694,7 +694,8 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     /**
-     * The app's own pages behind the "me" tab's menus and the user cards' profile links.
+     * The app's own pages behind the server's menus and links: the "me" tab's menus, the user
+     * cards' profile links, the chat list's entries, a family's voice room guide.
      */
     @Override
     public boolean handleAppScheme(String url, String data, WeexCallback weexCallback) {
@@ -714,6 +715,20 @@ public abstract class UrlRouterActivity extends FunctionRouter {
             openUserSetting();
         } else if (url.startsWith("app://users/invite")) {
             openInvite(Uri.parse(url).getQueryParameter("type"));
+        } else if (url.equals("app://users/visitors")) {
+            openWatcherTab();
+        } else if (url.equals("app://users/fee_setting")) {
+            openFeeSetting();
+        } else if (url.equals("app://video_dating")) {
+            openVideoDating();
+        } else if (url.equals("app://groups")) {
+            openGroupList();
+        } else if (url.equals("app://families")) {
+            openFamilyList("");
+        } else if (url.equals("app://guards")) {
+            openGuards();
+        } else if (url.startsWith("app://voice_rooms/create")) {
+            createLantaRen(Uri.parse(url).getQueryParameter("family_id"));
         } else {
             return super.handleAppScheme(url, data, weexCallback);
         }

@@ -30,6 +30,7 @@ import com.bravatro.kiwi.dialog.DeleteChatDialog;
 import app.chatlist.ChatListPresenter;
 import app.chatlist.ChatListView;
 import app.chatlist.ChatListAdapter;
+import app.chatlist2.ChatHomeView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,6 +51,24 @@ public class ChatListCylAuFragment extends BaseFragment implements ChatListView,
 
     public int lastVisiblePosition = -1;
     public View headerView;
+    /**
+     * The server's entries above the conversations (who looked at me, the group chats), from the
+     * chat list's menu.
+     */
+    public c.y.l.m.chatlist.ChatListPresenter menuPresenter;
+    public app.chatlist2.ChatListAdapter menuAdapter;
+
+    public ChatHomeView menuView = new ChatHomeView() {
+        @Override
+        public void onRefreshFinished() {
+            menuAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onUnreadCountLoaded(int position) {
+            presenter.getDataModel().openUrl(menuPresenter.getMenuItems().get(position).getClick_url());
+        }
+    };
 
     public boolean scrollLoadPending;
 
@@ -262,12 +281,18 @@ public class ChatListCylAuFragment extends BaseFragment implements ChatListView,
         adapter = new ChatListAdapter(getContext(), presenter);
         recyclerView.setAdapter(adapter);
         recyclerView.YR1(headerView);
+        RecyclerView menuList = headerView.findViewById(R.id.rv_menu);
+        menuList.setLayoutManager(new LinearLayoutManager(getContext()));
+        menuPresenter = new c.y.l.m.chatlist.ChatListPresenter(menuView);
+        menuList.setAdapter(menuAdapter = new app.chatlist2.ChatListAdapter(menuPresenter));
+        menuPresenter.loadMenu();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        menuPresenter.onDestroy();
     }
 
     @Subscribe

@@ -45,6 +45,8 @@ public class User extends BaseProtocol {
     private boolean giftSpecialEffectShieldingClose;
     private String special_effects_type;
     private int disturb_status;
+    private int video_price;
+    private int audio_price;
     private int day_score;
     private String role_text;
     private String nameplate_url;
@@ -538,6 +540,14 @@ public class User extends BaseProtocol {
 
     public void setDisturb_status(int disturb_status) {
         this.disturb_status = disturb_status;
+    }
+
+    public int getVideo_price() {
+        return video_price;
+    }
+
+    public int getAudio_price() {
+        return audio_price;
     }
 
     public int getDay_score() {

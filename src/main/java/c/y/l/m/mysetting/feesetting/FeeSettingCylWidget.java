@@ -25,14 +25,13 @@ import app.goddess.setting.GoddessSettingView;
 import app.listener.NormalClickListener;
 
 /**
- * 收费设置: the server's price choices; a tap sets that price.
+ * 收费设置: the server's price choices, the user's own marked; a tap sets that price.
  */
 public class FeeSettingCylWidget extends BaseWidget implements GoddessSettingView {
     public GoddessSettingPresenter presenter;
     public RecyclerView recyclerView;
     public List<UserOptionP.Price> prices = new ArrayList<>();
-    public String selectedKey;
-    public int selectedPrice = -1;
+    public User user;
 
     public FeeSettingCylWidget(Context context) {
         super(context);
@@ -69,6 +68,7 @@ public class FeeSettingCylWidget extends BaseWidget implements GoddessSettingVie
     @Override
     public void onAfterCreate() {
         super.onAfterCreate();
+        presenter.registerUserCallback();
         presenter.loadPriceOptions();
     }
 
@@ -87,13 +87,12 @@ public class FeeSettingCylWidget extends BaseWidget implements GoddessSettingVie
         public void bindItem(BaseViewHolder holder, int position) {
             final UserOptionP.Price price = prices.get(position);
             holder.setText(R.id.tv_title, price.getTitle());
-            boolean selected = price.getKey() != null && price.getKey().equals(selectedKey) && price.getPrice() == selectedPrice;
+            int current = user == null ? -1 : "audio_price".equals(price.getKey()) ? user.getAudio_price() : user.getVideo_price();
+            boolean selected = price.getPrice() == current;
             holder.setVisibility(R.id.iv_select, selected ? View.VISIBLE : View.INVISIBLE);
             holder.itemView.setOnClickListener(new NormalClickListener() {
                 @Override
                 public void onNormalClick(View v) {
-                    selectedKey = price.getKey();
-                    selectedPrice = price.getPrice();
                     presenter.updatePrice(price.getKey(), price);
                 }
             });
@@ -111,7 +110,7 @@ public class FeeSettingCylWidget extends BaseWidget implements GoddessSettingVie
 
     @Override
     public void onPriceUpdated(String fieldName, User user) {
-        priceAdapter.notifyDataSetChanged();
+        showUser(user);
     }
 
     @Override
@@ -124,5 +123,7 @@ public class FeeSettingCylWidget extends BaseWidget implements GoddessSettingVie
 
     @Override
     public void showUser(User user) {
+        this.user = user;
+        priceAdapter.notifyDataSetChanged();
     }
 }
