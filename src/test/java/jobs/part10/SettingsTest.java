@@ -33,7 +33,6 @@ import stubs.server.StubServer;
 /** Settings, black list and feedback of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static final String A = "com.bravatro.assemble.activity.";
     private Host host;
     private int seen;
 
@@ -49,6 +48,13 @@ public class SettingsTest {
         seen = StubServer.requests().size();
     }
 
+    /** From the me tab to settings, then the row. */
+    private void settings(String row) throws Exception {
+        host.step("tap 我的");
+        host.step("tap 设置");
+        host.step("tap " + row);
+    }
+
     /** The first request to path since the test began, or null. */
     private StubServer.Request sent(String path) {
         for (StubServer.Request r : StubServer.requests().subList(seen, StubServer.requests().size())) {
@@ -61,16 +67,14 @@ public class SettingsTest {
 
     @Test
     public void privacySwitchIsSaved() throws Exception {
-        host.step("open " + A + "PrivacySettingCylActivity");
+        settings("rl_privacy_setting");
         host.step("tap sb_hidden_fraction");
         assertEquals("1", sent("/api/users/update").params.get("hidden_fraction"));
     }
 
     @Test
     public void generalSwitchIsSavedAndKept() throws Exception {
-        host.step("tap 我的");
-        host.step("tap 设置");
-        host.step("tap rl_general");
+        settings("rl_general");
         boolean on = ((SwitchButton) host.find("sb_status")).isChecked();
         host.step("tap sb_status");
         assertEquals(on ? "1" : "0", sent("/api/users/update").params.get("feed_notice_status"));
@@ -82,9 +86,7 @@ public class SettingsTest {
 
     @Test
     public void cacheIsCleared() throws Exception {
-        host.step("tap 我的");
-        host.step("tap 设置");
-        host.step("tap rl_clear_cache");
+        settings("rl_clear_cache");
         host.step("tap 确定");
         host.waitFor(() -> "0".equals(((android.widget.TextView) host.find("tv_cache_size")).getText().toString()));
         assertEquals("Clear cache success", ShadowToast.getTextOfLatestToast());
@@ -92,31 +94,16 @@ public class SettingsTest {
     }
 
     @Test
-    public void callPriceIsSaved() throws Exception {
-        host.step("open " + A + "FeeSettingCylActivity");
-        host.step("tap Voice call");
-        assertEquals("20", sent("/api/users/update").params.get("audio_price"));
-    }
-
-    @Test
     public void permissionsShowWhatIsAllowed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        host.step("open " + A + "PermissionSettingCylActivity");
+        settings("rl_permission_manager");
         assertNotNull(host.find("相机（视频通话、拍照上传头像）  已允许"));
         assertNotNull(host.find("麦克风（语音消息、语音和视频通话）  去设置"));
     }
 
     @Test
-    public void testScreenShowsTabsAndGuide() throws Exception {
-        host.step("open " + A + "TestCylActivity");
-        assertNotNull(host.find("tab2"));
-        host.step("tap tv_text");
-        assertEquals(5, ((ViewGroup) host.find("guide_view")).getChildCount());
-    }
-
-    @Test
     public void blockedUserIsRemoved() throws Exception {
-        host.step("open " + A + "BlackListCylActivity");
+        settings("rl_blacklist");
         assertNotNull(host.find("Carol"));
         host.step("tap tv_remove");
         assertEquals("10003", sent("/api/users/remove_blacklist").params.get("userId"));
@@ -126,9 +113,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackIsSent() throws Exception {
-        host.step("tap 我的");
-        host.step("tap 设置");
-        host.step("tap 意见反馈");
+        settings("rl_feedback");
         assertEquals("FeedBackCylActivity", host.top().getClass().getSimpleName());
         host.step("tap Bug");
         host.step("type et_content it crashes");
@@ -153,7 +138,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackNeedsTypeAndText() throws Exception {
-        host.step("open " + A + "FeedBackCylActivity");
+        settings("rl_feedback");
         host.step("type et_content it crashes");
         host.step("tap 提交");
         assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());

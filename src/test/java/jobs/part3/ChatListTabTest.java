@@ -13,11 +13,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import start.Host;
 
 /** The chat list tab: a message that arrives makes a conversation row that opens the chat; call records. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ChatListTabTest {
     @BeforeClass
     public static void serve() throws Exception {
@@ -46,6 +48,17 @@ public class ChatListTabTest {
         host.step("tap Dave");
         assertEquals(ChatCylActivity.class, host.top().getClass());
         assertTrue(ChatCylTest.shows(host, "Are you there?"));
+    }
+
+    @Test
+    public void theMenusVisitorsEntryListsWhoLookedAtMe() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("tap 消息");
+        host.step("tap 谁看过我");
+        assertEquals("WatcherTabCylActivity", host.top().getClass().getSimpleName());
+        assertTrue(ChatCylTest.shows(host, "Bob") && ChatCylTest.shows(host, "Carol"));
+        assertTrue(Host.last("/api/users/load_user_list_by_recent") != null);
     }
 
     @Test

@@ -29,6 +29,7 @@ public class SelectFriendTest {
     public void picksFriendAndCloses() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
+        // no code of the app starts this page (README, notes)
         host.step("open com.bravatro.assemble.activity.SelectFriendListCylActivity");
         assertEquals(SelectFriendListCylActivity.class, host.top().getClass());
         host.step("tap Bob");

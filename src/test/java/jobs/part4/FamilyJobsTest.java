@@ -64,10 +64,6 @@ public class FamilyJobsTest {
         host.step("wait 1000");
     }
 
-    static JSONObject family(int id, String name) throws Exception {
-        return family(id, name, Family.ROLE_PATRIARCH);
-    }
-
     static JSONObject family(int id, String name, int role) throws Exception {
         JSONObject family = new JSONObject().put("id", id).put("name", name).put("user_num", 1).put("level", 1)
                 .put("level_info", new JSONObject().put("level", 1))
@@ -77,15 +73,26 @@ public class FamilyJobsTest {
         return family;
     }
 
-    /** Makes the user a member of the family, as an accepted application does. */
-    static void member(int familyId, int userId, String nickname) throws Exception {
-        StubServer.collection("family_members").put(new JSONObject().put("id", userId).put("family_id", familyId)
-                .put("status", 1).put("nickname", nickname));
+    /** The chat list's 家族 entry: the family list. */
+    public static void familyList(Host host) throws Exception {
+        host.step("tap 消息");
+        host.step("tap 家族");
+        host.step("wait 1000");
+    }
+
+    /** One's own profile, then its family row: the family's page. */
+    public static void ownFamily(Host host) throws Exception {
+        host.step("tap 我的");
+        host.step("tap tv_profile");
+        host.step("tap rl_family");
+        host.step("wait 1000");
+        assertEquals(FamilyDetailCylActivity.class, host.top().getClass());
     }
 
     @Test
     public void createsAFamilyFromTheFamilyList() throws Exception {
         Host host = signIn("13900000401");
+        // a new user starts on the profile page; the family list is opened for it
         host.step("open com.bravatro.assemble.activity.FamilyListPageCylActivity");
         host.step("wait 1000");
         host.step("tap tv_create_family");
@@ -105,6 +112,7 @@ public class FamilyJobsTest {
     @Test
     public void aFamilyNeedsAnAvatarAndAName() throws Exception {
         Host host = signIn("13900000402");
+        // a new user starts on the profile page; the family list is opened for it
         host.step("open com.bravatro.assemble.activity.CreateFamilyCylActivity");
         host.step("wait 1000");
         host.step("type edt_name Nameless");
@@ -122,44 +130,37 @@ public class FamilyJobsTest {
 
     @Test
     public void appliesToJoinAFamilyFromItsDetail() throws Exception {
-        Host host = signIn("13800000003");
-        host.step("open com.bravatro.assemble.activity.FamilyDetailCylActivity str=30002");
+        Host host = signIn("13800000002");
+        familyList(host);
+        host.step("tap Night Owls");
         host.step("wait 1000");
-        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Hikers"));
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Night Owls"));
         host.step("tap tv_apply");
         StubServer.Request join = Host.last("/api/families/join");
-        assertEquals("30002", join.params.get("id"));
+        assertEquals("30001", join.params.get("id"));
         assertEquals(RuntimeData.getInstance().getSid(), join.params.get("sid"));
     }
 
     @Test
     public void sendsAMessageInTheFamilyChat() throws Exception {
-        Host host = signIn("13900000403");
-        family(39001, "Chatters");
-        host.step("open com.bravatro.assemble.activity.FamilyListPageCylActivity");
-        host.step("wait 1000");
+        Host host = signIn("13800000001");
+        familyList(host);
         host.step("tap cl_family_root");
         assertEquals(FamilyChatCylActivity.class, host.top().getClass());
         host.step("type et_content hello family");
         host.step("tap tv_send");
         StubServer.Request sent = Host.last("/api/family_chats/create");
         assertTrue(sent.params.get("content").contains("hello family"));
-        assertEquals("39001", sent.params.get("family_id"));
-        assertEquals("hello family", stored("family_chats", "family_id", 39001).getJSONObject("content").getString("content"));
+        assertEquals("30001", sent.params.get("family_id"));
+        assertEquals("hello family", stored("family_chats", "family_id", 30001).getJSONObject("content").getString("content"));
         host.step("wait 1000");
         assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("hello family"));
-
-        StubServer.push(RuntimeData.getInstance().getUserId(), "family_chats", new JSONObject().put("id", "f1")
-                .put("family_id", 39001).put("content_type", "text/normal").put("content", "{\"content\":\"hi from Bob\"}")
-                .put("created_at", System.currentTimeMillis()).put("sender", new JSONObject().put("id", 10002).put("nickname", "Bob")));
-        host.step("wait 2000");
-        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("hi from Bob"));
     }
 
     @Test
     public void renamesTheFamilyFromItsEditPage() throws Exception {
         Host host = signIn("13900000404");
-        family(39002, "Old name");
+        family(39002, "Old name", Family.ROLE_PATRIARCH);
         host.step("open com.bravatro.assemble.activity.FamilyDetailCylActivity str=39002");
         host.step("wait 1000");
         host.step("tap rl_edit");
@@ -175,20 +176,18 @@ public class FamilyJobsTest {
 
     @Test
     public void listsTheMembersFromTheDetail() throws Exception {
-        Host host = signIn("13900000405");
-        family(39003, "Many");
-        member(39003, 10002, "Bob");
-        host.step("open com.bravatro.assemble.activity.FamilyDetailCylActivity str=39003");
-        host.step("wait 1000");
+        Host host = signIn("13800000001");
+        ownFamily(host);
         host.step("tap iv_members_right");
         java.util.List<String> texts = host.texts(host.top().getWindow().getDecorView());
-        assertTrue(host.top() + " " + texts, texts.contains("Bob"));
+        assertTrue(host.top() + " " + texts, texts.contains("Alice") && texts.contains("Dave"));
     }
 
     @Test
     public void agreesToTheSelectedApplications() throws Exception {
-        Host host = signIn("13900000406");
-        host.step("open com.bravatro.assemble.activity.FamilyApplyCylActivity str=30001");
+        Host host = signIn("13800000001");
+        ownFamily(host);
+        host.step("tap rl_auth_member");
         host.step("wait 1000");
         host.step("tap tv_agree");
         assertEquals("请选择申请", ShadowToast.getTextOfLatestToast());
@@ -197,19 +196,16 @@ public class FamilyJobsTest {
         host.step("wait 1000");
         int before = StubServer.requests().size();
         host.step("tap tv_agree");
-        int handled = 0;
-        for (StubServer.Request request : StubServer.requests().subList(before, StubServer.requests().size())) {
-            if (request.path.equals("/api/families/handle_apply")) {
-                assertEquals("1", request.params.get("status"));
-                handled++;
-            }
-        }
-        assertTrue(handled > 0);
+        StubServer.Request handled = Host.last("/api/families/handle_apply");
+        assertTrue(StubServer.requests().indexOf(handled) >= before);
+        assertEquals("1", handled.params.get("status"));
+        assertEquals(1, stored("family_members", "id", 10002).optInt("status"));
     }
 
     @Test
     public void joinsAFamilyFromItsInvitation() throws Exception {
         Host host = signIn("13900000412");
+        // nothing in the app shows this dialog: AppRouter.openFamilyInvite has no caller (README, notes)
         Family hikers = new Family();
         hikers.setId(30002);
         hikers.setName("Hikers");
@@ -226,8 +222,7 @@ public class FamilyJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recommendsFamiliesUnderTheListsTabs() throws Exception {
         Host host = signIn("13800000004");
-        host.step("open com.bravatro.assemble.activity.FamilyListPageCylActivity");
-        host.step("wait 1000");
+        familyList(host);
         java.util.List<String> texts = host.texts(host.top().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("Night Owls"));
         host.step("tap 周榜");

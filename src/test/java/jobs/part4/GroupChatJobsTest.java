@@ -38,21 +38,23 @@ public class GroupChatJobsTest {
         return host;
     }
 
-    @Test
-    public void sendsAMessageInAGroupFromTheGroupList() throws Exception {
-        Host host = signIn("13800000002");
-        host.step("open com.bravatro.assemble.activity.GroupChatListCylActivity");
+    /** The chat list's 群聊 entry, then the group. */
+    private static void groupChat(Host host) throws Exception {
+        host.step("tap 消息");
+        host.step("tap 群聊");
         host.step("wait 1000");
         host.step("tap Music lovers");
         assertEquals(GroupChatCylActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void sendsAMessageInAGroupFromTheGroupList() throws Exception {
+        Host host = signIn("13800000002");
+        groupChat(host);
         host.step("type et_content hi group");
         host.step("tap tv_send");
-        StubServer.Request sent = null;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.path.equals("/api/chats/create") && "80001".equals(request.params.get("group_id"))) {
-                sent = request;
-            }
-        }
+        StubServer.Request sent = Host.last("/api/chats/create");
+        assertEquals("80001", sent.params.get("group_id"));
         assertTrue(sent.params.get("content").contains("hi group"));
         assertEquals(RuntimeData.getInstance().getSid(), sent.params.get("sid"));
         host.step("wait 1000");
@@ -68,12 +70,9 @@ public class GroupChatJobsTest {
     @Test
     public void listsTheMembersOfAGroup() throws Exception {
         // a man starts on the second tab, the men's
-        Host host = signIn("13800000004");
-        GroupChat group = new GroupChat();
-        group.setId(80001);
-        group.setName("Music lovers");
-        ApiFactory.commonApi().openGroupChat(group);
-        host.settle();
+        Host host = signIn("13800000002");
+        groupChat(host);
+        host.step("tap iv_top_right");
         assertEquals(GroupMembersCylActivity.class, host.top().getClass());
         List<String> texts = host.texts(host.top().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Bob"));
@@ -84,9 +83,7 @@ public class GroupChatJobsTest {
     public void aGiftToSeveralMembersCostsItsPriceForEach() throws Exception {
         Host host = signIn("13800000001");
         JSONObject alice = Host.stored("users", "id", 10001);
-        host.step("open com.bravatro.assemble.activity.GroupChatListCylActivity");
-        host.step("wait 1000");
-        host.step("tap Music lovers");
+        groupChat(host);
         host.step("tap iv_gift");
         host.step("wait 1000");
         host.step("tap Carol");

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.api.ApiFactory;
 import start.Host;
 import stubs.server.StubServer;
 
@@ -42,9 +41,10 @@ public class VoiceRoomLifeTest {
     private static Host create() throws Exception {
         RuntimeData.getInstance().exit();
         Host host = new Host(System.out);
-        host.signIn("13800000001");
-        ApiFactory.commonApi().createLantaRen("30001");
-        host.settle();
+        host.signIn("13800000002");
+        // Bob's family has no voice room yet: its page shows the guide to make one
+        jobs.part4.FamilyJobsTest.ownFamily(host);
+        host.step("tap iv_voice_room_guide");
         assertEquals(CreateLantaRenActivity.class, host.top().getClass());
         return host;
     }
@@ -73,12 +73,12 @@ public class VoiceRoomLifeTest {
         host.step("tap 确定");
         host.step("wait 500");
         StubServer.Request made = Host.last("/api/voice_rooms/query_room_data");
-        assertEquals("30001", made.params.get("uid"));
+        assertEquals("30003", made.params.get("uid"));
         assertEquals("normal", made.params.get("id"));
         assertEquals("full", made.params.get("tag"));
         assertEquals("1", made.params.get("y"));
-        assertNotNull(room("夜聊时光"));
-        assertTrue(host.top() == null || host.top().getClass() != CreateLantaRenActivity.class);
+        assertEquals(room("夜聊时光").get("id"), Host.stored("families", "id", 30003).get("voice_room_id"));
+        assertTrue(host.top().getClass() != CreateLantaRenActivity.class);
     }
 
     @Test

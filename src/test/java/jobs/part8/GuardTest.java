@@ -29,7 +29,8 @@ public class GuardTest {
     public void bothListsAndAGuardsOwnGuards() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000004");
-        host.step("open com.bravatro.assemble.activity.GuardCylActivity");
+        host.step("tap 我的");
+        host.step("tap 我的守护");
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Alice"));
         host.step("tap 守护我");

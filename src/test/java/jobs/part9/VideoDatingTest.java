@@ -32,7 +32,8 @@ public class VideoDatingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        host.step("open com.bravatro.assemble.activity.P2pVideoCylActivity");
+        host.step("tap rv_top_menus 4");
+        assertEquals("P2pVideoCylActivity", host.top().getClass().getSimpleName());
         assertTrue(host.find("Alice") != null);
         host.step("tap iv_call");
         assertTrue(host.topDialog() instanceof VideoChatDialog);
@@ -46,16 +47,10 @@ public class VideoDatingTest {
     public void womanAppliesToBeAVideoGoddess() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
-        host.step("open com.bravatro.assemble.activity.P2pVideoCylActivity");
+        host.step("tap rv_top_menus 4");
         host.step("tap view_top_right");
         assertEquals("VideoGoddessCylActivity", host.top().getClass().getSimpleName());
         host.step("tap tv_video_goddess");
-        StubServer.Request sent = null;
-        for (StubServer.Request r : StubServer.requests()) {
-            if (r.path.equals("/api/users/submit_base_by_name")) {
-                sent = r;
-            }
-        }
-        assertEquals("video_goddess", sent.params.get("type"));
+        assertEquals("video_goddess", Host.last("/api/users/submit_base_by_name").params.get("type"));
     }
 }
