@@ -279,7 +279,11 @@ public final class StubServer {
                 result = page(route, params, me);
                 break;
             case "create":
-                result = route.has("split") ? createEach(route, params, me) : merge(ok(), create(route, params, me));
+                result = route.has("split") ? createEach(route, params, me) : route.has("field") ? ok() : merge(ok(), create(route, params, me));
+                if (!route.has("split") && route.has("field")) {
+                    // "field": the new item goes under that field of the answer
+                    put(result, route.optString("field"), create(route, params, me));
+                }
                 if (route.optJSONObject("value") != null) {
                     merge(result, (JSONObject) resolve(route.optJSONObject("value"), params, me));
                 }

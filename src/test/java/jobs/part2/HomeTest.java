@@ -74,8 +74,10 @@ public class HomeTest {
         assertEquals("SayHelloCylActivity", host.top().getClass().getSimpleName());
         assertNull(host.topDialog());
         host.step("back");
+        host.step("wait 500");
         assertEquals(TodayFateDialog.class, host.topDialog().getClass());
         host.step("tap tv_accost");
+        host.waitFor(() -> Host.last("/api/users/greet") != null);
         StubServer.Request greet = Host.last("/api/users/greet");
         assertEquals("10001,10003", greet.params.get("user_ids"));
         assertEquals("today_fate", greet.params.get("from"));
