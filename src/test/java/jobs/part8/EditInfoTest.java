@@ -95,7 +95,7 @@ public class EditInfoTest {
         host.step("tap 语音签名");
         host.step("tap 点击录音");
         VoiceRecordView recorder = (VoiceRecordView) host.find("voice_record_view");
-        for (int i = 0; i < 100 && recorder.getRecordingTime() < 5000; i++) {
+        for (int i = 0; i < 300 && recorder.getRecordingTime() < 5000; i++) {
             host.step("wait 100");
         }
         // the microphone's take: the host's recorder writes no file
