@@ -36,6 +36,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -152,6 +155,29 @@ public class Host {
         step("tap tv_phone_login");
         step("wait 1000");
         return top();
+    }
+
+    /** From the home tab's list, the profile of the user with that name, as a person taps it. */
+    public Activity profile(String name) throws Exception {
+        step("tap 首页");
+        step("tap " + name);
+        return top();
+    }
+
+    /** The chat with that user, from the user's profile. */
+    public Activity chat(String name) throws Exception {
+        profile(name);
+        step("tap 私信");
+        return top();
+    }
+
+    /** The called user's device answers the call through the server, which pushes it to the caller. */
+    public void answer(String callId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.url() + "/api/dialogs/get_agora_dialog_by_room").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("id=" + callId + "&action=accept").getBytes(StandardCharsets.UTF_8));
+        c.getInputStream().close();
+        step("wait 1500");
     }
 
     /** Signs out the user of a test before: the app's statics outlive a test under Robolectric. */

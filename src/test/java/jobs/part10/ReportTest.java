@@ -2,8 +2,6 @@ package jobs.part10;
 
 import static org.junit.Assert.assertEquals;
 
-import app.api.ApiFactory;
-
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,8 +23,7 @@ public class ReportTest {
     public void reportUserWithReason() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        ApiFactory.commonApi().openUserDetail(10001);
-        host.settle();
+        host.profile("Alice");
         host.step("tap iv_more");
         host.step("tap Report");
         assertEquals("ReportCylActivity", host.top().getClass().getSimpleName());

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.api.ApiFactory;
-
-import com.app.model.form.UserForm;
 import com.bravatro.assemble.activity.MyAuthenticationCylActivity;
 import com.bravatro.kiwi.dialog.RewardGuideDialog;
 import com.bravatro.kiwi.dialog.TipPopupDialog;
@@ -30,10 +27,7 @@ public class ExtrasTest {
     public void theChatRewardGuideOpensAndKeepsTalking() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
-        UserForm form = new UserForm(10002, "", "test");
-        form.nickName = "Bob";
-        ApiFactory.commonApi().openChat(form);
-        host.settle();
+        host.chat("Bob");
         host.step("tap ll_reward_guide");
         assertTrue(host.topDialog() instanceof RewardGuideDialog);
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("3 of 10 replies"));

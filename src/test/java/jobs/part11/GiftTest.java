@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import app.api.ApiFactory;
-
 import com.app.activity.WebActivity;
 import com.app.model.RuntimeData;
 import com.bravatro.giftanim.GiftAnimView;
@@ -48,8 +46,7 @@ public class GiftTest {
     private Host openGiftPanel(String mobile) throws Exception {
         Host host = new Host(System.out);
         host.signIn(mobile);
-        ApiFactory.commonApi().openUserDetail(10002);
-        host.settle();
+        host.profile("Bob");
         host.step("tap tv_bottom_gift");
         assertTrue(host.find("giftview").isShown());
         return host;
@@ -102,8 +99,7 @@ public class GiftTest {
         int before = user(10001).getJSONObject("diamond_info").getInt("amount");
         Host host = new Host(System.out);
         host.signIn("13800000001");
-        ApiFactory.commonApi().openUserDetail(10002);
-        host.settle();
+        host.profile("Bob");
         host.step("tap x3");
         assertTrue(host.topDialog() instanceof GiftSingleSendDialog);
         host.step("tap tv_num");

@@ -13,10 +13,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.api.ApiFactory;
 import app.websocket.EventBus2;
 import com.app.model.dao.bean.ChatMsgDM;
-import com.app.model.form.UserForm;
 import com.bravatro.assemble.activity.ChatCylActivity;
 import com.bravatro.assemble.activity.ChatSettingCylActivity;
 import com.chat.topicgroup.ChatTopicGroupActivityDialog;
@@ -44,11 +42,11 @@ public class ChatCylTest {
     }
 
     static Host chatWithBob() throws Exception {
-        return chatWith(10002, "Bob");
+        return chatWith("Bob");
     }
 
     /** Signs Alice in, or keeps her session from an earlier test, and opens the chat with that user. */
-    static Host chatWith(int id, String name) throws Exception {
+    static Host chatWith(String name) throws Exception {
         Host host = new Host(System.out);
         host.launch();
         host.step("wait 3000");
@@ -60,10 +58,7 @@ public class ChatCylTest {
             host.step("tap tv_phone_login");
             host.step("wait 1000");
         }
-        UserForm form = new UserForm(id, "", "test");
-        form.nickName = name;
-        ApiFactory.commonApi().openChat(form);
-        host.settle();
+        host.chat(name);
         return host;
     }
 
@@ -195,7 +190,7 @@ public class ChatCylTest {
 
     @Test
     public void sendsTopicPickedFromChatTopics() throws Exception {
-        Host host = chatWith(10004, "Dave");
+        Host host = chatWith("Dave");
         host.step("tap svga_topic");
         host.step("tap 精选话题");
         host.step("tap Any travel plans?");
@@ -206,7 +201,7 @@ public class ChatCylTest {
 
     @Test
     public void sendsVoiceReplyPickedFromChatTopics() throws Exception {
-        Host host = chatWith(10004, "Dave");
+        Host host = chatWith("Dave");
         host.step("tap svga_topic");
         host.step("tap 快捷语音");
         host.step("tap iv_send");

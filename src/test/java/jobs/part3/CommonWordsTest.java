@@ -27,7 +27,9 @@ public class CommonWordsTest {
     private static Host openList() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
-        host.step("open com.bravatro.assemble.activity.CommondWordsCylActivity");
+        host.chat("Bob");
+        host.step("tap svga_topic");
+        host.step("tap 管理");
         return host;
     }
 

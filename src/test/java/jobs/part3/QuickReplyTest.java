@@ -23,7 +23,10 @@ public class QuickReplyTest {
     public void deletesQuickReplyAfterConfirming() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
-        host.step("open com.bravatro.assemble.activity.QuickReplyCylActivity");
+        host.chat("Dave");
+        host.step("tap svga_topic");
+        host.step("tap 快捷语音");
+        host.step("tap 管理");
         host.step("tap iv_delete");
         host.step("tap 确定");
         assertEquals("70001", Host.last("/api/messages/delete_chat").params.get("messageId"));

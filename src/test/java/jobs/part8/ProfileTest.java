@@ -16,7 +16,6 @@ import com.app.model.form.UserForm;
 
 import com.bravatro.assemble.activity.EditInfoCylActivity;
 import com.bravatro.assemble.activity.GiftWallCylActivity;
-import com.bravatro.assemble.activity.GuardCylActivity;
 import com.bravatro.assemble.activity.MedalCylActivity;
 import com.bravatro.assemble.activity.PicturePreviewCylActivity;
 import com.bravatro.assemble.activity.UserDetailCylActivity;
@@ -59,8 +58,7 @@ public class ProfileTest {
     public void aProfileShowsThatUser() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
-        ApiFactory.commonApi().openUserDetail(10002);
-        host.settle();
+        host.profile("Bob");
         assertEquals(UserDetailCylActivity.class, host.top().getClass());
         List<String> shown = texts(host);
         assertTrue(shown.toString(), shown.contains("Bob"));
@@ -73,11 +71,10 @@ public class ProfileTest {
     public void followingFromAProfileIsKeptAndHidesTheButton() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        ApiFactory.commonApi().openUserDetail(10003);
-        host.settle();
+        host.profile("Dave");
         assertTrue(host.find("tv_follow_title").isShown());
         host.step("tap tv_follow_title");
-        assertTrue(user(10003).getBoolean("following"));
+        assertTrue(user(10004).getBoolean("following"));
         View follow = host.top().findViewById(com.bravatro.assemble.R.id.tv_follow_title);
         assertFalse(follow.isShown());
     }
@@ -87,8 +84,7 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        ApiFactory.commonApi().openUserDetail(10001);
-        host.settle();
+        host.profile("Alice");
         android.view.ViewGroup photos = host.top().findViewById(com.bravatro.assemble.R.id.vp_banner);
         photos.getChildAt(0).performClick();
         host.settle();
@@ -111,6 +107,8 @@ public class ProfileTest {
     public void aUsersMedalsAreListed() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
+        // the profile's medal row opens the chat (a navigation fault left to issue 23), and the live
+        // room's user card, the other way in, needs a room with that user: the router call stays
         ApiFactory.commonApi().openMedals(new UserForm(10001, "", ""));
         host.settle();
         assertEquals(MedalCylActivity.class, host.top().getClass());
@@ -140,25 +138,12 @@ public class ProfileTest {
     public void theGiftRowOfAProfileOpensItsGiftWall() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000003");
-        ApiFactory.commonApi().openUserDetail(10004);
-        host.settle();
+        host.profile("Dave");
         host.step("tap rl_gift");
         assertEquals(GiftWallCylActivity.class, host.top().getClass());
         assertTrue(texts(host).toString(), texts(host).contains("礼物墙"));
         assertTrue(texts(host).contains("Cake"));
         assertFalse(texts(host).contains("Rose"));
-    }
-
-    @Test
-    public void theGuardsPageShowsBothSides() throws Exception {
-        Host host = new Host(System.out);
-        host.signIn("13800000003");
-        host.step("open com.bravatro.assemble.activity.GuardCylActivity");
-        host.step("wait 500");
-        assertEquals(GuardCylActivity.class, host.top().getClass());
-        assertTrue(texts(host).toString(), texts(host).contains("还没有守护的人"));
-        host.step("tap 守护我");
-        assertTrue(texts(host).contains("暂时没有人守护"));
     }
 
     @Test

@@ -8,14 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 
-import app.api.ApiFactory;
 import com.app.calldialog.dialog.VideoChatDialog;
 import com.app.model.RuntimeData;
-import com.app.model.form.UserForm;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -96,15 +90,6 @@ public class CallTest {
         return d;
     }
 
-    /** Alice's device answers the call through the server. */
-    private void answer(String id) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.url() + "/api/dialogs/get_agora_dialog_by_room").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("id=" + id + "&action=accept").getBytes(StandardCharsets.UTF_8));
-        c.getInputStream().close();
-        host.step("wait 1500");
-    }
-
     private boolean showsRunningTime(Dialog dialog) {
         for (String text : host.texts(dialog.getWindow().getDecorView())) {
             if (text.matches("\\d\\d:\\d\\d")) {
@@ -116,10 +101,7 @@ public class CallTest {
 
     @Test
     public void placeVideoCallAndHangUp() throws Exception {
-        UserForm form = new UserForm(10001, "", "test");
-        form.nickName = "Alice";
-        ApiFactory.commonApi().openChat(form);
-        host.settle();
+        host.chat("Alice");
         host.step("tap iv_call");
         host.step("tap Video call");
         assertTrue(host.topDialog() instanceof VideoChatDialog);
@@ -129,7 +111,7 @@ public class CallTest {
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("正在等待对方接受邀请…"));
 
         // Alice answers: the server pushes the accept to Bob, who joins the channel Alice is in.
-        answer(call.getString("id"));
+        host.answer(call.getString("id"));
         Dialog dialog = host.topDialog();
         assertTrue(dialog instanceof VideoChatDialog);
         assertFalse(host.texts(dialog.getWindow().getDecorView()).contains("正在等待对方接受邀请…"));
