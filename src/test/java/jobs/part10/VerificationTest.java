@@ -31,7 +31,8 @@ public class VerificationTest {
     public void realPersonCheckNeedsAvatarAndRealNameWaitsForIt() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        host.step("open com.bravatro.assemble.activity.MyAuthenticationCylActivity");
+        host.step("tap 我的");
+        host.step("tap 实名认证");
         host.step("tap rl_real_name_container");
         assertEquals("请先完成真人认证", ShadowToast.getTextOfLatestToast());
         host.step("wait 1000");
@@ -46,7 +47,7 @@ public class VerificationTest {
     public void realNameIdCardPhotosSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Dave's real-person check has passed review
+        // Dave's real-person check has passed review, which the seed does not hold
         StubServer.collection("users").getJSONObject(3).put("real_person_status", 1);
         Host host = new Host(System.out);
         host.signIn("13800000004");

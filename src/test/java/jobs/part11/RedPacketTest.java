@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.api.ApiFactory;
+import android.widget.TextView;
+
 import app.websocket.EventBus2;
 
 import com.app.model.RuntimeData;
 import com.app.model.dao.bean.ChatMsgDM;
-import com.app.model.form.UserForm;
 import com.bravatro.kiwi.dialog.RedPacketDialog;
 import com.bravatro.kiwi.dialog.SystemRedPacketDialog;
 
@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 import stubs.server.StubServer;
@@ -34,10 +35,7 @@ public class RedPacketTest {
     private static Host chatWithBob() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
-        UserForm form = new UserForm(10002, "", "test");
-        form.nickName = "Bob";
-        ApiFactory.commonApi().openChat(form);
-        host.settle();
+        host.chat("Bob");
         return host;
     }
 
@@ -67,11 +65,16 @@ public class RedPacketTest {
     @Test
     public void anAmountBelowTheLeastIsRefused() throws Exception {
         Host host = chatWithBob();
+        int before = diamonds();
         host.step("tap iv_send_redpacket");
         host.step("type et_diamond_num 5");
+        int sent = StubServer.requests().size();
         host.step("tap tv_send_redpacket");
-        StubServer.Request sent = Host.last("/api/red_packets/create");
-        assertTrue(sent == null || !"5".equals(sent.params.get("amount")));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.bravatro.assemble.R.id.txt_toast_message);
+        assertEquals("至少需10钻石", toast.getText().toString());
+        assertTrue(StubServer.requests().subList(sent, StubServer.requests().size()).stream()
+                .noneMatch(r -> r.path.equals("/api/red_packets/create")));
+        assertEquals(before, diamonds());
         assertTrue(host.topDialog() instanceof RedPacketDialog);
     }
 

@@ -51,8 +51,8 @@ public class HomeTest {
         host.step("tap tv_confirm");
         assertEquals("26-35岁", Host.last("/api/users/update").params.get("user_filter_age"));
         assertEquals(null, host.topDialog());
-        // the list, loaded again, holds only people of those ages: Dave (30), not Alice (24)
-        host.step("open com.bravatro.assemble.activity.MainActivity");
+        // the list, pulled to load again, holds only people of those ages: Dave (30), not Alice (24)
+        host.step("pull recyclerview");
         assertNotNull(host.find("Dave"));
         assertNull(host.find("Alice"));
         // Bob's other tests see everyone again

@@ -1,6 +1,7 @@
 package jobs.part2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ public class RelationsTest {
     public void whoLookedAtMeListsVisitors() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
+        // no code of the app starts this page (AppRouter.openWatcherTab has no caller)
         host.step("open com.bravatro.assemble.activity.WatcherTabCylActivity");
         assertNotNull(host.find("谁看过我"));
         assertNotNull(host.find("Alice"));
@@ -47,8 +49,8 @@ public class RelationsTest {
     public void followsFansAndFriendsTabsShowTheirPeople() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        host.step("open com.bravatro.assemble.activity.RelationshipCylActivity");
-        host.step("tap 粉丝");
+        host.step("tap 我的");
+        host.step("tap tv_fans");
         host.step("tap 好友");
         assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("去聊天"));
     }
@@ -62,20 +64,26 @@ public class RelationsTest {
         assertNotNull(host.find("Alice"));
         assertNull(host.find("Carol"));
         host.step("tap tv_follow");
-        host.step("open com.bravatro.assemble.activity.MyFollowActivity");
-        assertNull(host.find("Alice"));
-        host.step("back");
+        assertFalse(Host.stored("users", "id", 10002).getJSONArray("following_ids").toString().contains("10001"));
         host.step("wait 1500");
         host.step("tap tv_follow");
-        host.step("open com.bravatro.assemble.activity.MyFollowActivity");
+        host.step("back");
+        host.step("tap 我的关注");
         assertNotNull(host.find("Alice"));
+    }
+
+    /** The greeting settings, from the gear of the day's fate that the server pushes. */
+    private static Host sayHello() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000002");
+        host.step("push 10002 interaction {\"action\": \"today_fate\", \"title\": \"Today's fate\", \"users\": [{\"id\": 10003, \"nickname\": \"Carol\"}]}");
+        host.step("tap iv_setting");
+        return host;
     }
 
     @Test
     public void sayHelloSendsAVoiceGreeting() throws Exception {
-        Host host = new Host(System.out);
-        host.signIn("13800000002");
-        host.step("open com.bravatro.assemble.activity.SayHelloCylActivity");
+        Host host = sayHello();
         host.step("tap tv_say_hello");
         assertTrue(host.topDialog() instanceof com.bravatro.kiwi.dialog.SayVoiceHelloDialog);
         host.step("tap tv_confirm");
@@ -86,9 +94,7 @@ public class RelationsTest {
 
     @Test
     public void sayHelloSendsATextGreetingButNoBlankOne() throws Exception {
-        Host host = new Host(System.out);
-        host.signIn("13800000002");
-        host.step("open com.bravatro.assemble.activity.SayHelloCylActivity");
+        Host host = sayHello();
         host.step("tap tv_say_hello");
         host.step("tap tv_change_text_voice");
         int sent = StubServer.requests().size();
