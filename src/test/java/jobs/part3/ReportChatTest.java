@@ -33,7 +33,7 @@ import stubs.server.StubServer;
 
 /** Reporting chat messages: explanation, phone and a picture go up with the chat's ids. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PopupWindows.class)
+@Config(qualifiers = "h1600dp", shadows = PopupWindows.class)
 public class ReportChatTest {
     @BeforeClass
     public static void serve() throws Exception {
