@@ -327,7 +327,7 @@ public final class StubServer {
                 result = spend(route, params, me);
                 break;
             case "delete":
-                remove(route.optString("from"), route.optString("key", "id"), param(params, route));
+                remove(route.optString("from"), route.optString("key", "id"), param(params, route), route.optJSONObject("filter"), params, me);
                 result = ok();
                 break;
             case "link":
@@ -754,11 +754,11 @@ public final class StubServer {
         return false;
     }
 
-    private static void remove(String from, String key, String value) {
+    private static void remove(String from, String key, String value, JSONObject filter, Map<String, String> params, JSONObject me) {
         JSONArray items = collection(from);
         for (int i = items.length() - 1; i >= 0; i--) {
             JSONObject item = items.optJSONObject(i);
-            if (item != null && value != null && value.equals(text(item, key))) {
+            if (item != null && value != null && value.equals(text(item, key)) && matches(item, filter, params, me)) {
                 items.remove(i);
             }
         }

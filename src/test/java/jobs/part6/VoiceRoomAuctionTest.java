@@ -12,12 +12,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import start.Host;
 import stubs.server.StubServer;
 
 /** The guest of an auction room sets the auction's price: relation, days and gift. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class VoiceRoomAuctionTest {
     @BeforeClass
     public static void serve() throws Exception {
@@ -27,9 +29,9 @@ public class VoiceRoomAuctionTest {
     @Test
     public void theGuestSetsTheAuctionPrice() throws Exception {
         JSONObject room = StubServer.collection("voice_rooms").getJSONObject(1);
-        room.put("guest_mics", new JSONObject("{\"user_id\":10002,\"number\":0,\"nickname\":\"Bob\",\"avatar_url\":\"\",\"mic_status\":1}"));
+        room.put("guest_mics", new JSONObject("{\"user_id\":10003,\"number\":0,\"nickname\":\"Carol\",\"avatar_url\":\"\",\"mic_status\":1}"));
         room.put("auction_info", new JSONObject("{\"voice_room_auction_id\":1,\"status\":0}"));
-        Host host = VoiceRoomSeatTest.enter("13800000002", 30002, 40002);
+        Host host = VoiceRoomSeatTest.enter("13800000003", "Hikers");
         host.step("tap 设置底价");
         Dialog dialog = host.topDialog();
         assertTrue(dialog instanceof AuctionPriceSettingDialog);

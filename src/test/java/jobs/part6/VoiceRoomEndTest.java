@@ -29,8 +29,8 @@ public class VoiceRoomEndTest {
 
     @Test
     public void theRoomsCloseShowsItsEnd() throws Exception {
-        Host host = VoiceRoomSeatTest.enter("13800000002");
-        StubServer.push("10002", "voice_room", new JSONObject("{\"close\":true,\"id\":40001,\"family_id\":30001}"));
+        Host host = VoiceRoomSeatTest.enter("13800000004");
+        StubServer.push("10004", "voice_room", new JSONObject("{\"close\":true,\"id\":40001,\"family_id\":30001}"));
         for (int i = 0; i < 40 && host.top().getClass() != LantaRenFinishActivity.class; i++) {
             host.step("wait 100");
         }

@@ -10,13 +10,16 @@ import android.widget.EditText;
 
 import com.app.model.RuntimeData;
 import com.bravatro.assemble.activity.CreateLantaRenActivity;
+import com.bravatro.assemble.activity.FamilyDetailCylActivity;
 import com.bravatro.assemble.activity.LantaRenSettingActivity;
 import com.bravatro.kiwi.dialog.LantaRenConfirmDialog;
 import com.module.lantaren.dialog.setting.buymode.LantaRenBuyDialog;
 import com.module.voiceroom.dialog.setting.notice.VoiceRoomEditNoticeDialog;
 import com.module.voiceroom.dialog.setting.notice.VoiceRoomNoticeDialog;
+import com.module.voiceroom.dialog.manage.VoiceRoomManageActivityDialog;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +81,18 @@ public class VoiceRoomLifeTest {
         assertEquals("full", made.params.get("tag"));
         assertEquals("1", made.params.get("y"));
         assertEquals(room("夜聊时光").get("id"), Host.stored("families", "id", 30003).get("voice_room_id"));
-        assertTrue(host.top().getClass() != CreateLantaRenActivity.class);
+        // back on the family page, its chat's menu enters the new room; its 权限 opens the room's manage dialog
+        assertEquals(FamilyDetailCylActivity.class, host.top().getClass());
+        VoiceRoomSeatTest.enterFromTheFamilyPage(host);
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("ID:" + room("夜聊时光").get("id")));
+        host.step("tap 更多");
+        host.step("tap 权限");
+        assertEquals(VoiceRoomManageActivityDialog.class, host.top().getClass());
+    }
+
+    @After
+    public void leave() throws Exception {
+        VoiceRoomSeatTest.leave(VoiceRoomSeatTest.current);
     }
 
     @Test
@@ -93,7 +107,7 @@ public class VoiceRoomLifeTest {
 
     @Test
     public void theNoticeIsReadFromTheMoreMenu() throws Exception {
-        Host host = VoiceRoomSeatTest.enter("13800000002");
+        Host host = VoiceRoomSeatTest.enter("13800000004");
         host.step("tap 更多");
         host.step("tap 公告");
         Dialog dialog = host.topDialog();

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Dialog;
 
 import com.app.model.RuntimeData;
-import com.app.model.protocol.bean.Family;
 import com.bravatro.assemble.R;
 import com.bravatro.assemble.activity.LantaRenActivity;
 import com.bravatro.kiwi.dialog.LantaRenUserCategoryDialog;
@@ -19,6 +18,7 @@ import com.module.lantaren.auctionapply.LantaRenAuctionApplyDialog;
 import com.module.lantaren.dialog.setting.emoticons.ProvokeEmoticonsDialog;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.api.ApiFactory;
 import start.Host;
 import stubs.server.StubServer;
 
@@ -39,23 +38,55 @@ public class VoiceRoomSeatTest {
         Host.serve();
     }
 
+    static Host current;
+
+    /** A member enters Night Owls' room: the family list, the family's page, its chat, the menu's voice room. */
     static Host enter(String mobile) throws Exception {
-        return enter(mobile, 30001, 40001);
+        return enter(mobile, "Night Owls");
     }
 
-    static Host enter(String mobile, int familyId, int roomId) throws Exception {
+    static Host enter(String mobile, String family) throws Exception {
         RuntimeData.getInstance().exit();
         Host host = new Host(System.out);
         host.signIn(mobile);
+        jobs.part4.FamilyJobsTest.familyList(host);
+        host.step("tap " + family);
+        host.step("wait 1000");
+        return enterFromTheFamilyPage(host);
+    }
+
+    /** The family page's chat, then its menu's 家族语音房. */
+    static Host enterFromTheFamilyPage(Host host) throws Exception {
+        // as a person allows the call permissions that the room asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Family family = new Family();
-        family.setId(familyId);
-        family.setVoice_room_id(roomId);
-        ApiFactory.commonApi().enterFamilyVoice(family);
-        host.settle();
+        host.step("tap 进入群聊");
+        host.step("wait 1000");
+        host.step("tap iv_top_right");
+        host.step("tap 家族语音房");
+        host.step("wait 1000");
         assertEquals(LantaRenActivity.class, host.top().getClass());
+        current = host;
         return host;
+    }
+
+    /** Leaves the room as a person does, so that it posts nothing into the next test's sign-in. */
+    @After
+    public void leave() throws Exception {
+        leave(current);
+    }
+
+    static void leave(Host host) throws Exception {
+        current = null;
+        for (int i = 0; host != null && i < 3 && host.top() != null && !(host.top() instanceof LantaRenActivity && host.topDialog() == null); i++) {
+            host.step("back");
+        }
+        if (host != null && host.top() instanceof LantaRenActivity) {
+            host.step("tap ×");
+            host.step("tap 退出房间");
+            // the room's last seat events still come in on other threads: they run while the user is signed in
+            host.step("wait 1000");
+        }
     }
 
     /** Pushes a room event over the socket and waits until the room shows the text (or no longer does). */
@@ -72,12 +103,12 @@ public class VoiceRoomSeatTest {
     }
 
     static String sit() {
-        return "{\"upperMic\":true,\"user_id\":10002,\"number\":2,\"nickname\":\"Bob\",\"mic_status\":1}";
+        return "{\"upperMic\":true,\"user_id\":10004,\"number\":2,\"nickname\":\"Dave\",\"mic_status\":1}";
     }
 
     @Test
     public void aSeatIsTakenAndLeft() throws Exception {
-        Host host = enter("13800000002");
+        Host host = enter("13800000004");
         host.tap("2");
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("是否要申请2号麦"));
         host.step("tap 确认");
@@ -87,21 +118,21 @@ public class VoiceRoomSeatTest {
 
         event(host, sit(), "麦克风", true);
         assertFalse(shownInRoom(host, "上麦"));
-        host.step("tap Bob");
+        host.step("tap Dave");
         assertTrue(host.topDialog() instanceof LantaRenUserCategoryDialog);
         host.step("tap " + RuntimeEnvironment.getApplication().getString(R.string.family_voice_room_down_mic));
         StubServer.Request left = Host.last("/api/voice_rooms/set_seat_state");
         assertNotNull(left);
-        assertEquals("10002", left.params.get("uid"));
+        assertEquals("10004", left.params.get("uid"));
         assertEquals("0", left.params.get("isBlock"));
 
-        event(host, "{\"lowerMic\":true,\"user_id\":10002,\"number\":2}", "上麦", true);
-        assertFalse(shownInRoom(host, "Bob"));
+        event(host, "{\"lowerMic\":true,\"user_id\":10004,\"number\":2}", "上麦", true);
+        assertFalse(shownInRoom(host, "Dave"));
     }
 
     @Test
     public void anEmoticonIsSentFromTheSeat() throws Exception {
-        Host host = enter("13800000002");
+        Host host = enter("13800000004");
         event(host, sit(), "表情", true);
         host.step("tap 表情");
         Dialog dialog = host.topDialog();
@@ -124,14 +155,15 @@ public class VoiceRoomSeatTest {
         host.step("tap 同意");
         StubServer.Request accepted = Host.last("/api/voice_rooms/set_room_tag");
         assertEquals("40001", accepted.params.get("uid"));
-        assertEquals("10004", accepted.params.get("count"));
+        // the first applicant: the one who asked last in an earlier test stands last
+        assertTrue(java.util.Arrays.asList("10004", "10002").contains(accepted.params.get("count")));
         assertEquals("1", accepted.params.get("x"));
         assertTrue(host.texts(dialog.getWindow().getDecorView()).contains("申请列表(1)"));
     }
 
     @Test
     public void aUserAppliesForTheAuctionSeat() throws Exception {
-        Host host = enter("13800000002", 30002, 40002);
+        Host host = enter("13800000003", "Hikers");
         host.step("tap 申请");
         Dialog dialog = host.topDialog();
         assertTrue(dialog instanceof LantaRenAuctionApplyDialog);

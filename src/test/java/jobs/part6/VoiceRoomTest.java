@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.app.model.RuntimeData;
-import com.app.model.protocol.bean.Family;
-import com.bravatro.assemble.activity.MainActivity;
-import com.bravatro.assemble.activity.LantaRenActivity;
+import com.bravatro.assemble.activity.FamilyChatCylActivity;
 import com.module.voiceroom.dialog.rank.LantaRenOperationDialog;
 import com.module.voiceroom.dialog.rank.LantaRenRankActivityDialog;
 
@@ -19,14 +14,13 @@ import k.i.w.i.m.music_manage.dialog.MusicManageDialog;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.api.ApiFactory;
 import start.Host;
 import stubs.server.StubServer;
 
@@ -40,18 +34,12 @@ public class VoiceRoomTest {
     }
 
     private static Host enter() throws Exception {
-        RuntimeData.getInstance().exit();
-        Host host = new Host(System.out);
-        host.signIn("13800000002");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Family family = new Family();
-        family.setId(30001);
-        family.setVoice_room_id(40001);
-        ApiFactory.commonApi().enterFamilyVoice(family);
-        host.settle();
-        assertEquals(LantaRenActivity.class, host.top().getClass());
-        return host;
+        return VoiceRoomSeatTest.enter("13800000004");
+    }
+
+    @After
+    public void leave() throws Exception {
+        VoiceRoomSeatTest.leave(VoiceRoomSeatTest.current);
     }
 
     @Test
@@ -92,7 +80,7 @@ public class VoiceRoomTest {
         List<String> offered = host.texts(host.topDialog().getWindow().getDecorView());
         assertTrue(offered.toString(), offered.contains("退出房间") && !offered.contains("关闭房间"));
         host.step("tap 退出房间");
-        assertEquals(MainActivity.class, host.top().getClass());
+        assertEquals(FamilyChatCylActivity.class, host.top().getClass());
         assertEquals("40001", Host.last("/api/voice_rooms/leave_room").params.get("uid"));
         assertFalse(RuntimeData.getInstance().getSid().isEmpty());
     }
