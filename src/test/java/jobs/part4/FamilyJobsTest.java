@@ -64,15 +64,6 @@ public class FamilyJobsTest {
         host.step("wait 1000");
     }
 
-    static JSONObject family(int id, String name, int role) throws Exception {
-        JSONObject family = new JSONObject().put("id", id).put("name", name).put("user_num", 1).put("level", 1)
-                .put("level_info", new JSONObject().put("level", 1))
-                .put("avatar_url", "http://127.0.0.1/a.png").put("role", role)
-                .put("user_id", Integer.parseInt(RuntimeData.getInstance().getUserId()));
-        StubServer.collection("families").put(family);
-        return family;
-    }
-
     /** The chat list's 家族 entry: the family list. */
     public static void familyList(Host host) throws Exception {
         host.step("tap 消息");
@@ -91,14 +82,23 @@ public class FamilyJobsTest {
 
     @Test
     public void createsAFamilyFromTheFamilyList() throws Exception {
-        Host host = signIn("13900000401");
-        // a new user starts on the profile page; the family list is opened for it
-        host.step("open com.bravatro.assemble.activity.FamilyListPageCylActivity");
-        host.step("wait 1000");
+        // Carol heads no family: the list offers to create one
+        Host host = signIn("13800000003");
+        familyList(host);
         host.step("tap tv_create_family");
         assertEquals(CreateFamilyCylActivity.class, host.top().getClass());
-        pickAvatar(host);
+        host.step("wait 1000");
         host.step("type edt_name Lanterns");
+        host.step("tap tv_commit");
+        assertEquals("请上传家族头像", ShadowToast.getTextOfLatestToast());
+        pickAvatar(host);
+        host.step("type edt_name  ");
+        host.step("wait 1000");
+        host.step("tap tv_commit");
+        assertEquals("请输入家族昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Host.last("/api/families/create"));
+        host.step("type edt_name Lanterns");
+        host.step("wait 1000");
         host.step("tap tv_commit");
         host.step("wait 1000");
 
@@ -107,25 +107,6 @@ public class FamilyJobsTest {
         assertTrue(family.optString("avatar_url").startsWith(StubServer.url() + "/files/family/"));
         assertEquals(FamilyDetailCylActivity.class, host.top().getClass());
         assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Lanterns"));
-    }
-
-    @Test
-    public void aFamilyNeedsAnAvatarAndAName() throws Exception {
-        Host host = signIn("13900000402");
-        // a new user starts on the profile page; the family list is opened for it
-        host.step("open com.bravatro.assemble.activity.CreateFamilyCylActivity");
-        host.step("wait 1000");
-        host.step("type edt_name Nameless");
-        host.step("tap tv_commit");
-        assertEquals("请上传家族头像", ShadowToast.getTextOfLatestToast());
-        pickAvatar(host);
-        host.step("type edt_name  ");
-        host.step("wait 1000");
-        host.step("tap tv_commit");
-        assertEquals("请输入家族昵称", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, Host.last("/api/families/create") == null ? null
-                : stored("families", "name", "Nameless"));
-        assertEquals(CreateFamilyCylActivity.class, host.top().getClass());
     }
 
     @Test
@@ -159,10 +140,8 @@ public class FamilyJobsTest {
 
     @Test
     public void renamesTheFamilyFromItsEditPage() throws Exception {
-        Host host = signIn("13900000404");
-        family(39002, "Old name", Family.ROLE_PATRIARCH);
-        host.step("open com.bravatro.assemble.activity.FamilyDetailCylActivity str=39002");
-        host.step("wait 1000");
+        Host host = signIn("13800000002");
+        ownFamily(host);
         host.step("tap rl_edit");
         host.step("tap rl_name");
         host.step("type edt_content New name");
@@ -171,7 +150,7 @@ public class FamilyJobsTest {
         host.step("wait 1000");
         host.step("tap tv_commit");
         host.step("wait 1000");
-        assertEquals("New name", stored("families", "id", 39002).optString("name"));
+        assertEquals("New name", stored("families", "id", 30003).optString("name"));
     }
 
     @Test
