@@ -47,8 +47,7 @@ public class VerificationTest {
     public void realNameIdCardPhotosSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Dave's real-person check has passed review, which the seed does not hold
-        StubServer.collection("users").getJSONObject(3).put("real_person_status", 1);
+        // Dave's real-person check has passed review (the seed's real_person_status 1)
         Host host = new Host(System.out);
         host.signIn("13800000004");
         host.step("tap 我的");

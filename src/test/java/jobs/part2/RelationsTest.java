@@ -36,16 +36,6 @@ public class RelationsTest {
     }
 
     @Test
-    public void whoLookedAtMeListsVisitors() throws Exception {
-        Host host = new Host(System.out);
-        host.signIn("13800000002");
-        // no code of the app starts this page (AppRouter.openWatcherTab has no caller)
-        host.step("open com.bravatro.assemble.activity.WatcherTabCylActivity");
-        assertNotNull(host.find("谁看过我"));
-        assertNotNull(host.find("Alice"));
-    }
-
-    @Test
     public void followsFansAndFriendsTabsShowTheirPeople() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
