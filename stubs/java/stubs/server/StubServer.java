@@ -416,6 +416,8 @@ public final class StubServer {
             if (!user.has("nickname")) {
                 put(user, "nickname", "user" + user.optString("id"));
             }
+            // a user made by a third party's sign-in has no mobile bound until one binds it
+            put(user, "is_bind_mobile", user.has("mobile"));
         }
         String sid = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sid, user.optString("id"));

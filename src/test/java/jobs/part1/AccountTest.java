@@ -2,17 +2,17 @@ package jobs.part1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.bravatro.assemble.activity.AccountSettingCylActivity;
 
-import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.Host;
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -22,17 +22,22 @@ public class AccountTest {
     }
 
     @Test
-    public void bindAnotherMobileShowsInAccountSettings() throws Exception {
+    public void aWeChatUserBindsAMobileFromAccountSettings() throws Exception {
         Host host = new Host(System.out);
-        host.signIn("13800000004");
+        host.launch();
+        host.step("wait 3000");
+        host.step("install com.tencent.mm");
+        host.step("tap tv_other_login");
+        host.step("tap tv_weixin");
+        host.step("type et_nickname Wei");
+        host.step("tap tv_finish");
+        host.step("wait 1000");
         host.step("tap 我的");
         host.step("tap 设置");
         host.step("wait 600");
         host.step("tap 账号设置");
-        assertNotNull(host.find("13800000004"));
-        // the page's bind row opens the binding only for a user the server holds unbound, and the
-        // server stand-in holds every user bound (a WeChat sign-in too): the row says "Bound"
-        host.step("open com.bravatro.assemble.activity.BindMobileCylActivity");
+        assertNotNull(host.find("Not bound"));
+        host.step("tap rl_bind_mobile");
         host.step("type et_phone 13800000014");
         host.step("tap tv_send_verifycode");
         host.step("type et_verifiycode 1234");
@@ -40,13 +45,8 @@ public class AccountTest {
         host.step("tap tv_bind");
         assertEquals(AccountSettingCylActivity.class, host.top().getClass());
         assertNotNull(host.find("13800000014"));
-        JSONArray users = StubServer.collection("users");
-        String mobile = null;
-        for (int i = 0; i < users.length(); i++) {
-            if (users.optJSONObject(i).optInt("id") == 10004) {
-                mobile = users.optJSONObject(i).optString("mobile");
-            }
-        }
-        assertEquals("13800000014", mobile);
+        JSONObject wei = Host.stored("users", "nickname", "Wei");
+        assertEquals("13800000014", wei.optString("mobile"));
+        assertTrue(wei.optBoolean("is_bind_mobile"));
     }
 }
