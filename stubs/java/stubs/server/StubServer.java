@@ -317,6 +317,9 @@ public final class StubServer {
                 if (route.optBoolean("answer") && "accept".equals(item.optString("action"))) {
                     answered(item);
                 }
+                if (route.has("comment") && me != null) {
+                    closed(item, route.optString("comment"), me, result);
+                }
                 if (route.has("credit") && me != null && me.optJSONObject("diamond_info") != null) {
                     JSONObject credited = me.optJSONObject("diamond_info");
                     put(credited, "amount", credited.optInt("amount") + item.optInt(route.optString("credit")));
@@ -391,6 +394,23 @@ public final class StubServer {
             JSONObject user = dialog.optJSONObject(side);
             if (user != null) {
                 RtcEngine.userJoined(dialog.optString("channel_no"), user.optInt("id"));
+            }
+        }
+    }
+
+    /**
+     * A closed call: only its side named by "comment" (the caller) may rate it, and the side that
+     * did not close it is pushed the closed call.
+     */
+    private static void closed(JSONObject dialog, String rater, JSONObject me, JSONObject result) {
+        String raterId = dialog.optJSONObject(rater) == null ? "" : dialog.optJSONObject(rater).optString("id");
+        put(result, "can_comment", raterId.equals(me.optString("id")));
+        for (String side : new String[]{"sender", "receiver"}) {
+            JSONObject user = dialog.optJSONObject(side);
+            if (user != null && !user.optString("id").equals(me.optString("id")) && sessions.containsValue(user.optString("id"))) {
+                JSONObject pushed = parse(dialog.toString());
+                put(pushed, "can_comment", user.optString("id").equals(raterId));
+                push(user.optString("id"), "dialog", pushed);
             }
         }
     }

@@ -32,8 +32,8 @@ public class AnchorEvaluateTest {
         JSONArray calls = StubServer.collection("dialogs");
         JSONObject call = calls.getJSONObject(calls.length() - 1);
         host.answer(call.getString("id"));
-        // Alice hangs up: the server pushes the closed call, which Bob may comment on
-        host.step("push 10002 dialog " + new JSONObject(call.toString()).put("action", "close").put("can_comment", true));
+        // Bob hangs up: the server answers that he, the caller, may rate the call
+        host.step("tap iv_close");
         host.step("wait 1000");
         assertEquals(AnchorEvaluateCylActivity.class, host.top().getClass());
         host.step("tap Funny");
