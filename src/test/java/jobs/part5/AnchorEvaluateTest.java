@@ -34,7 +34,7 @@ public class AnchorEvaluateTest {
         host.answer(call.getString("id"));
         // Bob hangs up: the server answers that he, the caller, may rate the call
         host.step("tap iv_close");
-        host.step("wait 1000");
+        host.waitFor(() -> host.top() instanceof AnchorEvaluateCylActivity);
         assertEquals(AnchorEvaluateCylActivity.class, host.top().getClass());
         host.step("tap Funny");
         host.step("type et_content Lovely talk");
