@@ -126,7 +126,10 @@ public class SettingsTest {
 
     @Test
     public void feedbackIsSent() throws Exception {
-        host.step("open " + A + "FeedBackCylActivity");
+        host.step("tap 我的");
+        host.step("tap 设置");
+        host.step("tap 意见反馈");
+        assertEquals("FeedBackCylActivity", host.top().getClass().getSimpleName());
         host.step("tap Bug");
         host.step("type et_content it crashes");
         // the add slot of the pictures opens the picker; the picker hands back one picture
