@@ -230,9 +230,10 @@ public final class StubServer {
         if (route.optBoolean("login_required") && me == null) {
             return error(-100, "not logged in");
         }
-        // "require": the signed-in user's field must be 1, or the answer is the refusal with its tip
+        // "require": the signed-in user's field must be 1 (or at least "at_least"), or the answer is
+        // the refusal with its tip
         JSONObject require = route.optJSONObject("require");
-        if (require != null && me != null && me.optInt(require.optString("field")) != 1) {
+        if (require != null && me != null && (require.has("at_least") ? me.optInt(require.optString("field")) < require.optInt("at_least") : me.optInt(require.optString("field")) != 1)) {
             return merge(error(require.optInt("error", -403), require.optString("reason")), (JSONObject) resolve(require.optJSONObject("value"), params, me));
         }
         JSONObject result;
@@ -267,7 +268,8 @@ public final class StubServer {
                 break;
             case "find":
                 JSONObject found = find(route.optString("from"), route.optString("key", "id"), param(params, route));
-                result = found == null ? error(-1, "not found") : route.has("field") ? ok() : merge(ok(), found);
+                // "none": the answer when there is no such item
+                result = found == null ? (route.has("none") ? merge(ok(), route.optJSONObject("none")) : error(-1, "not found")) : route.has("field") ? ok() : merge(ok(), found);
                 if (found != null && route.has("field")) {
                     put(result, route.optString("field"), found);
                 }
@@ -326,6 +328,17 @@ public final class StubServer {
             case "spend":
                 result = spend(route, params, me);
                 break;
+            case "order":
+                // the items take the order of the sent comma-separated ids
+                final List<String> ids = Arrays.asList(String.valueOf(param(params, route)).split(","));
+                List<Object> sorted = new ArrayList<>();
+                for (int i = 0; i < collection(route.optString("from")).length(); i++) {
+                    sorted.add(collection(route.optString("from")).opt(i));
+                }
+                sorted.sort((a, b) -> ids.indexOf(text((JSONObject) a, "id")) - ids.indexOf(text((JSONObject) b, "id")));
+                data.put(route.optString("from"), new JSONArray(sorted));
+                result = merge(ok(), (JSONObject) resolve(route.optJSONObject("value"), params, me));
+                break;
             case "delete":
                 remove(route.optString("from"), route.optString("key", "id"), param(params, route));
                 result = ok();
@@ -354,8 +367,9 @@ public final class StubServer {
             String field = it.next();
             put(result, field, matching(counts.optJSONObject(field), params, me).length());
         }
-        // "set_me": fields kept on the signed-in user, such as the room one is in
-        if (me != null && route.optJSONObject("set_me") != null) {
+        // "set_me": fields kept on the signed-in user, such as the room one is in ("when": for the
+        // sent fields given)
+        if (me != null && route.optJSONObject("set_me") != null && matches(new JSONObject(params), route.optJSONObject("when"), params, me)) {
             merge(me, (JSONObject) resolve(route.optJSONObject("set_me"), params, me));
         }
         JSONObject pushSpec = route.optJSONObject("push");
@@ -497,12 +511,19 @@ public final class StubServer {
         JSONArray all = collection(route.optString("from"));
         JSONObject except = route.optJSONObject("except");
         JSONObject range = route.optJSONObject("range");
+        // "unless": leaving out the items whose id is that of an item another collection lists
+        JSONArray unless = route.optJSONObject("unless") == null ? new JSONArray() : matching(route.optJSONObject("unless"), params, me);
         JSONArray items = new JSONArray();
         outer:
         for (int i = 0; i < all.length(); i++) {
             JSONObject item = all.optJSONObject(i);
             if (item == null || !matches(item, route.optJSONObject("filter"), params, me)) {
                 continue;
+            }
+            for (int u = 0; u < unless.length(); u++) {
+                if (item.optString("id").equals(unless.optJSONObject(u).optString("id"))) {
+                    continue outer;
+                }
             }
             for (Iterator<String> it = except == null ? Collections.<String>emptyIterator() : except.keys(); it.hasNext(); ) {
                 String field = it.next();
@@ -611,13 +632,13 @@ public final class StubServer {
     }
 
     /**
-     * Adds "by" (1 unless given) to a number field of the item that the route's param names and
-     * puts the route's "set" fields on it; null when there is no such item.
+     * Adds "by" (1 unless given) to a number field of the item that the route's param names, never
+     * below 0, and puts the route's "set" fields on it; null when there is no such item.
      */
     private static JSONObject count(JSONObject route, Map<String, String> params) {
         JSONObject item = find(route.optString("from"), route.optString("key", "id"), param(params, route));
         if (item != null) {
-            put(item, route.optString("field"), item.optInt(route.optString("field")) + route.optInt("by", 1));
+            put(item, route.optString("field"), Math.max(0, item.optInt(route.optString("field")) + route.optInt("by", 1)));
             merge(item, route.optJSONObject("set"));
         }
         return item;
@@ -838,7 +859,7 @@ public final class StubServer {
         if (from != null) {
             for (Iterator<String> it = from.keys(); it.hasNext(); ) {
                 String k = it.next();
-                if (!"error".equals(k) && !"error_reason".equals(k)) {
+                if (!"error".equals(k)) {
                     put(into, k, from.opt(k));
                 }
             }

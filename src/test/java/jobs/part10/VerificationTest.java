@@ -2,6 +2,7 @@ package jobs.part10;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,8 @@ public class VerificationTest {
         host.step("tap 实名认证");
         host.step("tap rl_real_name_container");
         assertEquals("RealNameAuthenticationCylActivity", host.top().getClass().getSimpleName());
+        // nothing sent yet: no status to tell
+        assertNull(host.topDialog());
         host.step("tap tv_commit");
         assertEquals("Please select identity authentication avatar", ShadowToast.getTextOfLatestToast());
         for (String side : new String[]{"rl_identity_authentication_avatar", "rl_identity_authentication_back", "rl_hold_identity_authentication"}) {
@@ -68,6 +71,12 @@ public class VerificationTest {
         JSONObject sent = StubServer.collection("id_cards").getJSONObject(0);
         assertEquals(10004, sent.getInt("user_id"));
         assertTrue(sent.toString().contains("holdImageOssUrl"));
+        // the review's notice, then the status page shows it under review
+        assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains(sent.getString("description")));
+        host.step("tap Got it");
+        host.step("wait 500");
+        assertEquals("MyAuthenticationCylActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("审核中"));
     }
 
     @Test

@@ -75,13 +75,30 @@ public class RelationsTest {
     public void sayHelloSendsAVoiceGreeting() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
+        int cards = Host.stored("users", "id", 10002).getInt("free_chat_num");
         host.step("open com.bravatro.assemble.activity.SayHelloCylActivity");
+        // Bob's chat cards; neither Bob nor Carol, whom he blocked, is offered
+        assertNotNull(host.find("剩余聊天卡 : " + cards + " 张"));
+        assertNull(host.find("Carol"));
         host.step("tap tv_say_hello");
         assertTrue(host.topDialog() instanceof com.bravatro.kiwi.dialog.SayVoiceHelloDialog);
         host.step("tap tv_confirm");
         StubServer.Request sent = Host.last("/api/chats/create");
         assertEquals("audio", sent.params.get("content_type"));
-        assertTrue(sent.params.get("receiver").contains("\"id\":10003"));
+        assertTrue(sent.params.get("receiver").contains("\"id\":10001"));
+        assertNotNull(host.find("剩余聊天卡 : " + (cards - 1) + " 张"));
+        assertEquals(cards - 1, Host.stored("users", "id", 10002).getInt("free_chat_num"));
+    }
+
+    @Test
+    public void aGreetingNeedsAChatCard() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000004");
+        host.step("open com.bravatro.assemble.activity.SayHelloCylActivity");
+        // Dave has no chat cards: the server's check refuses with its reason before any greeting
+        host.step("tap tv_say_hello");
+        assertEquals("No chat cards left", ShadowToast.getTextOfLatestToast());
+        assertNull(host.topDialog());
     }
 
     @Test

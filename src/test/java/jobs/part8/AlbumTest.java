@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 import stubs.server.StubServer;
@@ -98,6 +99,10 @@ public class AlbumTest {
         host.step("tap 保存");
         host.step("wait 500");
         assertTrue(Host.last("/api/users/submit_base_by_text").params.get("clientIp").startsWith(second + "," + first));
+        // kept in that order, and the server's word shown
+        String kept = StubServer.collection("albums").toString();
+        assertTrue(kept.indexOf("\"id\":" + second) < kept.indexOf("\"id\":" + first));
+        assertEquals("Album saved", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
 
         host.step("wait 600");

@@ -57,5 +57,9 @@ public class VideoDatingTest {
             }
         }
         assertEquals("video_goddess", sent.params.get("type"));
+        // the status loaded again: the application is under review
+        JSONObject alice = StubServer.collection("users").getJSONObject(0);
+        assertEquals(0, alice.getInt("video_goddess_status"));
+        assertEquals(alice.getString("video_goddess_status_text"), ((android.widget.TextView) host.find("tv_video_goddess")).getText().toString());
     }
 }

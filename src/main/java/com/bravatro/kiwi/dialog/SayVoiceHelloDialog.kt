@@ -129,6 +129,8 @@ class SayVoiceHelloDialog(context: Context) : BaseDialogK(context, R.style.base_
     }
 
     fun bindUser(user: User?) {
+        // the dialog is shown again for the next user: its presenter ended when it was dismissed
+        getHelper()
         // A null user skips all binding and the reply loading, but the dialog is still switched to
         // voice mode.
         if (user != null) {

@@ -43,7 +43,7 @@ public class BlackListPresenter extends BasePresenter {
 
     public void refresh() {
         pageData.setUsers(null);
-        ApiFactory.wishApi().getBlackList(pageData, callback);
+        ApiFactory.dynamicUserApi().loadUserListByFilter(pageData, callback);
     }
 
     public void loadMore() {
@@ -51,7 +51,7 @@ public class BlackListPresenter extends BasePresenter {
             view.requestDataFinish();
             return;
         }
-        ApiFactory.wishApi().getBlackList(pageData, callback);
+        ApiFactory.dynamicUserApi().loadUserListByFilter(pageData, callback);
     }
 
     public RequestDataCallback<UserListP> callback = new RequestDataCallback<UserListP>() {
