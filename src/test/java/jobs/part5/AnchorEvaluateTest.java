@@ -32,9 +32,9 @@ public class AnchorEvaluateTest {
         JSONArray calls = StubServer.collection("dialogs");
         JSONObject call = calls.getJSONObject(calls.length() - 1);
         host.answer(call.getString("id"));
-        // Bob hangs up: the server answers that he, the caller, may rate the call
-        host.step("tap iv_close");
-        host.waitFor(() -> host.top() instanceof AnchorEvaluateCylActivity);
+        // Alice hangs up: the server pushes the closed call, which Bob may comment on
+        host.step("push 10002 dialog " + new JSONObject(call.toString()).put("action", "close").put("can_comment", true));
+        host.step("wait 1000");
         assertEquals(AnchorEvaluateCylActivity.class, host.top().getClass());
         host.step("tap Funny");
         host.step("type et_content Lovely talk");
