@@ -52,5 +52,9 @@ public class VideoDatingTest {
         assertEquals("VideoGoddessCylActivity", host.top().getClass().getSimpleName());
         host.step("tap tv_video_goddess");
         assertEquals("video_goddess", Host.last("/api/users/submit_base_by_name").params.get("type"));
+        // the status loaded again: the application is under review
+        JSONObject alice = StubServer.collection("users").getJSONObject(0);
+        assertEquals(0, alice.getInt("video_goddess_status"));
+        assertEquals(alice.getString("video_goddess_status_text"), ((android.widget.TextView) host.find("tv_video_goddess")).getText().toString());
     }
 }
