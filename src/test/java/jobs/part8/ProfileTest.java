@@ -10,9 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiFactory;
 
-import com.app.model.form.UserForm;
 
 import com.bravatro.assemble.activity.EditInfoCylActivity;
 import com.bravatro.assemble.activity.GiftWallCylActivity;
@@ -107,15 +105,23 @@ public class ProfileTest {
     public void aUsersMedalsAreListed() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
-        // the profile's medal row opens the chat (a navigation fault left to issue 23), and the live
-        // room's user card, the other way in, needs a room with that user: the router call stays
-        ApiFactory.commonApi().openMedals(new UserForm(10001, "", ""));
-        host.settle();
+        // the profile's medal row opens the chat (so the first commit means it); the medals are on
+        // the live room's user card: Alice's room, her card, its medal area
+        host.step("tap 直播");
+        host.step("tap Hangzhou · 5人");
+        host.step("wait 1500");
+        host.step("tap rl_anchor_info");
+        host.step("tap view_medal_top_click");
         assertEquals(MedalCylActivity.class, host.top().getClass());
         assertTrue(texts(host).toString(), texts(host).contains("已获得2枚勋章"));
         assertTrue(texts(host).contains("Wealth"));
         RecyclerView medals = host.find("recyclerview").findViewById(com.bravatro.assemble.R.id.recyclerview);
         assertEquals(2, medals.getAdapter().getItemCount());
+        // out of the room, as a person leaves it
+        host.step("back");
+        host.step("back");
+        host.step("back");
+        host.step("wait 1000");
     }
 
     @Test
