@@ -46,9 +46,14 @@ public class DefaultWebSocketClient implements WebSocketClient {
     }
 
     private synchronized void open() {
+        // a new url replaces the open connection: two would hand each push over twice
+        Connection old = connection;
         Connection c = new Connection(URI.create(url));
         c.setDaemon(true);
         connection = c;
+        if (old != null) {
+            old.close();
+        }
         c.connect();
     }
 
@@ -138,7 +143,7 @@ public class DefaultWebSocketClient implements WebSocketClient {
         @Override
         public void onClose(int code, String reason, boolean remote) {
             log("closed: " + code + " " + reason);
-            if (opened && sink != null) {
+            if (opened && sink != null && connection == this) {
                 sink.notifyStatus(0);
             }
             retry(this);
