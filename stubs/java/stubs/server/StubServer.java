@@ -279,6 +279,10 @@ public final class StubServer {
                 if (found != null && me != null && route.optJSONObject("member") != null) {
                     member(result, found, route.optJSONObject("member"), params, me);
                 }
+                // "mark_following": whether the viewer follows the found user
+                if (found != null && me != null && route.optBoolean("mark_following")) {
+                    put(result, "following", contains(me.optJSONArray("following_ids"), found.optString("id")));
+                }
                 break;
             case "page":
                 result = page(route, params, me);
@@ -370,6 +374,15 @@ public final class StubServer {
             String field = it.next();
             put(result, field, matching(counts.optJSONObject(field), params, me).length());
         }
+        // "first": the first item of a collection that matches, such as a user's top guard
+        JSONObject first = route.optJSONObject("first");
+        for (Iterator<String> it = first == null ? Collections.<String>emptyIterator() : first.keys(); it.hasNext(); ) {
+            String field = it.next();
+            JSONArray items = matching(first.optJSONObject(field), params, me);
+            if (items.length() > 0) {
+                put(result, field, items.opt(0));
+            }
+        }
         // "set_me": fields kept on the signed-in user, such as the room one is in ("when": for the
         // sent fields given)
         if (me != null && route.optJSONObject("set_me") != null && matches(new JSONObject(params), route.optJSONObject("when"), params, me)) {
@@ -388,7 +401,7 @@ public final class StubServer {
                     push(users.optJSONObject(i).optString("id"), pushSpec.optString("model"), item);
                 }
             }
-        } else if (pushSpec != null) {
+        } else if (pushSpec != null && matches(new JSONObject(params), pushSpec.optJSONObject("when"), params, me)) {
             String to = "me".equals(pushSpec.optString("to", "me")) && me != null ? me.optString("id") : params.get(pushSpec.optString("to"));
             if (to == null && result.has(pushSpec.optString("to"))) {
                 to = String.valueOf(result.opt(pushSpec.optString("to")));
@@ -397,9 +410,28 @@ public final class StubServer {
                 to = ((JSONObject) value(to)).optString("id");
             }
             Object item = pushSpec.has("value") ? resolve(pushSpec.opt("value"), params, me) : result;
+            if (pushSpec.has("content_type") && me != null) {
+                // a chat message carrying the answer, kept and pushed to both of its sides
+                item = message(pushSpec.optString("content_type"), result, me, to);
+                push(me.optString("id"), pushSpec.optString("model"), item);
+            }
             push(to, pushSpec.optString("model"), item);
         }
         return result;
+    }
+
+    /** A one-to-one chat message from the signed-in user with the content of that type, kept in chats. */
+    private static JSONObject message(String contentType, JSONObject content, JSONObject me, String to) {
+        JSONObject message = new JSONObject();
+        put(message, "id", String.valueOf(nextId++));
+        put(message, "content_type", contentType);
+        put(message, "content", content.toString());
+        put(message, "sender", me);
+        put(message, "sender_id", me.opt("id"));
+        put(message, "receiver", find("users", "id", to));
+        put(message, "created_at", System.currentTimeMillis() / 1000);
+        collection("chats").put(message);
+        return message;
     }
 
     /** An answered call: its caller and its callee are both in its channel of the Agora stand-in. */

@@ -60,6 +60,8 @@ public class RedPacketTest {
         assertEquals("Best wishes", sent.params.get("title"));
         assertEquals(before - 20, diamonds());
         assertNull(host.topDialog());
+        // the sent packet is a message of the chat
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Best wishes"));
     }
 
     @Test

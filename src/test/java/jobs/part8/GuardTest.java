@@ -33,12 +33,21 @@ public class GuardTest {
         host.step("tap 我的守护");
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Alice"));
+        assertFalse(shown.contains("还没有守护的人"));
         host.step("tap 守护我");
         shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.contains("Bob"));
         assertTrue(shown.contains("Carol"));
 
-        host.step("tap Bob");
+        // Bob heads the page as the top guard and is also a row of the list: his row is tapped
+        java.util.ArrayList<android.view.View> bobs = new java.util.ArrayList<>();
+        host.top().getWindow().getDecorView().findViewsWithText(bobs, "Bob", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View row = bobs.get(bobs.size() - 1);
+        while (!row.isClickable()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        host.settle();
         host.step("tap 查看资料");
         assertEquals(UserGuardCylActivity.class, host.top().getClass());
         shown = host.texts(host.top().getWindow().getDecorView());

@@ -134,6 +134,9 @@ public class ProfileTest {
         host.step("tap tv_profile");
         assertEquals(UserDetailCylActivity.class, host.top().getClass());
         assertTrue(texts(host).contains("我的标签"));
+        // one's own profile offers no follow; Dave's top guard shows on it
+        assertFalse(texts(host).contains("关注"));
+        assertTrue(host.top().findViewById(com.bravatro.assemble.R.id.rl_guard).isShown());
         host.step("tap iv_more");
         assertEquals(EditInfoCylActivity.class, host.top().getClass());
         assertTrue(texts(host).contains("Dave"));
@@ -145,9 +148,11 @@ public class ProfileTest {
         Host host = new Host(System.out);
         host.signIn("13800000003");
         host.profile("Dave");
+        assertTrue(texts(host).toString(), texts(host).contains("(已点亮2/3)"));
         host.step("tap rl_gift");
         assertEquals(GiftWallCylActivity.class, host.top().getClass());
         assertTrue(texts(host).toString(), texts(host).contains("礼物墙"));
+        assertTrue(texts(host).contains("获得礼物2/3"));
         assertTrue(texts(host).contains("Cake"));
         assertFalse(texts(host).contains("Rose"));
     }
