@@ -67,6 +67,9 @@ public class RelationsTest {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.step("push 10002 interaction {\"action\": \"today_fate\", \"title\": \"Today's fate\", \"users\": [{\"id\": 10003, \"nickname\": \"Carol\"}]}");
+        // the pushed dialog may come late under load: the gear is tapped once it shows
+        host.waitFor(() -> host.topDialog() instanceof com.bravatro.kiwi.dialog.TodayFateDialog);
+        host.step("wait 500");
         host.step("tap iv_setting");
         return host;
     }
@@ -93,6 +96,8 @@ public class RelationsTest {
         Host host = new Host(System.out);
         host.signIn("13800000004");
         host.step("push 10004 interaction {\"action\": \"today_fate\", \"title\": \"Today's fate\", \"users\": [{\"id\": 10003, \"nickname\": \"Carol\"}]}");
+        host.waitFor(() -> host.topDialog() instanceof com.bravatro.kiwi.dialog.TodayFateDialog);
+        host.step("wait 500");
         host.step("tap iv_setting");
         // Dave has no chat cards: the server's check refuses with its reason before any greeting
         host.step("tap tv_say_hello");
