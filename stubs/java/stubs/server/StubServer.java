@@ -288,10 +288,11 @@ public final class StubServer {
                 result = page(route, params, me);
                 break;
             case "create":
-                result = route.has("split") ? createEach(route, params, me) : route.has("field") ? ok() : merge(ok(), create(route, params, me));
-                if (!route.has("split") && route.has("field")) {
-                    // "field": the new item goes under that field of the answer
-                    put(result, route.optString("field"), create(route, params, me));
+                JSONObject created = route.has("split") ? null : create(route, params, me);
+                // "field": the new item goes under that field of the answer
+                result = created == null ? createEach(route, params, me) : route.has("field") ? ok() : merge(ok(), created);
+                if (created != null && route.has("field")) {
+                    put(result, route.optString("field"), created);
                 }
                 if (route.optJSONObject("value") != null) {
                     merge(result, (JSONObject) resolve(route.optJSONObject("value"), params, me));
@@ -338,9 +339,10 @@ public final class StubServer {
             case "order":
                 // the items take the order of the sent comma-separated ids
                 final List<String> ids = Arrays.asList(String.valueOf(param(params, route)).split(","));
+                JSONArray ordered = collection(route.optString("from"));
                 List<Object> sorted = new ArrayList<>();
-                for (int i = 0; i < collection(route.optString("from")).length(); i++) {
-                    sorted.add(collection(route.optString("from")).opt(i));
+                for (int i = 0; i < ordered.length(); i++) {
+                    sorted.add(ordered.opt(i));
                 }
                 sorted.sort((a, b) -> ids.indexOf(text((JSONObject) a, "id")) - ids.indexOf(text((JSONObject) b, "id")));
                 data.put(route.optString("from"), new JSONArray(sorted));
