@@ -50,7 +50,6 @@ public class LivePkRankPresenter extends BasePresenter {
     public void loadFight(LiveFight fight, boolean inited) {
         this.fight = fight;
         myRank = inited;
-        reload();
     }
 
     public boolean isFighting() {

@@ -109,6 +109,11 @@ public class ChatCylTest {
         StubServer.Request sent = Host.last("/api/chats/create");
         assertEquals("image/normal", sent.params.get("content_type"));
         assertTrue(sent.params.get("content").contains("beach.jpg"));
+        // the chat list's row reads as a picture
+        host.step("back");
+        host.step("back");
+        host.step("tap 消息");
+        assertTrue(shows(host, "[图片]"));
     }
 
     @Test

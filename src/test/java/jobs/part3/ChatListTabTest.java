@@ -9,6 +9,9 @@ import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.SystemChatCylActivity;
 import com.bravatro.assemble.activity.au.CallRecordAuActivity;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,11 @@ public class ChatListTabTest {
         assertEquals("WatcherTabCylActivity", host.top().getClass().getSimpleName());
         assertTrue(ChatCylTest.shows(host, "Bob") && ChatCylTest.shows(host, "Carol"));
         assertTrue(Host.last("/api/users/load_user_list_by_recent") != null);
+        // each person once: Carol looked at me, and I looked at Dave
+        host.step("tap 我看过谁");
+        List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "Carol"));
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "Dave"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jobs.part5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import c.y.l.m.live.dialog.pk_rank.LivePKRankingDialogCyl;
@@ -36,8 +37,9 @@ public class LivePkRankingTest {
         // her own side's avatar lists her own room's fans, on her own tab
         assertTrue(((LivePKRankingDialogCyl) host.topDialog()).myRankView.isSelected());
         assertEquals("10001", Host.last("/api/rooms/load_live_user_list").params.get("userId"));
-        // her contributors in the order the server ranks them
+        // her contributors in the order the server ranks them, each once
         host.step("wait 1000");
         assertTrue(LiveRooms.texts(host, host.topDialog()).containsAll(java.util.Arrays.asList("1  Bob", "2  Carol")));
+        assertFalse(LiveRooms.texts(host, host.topDialog()).contains("3  Bob"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bravatro.assemble.activity.DynamicDetailCylActivity;
 import com.bravatro.assemble.activity.MineDynamicCylActivity;
 import com.bravatro.assemble.activity.UserDynamicCylActivity;
 
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import start.Host;
 
-/** One's own posts and another user's posts: each list holds only that user's posts. */
+/** One's own posts and another user's posts: each list holds only that user's posts, which open their detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MyPostsTest {
@@ -47,5 +48,8 @@ public class MyPostsTest {
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("New song tonight in my room"));
         assertFalse(shown.toString(), shown.contains("Guitar practice"));
+
+        host.step("tap New song tonight in my room");
+        assertEquals(DynamicDetailCylActivity.class, host.top().getClass());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bravatro.assemble.activity.DynamicDetailCylActivity;
 import com.bravatro.assemble.activity.MeiLiaoTopicSquareListActivity;
 import com.bravatro.assemble.activity.MeiliaoTopicSquareDetailsActivity;
 
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import start.Host;
 
-/** The topic square: all topics, and one topic with only its posts. */
+/** The topic square: all topics, and one topic with only its posts, each of which opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class TopicsTest {
@@ -40,5 +41,8 @@ public class TopicsTest {
         shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("A walk by the lake"));
         assertFalse(shown.toString(), shown.contains("Guitar practice"));
+
+        host.step("tap A walk by the lake");
+        assertEquals(DynamicDetailCylActivity.class, host.top().getClass());
     }
 }

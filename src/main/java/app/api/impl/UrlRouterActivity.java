@@ -949,7 +949,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     }
 
     public void blockDynamic(UserForm form) {
-        openSearchUser(form);
+        openDynamicDetail(form);
     }
 
     public void openFamily(Family family) {

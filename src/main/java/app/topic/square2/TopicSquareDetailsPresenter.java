@@ -67,7 +67,7 @@ public class TopicSquareDetailsPresenter extends BasePresenter implements DataPr
 
     @Override
     public UrlRouterActivity getNavigator() {
-        return getRouter();
+        return super.getNavigator();
     }
 
     /**

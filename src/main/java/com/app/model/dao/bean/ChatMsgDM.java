@@ -347,6 +347,9 @@ public class ChatMsgDM implements Serializable {
         } catch (RuntimeException e) {
             // not a JSON object: the content is the text itself
         }
+        if (isImage() || isPrivateImage() || isAudio()) {
+            return isAudio() ? "[语音]" : "[图片]";
+        }
         return content == null ? "" : content;
     }
 

@@ -20,8 +20,8 @@ import com.app.activity.BaseFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * A paged user list with audio playback. It refreshes on first load and each time it becomes
- * visible.
+ * A paged user list with audio playback. It refreshes each time it becomes visible, the first
+ * time included.
  */
 public class NortaNexCylFragment extends BaseFragment implements UserListView {
     public UserListPresenter presenter;
@@ -55,7 +55,7 @@ public class NortaNexCylFragment extends BaseFragment implements UserListView {
     @Override
     public void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
-        // Refreshes every time the fragment becomes visible, in addition to onFirstLoad.
+        // Refreshes every time the fragment becomes visible, its first show included.
         if (isVisible) {
             loadData();
         }
@@ -87,7 +87,6 @@ public class NortaNexCylFragment extends BaseFragment implements UserListView {
     @Override
     public void onFirstLoad() {
         super.onFirstLoad();
-        loadData();
     }
 
     public final void loadData() {

@@ -91,7 +91,6 @@ public class WhoLookMeCylFragment extends BaseFragment implements WhoLookMeView 
     @Override
     public void onFirstLoad() {
         super.onFirstLoad();
-        refreshData();
     }
 
     @Override
