@@ -36,9 +36,9 @@ public class LivePkRankingTest {
         assertTrue(host.topDialog() instanceof LivePKRankingDialogCyl);
         // her own side's avatar lists her own room's fans, on her own tab
         assertTrue(((LivePKRankingDialogCyl) host.topDialog()).myRankView.isSelected());
+        host.step("wait 1000");
         assertEquals("10001", Host.last("/api/rooms/load_live_user_list").params.get("userId"));
         // her contributors in the order the server ranks them, each once
-        host.step("wait 1000");
         assertTrue(LiveRooms.texts(host, host.topDialog()).containsAll(java.util.Arrays.asList("1  Bob", "2  Carol")));
         assertFalse(LiveRooms.texts(host, host.topDialog()).contains("3  Bob"));
     }
