@@ -43,12 +43,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +75,8 @@ public class Host {
     private Intent asked;
     private int toastsBefore;
     private int toastsAtStep;
+    /** The permission request that the system's prompt answered last. */
+    private PermissionsRequest prompted;
 
     public Host(PrintStream out) {
         this.out = out;
@@ -362,10 +368,18 @@ public class Host {
                 }
                 break;
             case "allow":
-                // as a person allows the system's permission prompt, before the app asks
+                // as a person allows the system's permission prompt, before the app asks or once it has asked
+                List<String> allowed = new ArrayList<>();
                 for (String permission : line.substring(6).trim().split("\\s+")) {
+                    allowed.add("android.permission." + permission);
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
                 }
+                answerPrompt(allowed);
+                break;
+            case "answer":
+                // the called user answers on their device: the call named, else the last one placed
+                JSONArray calls = StubServer.collection("dialogs");
+                answer(words.length > 1 ? words[1] : calls.getJSONObject(calls.length() - 1).getString("id"));
                 break;
             case "wait":
                 pass(Long.parseLong(words[1]));
@@ -383,6 +397,23 @@ public class Host {
                 throw new IllegalArgumentException("unknown step: " + line);
         }
         settle();
+    }
+
+    /**
+     * The system's prompt answers the request for these permissions that the top activity made
+     * and that is not answered yet, as the system hands it back (to the asking fragment through it).
+     */
+    private void answerPrompt(List<String> allowed) {
+        PermissionsRequest request = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        if (request == null || request == prompted || Collections.disjoint(allowed, Arrays.asList(request.requestedPermissions))) {
+            return;
+        }
+        prompted = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = top().checkSelfPermission(request.requestedPermissions[i]);
+        }
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** Lets time pass, 100 ms a step, until the condition holds or 10 s are gone; true when it holds. */
@@ -452,11 +483,12 @@ public class Host {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(target, "id", RuntimeEnvironment.getApplication().getPackageName());
         for (View root : roots()) {
-            View view = id != 0 ? root.findViewById(id) : null;
-            if (view != null && view.isShown()) {
+            // the shown one: a hidden tab may hold a view with the same id before it
+            View view = id != 0 ? shownWhere(root, v -> v.getId() == id) : null;
+            if (view != null) {
                 return view;
             }
-            view = byText(root, target);
+            view = shownWhere(root, v -> v instanceof TextView && target.equals(((TextView) v).getText().toString()));
             if (view != null) {
                 return view;
             }
@@ -464,17 +496,17 @@ public class Host {
         return null;
     }
 
-    private View byText(View view, String text) {
+    private View shownWhere(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
+                View found = shownWhere(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

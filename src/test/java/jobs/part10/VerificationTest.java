@@ -29,7 +29,7 @@ public class VerificationTest {
     }
 
     @Test
-    public void realPersonCheckNeedsAvatarAndRealNameWaitsForIt() throws Exception {
+    public void realPersonCheckNeedsAvatarTakesPhotoOnceAllowedAndRealNameWaitsForIt() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.step("tap 我的");
@@ -42,6 +42,12 @@ public class VerificationTest {
         host.step("tap tv_auth");
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
         assertEquals("LivingCertifCylActivity", host.top().getClass().getSimpleName());
+        // the photo asks for the camera and microphone; the page waits for the prompt's answer
+        host.step("wait 1000");
+        host.step("tap iv_real_person");
+        assertEquals("LivingCertifCylActivity", host.top().getClass().getSimpleName());
+        host.step("allow CAMERA RECORD_AUDIO");
+        assertEquals("LivingCameraCylActivity", host.top().getClass().getSimpleName());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class CallTest {
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("正在等待对方接受邀请…"));
 
         // Alice answers: the server pushes the accept to Bob, who joins the channel Alice is in.
-        host.answer(call.getString("id"));
+        host.step("answer");
         Dialog dialog = host.topDialog();
         assertTrue(dialog instanceof VideoChatDialog);
         assertFalse(host.texts(dialog.getWindow().getDecorView()).contains("正在等待对方接受邀请…"));

@@ -328,10 +328,11 @@ public abstract class BaseFragment extends Fragment implements BaseView, IX7_2 {
     }
 
     /**
-     * Ends the refresh and the load-more; on the last page load-more is switched off.
+     * Ends the progress, the refresh and the load-more; on the last page load-more is switched
+     * off. A subclass's requestDataFinish() may call this one, so it doesn't call that back.
      */
     public void requestDataFinish(boolean isLastPage) {
-        requestDataFinish();
+        hideProgress();
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
