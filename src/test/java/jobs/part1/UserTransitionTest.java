@@ -28,8 +28,9 @@ public class UserTransitionTest {
         host.step("tap Alice");
         assertEquals(UserTransitionCylActivity.class, host.top().getClass());
         assertNotNull(host.find("Alice"));
-        // the list's other people, not Bob himself
-        assertNotNull(host.find("Carol"));
+        // the list's other people, a page each, not Bob himself
+        host.step("scroll lprv");
+        assertNotNull(host.find("Dave"));
         assertNull(host.find("Bob"));
     }
 }
