@@ -13,13 +13,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import start.Host;
 
 /** The chat list tab: a message that arrives makes a conversation row that opens the chat; call records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class ChatListTabTest {
     @BeforeClass
     public static void serve() throws Exception {
