@@ -12,14 +12,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import start.Host;
 import stubs.server.StubServer;
 
 /** The guest of an auction room sets the auction's price: relation, days and gift. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class VoiceRoomAuctionTest {
     @BeforeClass
     public static void serve() throws Exception {

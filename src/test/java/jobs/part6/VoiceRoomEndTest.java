@@ -10,7 +10,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +19,6 @@ import stubs.server.StubServer;
 
 /** The room's end: when the room is closed, its members see who gave the most. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class VoiceRoomEndTest {
     @BeforeClass
     public static void serve() throws Exception {

@@ -24,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,7 +33,6 @@ import stubs.server.StubServer;
 
 /** A voice room's life: made for a family, its notice and its settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class VoiceRoomLifeTest {
     @BeforeClass
     public static void serve() throws Exception {

@@ -24,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import start.Host;
 import stubs.server.StubServer;
 
 /** A seat of the family voice room: asking for one, sitting on it, its emoticons, leaving it, the apply list and the auction seat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class VoiceRoomSeatTest {
     @BeforeClass
     public static void serve() throws Exception {

@@ -19,14 +19,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import start.Host;
 import stubs.server.StubServer;
 
 /** A family's voice room: entering it shows its seats; the seat button asks for a seat; its ranks, menus and leaving. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class VoiceRoomTest {
     @BeforeClass
     public static void serve() throws Exception {
