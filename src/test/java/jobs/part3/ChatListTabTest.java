@@ -54,6 +54,23 @@ public class ChatListTabTest {
     }
 
     @Test
+    public void laterMessagesAndOnesOwnReachTheOpenedList() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("tap 消息");
+        ChatCylTest.push(host, "m8", 10004, "Dave", "Still up?");
+        assertTrue(ChatCylTest.shows(host, "Still up?"));
+        host.chat("Bob");
+        host.step("type et_content see you soon");
+        host.step("tap tv_send");
+        host.step("wait 500");
+        host.step("back");
+        host.step("back");
+        host.step("tap 消息");
+        assertTrue(ChatCylTest.shows(host, "see you soon"));
+    }
+
+    @Test
     public void theMenusVisitorsEntryListsWhoLookedAtMe() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.app.activity.BaseActivity;
 import com.bravatro.assemble.activity.FinishLiveCylActivity;
+import com.bravatro.assemble.activity.LiveListActivityCyl;
+import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.SeeLiveCylActivity;
 import com.bravatro.assemble.activity.StartLiveCylActivity;
 
 import java.util.List;
+
+import c.y.l.m.live.tab.LiveTabsFragmentCyl;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,5 +101,16 @@ public class LiveJobsTest {
         assertNull(host.find("cl_live_user"));
         assertFalse(texts.toString(), texts.contains("Dave"));
         assertTrue(texts.toString(), texts.contains("你搜索的用户暂未开播"));
+    }
+
+    @Test
+    public void aLiveTabsListOpensOnItsOwnPage() throws Exception {
+        Host host = LiveRooms.signIn("13800000003");
+        host.step("tap 直播");
+        // the page the app opens with a tab of the live tab: its rooms load, and the load ends
+        ((BaseActivity) host.top()).goTo(LiveListActivityCyl.class, ((LiveTabsFragmentCyl) ((MainActivity) host.top())
+                .getSupportFragmentManager().findFragmentByTag("live")).liveListFragment.tabMenu);
+        host.step("wait 1000");
+        assertTrue(host.top() instanceof LiveListActivityCyl && host.find("Dave") != null);
     }
 }

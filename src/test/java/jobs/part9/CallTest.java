@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 
+import com.app.calldialog.R;
 import com.app.calldialog.dialog.VideoChatDialog;
 import com.app.model.RuntimeData;
 
@@ -109,6 +110,9 @@ public class CallTest {
         assertEquals(10001, call.getJSONObject("receiver").getInt("id"));
         assertEquals("video", call.getString("type"));
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("正在等待对方接受邀请…"));
+        // the caller has no answer button, and the waiting text sits above the call's functions
+        assertFalse(host.texts(host.topDialog().getWindow().getDecorView()).contains("接听"));
+        assertTrue(host.topDialog().findViewById(R.id.tv_timeout).getBottom() <= host.topDialog().findViewById(R.id.view_video_function).getTop());
 
         // Alice answers: the server pushes the accept to Bob, who joins the channel Alice is in.
         host.step("answer");

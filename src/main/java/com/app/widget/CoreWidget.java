@@ -293,7 +293,7 @@ public abstract class CoreWidget extends RelativeLayout implements BaseView, IX7
      * Ends the refresh and the load-more; on the last page load-more is switched off.
      */
     public void requestDataFinish(boolean isLastPage) {
-        requestDataFinish();
+        hideProgress();
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();

@@ -305,7 +305,7 @@ public class ChatListCylAuFragment extends BaseFragment implements ChatListView,
                 needRefresh = true;
                 return;
             }
-            setRefreshing(false);
+            presenter.loadFirstPage();
         } else if (eventFlag == 40) {
             // This flag removes the shared family chat entry.
             ChatListDM chatListDM = ChatListDM.getFamilyChatList();
@@ -337,7 +337,7 @@ public class ChatListCylAuFragment extends BaseFragment implements ChatListView,
         MLog.i("chatlist", "onPageStart " + isPageStart + " " + presenter);
         // Refreshes on start only when a presenter exists, then clears the pending flag.
         if (isPageStart && presenter != null) {
-            setRefreshing(false);
+            presenter.loadFirstPage();
             needRefresh = false;
         }
     }

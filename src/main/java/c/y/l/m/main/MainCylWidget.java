@@ -39,6 +39,8 @@ import app.websocket.ChannelListener;
 import app.websocket.EventBus2;
 import badge.BadgeHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The main page: the tab pages of the app above a bar of tabs. Restricted districts get the
  * "auth" pages (home, messages, me); the others also get live and feed. A "tabbar://name=..."
@@ -198,7 +200,7 @@ public class MainCylWidget extends BaseWidget {
     }
 
     /**
-     * A message came in: the unread count of the messages tab changed.
+     * A message came in: the unread count of the messages tab changed, and the chat list refreshes.
      */
     public ChannelListener chatListener = new ChannelListener() {
         @Override
@@ -207,6 +209,7 @@ public class MainCylWidget extends BaseWidget {
                 @Override
                 public void run() {
                     updateBadges();
+                    EventBus.getDefault().post(24);
                 }
             });
         }
