@@ -125,14 +125,14 @@ public class SignInTest {
         host.step("tap tv_phone_login");
         int asked = count("/api/users/sms_token") + count("/api/users/login");
         host.step("tap tv_send_verifycode");
-        assertEquals("Phone number not null", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
         host.step("type et_phone 1380000");
         host.step("tap tv_send_verifycode");
-        assertEquals("Phone number length error", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入11位手机号码", ShadowToast.getTextOfLatestToast());
         host.step("type et_verifiycode 1234");
         ShadowToast.reset();
         host.step("tap tv_phone_login");
-        assertEquals("Phone number length error", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入11位手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals(asked, count("/api/users/sms_token") + count("/api/users/login"));
         assertEquals(PhoneLoginActivity.class, host.top().getClass());
     }

@@ -89,7 +89,7 @@ public class SettingsTest {
         settings("rl_clear_cache");
         host.step("tap 确定");
         host.waitFor(() -> "0".equals(((android.widget.TextView) host.find("tv_cache_size")).getText().toString()));
-        assertEquals("Clear cache success", ShadowToast.getTextOfLatestToast());
+        assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
         assertNull(host.topDialog());
     }
 

@@ -64,7 +64,7 @@ public class VerificationTest {
         // nothing sent yet: no status to tell
         assertNull(host.topDialog());
         host.step("tap tv_commit");
-        assertEquals("Please select identity authentication avatar", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
         for (String side : new String[]{"rl_identity_authentication_avatar", "rl_identity_authentication_back", "rl_hold_identity_authentication"}) {
             host.step("wait 1500");
             host.step("tap " + side);

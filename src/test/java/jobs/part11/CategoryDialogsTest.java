@@ -92,10 +92,10 @@ public class CategoryDialogsTest {
         host.step("tap Carol");
         host.step("tap iv_more");
         assertTrue(host.topDialog() instanceof SelectCategoryDialog);
-        host.step("tap Pull black");
+        host.step("tap 拉黑");
         assertEquals("10003", Host.last("/api/users/load_general_result_by_index").params.get("index"));
         host.step("wait 1500");
         host.step("tap iv_more");
-        assertNotNull(host.find("Remove black list"));
+        assertNotNull(host.find("解除拉黑"));
     }
 }

@@ -164,7 +164,7 @@ public class ChatCylTest {
         host.step("tap view_top_right");
         host.step("tap rl_info_tags");
         assertEquals(ChatSettingCylActivity.class, host.top().getClass());
-        host.step("tap Add remark");
+        host.step("tap 添加备注");
         host.step("type et_remark   ");
         host.step("tap tv_confirm");
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.bravatro.assemble.R.id.txt_toast_message);
@@ -177,9 +177,9 @@ public class ChatCylTest {
         assertEquals("Bobby", Host.last("/api/users/submit_base_by_pair_text").params.get("other"));
         assertTrue(shows(host, "Bobby"));
         host.step("wait 1500");
-        host.step("tap Pull black");
+        host.step("tap 拉黑");
         assertEquals("10002", Host.last("/api/users/load_general_result_by_index").params.get("index"));
-        assertTrue(shows(host, "Remove black list"));
+        assertTrue(shows(host, "解除拉黑"));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class CommonWordsTest {
     public void addsCommonWordToTheList() throws Exception {
         Host host = openList();
         assertTrue(ChatCylTest.shows(host, "Hello!"));
-        host.step("tap Add commonwords");
+        host.step("tap 添加");
         assertEquals(CommonWordsAddCylActivity.class, host.top().getClass());
         host.step("type et_commondwords See you tonight");
         host.step("tap Save");
@@ -49,7 +49,7 @@ public class CommonWordsTest {
     public void emptyCommonWordIsRefused() throws Exception {
         Host host = openList();
         int sent = StubServer.requests().size();
-        host.step("tap Add commonwords");
+        host.step("tap 添加");
         host.step("type et_commondwords    ");
         host.step("tap Save");
         assertEquals(CommonWordsAddCylActivity.class, host.top().getClass());

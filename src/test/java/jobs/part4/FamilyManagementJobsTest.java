@@ -123,7 +123,7 @@ public class FamilyManagementJobsTest {
         ownFamily(host);
         host.step("tap iv_members_right");
         host.step("tap Carol");
-        host.step("tap Add manager");
+        host.step("tap 设为管理员");
         StubServer.Request role = last("/api/families/load_family_members");
         assertEquals("30001", role.params.get("familyId"));
         assertEquals("10003", role.params.get("pageSize"));
