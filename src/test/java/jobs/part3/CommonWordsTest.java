@@ -40,7 +40,7 @@ public class CommonWordsTest {
         host.step("tap 添加");
         assertEquals(CommonWordsAddCylActivity.class, host.top().getClass());
         host.step("type et_commondwords See you tonight");
-        host.step("tap Save");
+        host.step("tap 保存");
         assertEquals(CommondWordsCylActivity.class, host.top().getClass());
         assertTrue(ChatCylTest.shows(host, "See you tonight"));
     }
@@ -51,7 +51,7 @@ public class CommonWordsTest {
         int sent = StubServer.requests().size();
         host.step("tap 添加");
         host.step("type et_commondwords    ");
-        host.step("tap Save");
+        host.step("tap 保存");
         assertEquals(CommonWordsAddCylActivity.class, host.top().getClass());
         assertEquals("常用语不能为空", ShadowToast.getTextOfLatestToast());
         for (StubServer.Request request : StubServer.requests().subList(sent, StubServer.requests().size())) {
