@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import start.Host;
 
@@ -71,6 +72,26 @@ public class FeedTabTest {
         assertEquals(FullScreenPlayCylActivity.class, host.top().getClass());
         host.step("tap iv_back");
         assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    @Test
+    @Config(qualifiers = "h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFeedListsEveryPostFromTheFirst() throws Exception {
+        Host host = signedIn();
+        host.step("tap 动态");
+        host.step("wait 1000");
+        // the list sits below the topics and stays at its first post while the video row plays
+        java.util.List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("A walk by the lake"));
+        assertTrue(shown.toString(), shown.contains("New song tonight in my room"));
+        View list = host.find("A walk by the lake");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        list.scrollBy(0, 3 * list.getHeight());
+        host.settle();
+        assertTrue(host.texts(list).contains("Guitar practice"));
     }
 
     /** Bob signed in afresh through phone login, on the main screen. */

@@ -58,6 +58,9 @@ public class VideoView extends FrameLayout {
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // DKPlayer draws on a TextureView, which takes no focus; android's VideoView asks for it,
+        // and a list would scroll to the row that plays
+        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
     public void setUrl(String url) {
