@@ -18,14 +18,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import start.Host;
 
 /** The feed tab of the main screen: its posts and topics, a like, and a post opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedTabTest {
     @BeforeClass
     public static void serve() throws Exception {
@@ -75,8 +74,6 @@ public class FeedTabTest {
     }
 
     @Test
-    @Config(qualifiers = "h760dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFeedListsEveryPostFromTheFirst() throws Exception {
         Host host = signedIn();
         host.step("tap 动态");

@@ -13,14 +13,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import start.Host;
 import stubs.server.StubServer;
 
 /** A post's detail page: its comments, and a new comment sent from the input below. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostDetailTest {
     @BeforeClass
     public static void serve() throws Exception {
@@ -31,9 +31,9 @@ public class PostDetailTest {
     public void aCommentIsSentAndCounted() throws Exception {
         Host host = FeedTabTest.signedIn();
         host.step("tap 动态");
-        host.step("tap A walk by the lake");
+        host.step("tap New song tonight in my room");
         assertEquals(DynamicDetailCylActivity.class, host.top().getClass());
-        int comments = FeedTabTest.find("feeds", 50001).optInt("comment_num");
+        int comments = FeedTabTest.find("feeds", 50002).optInt("comment_num");
 
         host.step("type et_content Nice view");
         host.step("tap tv_send");
@@ -46,7 +46,7 @@ public class PostDetailTest {
             }
         }
         assertNotNull(comment);
-        assertEquals(50001, comment.getInt("feed_id"));
+        assertEquals(50002, comment.getInt("feed_id"));
         assertEquals("Bob", comment.getString("nickname"));
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("评论(" + (comments + 1) + ")"));
@@ -62,5 +62,7 @@ public class PostDetailTest {
         }
         shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("评论(" + (comments + 2) + ")"));
+        // the tall video post leaves the comments room below it
+        assertTrue(shown.toString(), shown.contains("Nice view") && shown.contains("Me too"));
     }
 }
