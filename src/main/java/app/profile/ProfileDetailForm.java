@@ -14,13 +14,13 @@ public class ProfileDetailForm extends Form {
     public String description; //描述
     public String[] photos;
     public boolean liked;
-    public int rank;
+    public int rank;//图片在集合中的位置
     public List<Album> albums; //集合
     public boolean hidden;
     /**
      * Stays -1 when built with the album constructor.
      */
-    public int position = -1;//图片在集合中的位置
+    public int position = -1;//动态在列表中的位置
 
     public List<String> tags;
 

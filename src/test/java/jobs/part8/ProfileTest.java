@@ -83,11 +83,9 @@ public class ProfileTest {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         host.profile("Alice");
-        android.view.ViewGroup photos = host.top().findViewById(com.bravatro.assemble.R.id.vp_banner);
-        photos.getChildAt(0).performClick();
-        host.settle();
+        host.step("tap vp_banner 1");
         assertEquals(PicturePreviewCylActivity.class, host.top().getClass());
-        assertTrue(texts(host).toString(), texts(host).contains("1/2"));
+        assertTrue(texts(host).toString(), texts(host).contains("2/2"));
         host.step("back");
         host.step("tap rl_dynamic");
         assertEquals(UserDynamicCylActivity.class, host.top().getClass());

@@ -71,7 +71,7 @@ public class PicturePreviewWidget extends BaseWidget {
                     urls.add(album.getFile_url());
                 }
             }
-            position = Math.max(0, form.position);
+            position = Math.max(0, form.rank);
         }
         viewPager.setAdapter(new PagerAdapter() {
             @Override
