@@ -39,7 +39,8 @@ public class EditInfoAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             return;
         }
         holder.setText(R.id.tv_title, item.getTitle());
-        String content = item.getContent();
+        // the voice tag is recorded and saved on its own page: the row shows the user's
+        String content = item.getType() == 2 ? presenter.getUser().getAudio_url() : item.getContent();
         if (item.getType() == 6 && item.getTagData() != null && item.getTagData().getList() != null) {
             content = TextUtils.join(" ", item.getTagData().getList());
         }
