@@ -281,9 +281,6 @@ public class Host {
     private void giveResult(Activity caller, Activity finished) {
         int code = shadowOf(finished).getResultCode();
         Intent data = shadowOf(finished).getResultIntent();
-        if (code == Activity.RESULT_CANCELED && data == null) {
-            return;
-        }
         try {
             shadowOf(caller).receiveResult(finished.getIntent(), code, data);
         } catch (RuntimeException notForResult) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -107,10 +105,7 @@ public class EditInfoTest {
         assertEquals("语音签名已保存", ShadowToast.getTextOfLatestToast());
         assertTrue(user(10001).toString(), user(10001).optString("audio_url").contains("/files/"));
         assertEquals(5, user(10001).getInt("audio_duration"));
-        // the edit page gets the closed page's result (none: cancelled), as the system hands it back
         assertEquals(EditInfoCylActivity.class, host.top().getClass());
-        shadowOf(host.top()).receiveResult(new Intent(host.top(), AudioTagCylActivity.class), Activity.RESULT_CANCELED, null);
-        host.settle();
         List<String> shown = texts(host);
         assertTrue(shown.toString(), shown.get(shown.indexOf("语音签名") + 1).endsWith(".amr"));
         host.step("back");
