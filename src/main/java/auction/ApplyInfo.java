@@ -19,6 +19,7 @@ import com.app.model.protocol.bean.FamilyVoiceRoomP;
 import com.app.model.protocol.bean.FastWord;
 import com.app.model.protocol.bean.LuckyBag;
 import com.app.model.protocol.bean.Room;
+import com.app.model.protocol.bean.RoomChat;
 import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.VoiceRoom;
 import com.app.model.protocol.bean.VoiceRoomBaseP;
@@ -58,6 +59,7 @@ public class ApplyInfo extends VoiceHallPresenter {
     public void initialize() {
         familyApi = ApiFactory.groupChatApi();
         EventBus2.getDefault().subscribe(ApplyInfo.class, "voice_room", false, this);
+        EventBus2.getDefault().subscribe(ApplyInfo.class, "room_chats", false, this);
     }
 
     public void bindView(VoiceRoomView view) {
@@ -340,7 +342,8 @@ public class ApplyInfo extends VoiceHallPresenter {
     }
 
     /**
-     * Room events go to the seats; the room's close ends the screen and shows the room's end.
+     * Room events go to the seats and the room's chats to the chat; the room's close ends the
+     * screen and shows the room's end.
      */
     @Override
     public void onData(String actionType, List dataList) {
@@ -349,6 +352,9 @@ public class ApplyInfo extends VoiceHallPresenter {
             return;
         }
         for (Object item : dataList) {
+            if (item instanceof RoomChat && TextUtils.equals(((RoomChat) item).getRoom_id(), String.valueOf(getRoomId()))) {
+                view.onNewChat((RoomChat) item);
+            }
             if (item instanceof VoiceRoom && ((VoiceRoom) item).isClose() && ((VoiceRoom) item).getId() == getRoomId()) {
                 VoiceRoomView closed = view;
                 closed.closeRoom();

@@ -4,6 +4,7 @@ import app.api.ApiFactory;
 import app.navigation.AppRouter;
 import app.view.BaseView;
 import handler.CallDialogHandler;
+import roomevent.RoomEventListener;
 
 import com.app.model.protocol.LiveRoomP;
 import com.app.model.form.UserForm;
@@ -27,7 +28,7 @@ import java.util.List;
  * Screen of one family voice room, driven by ApplyInfo. The page openings at the end go through
  * the app router, so a screen only implements the room callbacks.
  */
-public interface VoiceRoomView extends BaseView, CallDialogHandler {
+public interface VoiceRoomView extends BaseView, CallDialogHandler, RoomEventListener {
     void onLantaRenEnter(FamilyVoiceRoomP lantaRen);
 
     void closeRoom();

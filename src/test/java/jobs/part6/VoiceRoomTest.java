@@ -14,6 +14,7 @@ import k.i.w.i.m.music_manage.dialog.MusicManageDialog;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,10 @@ public class VoiceRoomTest {
         assertTrue(shown.toString(), shown.contains("Stories after midnight"));
         assertTrue(shown.toString(), shown.contains("Carol"));
         assertTrue(shown.toString(), shown.contains("虚位以待"));
+        // another member's chat, as the server pushes it to those in the room
+        StubServer.push("10004", "room_chats", new JSONObject("{\"room_id\":\"40001\",\"content\":\"Hi all\",\"sender\":{\"id\":10003,\"nickname\":\"Carol\"}}"));
+        host.step("wait 500");
+        assertTrue(VoiceRoomSeatTest.shownInRoom(host, "Carol：Hi all"));
     }
 
     @Test
