@@ -115,7 +115,7 @@ public class VoiceRoomLifeTest {
 
     @Test
     public void aManagerEditsTheNoticeFromTheMoreMenu() throws Exception {
-        Host host = VoiceRoomSeatTest.enter("13800000001");
+        Host host = VoiceRoomSeatTest.enterOwn("13800000001");
         host.step("tap 更多");
         host.step("tap 公告");
         VoiceRoomEditNoticeDialog dialog = (VoiceRoomEditNoticeDialog) host.topDialog();
@@ -127,7 +127,7 @@ public class VoiceRoomLifeTest {
 
     @Test
     public void theRoomSettingsSaveTheNotice() throws Exception {
-        Host host = VoiceRoomSeatTest.enter("13800000001");
+        Host host = VoiceRoomSeatTest.enterOwn("13800000001");
         host.step("tap 更多");
         host.step("tap 房间设置");
         assertEquals(LantaRenSettingActivity.class, host.top().getClass());
@@ -142,7 +142,7 @@ public class VoiceRoomLifeTest {
 
     @Test
     public void aBackgroundIsBoughtFromTheSettings() throws Exception {
-        Host host = VoiceRoomSeatTest.enter("13800000001");
+        Host host = VoiceRoomSeatTest.enterOwn("13800000001");
         int diamonds = StubServer.collection("users").optJSONObject(0).optJSONObject("diamond_info").optInt("amount");
         host.step("tap 更多");
         host.step("tap 房间设置");

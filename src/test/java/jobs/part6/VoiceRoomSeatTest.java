@@ -53,6 +53,15 @@ public class VoiceRoomSeatTest {
         return enterFromTheFamilyPage(host);
     }
 
+    /** The family's head enters its room: the list shows her own family's card first, which opens its chat, so she takes her profile's family row to the family's page. */
+    static Host enterOwn(String mobile) throws Exception {
+        RuntimeData.getInstance().exit();
+        Host host = new Host(System.out);
+        host.signIn(mobile);
+        jobs.part4.FamilyJobsTest.ownFamily(host);
+        return enterFromTheFamilyPage(host);
+    }
+
     /** The family page's chat, then its menu's 家族语音房. */
     static Host enterFromTheFamilyPage(Host host) throws Exception {
         // as a person allows the call permissions that the room asks for
@@ -145,7 +154,7 @@ public class VoiceRoomSeatTest {
 
     @Test
     public void aManagerAcceptsAnApplication() throws Exception {
-        Host host = enter("13800000001");
+        Host host = enterOwn("13800000001");
         host.step("tap 申请");
         Dialog dialog = host.topDialog();
         assertTrue(dialog instanceof LantaRenApplyDialog);
