@@ -72,6 +72,7 @@ public class ChatListPresenter extends BasePresenter implements ChannelListener 
             return;
 
         chatDM.delete();
+        refreshFromWorker();
 
         String targetId;
         String idType;
@@ -116,12 +117,16 @@ public class ChatListPresenter extends BasePresenter implements ChannelListener 
 
         if (TextUtils.equals(type, "cancel_top")) {
             chat.setToTop(false);
+            chat.update();
+            loadFirstPage();
             view.showToast("取消置顶成功");
         } else if (TextUtils.equals(type, "set_top")) {
             if(chat.getStatus() == 1){
                 return;
             }
             chat.setToTop(true);
+            chat.update();
+            loadFirstPage();
             view.showToast("置顶成功");
         } else if (TextUtils.equals(type, "delete_chat")) {
             view.confirmDelete(chat);

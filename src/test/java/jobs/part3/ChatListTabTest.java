@@ -69,6 +69,24 @@ public class ChatListTabTest {
     }
 
     @Test
+    public void aRowsLongPressMenuPinsAndDeletesTheConversation() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        ChatCylTest.push(host, "m9", 10004, "Dave", "Morning");
+        ChatCylTest.push(host, "m10", 10003, "Carol", "Lunch?");
+        host.step("tap 消息");
+        host.step("longtap Dave");
+        host.step("tap 置顶");
+        List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf("Dave") < shown.indexOf("Carol"));
+        host.step("longtap Carol");
+        host.step("tap 删除聊天");
+        host.step("tap 确定");
+        shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Dave") && !shown.contains("Carol"));
+    }
+
+    @Test
     public void theMenusVisitorsEntryListsWhoLookedAtMe() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");

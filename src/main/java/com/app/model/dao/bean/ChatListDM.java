@@ -539,6 +539,7 @@ public class ChatListDM implements Serializable {
 
     public void setToTop(boolean toTop) {
         this.toTop = toTop;
+        status = toTop ? 1 : 0;
     }
 
     public boolean isRewardMoney() {
