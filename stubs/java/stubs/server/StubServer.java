@@ -279,6 +279,11 @@ public final class StubServer {
                 if (found != null && me != null && route.optJSONObject("member") != null) {
                     member(result, found, route.optJSONObject("member"), params, me);
                 }
+                // "peer": the side of the found call (sender, receiver) that is not the viewer
+                if (found != null && me != null && route.has("peer")) {
+                    JSONObject sender = found.optJSONObject("sender");
+                    put(result, route.optString("peer"), sender != null && !sender.optString("id").equals(me.optString("id")) ? sender : found.opt("receiver"));
+                }
                 // "mark_following": whether the viewer follows the found user
                 if (found != null && me != null && route.optBoolean("mark_following")) {
                     put(result, "following", contains(me.optJSONArray("following_ids"), found.optString("id")));
@@ -438,6 +443,7 @@ public final class StubServer {
 
     /** An answered call: its caller and its callee are both in its channel of the Agora stand-in. */
     private static void answered(JSONObject dialog) {
+        put(dialog, "answered_at", System.currentTimeMillis() / 1000);
         for (String side : new String[]{"sender", "receiver"}) {
             JSONObject user = dialog.optJSONObject(side);
             if (user != null) {
@@ -447,10 +453,18 @@ public final class StubServer {
     }
 
     /**
-     * A closed call: only its side named by "comment" (the caller) may rate it, and the side that
-     * did not close it is pushed the closed call.
+     * A closed call: its length since it was answered and what the caller pays for it (the
+     * receiver's price of its type a started minute) are kept; only its side named by "comment"
+     * (the caller) may rate it, and the side that did not close it is pushed the closed call.
      */
     private static void closed(JSONObject dialog, String rater, JSONObject me, JSONObject result) {
+        if (dialog.has("answered_at") && !dialog.has("duration")) {
+            int duration = (int) (System.currentTimeMillis() / 1000 - dialog.optLong("answered_at"));
+            JSONObject receiver = dialog.optJSONObject("receiver");
+            int price = receiver == null ? 0 : receiver.optInt(dialog.optString("type", "video") + "_price");
+            put(dialog, "duration", duration);
+            put(dialog, "amount_diamond", (duration + 59) / 60 * price);
+        }
         String raterId = dialog.optJSONObject(rater) == null ? "" : dialog.optJSONObject(rater).optString("id");
         put(result, "can_comment", raterId.equals(me.optString("id")));
         for (String side : new String[]{"sender", "receiver"}) {
@@ -705,8 +719,8 @@ public final class StubServer {
      * comes off diamond_info.amount and the sale is kept in the route's "into" collection; too few
      * diamonds answer -401 (recharge) with the route's "recharge". A route with "amount" spends
      * the sent field of that name instead, and answers with the kept item; one with "each" charges
-     * once for each user that the sent field of that name lists. The user that the route's "to"
-     * field names is the answer's receiver.
+     * once for each user that the sent field of that name lists, or that its "all" matches. The
+     * user that the route's "to" field names is the answer's receiver.
      */
     private static JSONObject spend(JSONObject route, Map<String, String> params, JSONObject me) {
         boolean sum = route.has("amount");
@@ -723,6 +737,11 @@ public final class StubServer {
         int receivers = 0;
         for (String value : route.has("each") && params.get(route.optString("each")) != null ? params.get(route.optString("each")).split(",") : new String[0]) {
             receivers += value.trim().isEmpty() ? 0 : 1;
+        }
+        // "all": a gift to all (the sent field that "all" names says so) goes to each user it matches
+        JSONObject all = route.optJSONObject("all");
+        if (receivers == 0 && all != null && String.valueOf(params.get(all.optString("param"))).startsWith("all")) {
+            receivers = matching(all, params, me).length();
         }
         cost *= Math.max(1, receivers);
         JSONObject diamonds = me.optJSONObject("diamond_info");
@@ -853,8 +872,8 @@ public final class StubServer {
 
     /**
      * A seed template with its references filled in: "@me" is the signed-in user ("@me:x" its
-     * field x), "@name" a whole collection, "@param:x" the sent field x and "@config" the client
-     * config.
+     * field x, "@me:x.y" a field of that), "@name" a whole collection, "@param:x" the sent field
+     * x and "@config" the client config.
      */
     private static Object resolve(Object template, Map<String, String> params, JSONObject me) {
         if (template instanceof String) {
@@ -863,7 +882,12 @@ public final class StubServer {
                 return me == null ? JSONObject.NULL : me;
             }
             if (s.startsWith("@me:")) {
-                return me == null ? "" : me.opt(s.substring(4));
+                // "@me:a.b": field b of the user's field a
+                Object field = me;
+                for (String name : s.substring(4).split("\\.")) {
+                    field = field instanceof JSONObject ? ((JSONObject) field).opt(name) : null;
+                }
+                return me == null ? "" : field;
             }
             if ("@config".equals(s)) {
                 return config;

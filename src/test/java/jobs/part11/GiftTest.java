@@ -56,8 +56,11 @@ public class GiftTest {
     public void aGiftSentFromAProfileCostsItsPrice() throws Exception {
         int before = user(10004).getJSONObject("diamond_info").getInt("amount");
         Host host = openGiftPanel("13800000004");
+        android.widget.TextView balance = (android.widget.TextView) host.find("tv_my_diamond_number");
+        assertEquals(String.valueOf(before), balance.getText().toString());
         host.step("tap Cake");
         host.step("tap tv_give");
+        assertEquals(String.valueOf(before - 10), balance.getText().toString());
         StubServer.Request sent = last("/api/gifts/send_gift_with_count");
         assertEquals("60002", sent.params.get("j"));
         assertEquals("10002", sent.params.get("y"));

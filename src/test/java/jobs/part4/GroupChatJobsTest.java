@@ -9,6 +9,7 @@ import com.app.model.protocol.bean.GroupChat;
 import com.bravatro.assemble.activity.GroupChatCylActivity;
 import com.bravatro.assemble.activity.GroupMembersCylActivity;
 import com.bravatro.kiwi.dialog.RechargeDialog;
+import com.draviria.m.valnoto.LuckBagDialog;
 
 import java.util.List;
 
@@ -104,5 +105,43 @@ public class GroupChatJobsTest {
         host.step("wait 600");
         host.step("tap tv_give");
         assertEquals(80, alice.getJSONObject("diamond_info").getInt("amount"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aGiftToAllMembersCostsItsPriceForEachOne() throws Exception {
+        Host host = signIn("13800000001");
+        JSONObject alice = Host.stored("users", "id", 10001);
+        int before = alice.getJSONObject("diamond_info").getInt("amount");
+        groupChat(host);
+        host.step("tap iv_gift");
+        host.step("wait 1000");
+        host.step("tap iv_select_all");
+        host.step("wait 600");
+        host.step("tap Cake");
+        host.step("tap tv_give");
+        assertEquals("all", Host.last("/api/gifts/send_batch_gift").params.get("k"));
+        // Bob, Carol and Dave, the members the panel lists
+        assertEquals(before - 30, alice.getJSONObject("diamond_info").getInt("amount"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aLuckyBagFromTheGiftPanelIsCharged() throws Exception {
+        Host host = signIn("13800000001");
+        JSONObject alice = Host.stored("users", "id", 10001);
+        int before = alice.getJSONObject("diamond_info").getInt("amount");
+        groupChat(host);
+        host.step("tap iv_gift");
+        host.step("wait 1000");
+        host.step("tap Lucky bag");
+        assertTrue(host.topDialog() instanceof LuckBagDialog);
+        // the server's first bag is chosen
+        host.step("wait 600");
+        host.step("tap tv_confirm");
+        StubServer.Request sent = Host.last("/api/gifts/open_valno_to");
+        assertEquals("80001", sent.params.get("scene_id"));
+        assertEquals("1", sent.params.get("type"));
+        assertEquals(before - 100, alice.getJSONObject("diamond_info").getInt("amount"));
     }
 }

@@ -1,9 +1,12 @@
 package jobs.part5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bravatro.assemble.activity.AnchorEvaluateCylActivity;
 import com.bravatro.assemble.activity.ChatCylActivity;
+
+import videocall.DurationFormatter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,10 +35,14 @@ public class AnchorEvaluateTest {
         JSONArray calls = StubServer.collection("dialogs");
         JSONObject call = calls.getJSONObject(calls.length() - 1);
         host.answer(call.getString("id"));
-        // Alice hangs up: the server pushes the closed call, which Bob may comment on
-        host.step("push 10002 dialog " + new JSONObject(call.toString()).put("action", "close").put("can_comment", true));
+        Thread.sleep(2000);
+        // Bob hangs up: the server keeps the call's length, and Bob, the caller, may comment on it
+        host.step("tap iv_close");
         host.step("wait 1000");
         assertEquals(AnchorEvaluateCylActivity.class, host.top().getClass());
+        java.util.List<String> texts = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Alice") && texts.contains(DurationFormatter.formatDuration(call.getInt("duration"))));
+        assertTrue(call.getInt("duration") >= 2);
         host.step("tap Funny");
         host.step("type et_content Lovely talk");
         host.step("wait 1500");
