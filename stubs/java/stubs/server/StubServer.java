@@ -381,14 +381,28 @@ public final class StubServer {
             String field = it.next();
             put(result, field, matching(counts.optJSONObject(field), params, me).length());
         }
-        // "first": the first item of a collection that matches, such as a user's top guard
+        // "first": the first item of a collection that matches, such as a user's top guard; with
+        // "once", one not handed to the user before (a system red packet), kept as handed
         JSONObject first = route.optJSONObject("first");
         for (Iterator<String> it = first == null ? Collections.<String>emptyIterator() : first.keys(); it.hasNext(); ) {
             String field = it.next();
+            String once = first.optJSONObject(field).optString("once", null);
             JSONArray items = matching(first.optJSONObject(field), params, me);
-            if (items.length() > 0) {
-                put(result, field, items.opt(0));
+            for (int i = 0; i < items.length(); i++) {
+                if (once == null || me != null && !contains(items.optJSONObject(i).optJSONArray(once), me.optString("id"))) {
+                    put(result, field, items.opt(i));
+                    if (once != null) {
+                        link(items.optJSONObject(i), once, me.optString("id"), true);
+                    }
+                    break;
+                }
             }
+        }
+        // "collect": the items of a collection that match, such as the gifts a user received
+        JSONObject collect = route.optJSONObject("collect");
+        for (Iterator<String> it = collect == null ? Collections.<String>emptyIterator() : collect.keys(); it.hasNext(); ) {
+            String field = it.next();
+            put(result, field, matching(collect.optJSONObject(field), params, me));
         }
         // "set_me": fields kept on the signed-in user, such as the room one is in ("when": for the
         // sent fields given)
@@ -612,6 +626,24 @@ public final class StubServer {
             }
             items.put(item);
         }
+        // "sum": one item for each value of the "by" field, its "field" summed (the gifts one
+        // received, a gift a row), with that value as its id
+        JSONObject sum = route.optJSONObject("sum");
+        if (sum != null) {
+            Map<String, JSONObject> summed = new LinkedHashMap<>();
+            for (int i = 0; i < items.length(); i++) {
+                String by = items.optJSONObject(i).optString(sum.optString("by"));
+                JSONObject one = summed.get(by);
+                if (one == null) {
+                    one = parse(items.optJSONObject(i).toString());
+                    put(one, "id", value(by));
+                    put(one, sum.optString("field"), 0);
+                    summed.put(by, one);
+                }
+                put(one, sum.optString("field"), one.optInt(sum.optString("field")) + items.optJSONObject(i).optInt(sum.optString("field")));
+            }
+            items = new JSONArray(summed.values());
+        }
         return items;
     }
 
@@ -759,6 +791,7 @@ public final class StubServer {
             put(made, "name", item.opt("name"));
             put(made, "image_url", item.opt("image_url"));
             put(made, "num", count);
+            put(made, "gift_id", item.opt("id"));
             put(result, route.optString("owner", "user"), me);
         }
         if (route.has("to")) {

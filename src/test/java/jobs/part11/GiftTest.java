@@ -103,7 +103,7 @@ public class GiftTest {
         Host host = new Host(System.out);
         host.signIn("13800000001");
         host.profile("Bob");
-        host.step("tap x3");
+        host.step("tap x5");
         assertTrue(host.topDialog() instanceof GiftSingleSendDialog);
         host.step("tap tv_num");
         host.step("tap Ten");

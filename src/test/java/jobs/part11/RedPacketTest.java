@@ -106,39 +106,29 @@ public class RedPacketTest {
     }
 
     @Test
-    public void aSystemRedPacketHandedWithAnAnswerOpens() throws Exception {
+    public void aSystemRedPacketIsHandedToANewUserOnce() throws Exception {
         Host host = new Host(System.out);
-        host.signIn("13800000004");
-        JSONObject dave = null;
-        for (int i = 0; i < StubServer.collection("users").length(); i++) {
-            if (StubServer.collection("users").getJSONObject(i).getInt("id") == 10004) {
-                dave = StubServer.collection("users").getJSONObject(i);
-            }
-        }
-        int before = dave.getJSONObject("diamond_info").getInt("amount");
-        openHanded(host, dave, "tap 我的");
+        host.signIn("13900000321");
+        host.step("type et_nickname Eve");
+        host.step("tap tv_finish");
+        host.step("wait 1000");
+        // the me tab's answer hands the new user's welcome packet, which Eve opens
+        host.step("tap 我的");
+        assertTrue(host.topDialog() instanceof SystemRedPacketDialog);
+        host.step("tap iv_open");
+        host.step("wait 1500");
         assertEquals("70002", Host.last("/api/red_packets/open").params.get("id"));
-        assertEquals(before + 30, dave.getJSONObject("diamond_info").getInt("amount"));
+        JSONObject eve = Host.stored("users", "mobile", "13900000321");
+        assertEquals(30, eve.getJSONObject("diamond_info").getInt("amount"));
         assertTrue(host.find("rl_open").isShown());
-        // the same packet handed again opens to nothing: a packet pays a user once
         for (int i = 0; i < 5 && host.topDialog() != null; i++) {
             host.step("tap iv_close");
             host.step("wait 600");
         }
         assertNull(host.topDialog());
+        // it is handed once
         host.step("tap 首页");
-        openHanded(host, dave, "tap 我的");
-        assertEquals(2, StubServer.requests().stream().filter(r -> r.path.equals("/api/red_packets/open")).count());
-        assertEquals(before + 30, dave.getJSONObject("diamond_info").getInt("amount"));
-    }
-
-    /** The server hands Dave's daily packet with the answers of the step; he opens it. */
-    private static void openHanded(Host host, JSONObject dave, String step) throws Exception {
-        dave.put("red", new JSONObject().put("id", 70002).put("action", "system").put("name", "Daily gift"));
-        host.step(step);
-        dave.remove("red");
-        assertTrue(host.topDialog() instanceof SystemRedPacketDialog);
-        host.step("tap iv_open");
-        host.step("wait 1500");
+        host.step("tap 我的");
+        assertNull(host.topDialog());
     }
 }

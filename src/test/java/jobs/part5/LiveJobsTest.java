@@ -89,6 +89,11 @@ public class LiveJobsTest {
         List<String> texts = host.texts(host.top().getWindow().getDecorView());
         assertTrue(host.top() + " " + texts, texts.contains("Dave"));
         assertEquals("20001", Host.last("/api/rooms/load_room_by_key").params.get("roomId"));
+        host.step("type edit_live_room 20003");
+        host.step("wait 600");
+        host.step("tap tv_search");
+        texts = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Carol") && !texts.contains("你搜索的用户暂未开播"));
         host.step("type edit_live_room 99999");
         host.step("wait 600");
         host.step("tap tv_search");

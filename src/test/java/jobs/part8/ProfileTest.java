@@ -149,11 +149,13 @@ public class ProfileTest {
         host.signIn("13800000003");
         host.profile("Dave");
         assertTrue(texts(host).toString(), texts(host).contains("(已点亮2/3)"));
+        // the row shows the gifts Dave received, as his wall does
+        assertTrue(texts(host).toString(), texts(host).containsAll(java.util.Arrays.asList("Cake", "x2", "Yacht", "x1")));
         host.step("tap rl_gift");
         assertEquals(GiftWallCylActivity.class, host.top().getClass());
         assertTrue(texts(host).toString(), texts(host).contains("礼物墙"));
         assertTrue(texts(host).contains("获得礼物2/3"));
-        assertTrue(texts(host).contains("Cake"));
+        assertTrue(texts(host).containsAll(java.util.Arrays.asList("Cake", "x2", "Yacht", "x1")));
         assertFalse(texts(host).contains("Rose"));
     }
 
