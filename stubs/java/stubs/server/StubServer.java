@@ -221,11 +221,13 @@ public final class StubServer {
      * null for a path with no route.
      */
     private static JSONObject answer(String path, Map<String, String> params) {
-        JSONObject me = me(params);
         JSONObject route = routes == null ? null : routes.optJSONObject(path);
-        if (route == null) {
-            return null;
-        }
+        return route == null ? null : run(route, params);
+    }
+
+    /** What one route does with the sent fields; then each of its "then" routes with them too. */
+    private static JSONObject run(JSONObject route, Map<String, String> params) {
+        JSONObject me = me(params);
         String op = route.optString("op", "answer");
         if (route.optBoolean("login_required") && me == null) {
             return error(-100, "not logged in");
@@ -312,9 +314,21 @@ public final class StubServer {
                 result = counted == null ? error(-1, "not found") : merge(ok(), counted);
                 break;
             case "update":
-                JSONObject item = find(route.optString("from"), route.optString("key", "id"), param(params, route));
-                if (item == null) {
-                    return error(-1, "not found");
+                // the first item whose key field is the param and that matches "filter"; "every":
+                // each such item takes the "set" fields
+                JSONObject item = null;
+                JSONArray all = collection(route.optString("from"));
+                for (int i = 0; i < all.length(); i++) {
+                    JSONObject one = all.optJSONObject(i);
+                    if (one != null && String.valueOf(param(params, route)).equals(text(one, route.optString("key", "id"))) && matches(one, route.optJSONObject("filter"), params, me)) {
+                        item = item == null ? one : item;
+                        if (route.optBoolean("every")) {
+                            merge(one, (JSONObject) resolve(route.optJSONObject("set"), params, me));
+                        }
+                    }
+                }
+                if (item == null || route.optBoolean("every")) {
+                    return item == null ? error(-1, "not found") : ok();
                 }
                 // "once": each user does it once; the field keeps who did
                 if (route.has("once") && me != null && contains(item.optJSONArray(route.optString("once")), me.optString("id"))) {
@@ -437,6 +451,11 @@ public final class StubServer {
                 push(me.optString("id"), pushSpec.optString("model"), item);
             }
             push(to, pushSpec.optString("model"), item);
+        }
+        // "then": more work on other data (a member who leaves a family leaves its members too)
+        JSONArray then = route.optJSONArray("then");
+        for (int i = 0; then != null && i < then.length(); i++) {
+            run(then.optJSONObject(i), params);
         }
         return result;
     }
@@ -898,9 +917,11 @@ public final class StubServer {
         return id == null ? null : find("users", "id", id);
     }
 
+    /** The sent field that the route's "param" names; "@me" is the signed-in user's id. */
     private static String param(Map<String, String> params, JSONObject route) {
         String name = route.optString("param", "id");
-        return params.get(name);
+        JSONObject me = "@me".equals(name) ? me(params) : null;
+        return me != null ? me.optString("id") : params.get(name);
     }
 
     /**
@@ -1001,8 +1022,12 @@ public final class StubServer {
         return s;
     }
 
+    /** A field of the item as text; "a.b" is field b of its field a. */
     private static String text(JSONObject item, String field) {
-        Object v = item.opt(field);
+        Object v = item;
+        for (String name : field.split("\\.")) {
+            v = v instanceof JSONObject ? ((JSONObject) v).opt(name) : null;
+        }
         return v == null ? null : String.valueOf(v);
     }
 

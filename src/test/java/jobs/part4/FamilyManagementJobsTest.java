@@ -85,6 +85,12 @@ public class FamilyManagementJobsTest {
         host.step("tap tv_commit");
         assertEquals("too quiet", last("/api/families/dissolve").params.get("reason"));
         assertEquals(null, stored("families", "id", 30003));
+        assertEquals(null, stored("family_members", "family_id", 30003));
+        // Bob's profile no longer names it
+        host = signIn("13800000002");
+        host.step("tap 我的");
+        host.step("tap tv_profile");
+        assertFalse(host.find("rl_family") != null && host.find("rl_family").isShown());
     }
 
     @Test
@@ -108,13 +114,18 @@ public class FamilyManagementJobsTest {
         host.step("tap 确定");
         assertEquals("30001", last("/api/families/request_family_status").params.get("familyId"));
         assertEquals("30001", stored("family_exits", "nickname", "Carol").optString("family_id"));
+        assertEquals(2, stored("families", "id", 30001).optInt("user_num"));
 
-        // the family's head reads who left under the applications' second tab
+        // the family's head reads who left under the applications' second tab; she is a member no more
         Host patriarch = signIn("13800000001");
         ownFamily(patriarch);
         patriarch.step("tap rl_auth_member");
         patriarch.step("tap 退出通知");
         assertTrue(patriarch.texts(patriarch.top().getWindow().getDecorView()).contains("Carol"));
+        for (int i = 0; i < StubServer.collection("family_members").length(); i++) {
+            JSONObject member = StubServer.collection("family_members").getJSONObject(i);
+            assertFalse(member.optInt("id") == 10003 && member.optInt("family_id") == 30001);
+        }
     }
 
     @Test
@@ -122,17 +133,17 @@ public class FamilyManagementJobsTest {
         Host host = signIn("13800000001");
         ownFamily(host);
         host.step("tap iv_members_right");
-        host.step("tap Carol");
+        host.step("tap Dave");
         host.step("tap Add manager");
         StubServer.Request role = last("/api/families/load_family_members");
         assertEquals("30001", role.params.get("familyId"));
-        assertEquals("10003", role.params.get("pageSize"));
+        assertEquals("10004", role.params.get("pageSize"));
         assertEquals("1", role.params.get("reason"));
         assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("长老"));
     }
 
     @Test
-    public void handsTheFamilyToAnotherMember() throws Exception {
+    public void handsTheFamilyToAMember() throws Exception {
         Host host = manage("13800000001");
         host.step("tap rl_transfer_family");
         assertEquals(FamilyMembersCylActivity.class, host.top().getClass());
@@ -141,6 +152,14 @@ public class FamilyManagementJobsTest {
         host.step("tap 确定");
         assertEquals("10004", last("/api/families/dismiss_family").params.get("userId"));
         assertFalse(host.top() instanceof FamilyMembersCylActivity);
+        // Dave heads Night Owls, and Alice is a member of it
+        assertEquals(10004, stored("families", "id", 30001).optInt("user_id"));
+        for (int i = 0; i < StubServer.collection("family_members").length(); i++) {
+            JSONObject member = StubServer.collection("family_members").getJSONObject(i);
+            if (member.optInt("family_id") == 30001 && member.optInt("status") == 1) {
+                assertEquals(member.toString(), member.optInt("id") == 10004 ? 1 : 3, member.optInt("role"));
+            }
+        }
     }
 
     @Test

@@ -42,4 +42,19 @@ public class VoiceRoomEndTest {
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("语音房已关闭", "Carol", "贡献：880", "Dave")));
     }
+
+    @Test
+    public void theFamilyHeadEndsTheRoom() throws Exception {
+        // Dave heads Hikers
+        Host host = VoiceRoomSeatTest.enter("13800000004", "Hikers");
+        host.step("tap ×");
+        assertTrue(host.find("tv_close").isShown());
+        host.step("tap 关闭房间");
+        host.step("wait 600");
+        host.step("tap 确定");
+        assertEquals("40002", Host.last("/api/voice_rooms/close_room").params.get("uid"));
+        assertEquals(false, Host.stored("voice_rooms", "id", 40002).getBoolean("is_open"));
+        // the head is back on the family's chat
+        assertEquals(com.bravatro.assemble.activity.FamilyChatCylActivity.class, host.top().getClass());
+    }
 }
