@@ -452,10 +452,13 @@ public final class StubServer {
             }
             push(to, pushSpec.optString("model"), item);
         }
-        // "then": more work on other data (a member who leaves a family leaves its members too)
+        // "then": more work on other data (a member who leaves a family leaves its members too),
+        // with the answer's id as the sent field answer_id
         JSONArray then = route.optJSONArray("then");
+        Map<String, String> next = new LinkedHashMap<>(params);
+        next.put("answer_id", result.optString("id"));
         for (int i = 0; then != null && i < then.length(); i++) {
-            run(then.optJSONObject(i), params);
+            run(then.optJSONObject(i), next);
         }
         return result;
     }
@@ -576,6 +579,17 @@ public final class StubServer {
     /** One page of a collection, items matching the route's filter, under the route's field. */
     private static JSONObject page(JSONObject route, Map<String, String> params, JSONObject me) {
         JSONArray items = matching(route, params, me);
+        // "sort": in the order of a number field ("-field": the highest first), as a ranking
+        if (route.has("sort")) {
+            String field = route.optString("sort").replace("-", "");
+            int sign = route.optString("sort").startsWith("-") ? -1 : 1;
+            List<JSONObject> sorted = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                sorted.add(items.optJSONObject(i));
+            }
+            sorted.sort((a, b) -> sign * Double.compare(a.optDouble(field, 0), b.optDouble(field, 0)));
+            items = new JSONArray(sorted);
+        }
         int perPage = route.optInt("per_page", 20);
         int page = Math.max(1, parseInt(params.get("page"), 1));
         int total = Math.max(1, (items.length() + perPage - 1) / perPage);

@@ -106,7 +106,10 @@ public class FamilyJobsTest {
         assertEquals(RuntimeData.getInstance().getUserId(), family.optString("user_id"));
         assertTrue(family.optString("avatar_url").startsWith(StubServer.url() + "/files/family/"));
         assertEquals(FamilyDetailCylActivity.class, host.top().getClass());
-        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Lanterns"));
+        java.util.List<String> texts = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(texts.contains("Lanterns"));
+        // Carol is its head: no offer to join it, and it has no rank yet
+        assertTrue(texts.toString(), texts.contains("未上榜") && !texts.contains("申请加入") && !texts.contains("null"));
     }
 
     @Test
@@ -160,6 +163,8 @@ public class FamilyJobsTest {
         host.step("tap iv_members_right");
         java.util.List<String> texts = host.texts(host.top().getWindow().getDecorView());
         assertTrue(host.top() + " " + texts, texts.contains("Alice") && texts.contains("Dave"));
+        // the head is labelled
+        assertTrue(texts.toString(), texts.contains("族长"));
     }
 
     @Test
@@ -207,7 +212,9 @@ public class FamilyJobsTest {
         host.step("tap 周榜");
         host.step("wait 1000");
         texts = host.texts(host.top().getWindow().getDecorView());
-        assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "Night Owls"));
+        // ranked by the week's score: the one numbered 1 is Bob's family (Book club, or as renamed)
+        String first = texts.get(texts.indexOf("1") - 2);
+        assertTrue(texts.toString(), !first.equals("Night Owls") && !first.equals("Hikers"));
     }
 
 }
