@@ -424,9 +424,17 @@ public final class StubServer {
             merge(me, (JSONObject) resolve(route.optJSONObject("set_me"), params, me));
         }
         JSONObject pushSpec = route.optJSONObject("push");
-        if (pushSpec != null && pushSpec.has("members")) {
-            // to every signed-in user that matches "members", such as those in a room
+        if (pushSpec != null && pushSpec.has("members") && matches(new JSONObject(params), pushSpec.optJSONObject("when"), params, me)) {
+            // to every signed-in user that matches "members", such as those in a room; "fields":
+            // only those of the answer (a seat event)
             Object item = pushSpec.has("value") ? resolve(pushSpec.opt("value"), params, me) : result;
+            JSONArray fields = pushSpec.optJSONArray("fields");
+            if (fields != null) {
+                item = new JSONObject();
+                for (int i = 0; i < fields.length(); i++) {
+                    put((JSONObject) item, fields.optString(i), result.opt(fields.optString(i)));
+                }
+            }
             JSONObject members = new JSONObject();
             put(members, "from", "users");
             put(members, "filter", pushSpec.optJSONObject("members"));
@@ -436,7 +444,7 @@ public final class StubServer {
                     push(users.optJSONObject(i).optString("id"), pushSpec.optString("model"), item);
                 }
             }
-        } else if (pushSpec != null && matches(new JSONObject(params), pushSpec.optJSONObject("when"), params, me)) {
+        } else if (pushSpec != null && !pushSpec.has("members") && matches(new JSONObject(params), pushSpec.optJSONObject("when"), params, me)) {
             String to = "me".equals(pushSpec.optString("to", "me")) && me != null ? me.optString("id") : params.get(pushSpec.optString("to"));
             if (to == null && result.has(pushSpec.optString("to"))) {
                 to = String.valueOf(result.opt(pushSpec.optString("to")));
@@ -832,7 +840,7 @@ public final class StubServer {
             put(made, "receiver_id", params.get(route.optString("to")));
         }
         put(result, "diamond_amount", amount - cost);
-        return result;
+        return merge(result, (JSONObject) resolve(route.optJSONObject("value"), params, me));
     }
 
     /**

@@ -59,6 +59,7 @@ public class RedPacketTest {
         assertEquals("1", sent.params.get("num"));
         assertEquals("Best wishes", sent.params.get("title"));
         assertEquals(before - 20, diamonds());
+        assertEquals("红包已发出", ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.bravatro.assemble.R.id.txt_toast_message)).getText().toString());
         assertNull(host.topDialog());
         // the sent packet is a message of the chat
         assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Best wishes"));

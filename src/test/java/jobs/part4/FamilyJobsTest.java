@@ -123,6 +123,7 @@ public class FamilyJobsTest {
         StubServer.Request join = Host.last("/api/families/join");
         assertEquals("30001", join.params.get("id"));
         assertEquals(RuntimeData.getInstance().getSid(), join.params.get("sid"));
+        assertEquals("申请已提交，等待审核", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

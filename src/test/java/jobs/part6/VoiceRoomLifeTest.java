@@ -159,6 +159,20 @@ public class VoiceRoomLifeTest {
         assertEquals("40001", bought.params.get("x"));
         assertEquals("72002", bought.params.get("y"));
         assertEquals(diamonds - 300, StubServer.collection("users").optJSONObject(0).optJSONObject("diamond_info").optInt("amount"));
+        assertEquals("购买成功", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(com.bravatro.assemble.R.id.txt_toast_message)).getText().toString());
         assertNull(host.topDialog());
+        // the bought background is one of the room's own backgrounds
+        org.json.JSONObject bg = Host.stored("room_decorates", "uid", 73002);
+        assertEquals("available", bg.optString("code"));
+        assertEquals("星空", bg.optString("title"));
+        // with too few diamonds for another, the recharge prompt
+        StubServer.collection("users").optJSONObject(0).optJSONObject("diamond_info").put("amount", 50);
+        host.step("tap 背景商城");
+        host.step("wait 600");
+        host.step("tap 购买");
+        host.step("tap 30天");
+        host.step("wait 600");
+        host.step("tap tv_confirm");
+        assertTrue(host.topDialog() instanceof com.bravatro.kiwi.dialog.RechargeDialog);
     }
 }

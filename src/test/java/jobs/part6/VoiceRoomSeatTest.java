@@ -159,6 +159,14 @@ public class VoiceRoomSeatTest {
         assertTrue(java.util.Arrays.asList("10004", "10002").contains(accepted.params.get("count")));
         assertEquals("1", accepted.params.get("x"));
         assertTrue(host.texts(dialog.getWindow().getDecorView()).contains("申请列表(1)"));
+        // the server seats the accepted one: the room shows him once more, on seat 2
+        String seated = "10004".equals(accepted.params.get("count")) ? "Dave" : "Bob";
+        int before = java.util.Collections.frequency(host.texts(host.top().getWindow().getDecorView()), seated);
+        host.step("back");
+        for (int i = 0; i < 40 && java.util.Collections.frequency(host.texts(host.top().getWindow().getDecorView()), seated) == before; i++) {
+            host.step("wait 100");
+        }
+        assertEquals(host.texts(host.top().getWindow().getDecorView()).toString(), before + 1, java.util.Collections.frequency(host.texts(host.top().getWindow().getDecorView()), seated));
     }
 
     @Test
