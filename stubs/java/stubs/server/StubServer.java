@@ -270,6 +270,10 @@ public final class StubServer {
                 break;
             case "find":
                 JSONObject found = find(route.optString("from"), route.optString("key", "id"), param(params, route));
+                // "or_from": else the item of another collection (the service account among users)
+                if (found == null && route.has("or_from")) {
+                    found = find(route.optString("or_from"), route.optString("key", "id"), param(params, route));
+                }
                 // "none": the answer when there is no such item
                 result = found == null ? (route.has("none") ? merge(ok(), route.optJSONObject("none")) : error(-1, "not found")) : route.has("field") ? ok() : merge(ok(), found);
                 if (found != null && route.has("field")) {
@@ -850,8 +854,17 @@ public final class StubServer {
     private static JSONObject createEach(JSONObject route, Map<String, String> params, JSONObject me) {
         JSONArray items = new JSONArray();
         String values = params.get(route.optString("split"));
+        // "unless": none for a value that is the id of an item another collection lists (one the
+        // viewer blocked)
+        JSONArray unless = route.optJSONObject("unless") == null ? new JSONArray() : matching(route.optJSONObject("unless"), params, me);
         if (values != null && !values.isEmpty()) {
+            outer:
             for (String value : values.split(",")) {
+                for (int u = 0; u < unless.length(); u++) {
+                    if (value.equals(unless.optJSONObject(u).optString("id"))) {
+                        continue outer;
+                    }
+                }
                 Map<String, String> one = new LinkedHashMap<>();
                 one.put(route.optString("as", route.optString("split")), value);
                 items.put(create(route, one, me));

@@ -81,6 +81,9 @@ public class HomeTest {
         StubServer.Request greet = Host.last("/api/users/greet");
         assertEquals("10001,10003", greet.params.get("user_ids"));
         assertEquals("today_fate", greet.params.get("from"));
+        // Bob blocked Carol: only Alice is greeted
+        assertEquals(null, Host.stored("chats", "receiver_id", 10003));
+        assertEquals(10002, Host.stored("chats", "receiver_id", 10001).optInt("user_id"));
         assertNull(host.topDialog());
     }
 

@@ -45,6 +45,10 @@ public class MeTabTest {
         for (int i = 0; i < menus.length; i++) {
             host.step("tap " + menus[i]);
             assertEquals(menus[i], pages[i], host.top().getClass());
+            if (i == 4) {
+                // a chat with the service account
+                assertTrue(host.texts(host.top().getWindow().getDecorView()).toString(), host.texts(host.top().getWindow().getDecorView()).contains("在线客服"));
+            }
             host.step("back");
             host.step("wait 600");
             assertEquals(MainActivity.class, host.top().getClass());
