@@ -221,11 +221,13 @@ public final class StubServer {
      * null for a path with no route.
      */
     private static JSONObject answer(String path, Map<String, String> params) {
-        JSONObject me = me(params);
         JSONObject route = routes == null ? null : routes.optJSONObject(path);
-        if (route == null) {
-            return null;
-        }
+        return route == null ? null : run(route, params);
+    }
+
+    /** What one route does with the sent fields; then each of its "then" routes with them too. */
+    private static JSONObject run(JSONObject route, Map<String, String> params) {
+        JSONObject me = me(params);
         String op = route.optString("op", "answer");
         if (route.optBoolean("login_required") && me == null) {
             return error(-100, "not logged in");
@@ -268,6 +270,10 @@ public final class StubServer {
                 break;
             case "find":
                 JSONObject found = find(route.optString("from"), route.optString("key", "id"), param(params, route));
+                // "or_from": else the item of another collection (the service account among users)
+                if (found == null && route.has("or_from")) {
+                    found = find(route.optString("or_from"), route.optString("key", "id"), param(params, route));
+                }
                 // "none": the answer when there is no such item
                 result = found == null ? (route.has("none") ? merge(ok(), route.optJSONObject("none")) : error(-1, "not found")) : route.has("field") ? ok() : merge(ok(), found);
                 if (found != null && route.has("field")) {
@@ -278,6 +284,11 @@ public final class StubServer {
                 }
                 if (found != null && me != null && route.optJSONObject("member") != null) {
                     member(result, found, route.optJSONObject("member"), params, me);
+                }
+                // "peer": the side of the found call (sender, receiver) that is not the viewer
+                if (found != null && me != null && route.has("peer")) {
+                    JSONObject sender = found.optJSONObject("sender");
+                    put(result, route.optString("peer"), sender != null && !sender.optString("id").equals(me.optString("id")) ? sender : found.opt("receiver"));
                 }
                 // "mark_following": whether the viewer follows the found user
                 if (found != null && me != null && route.optBoolean("mark_following")) {
@@ -307,9 +318,21 @@ public final class StubServer {
                 result = counted == null ? error(-1, "not found") : merge(ok(), counted);
                 break;
             case "update":
-                JSONObject item = find(route.optString("from"), route.optString("key", "id"), param(params, route));
-                if (item == null) {
-                    return error(-1, "not found");
+                // the first item whose key field is the param and that matches "filter"; "every":
+                // each such item takes the "set" fields
+                JSONObject item = null;
+                JSONArray all = collection(route.optString("from"));
+                for (int i = 0; i < all.length(); i++) {
+                    JSONObject one = all.optJSONObject(i);
+                    if (one != null && String.valueOf(param(params, route)).equals(text(one, route.optString("key", "id"))) && matches(one, route.optJSONObject("filter"), params, me)) {
+                        item = item == null ? one : item;
+                        if (route.optBoolean("every")) {
+                            merge(one, (JSONObject) resolve(route.optJSONObject("set"), params, me));
+                        }
+                    }
+                }
+                if (item == null || route.optBoolean("every")) {
+                    return item == null ? error(-1, "not found") : ok();
                 }
                 // "once": each user does it once; the field keeps who did
                 if (route.has("once") && me != null && contains(item.optJSONArray(route.optString("once")), me.optString("id"))) {
@@ -376,14 +399,28 @@ public final class StubServer {
             String field = it.next();
             put(result, field, matching(counts.optJSONObject(field), params, me).length());
         }
-        // "first": the first item of a collection that matches, such as a user's top guard
+        // "first": the first item of a collection that matches, such as a user's top guard; with
+        // "once", one not handed to the user before (a system red packet), kept as handed
         JSONObject first = route.optJSONObject("first");
         for (Iterator<String> it = first == null ? Collections.<String>emptyIterator() : first.keys(); it.hasNext(); ) {
             String field = it.next();
+            String once = first.optJSONObject(field).optString("once", null);
             JSONArray items = matching(first.optJSONObject(field), params, me);
-            if (items.length() > 0) {
-                put(result, field, items.opt(0));
+            for (int i = 0; i < items.length(); i++) {
+                if (once == null || me != null && !contains(items.optJSONObject(i).optJSONArray(once), me.optString("id"))) {
+                    put(result, field, items.opt(i));
+                    if (once != null) {
+                        link(items.optJSONObject(i), once, me.optString("id"), true);
+                    }
+                    break;
+                }
             }
+        }
+        // "collect": the items of a collection that match, such as the gifts a user received
+        JSONObject collect = route.optJSONObject("collect");
+        for (Iterator<String> it = collect == null ? Collections.<String>emptyIterator() : collect.keys(); it.hasNext(); ) {
+            String field = it.next();
+            put(result, field, matching(collect.optJSONObject(field), params, me));
         }
         // "set_me": fields kept on the signed-in user, such as the room one is in ("when": for the
         // sent fields given)
@@ -391,9 +428,17 @@ public final class StubServer {
             merge(me, (JSONObject) resolve(route.optJSONObject("set_me"), params, me));
         }
         JSONObject pushSpec = route.optJSONObject("push");
-        if (pushSpec != null && pushSpec.has("members")) {
-            // to every signed-in user that matches "members", such as those in a room
+        if (pushSpec != null && pushSpec.has("members") && matches(new JSONObject(params), pushSpec.optJSONObject("when"), params, me)) {
+            // to every signed-in user that matches "members", such as those in a room; "fields":
+            // only those of the answer (a seat event)
             Object item = pushSpec.has("value") ? resolve(pushSpec.opt("value"), params, me) : result;
+            JSONArray fields = pushSpec.optJSONArray("fields");
+            if (fields != null) {
+                item = new JSONObject();
+                for (int i = 0; i < fields.length(); i++) {
+                    put((JSONObject) item, fields.optString(i), result.opt(fields.optString(i)));
+                }
+            }
             JSONObject members = new JSONObject();
             put(members, "from", "users");
             put(members, "filter", pushSpec.optJSONObject("members"));
@@ -403,7 +448,7 @@ public final class StubServer {
                     push(users.optJSONObject(i).optString("id"), pushSpec.optString("model"), item);
                 }
             }
-        } else if (pushSpec != null && matches(new JSONObject(params), pushSpec.optJSONObject("when"), params, me)) {
+        } else if (pushSpec != null && !pushSpec.has("members") && matches(new JSONObject(params), pushSpec.optJSONObject("when"), params, me)) {
             String to = "me".equals(pushSpec.optString("to", "me")) && me != null ? me.optString("id") : params.get(pushSpec.optString("to"));
             if (to == null && result.has(pushSpec.optString("to"))) {
                 to = String.valueOf(result.opt(pushSpec.optString("to")));
@@ -418,6 +463,14 @@ public final class StubServer {
                 push(me.optString("id"), pushSpec.optString("model"), item);
             }
             push(to, pushSpec.optString("model"), item);
+        }
+        // "then": more work on other data (a member who leaves a family leaves its members too),
+        // with the answer's id as the sent field answer_id
+        JSONArray then = route.optJSONArray("then");
+        Map<String, String> next = new LinkedHashMap<>(params);
+        next.put("answer_id", result.optString("id"));
+        for (int i = 0; then != null && i < then.length(); i++) {
+            run(then.optJSONObject(i), next);
         }
         return result;
     }
@@ -438,6 +491,7 @@ public final class StubServer {
 
     /** An answered call: its caller and its callee are both in its channel of the Agora stand-in. */
     private static void answered(JSONObject dialog) {
+        put(dialog, "answered_at", System.currentTimeMillis() / 1000);
         for (String side : new String[]{"sender", "receiver"}) {
             JSONObject user = dialog.optJSONObject(side);
             if (user != null) {
@@ -447,10 +501,18 @@ public final class StubServer {
     }
 
     /**
-     * A closed call: only its side named by "comment" (the caller) may rate it, and the side that
-     * did not close it is pushed the closed call.
+     * A closed call: its length since it was answered and what the caller pays for it (the
+     * receiver's price of its type a started minute) are kept; only its side named by "comment"
+     * (the caller) may rate it, and the side that did not close it is pushed the closed call.
      */
     private static void closed(JSONObject dialog, String rater, JSONObject me, JSONObject result) {
+        if (dialog.has("answered_at") && !dialog.has("duration")) {
+            int duration = (int) (System.currentTimeMillis() / 1000 - dialog.optLong("answered_at"));
+            JSONObject receiver = dialog.optJSONObject("receiver");
+            int price = receiver == null ? 0 : receiver.optInt(dialog.optString("type", "video") + "_price");
+            put(dialog, "duration", duration);
+            put(dialog, "amount_diamond", (duration + 59) / 60 * price);
+        }
         String raterId = dialog.optJSONObject(rater) == null ? "" : dialog.optJSONObject(rater).optString("id");
         put(result, "can_comment", raterId.equals(me.optString("id")));
         for (String side : new String[]{"sender", "receiver"}) {
@@ -529,6 +591,17 @@ public final class StubServer {
     /** One page of a collection, items matching the route's filter, under the route's field. */
     private static JSONObject page(JSONObject route, Map<String, String> params, JSONObject me) {
         JSONArray items = matching(route, params, me);
+        // "sort": in the order of a number field ("-field": the highest first), as a ranking
+        if (route.has("sort")) {
+            String field = route.optString("sort").replace("-", "");
+            int sign = route.optString("sort").startsWith("-") ? -1 : 1;
+            List<JSONObject> sorted = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                sorted.add(items.optJSONObject(i));
+            }
+            sorted.sort((a, b) -> sign * Double.compare(a.optDouble(field, 0), b.optDouble(field, 0)));
+            items = new JSONArray(sorted);
+        }
         int perPage = route.optInt("per_page", 20);
         int page = Math.max(1, parseInt(params.get("page"), 1));
         int total = Math.max(1, (items.length() + perPage - 1) / perPage);
@@ -597,6 +670,24 @@ public final class StubServer {
                 }
             }
             items.put(item);
+        }
+        // "sum": one item for each value of the "by" field, its "field" summed (the gifts one
+        // received, a gift a row), with that value as its id
+        JSONObject sum = route.optJSONObject("sum");
+        if (sum != null) {
+            Map<String, JSONObject> summed = new LinkedHashMap<>();
+            for (int i = 0; i < items.length(); i++) {
+                String by = items.optJSONObject(i).optString(sum.optString("by"));
+                JSONObject one = summed.get(by);
+                if (one == null) {
+                    one = parse(items.optJSONObject(i).toString());
+                    put(one, "id", value(by));
+                    put(one, sum.optString("field"), 0);
+                    summed.put(by, one);
+                }
+                put(one, sum.optString("field"), one.optInt(sum.optString("field")) + items.optJSONObject(i).optInt(sum.optString("field")));
+            }
+            items = new JSONArray(summed.values());
         }
         return items;
     }
@@ -705,8 +796,8 @@ public final class StubServer {
      * comes off diamond_info.amount and the sale is kept in the route's "into" collection; too few
      * diamonds answer -401 (recharge) with the route's "recharge". A route with "amount" spends
      * the sent field of that name instead, and answers with the kept item; one with "each" charges
-     * once for each user that the sent field of that name lists. The user that the route's "to"
-     * field names is the answer's receiver.
+     * once for each user that the sent field of that name lists, or that its "all" matches. The
+     * user that the route's "to" field names is the answer's receiver.
      */
     private static JSONObject spend(JSONObject route, Map<String, String> params, JSONObject me) {
         boolean sum = route.has("amount");
@@ -724,6 +815,11 @@ public final class StubServer {
         for (String value : route.has("each") && params.get(route.optString("each")) != null ? params.get(route.optString("each")).split(",") : new String[0]) {
             receivers += value.trim().isEmpty() ? 0 : 1;
         }
+        // "all": a gift to all (the sent field that "all" names says so) goes to each user it matches
+        JSONObject all = route.optJSONObject("all");
+        if (receivers == 0 && all != null && String.valueOf(params.get(all.optString("param"))).startsWith("all")) {
+            receivers = matching(all, params, me).length();
+        }
         cost *= Math.max(1, receivers);
         JSONObject diamonds = me.optJSONObject("diamond_info");
         int amount = diamonds == null ? 0 : diamonds.optInt("amount");
@@ -740,6 +836,7 @@ public final class StubServer {
             put(made, "name", item.opt("name"));
             put(made, "image_url", item.opt("image_url"));
             put(made, "num", count);
+            put(made, "gift_id", item.opt("id"));
             put(result, route.optString("owner", "user"), me);
         }
         if (route.has("to")) {
@@ -747,7 +844,7 @@ public final class StubServer {
             put(made, "receiver_id", params.get(route.optString("to")));
         }
         put(result, "diamond_amount", amount - cost);
-        return result;
+        return merge(result, (JSONObject) resolve(route.optJSONObject("value"), params, me));
     }
 
     /**
@@ -757,8 +854,17 @@ public final class StubServer {
     private static JSONObject createEach(JSONObject route, Map<String, String> params, JSONObject me) {
         JSONArray items = new JSONArray();
         String values = params.get(route.optString("split"));
+        // "unless": none for a value that is the id of an item another collection lists (one the
+        // viewer blocked)
+        JSONArray unless = route.optJSONObject("unless") == null ? new JSONArray() : matching(route.optJSONObject("unless"), params, me);
         if (values != null && !values.isEmpty()) {
+            outer:
             for (String value : values.split(",")) {
+                for (int u = 0; u < unless.length(); u++) {
+                    if (value.equals(unless.optJSONObject(u).optString("id"))) {
+                        continue outer;
+                    }
+                }
                 Map<String, String> one = new LinkedHashMap<>();
                 one.put(route.optString("as", route.optString("split")), value);
                 items.put(create(route, one, me));
@@ -846,15 +952,17 @@ public final class StubServer {
         return id == null ? null : find("users", "id", id);
     }
 
+    /** The sent field that the route's "param" names; "@me" is the signed-in user's id. */
     private static String param(Map<String, String> params, JSONObject route) {
         String name = route.optString("param", "id");
-        return params.get(name);
+        JSONObject me = "@me".equals(name) ? me(params) : null;
+        return me != null ? me.optString("id") : params.get(name);
     }
 
     /**
      * A seed template with its references filled in: "@me" is the signed-in user ("@me:x" its
-     * field x), "@name" a whole collection, "@param:x" the sent field x and "@config" the client
-     * config.
+     * field x, "@me:x.y" a field of that), "@name" a whole collection, "@param:x" the sent field
+     * x and "@config" the client config.
      */
     private static Object resolve(Object template, Map<String, String> params, JSONObject me) {
         if (template instanceof String) {
@@ -863,7 +971,12 @@ public final class StubServer {
                 return me == null ? JSONObject.NULL : me;
             }
             if (s.startsWith("@me:")) {
-                return me == null ? "" : me.opt(s.substring(4));
+                // "@me:a.b": field b of the user's field a
+                Object field = me;
+                for (String name : s.substring(4).split("\\.")) {
+                    field = field instanceof JSONObject ? ((JSONObject) field).opt(name) : null;
+                }
+                return me == null ? "" : field;
             }
             if ("@config".equals(s)) {
                 return config;
@@ -944,8 +1057,12 @@ public final class StubServer {
         return s;
     }
 
+    /** A field of the item as text; "a.b" is field b of its field a. */
     private static String text(JSONObject item, String field) {
-        Object v = item.opt(field);
+        Object v = item;
+        for (String name : field.split("\\.")) {
+            v = v instanceof JSONObject ? ((JSONObject) v).opt(name) : null;
+        }
         return v == null ? null : String.valueOf(v);
     }
 
