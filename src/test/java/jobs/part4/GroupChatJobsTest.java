@@ -136,8 +136,10 @@ public class GroupChatJobsTest {
         host.step("wait 1000");
         host.step("tap Lucky bag");
         assertTrue(host.topDialog() instanceof LuckBagDialog);
-        // the server's first bag is chosen
+        // a finger on the bag chooses it
         host.step("wait 600");
+        host.step("tap Small lucky bag");
+        assertTrue(host.find("rl_name").isSelected());
         host.step("tap tv_confirm");
         StubServer.Request sent = Host.last("/api/gifts/open_valno_to");
         assertEquals("80001", sent.params.get("scene_id"));

@@ -163,6 +163,10 @@ public class VoiceRoomLifeTest {
         org.json.JSONObject bg = Host.stored("room_decorates", "uid", 73002);
         assertEquals("available", bg.optString("code"));
         assertEquals("星空", bg.optString("title"));
+        // and the settings list it beside the default one
+        host.step("tap 可用背景");
+        host.step("wait 600");
+        assertNotNull(host.find("星空"));
         // with too few diamonds for another, the recharge prompt
         StubServer.collection("users").optJSONObject(0).optJSONObject("diamond_info").put("amount", 50);
         host.step("tap 背景商城");

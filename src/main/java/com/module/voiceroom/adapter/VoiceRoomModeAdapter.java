@@ -58,7 +58,10 @@ public class VoiceRoomModeAdapter extends RecyclerView.Adapter<UserRowHolder> {
     @NonNull
     @Override
     public UserRowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return UserRowHolder.create(parent);
+        UserRowHolder holder = UserRowHolder.create(parent);
+        // The settings page lists backgrounds side by side: a full-width row would hide the rest.
+        holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        return holder;
     }
 
     @Override
