@@ -51,8 +51,7 @@ public class VoiceRoomTest {
         assertTrue(shown.toString(), shown.contains("虚位以待"));
         // another member's chat, as the server pushes it to those in the room
         StubServer.push("10004", "room_chats", new JSONObject("{\"room_id\":\"40001\",\"content\":\"Hi all\",\"sender\":{\"id\":10003,\"nickname\":\"Carol\"}}"));
-        host.step("wait 500");
-        assertTrue(VoiceRoomSeatTest.shownInRoom(host, "Carol：Hi all"));
+        assertTrue(host.waitFor(() -> VoiceRoomSeatTest.shownInRoom(host, "Carol：Hi all")));
     }
 
     @Test
