@@ -161,6 +161,8 @@ public class FamilyJobsTest {
     public void listsTheMembersFromTheDetail() throws Exception {
         Host host = signIn("13800000001");
         ownFamily(host);
+        // the page's members row and its count
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("家族成员(3)"));
         host.step("tap iv_members_right");
         java.util.List<String> texts = host.texts(host.top().getWindow().getDecorView());
         assertTrue(host.top() + " " + texts, texts.contains("Alice") && texts.contains("Dave"));
