@@ -222,6 +222,11 @@ public final class StubServer {
      */
     private static JSONObject answer(String path, Map<String, String> params) {
         JSONObject route = routes == null ? null : routes.optJSONObject(path);
+        // a route for one value of a sent field ("path?x=-2") goes before the path's own
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            JSONObject one = routes == null ? null : routes.optJSONObject(path + "?" + e.getKey() + "=" + e.getValue());
+            route = one == null ? route : one;
+        }
         return route == null ? null : run(route, params);
     }
 
@@ -343,6 +348,7 @@ public final class StubServer {
                 }
                 apply(item, params);
                 merge(item, (JSONObject) resolve(route.optJSONObject("set"), params, me));
+                join(item, route.optJSONObject("join"), params.get(route.optJSONObject("join") == null ? "" : route.optJSONObject("join").optString("param")));
                 result = merge(merge(ok(), item), (JSONObject) resolve(route.optJSONObject("value"), params, me));
                 if (route.optBoolean("answer") && "accept".equals(item.optString("action"))) {
                     answered(item);
@@ -427,11 +433,32 @@ public final class StubServer {
         if (me != null && route.optJSONObject("set_me") != null && matches(new JSONObject(params), route.optJSONObject("when"), params, me)) {
             merge(me, (JSONObject) resolve(route.optJSONObject("set_me"), params, me));
         }
-        JSONObject pushSpec = route.optJSONObject("push");
+        // "push": one push, or a list of them (a seat and the auction it starts)
+        JSONArray pushes = route.optJSONArray("push") != null ? route.optJSONArray("push") : new JSONArray().put(route.optJSONObject("push") == null ? JSONObject.NULL : route.optJSONObject("push"));
+        for (int p = 0; p < pushes.length(); p++) {
+            push(pushes.optJSONObject(p), result, params, me);
+        }
+        // "then": more work on other data (a member who leaves a family leaves its members too),
+        // with the answer's id as the sent field answer_id
+        JSONArray then = route.optJSONArray("then");
+        Map<String, String> next = new LinkedHashMap<>(params);
+        next.put("answer_id", result.optString("id"));
+        for (int i = 0; then != null && i < then.length(); i++) {
+            run(then.optJSONObject(i), next);
+        }
+        return result;
+    }
+
+    /** One push of a route's answer. */
+    private static void push(JSONObject pushSpec, JSONObject result, Map<String, String> params, JSONObject me) {
         if (pushSpec != null && pushSpec.has("members") && matches(new JSONObject(params), pushSpec.optJSONObject("when"), params, me)) {
             // to every signed-in user that matches "members", such as those in a room; "fields":
-            // only those of the answer (a seat event)
+            // only those of the answer (a seat event); "field": that field of the answer (the seat
+            // one takes) with the "value" fields added
             Object item = pushSpec.has("value") ? resolve(pushSpec.opt("value"), params, me) : result;
+            if (pushSpec.has("field")) {
+                item = merge(merge(new JSONObject(), result.optJSONObject(pushSpec.optString("field"))), pushSpec.has("value") ? (JSONObject) item : null);
+            }
             JSONArray fields = pushSpec.optJSONArray("fields");
             if (fields != null) {
                 item = new JSONObject();
@@ -464,15 +491,6 @@ public final class StubServer {
             }
             push(to, pushSpec.optString("model"), item);
         }
-        // "then": more work on other data (a member who leaves a family leaves its members too),
-        // with the answer's id as the sent field answer_id
-        JSONArray then = route.optJSONArray("then");
-        Map<String, String> next = new LinkedHashMap<>(params);
-        next.put("answer_id", result.optString("id"));
-        for (int i = 0; then != null && i < then.length(); i++) {
-            run(then.optJSONObject(i), next);
-        }
-        return result;
     }
 
     /** A one-to-one chat message from the signed-in user with the content of that type, kept in chats. */
@@ -748,13 +766,7 @@ public final class StubServer {
                 put(item, k, "@id".equals(set.opt(k)) ? item.optString("id") : resolve(set.opt(k), params, me));
             }
         }
-        // "join" copies fields of the item of another collection that a sent field names
-        JSONObject join = route.optJSONObject("join");
-        JSONObject joined = join == null ? null : find(join.optString("from"), "id", item.optString(join.optString("param")));
-        for (Iterator<String> it = joined == null ? Collections.<String>emptyIterator() : join.optJSONObject("fields").keys(); it.hasNext(); ) {
-            String k = it.next();
-            put(item, k, joined.opt(join.optJSONObject("fields").optString(k)));
-        }
+        join(item, route.optJSONObject("join"), item.optString(route.optJSONObject("join") == null ? "" : route.optJSONObject("join").optString("param")));
         // "keep_id": the new item's id is kept on the item of another collection that a sent field
         // names (a family keeps the voice room made for it)
         JSONObject keep = route.optJSONObject("keep_id");
@@ -776,6 +788,19 @@ public final class StubServer {
         }
         items.put(item);
         return item;
+    }
+
+    /**
+     * "join" copies fields of the item of another collection that a sent field names onto the
+     * item, or onto its field "into" (the user who takes a seat onto the room's seat).
+     */
+    private static void join(JSONObject item, JSONObject join, String id) {
+        JSONObject joined = join == null ? null : find(join.optString("from"), "id", id);
+        JSONObject into = joined == null || !join.has("into") ? item : item.optJSONObject(join.optString("into"));
+        for (Iterator<String> it = joined == null || into == null ? Collections.<String>emptyIterator() : join.optJSONObject("fields").keys(); it.hasNext(); ) {
+            String k = it.next();
+            put(into, k, joined.opt(join.optJSONObject("fields").optString(k)));
+        }
     }
 
     /**
@@ -962,7 +987,8 @@ public final class StubServer {
     /**
      * A seed template with its references filled in: "@me" is the signed-in user ("@me:x" its
      * field x, "@me:x.y" a field of that), "@name" a whole collection, "@param:x" the sent field
-     * x and "@config" the client config.
+     * x, "@config" the client config, "@now" the time in seconds ("@now+60" a minute on) and
+     * "@new_id" a new id.
      */
     private static Object resolve(Object template, Map<String, String> params, JSONObject me) {
         if (template instanceof String) {
@@ -980,6 +1006,12 @@ public final class StubServer {
             }
             if ("@config".equals(s)) {
                 return config;
+            }
+            if (s.startsWith("@now")) {
+                return System.currentTimeMillis() / 1000 + parseInt(s.substring(4).replace("+", ""), 0);
+            }
+            if ("@new_id".equals(s)) {
+                return nextId++;
             }
             if (s.startsWith("@param:")) {
                 String v = params.get(s.substring(7));

@@ -150,6 +150,12 @@ public class VoiceRoomSeatTest {
         assertEquals("71002", sent.params.get("x"));
         assertEquals("emoticon", sent.params.get("y"));
         assertFalse(dialog.isShowing());
+        // a text from the seat reaches the room's chat, one's own too
+        host.step("tap 说点什么…");
+        host.step("type et_content Hello owls");
+        host.step("wait 900");
+        host.step("tap tv_send");
+        assertTrue(host.waitFor(() -> shownInRoom(host, "Dave：Hello owls")));
     }
 
     @Test
