@@ -44,7 +44,7 @@ public class VoiceRoomEndTest {
     @Test
     public void theFamilyHeadEndsTheRoom() throws Exception {
         // Dave heads Hikers
-        Host host = VoiceRoomSeatTest.enter("13800000004", "Hikers");
+        Host host = VoiceRoomSeatTest.enterOwn("13800000004");
         host.step("tap ×");
         assertTrue(host.find("tv_close").isShown());
         host.step("tap 关闭房间");
