@@ -997,12 +997,7 @@ public final class StubServer {
                 return me == null ? JSONObject.NULL : me;
             }
             if (s.startsWith("@me:")) {
-                // "@me:a.b": field b of the user's field a
-                Object field = me;
-                for (String name : s.substring(4).split("\\.")) {
-                    field = field instanceof JSONObject ? ((JSONObject) field).opt(name) : null;
-                }
-                return me == null ? "" : field;
+                return me == null ? "" : at(me, s.substring(4));
             }
             if ("@config".equals(s)) {
                 return config;
@@ -1089,12 +1084,18 @@ public final class StubServer {
         return s;
     }
 
-    /** A field of the item as text; "a.b" is field b of its field a. */
-    private static String text(JSONObject item, String field) {
+    /** A field of the item; "a.b" is field b of its field a. */
+    private static Object at(JSONObject item, String field) {
         Object v = item;
         for (String name : field.split("\\.")) {
             v = v instanceof JSONObject ? ((JSONObject) v).opt(name) : null;
         }
+        return v;
+    }
+
+    /** A field of the item as text. */
+    private static String text(JSONObject item, String field) {
+        Object v = at(item, field);
         return v == null ? null : String.valueOf(v);
     }
 

@@ -48,6 +48,13 @@ public class GroupChatJobsTest {
         assertEquals(GroupChatCylActivity.class, host.top().getClass());
     }
 
+    /** The group chat's gift panel. */
+    private static void giftPanel(Host host) throws Exception {
+        groupChat(host);
+        host.step("tap iv_gift");
+        host.step("wait 1000");
+    }
+
     @Test
     public void sendsAMessageInAGroupFromTheGroupList() throws Exception {
         Host host = signIn("13800000002");
@@ -84,9 +91,7 @@ public class GroupChatJobsTest {
     public void aGiftToSeveralMembersCostsItsPriceForEach() throws Exception {
         Host host = signIn("13800000001");
         JSONObject alice = Host.stored("users", "id", 10001);
-        groupChat(host);
-        host.step("tap iv_gift");
-        host.step("wait 1000");
+        giftPanel(host);
         host.step("tap Carol");
         host.step("wait 600");
         host.step("tap Dave");
@@ -113,9 +118,7 @@ public class GroupChatJobsTest {
         Host host = signIn("13800000001");
         JSONObject alice = Host.stored("users", "id", 10001);
         int before = alice.getJSONObject("diamond_info").getInt("amount");
-        groupChat(host);
-        host.step("tap iv_gift");
-        host.step("wait 1000");
+        giftPanel(host);
         host.step("tap iv_select_all");
         host.step("wait 600");
         host.step("tap Cake");
@@ -131,9 +134,7 @@ public class GroupChatJobsTest {
         Host host = signIn("13800000001");
         JSONObject alice = Host.stored("users", "id", 10001);
         int before = alice.getJSONObject("diamond_info").getInt("amount");
-        groupChat(host);
-        host.step("tap iv_gift");
-        host.step("wait 1000");
+        giftPanel(host);
         host.step("tap Lucky bag");
         assertTrue(host.topDialog() instanceof LuckBagDialog);
         // a finger on the bag chooses it
