@@ -135,6 +135,7 @@ public class Host {
         // a fresh start: the app keeps no session between runs, but its statics live on between tests
         com.app.model.RuntimeData.getInstance().setSid("");
         com.app.model.RuntimeData.getInstance().setLoginStatus(false);
+        freshPushChannel();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -184,6 +185,29 @@ public class Host {
         c.getOutputStream().write(("id=" + callId + "&action=accept").getBytes(StandardCharsets.UTF_8));
         c.getInputStream().close();
         step("wait 1500");
+    }
+
+    /**
+     * A new process has no push link yet and no listeners of the pages of an earlier run: its
+     * router listens on a new channel, and sign-in makes the call manager again.
+     */
+    private static void freshPushChannel() {
+        try {
+            java.lang.reflect.Field field = app.websocket.EventBus2.class.getDeclaredField("instance");
+            field.setAccessible(true);
+            app.websocket.EventBus2 old = (app.websocket.EventBus2) field.get(null);
+            if (old != null) {
+                old.stopClient();
+                if (old.timer != null) {
+                    old.timer.cancel();
+                }
+                field.set(null, null);
+            }
+            videocall.VideoCallManager.instance = null;
+            com.app.model.RuntimeData.getInstance().getAppConfig().appFunctionRouter = new app.navigation.AppRouter();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs out the user of a test before: the app's statics outlive a test under Robolectric. */

@@ -83,7 +83,14 @@ final class PushServer extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
-        conn.setAttachment(query(handshake.getResourceDescriptor(), "user_id"));
+        String userId = query(handshake.getResourceDescriptor(), "user_id");
+        // a user's newer link replaces the older one, which would hand each push over twice
+        for (WebSocket other : getConnections()) {
+            if (other != conn && userId.equals(other.getAttachment())) {
+                other.close();
+            }
+        }
+        conn.setAttachment(userId);
     }
 
     @Override

@@ -484,6 +484,10 @@ public final class StubServer {
                 to = ((JSONObject) value(to)).optString("id");
             }
             Object item = pushSpec.has("value") ? resolve(pushSpec.opt("value"), params, me) : result;
+            if (pushSpec.has("set")) {
+                // the answer as that side sees it, such as a call its caller may rate
+                item = merge(parse(item.toString()), (JSONObject) resolve(pushSpec.optJSONObject("set"), params, me));
+            }
             if (pushSpec.has("content_type") && me != null) {
                 // a chat message carrying the answer, kept and pushed to both of its sides
                 item = message(pushSpec.optString("content_type"), result, me, to);

@@ -38,7 +38,7 @@ public class AnchorEvaluateTest {
         Thread.sleep(2000);
         // Bob hangs up: the server keeps the call's length, and Bob, the caller, may comment on it
         host.step("tap iv_close");
-        host.step("wait 1000");
+        assertTrue(host.waitFor(() -> host.top() instanceof AnchorEvaluateCylActivity));
         assertEquals(AnchorEvaluateCylActivity.class, host.top().getClass());
         java.util.List<String> texts = host.texts(host.top().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Alice") && texts.contains(DurationFormatter.formatDuration(call.getInt("duration"))));
@@ -47,7 +47,7 @@ public class AnchorEvaluateTest {
         host.step("type et_content Lovely talk");
         host.step("wait 1500");
         host.step("tap tv_commit");
-        host.step("wait 2000");
+        host.waitFor(() -> host.top() instanceof ChatCylActivity);
         StubServer.Request sent = Host.last("/api/dialogs/submit_dialog_form");
         assertEquals(call.getString("id"), sent.params.get("uid"));
         assertEquals("Funny", sent.params.get("y"));

@@ -165,6 +165,7 @@ public class VoiceRoomSeatTest {
         Dialog dialog = host.topDialog();
         assertTrue(dialog instanceof LantaRenApplyDialog);
         assertTrue(host.texts(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("申请列表(2)", "Dave", "Bob")));
+        java.util.List<String> room = host.texts(host.top().getWindow().getDecorView());
         host.step("tap 同意");
         StubServer.Request accepted = Host.last("/api/voice_rooms/set_room_tag");
         assertEquals("40001", accepted.params.get("uid"));
@@ -174,7 +175,7 @@ public class VoiceRoomSeatTest {
         assertTrue(host.texts(dialog.getWindow().getDecorView()).contains("申请列表(1)"));
         // the server seats the accepted one: the room shows him once more, on seat 2
         String seated = "10004".equals(accepted.params.get("count")) ? "Dave" : "Bob";
-        int before = java.util.Collections.frequency(host.texts(host.top().getWindow().getDecorView()), seated);
+        int before = java.util.Collections.frequency(room, seated);
         host.step("back");
         for (int i = 0; i < 40 && java.util.Collections.frequency(host.texts(host.top().getWindow().getDecorView()), seated) == before; i++) {
             host.step("wait 100");

@@ -10,7 +10,6 @@ import android.app.Dialog;
 
 import com.app.calldialog.R;
 import com.app.calldialog.dialog.VideoChatDialog;
-import com.app.model.RuntimeData;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,13 +39,7 @@ public class CallTest {
     public void signIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         host = new Host(System.out);
-        if (RuntimeData.getInstance().isLogin) {
-            // an earlier test of this class signed in; the app remembers Bob
-            host.launch();
-            host.step("wait 3000");
-        } else {
-            host.signIn("13800000002");
-        }
+        host.signIn("13800000002");
     }
 
     @After
