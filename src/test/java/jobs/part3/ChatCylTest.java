@@ -149,7 +149,7 @@ public class ChatCylTest {
         host.step("allow RECORD_AUDIO");
         host.step("tap iv_voice");
         host.step("hold btn_voice 2500");
-        host.step("wait 1000");
+        host.waitFor(() -> Host.last("/api/chats/create") != null && "audio/normal".equals(Host.last("/api/chats/create").params.get("content_type")));
         StubServer.Request upload = Host.last("/upload/prepare");
         assertTrue(upload.params.get("filename").endsWith(".amr"));
         assertEquals("chat", upload.params.get("scene"));
