@@ -50,7 +50,7 @@ final class PushServer extends WebSocketServer {
 
     private boolean isConnected(String userId) {
         for (WebSocket conn : getConnections()) {
-            if (userId.equals(conn.getAttachment())) {
+            if (userId.equals(conn.getAttachment()) && conn.isOpen()) {
                 return true;
             }
         }
@@ -59,7 +59,7 @@ final class PushServer extends WebSocketServer {
 
     /**
      * Sends a text frame to every open connection of the user (all users when userId is null),
-     * waiting up to five seconds for the user's connection to open.
+     * waiting up to five seconds for one to be open (the app may be replacing its link).
      */
     void send(String userId, String text) {
         for (int i = 0; i < 50 && userId != null && !isConnected(userId); i++) {

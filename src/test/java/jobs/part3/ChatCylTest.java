@@ -104,7 +104,7 @@ public class ChatCylTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         host.step("pick " + picture);
-        host.step("wait 1000");
+        host.waitFor(() -> Host.last("/api/chats/create") != null && "image/normal".equals(Host.last("/api/chats/create").params.get("content_type")));
         assertEquals("chat", Host.last("/upload/prepare").params.get("scene"));
         StubServer.Request sent = Host.last("/api/chats/create");
         assertEquals("image/normal", sent.params.get("content_type"));

@@ -98,6 +98,7 @@ public class VoiceRoomSeatTest {
 
     /** Pushes a room event over the socket and waits until the room shows the text (or no longer does). */
     static void event(Host host, String json, String text, boolean shown) throws Exception {
+        host.waitFor(() -> app.websocket.EventBus2.getInstance().isConnected());
         StubServer.push(RuntimeData.getInstance().getUserId(), "voice_room", new JSONObject(json));
         for (int i = 0; i < 40 && shownInRoom(host, text) != shown; i++) {
             host.step("wait 100");
