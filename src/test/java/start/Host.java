@@ -230,12 +230,14 @@ public class Host {
             out.println("! no activity class " + intent.getComponent().getClassName());
             return top();
         }
-        if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause().stop();
-        }
+        // as Android does: the old page pauses, the new one starts, then the old one stops
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
         controller.setup();
+        if (previous != null) {
+            previous.stop();
+        }
         settle();
         return top();
     }
@@ -288,13 +290,14 @@ public class Host {
             if (controller.get().isFinishing()) {
                 boolean wasTop = i == stack.size() - 1;
                 stack.remove(i);
-                controller.pause().stop().destroy();
+                controller.pause();
                 if (i > 0) {
                     giveResult(stack.get(i - 1).get(), controller.get());
                 }
                 if (wasTop && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).restart().resume();
                 }
+                controller.stop().destroy();
                 changed = true;
             }
         }
