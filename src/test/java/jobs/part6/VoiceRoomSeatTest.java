@@ -17,7 +17,6 @@ import com.module.lantaren.applylist.LantaRenApplyDialog;
 import com.module.lantaren.auctionapply.LantaRenAuctionApplyDialog;
 import com.module.lantaren.dialog.setting.emoticons.ProvokeEmoticonsDialog;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -98,8 +97,7 @@ public class VoiceRoomSeatTest {
 
     /** Pushes a room event over the socket and waits until the room shows the text (or no longer does). */
     static void event(Host host, String json, String text, boolean shown) throws Exception {
-        host.waitFor(() -> app.websocket.EventBus2.getInstance().isConnected());
-        StubServer.push(RuntimeData.getInstance().getUserId(), "voice_room", new JSONObject(json));
+        host.step("push " + RuntimeData.getInstance().getUserId() + " voice_room " + json);
         for (int i = 0; i < 40 && shownInRoom(host, text) != shown; i++) {
             host.step("wait 100");
         }
