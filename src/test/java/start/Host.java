@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -341,6 +343,14 @@ public class Host {
                     pressed = (View) pressed.getParent();
                 }
                 pressed.performLongClick();
+                break;
+            case "link":
+                // a tap on a link in the shown web page: its client is handed the link (the url, or one relative to the page)
+                WebView page = (WebView) shownWhere(top().getWindow().getDecorView(), v -> v instanceof WebView);
+                String href = URI.create(page.getUrl()).resolve(line.substring(5).trim()).toString();
+                if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, href)) {
+                    page.loadUrl(href);
+                }
                 break;
             case "pick":
                 pick(new File(line.substring(5).trim()));
@@ -674,6 +684,10 @@ public class Host {
         out.println("activity: " + (activity == null ? "none" : activity.getClass().getName()));
         if (activity != null) {
             out.println("  texts: " + String.join(" | ", texts(activity.getWindow().getDecorView())));
+            View page = shownWhere(activity.getWindow().getDecorView(), v -> v instanceof WebView);
+            if (page != null) {
+                out.println("  page: " + ((WebView) page).getUrl());
+            }
         }
         // a dialog shown twice is listed twice
         for (Dialog dialog : new java.util.LinkedHashSet<>(ShadowDialog.getShownDialogs())) {

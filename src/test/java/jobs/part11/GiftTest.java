@@ -3,10 +3,8 @@ package jobs.part11;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static start.Host.last;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.app.activity.WebActivity;
 import com.app.model.RuntimeData;
@@ -87,13 +85,10 @@ public class GiftTest {
         assertEquals(5, user(10003).getJSONObject("diamond_info").getInt("amount"));
         host.step("tap tv_recharge");
         assertTrue(host.top() instanceof WebActivity);
-        // the recharge page's WeChat pay link, as the web view hands it on
-        WebView page = ((WebActivity) host.top()).webView;
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                StubServer.url() + "/api/payments?payment_type=weixin&order_id=7");
-        host.step("wait 500");
+        // the recharge page's WeChat pay link, tapped
+        host.step("link /api/payments?payment_type=weixin&order_id=7");
+        assertTrue(host.waitFor(() -> "Payment cancelled".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("7", last("/api/payments").params.get("order_id"));
-        assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
         assertEquals(5, user(10003).getJSONObject("diamond_info").getInt("amount"));
     }
 
