@@ -10,6 +10,7 @@ import com.app.model.protocol.bean.EditInfoB;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import app.listener.NormalClickListener;
+import videocall.DurationFormatter;
 
 /**
  * Edit-profile rows: title and value, the avatar as a picture. A tap goes to the view's
@@ -39,8 +40,11 @@ public class EditInfoAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             return;
         }
         holder.setText(R.id.tv_title, item.getTitle());
-        // the voice tag is recorded and saved on its own page: the row shows the user's
-        String content = item.getType() == 2 ? presenter.getUser().getAudio_url() : item.getContent();
+        // the voice tag is recorded and saved on its own page: the row shows the user's, by its length
+        String content = item.getContent();
+        if (item.getType() == 2) {
+            content = TextUtils.isEmpty(presenter.getUser().getAudio_url()) ? null : DurationFormatter.formatDuration(presenter.getUser().getAudio_duration());
+        }
         if (item.getType() == 6 && item.getTagData() != null && item.getTagData().getList() != null) {
             content = TextUtils.join(" ", item.getTagData().getList());
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import com.bravatro.assemble.activity.AudioTagCylActivity;
 import com.bravatro.assemble.activity.CoverVideoCylActivity;
@@ -109,7 +110,7 @@ public class EditInfoTest {
         assertEquals(5, user(10001).getInt("audio_duration"));
         assertEquals(EditInfoCylActivity.class, host.top().getClass());
         List<String> shown = texts(host);
-        assertTrue(shown.toString(), shown.get(shown.indexOf("语音签名") + 1).endsWith(".amr"));
+        assertEquals(shown.toString(), "00:05", shown.get(shown.indexOf("语音签名") + 1));
         host.step("back");
         assertEquals(UserDetailCylActivity.class, host.top().getClass());
         assertTrue(texts(host).toString(), texts(host).contains("00:05"));
@@ -131,6 +132,20 @@ public class EditInfoTest {
         host.step("tap iv_more");
         assertEquals(EditInfoCylActivity.class, host.top().getClass());
         assertTrue(texts(host).toString(), texts(host).contains("Teacher"));
+    }
+
+    @Test
+    public void eachRowShowsItsTitleLeftAndItsValueRight() throws Exception {
+        Host host = editProfile("13800000004");
+        View title = host.find("昵称");
+        View value = host.find("Dave");
+        int[] at = new int[2];
+        int[] valueAt = new int[2];
+        title.getLocationInWindow(at);
+        value.getLocationInWindow(valueAt);
+        assertEquals(at[1], valueAt[1]);
+        assertTrue(valueAt[0] > at[0] + title.getWidth());
+        assertTrue(valueAt[0] > host.top().getWindow().getDecorView().getWidth() / 2);
     }
 
     @Test
