@@ -63,6 +63,11 @@ public class ProfileTest {
         assertTrue(shown.contains("Shanghai"));
         assertTrue(shown.contains("Music and hiking"));
         assertTrue(shown.contains("Guitar"));
+        // no editing and one UID on another's profile; its menu (report, block) stays on the more button
+        assertFalse(shown.contains("编辑资料"));
+        assertEquals(shown.toString(), 1, shown.stream().filter(text -> text.contains("10002")).count());
+        host.step("tap iv_more");
+        assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("拉黑"));
     }
 
     @Test
@@ -132,6 +137,7 @@ public class ProfileTest {
         host.step("tap tv_profile");
         assertEquals(UserDetailCylActivity.class, host.top().getClass());
         assertTrue(texts(host).contains("我的标签"));
+        assertTrue(texts(host).contains("编辑资料"));
         // one's own profile offers no follow; Dave's top guard shows on it
         assertFalse(texts(host).contains("关注"));
         assertTrue(host.top().findViewById(com.bravatro.assemble.R.id.rl_guard).isShown());

@@ -72,7 +72,6 @@ import com.bravatro.kiwi.dialog.AddUserNameRemarkDialog;
 import com.bravatro.kiwi.dialog.GiftSingleSendDialog;
 import com.bravatro.kiwi.dialog.SayVoiceHelloDialog;
 import com.bravatro.kiwi.view.TagGroup;
-import com.bravatro.kiwi.view.UidTagView;
 
 import app.base.BasePresenter2;
 import base.ImageLoader;
@@ -274,6 +273,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         } else {
             moreIcon.setImageResource(R.mipmap.icon_more_cyl);
             setVisibility(R.id.ll_bottom, View.VISIBLE);
+            setVisibility(R.id.tv_edit, View.GONE);
             setText(R.id.tv_hobbies, "个人标签");
         }
         if (null != giftView) {
@@ -398,10 +398,8 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         if (null == user) {
             return;
         }
-        // UID设置
-        UidTagView uidTagView = (UidTagView) findViewById(R.id.uid_tag_view);
-        uidTagView.setCopyEnabled(true);
-        uidTagView.update(user);
+        // UID设置: tv_uid and its copy button show it, so the tag view's second copy stays hidden
+        setVisibility(R.id.uid_tag_view, View.GONE);
 
         if (null != user.getTask_guide() && !TextUtils.isEmpty( user.getTask_guide().getProfile_icon_url())) {
             imageLoader.load(user.getTask_guide().getProfile_icon_url(), redPacketIcon);
