@@ -72,6 +72,7 @@ import com.bravatro.kiwi.dialog.AddUserNameRemarkDialog;
 import com.bravatro.kiwi.dialog.GiftSingleSendDialog;
 import com.bravatro.kiwi.dialog.SayVoiceHelloDialog;
 import com.bravatro.kiwi.view.TagGroup;
+import com.bravatro.kiwi.view.UidTagView;
 
 import app.base.BasePresenter2;
 import base.ImageLoader;
@@ -398,8 +399,10 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         if (null == user) {
             return;
         }
-        // UID设置: tv_uid and its copy button show it, so the tag view's second copy stays hidden
-        setVisibility(R.id.uid_tag_view, View.GONE);
+        // UID设置
+        UidTagView uidTagView = (UidTagView) findViewById(R.id.uid_tag_view);
+        uidTagView.setCopyEnabled(true);
+        uidTagView.update(user);
 
         if (null != user.getTask_guide() && !TextUtils.isEmpty( user.getTask_guide().getProfile_icon_url())) {
             imageLoader.load(user.getTask_guide().getProfile_icon_url(), redPacketIcon);
