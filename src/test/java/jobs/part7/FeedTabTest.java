@@ -48,6 +48,16 @@ public class FeedTabTest {
     }
 
     @Test
+    public void anotherUsersPostRowHidesDeleteAndReport() throws Exception {
+        Host host = signedIn();
+        host.step("tap 动态");
+        View item = row(host, "A walk by the lake");
+        assertTrue(host.texts(item).toString(), host.texts(item).contains("Alice"));
+        assertEquals(View.GONE, item.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.GONE, item.findViewById(R.id.tv_report).getVisibility());
+    }
+
+    @Test
     public void tappingAPostOpensItsDetail() throws Exception {
         Host host = signedIn();
         host.step("tap 动态");
@@ -62,10 +72,7 @@ public class FeedTabTest {
     public void aVideoPostPlaysFullScreen() throws Exception {
         Host host = signedIn();
         host.step("tap 动态");
-        View item = host.find("New song tonight in my room");
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
+        View item = row(host, "New song tonight in my room");
         item.findViewById(R.id.view_video_cover).performClick();
         host.settle();
         assertEquals(FullScreenPlayCylActivity.class, host.top().getClass());
@@ -97,6 +104,15 @@ public class FeedTabTest {
         Host host = new Host(System.out);
         host.signIn("13800000002");
         return host;
+    }
+
+    /** The list row that shows the text. */
+    static View row(Host host, String text) {
+        View item = host.find(text);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        return item;
     }
 
     static JSONObject find(String collection, int id) {
