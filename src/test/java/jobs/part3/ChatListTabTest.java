@@ -3,6 +3,10 @@ package jobs.part3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
 import com.app.calldialog.dialog.VideoChatDialog;
 import com.bravatro.assemble.activity.ChatCylActivity;
 import com.bravatro.assemble.activity.MainActivity;
@@ -39,6 +43,23 @@ public class ChatListTabTest {
     }
 
     @Test
+    public void theServiceChatSendsFromItsInputAtTheBottom() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("tap 消息");
+        host.step("tap Customer service");
+        assertEquals(SystemChatCylActivity.class, host.top().getClass());
+        View input = host.find("chat_input");
+        int[] at = new int[2];
+        input.getLocationInWindow(at);
+        assertTrue(input.getWidth() > 0 && at[1] + input.getHeight() <= host.top().getWindow().getDecorView().getHeight());
+        host.step("type et_content hello service");
+        host.step("tap tv_send");
+        assertTrue(host.waitFor(() -> ChatCylTest.shows(host, "hello service")));
+        assertTrue(Host.last("/api/chats/create").params.get("content").contains("hello service"));
+    }
+
+    @Test
     public void pushedMessageListsConversationThatOpensTheChat() throws Exception {
         Host host = new Host(System.out);
         host.signIn("13800000001");
@@ -46,6 +67,8 @@ public class ChatListTabTest {
         ChatCylTest.push(host, "m7", 10004, "Dave", "Are you there?");
         host.step("tap 消息");
         assertTrue(ChatCylTest.shows(host, "Are you there?"));
+        // the row's time reads light on the dark row
+        assertTrue(Color.red(((TextView) host.find("tv_time")).getCurrentTextColor()) > 0x70);
         host.step("tap Dave");
         assertEquals(ChatCylActivity.class, host.top().getClass());
         assertTrue(ChatCylTest.shows(host, "Are you there?"));
