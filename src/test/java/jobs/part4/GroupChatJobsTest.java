@@ -92,16 +92,16 @@ public class GroupChatJobsTest {
         Host host = signIn("13800000001");
         JSONObject alice = Host.stored("users", "id", 10001);
         giftPanel(host);
-        host.step("tap Carol");
+        host.step("tap recyclerview_users 0");
         host.step("wait 600");
-        host.step("tap Dave");
+        host.step("tap recyclerview_users 1");
         host.step("tap Cake");
         // too few diamonds for two cakes: the recharge prompt, and nothing is charged
         alice.getJSONObject("diamond_info").put("amount", 15);
         host.step("tap tv_give");
         StubServer.Request sent = Host.last("/api/gifts/send_batch_gift");
         assertEquals("60002", sent.params.get("y"));
-        assertTrue(sent.params.get("x"), sent.params.get("x").contains("10003") && sent.params.get("x").contains("10004"));
+        assertTrue(sent.params.get("x"), sent.params.get("x").contains("10002") && sent.params.get("x").contains("10003"));
         assertTrue(host.topDialog() instanceof RechargeDialog);
         assertEquals(15, alice.getJSONObject("diamond_info").getInt("amount"));
         host.step("back");
@@ -119,13 +119,15 @@ public class GroupChatJobsTest {
         JSONObject alice = Host.stored("users", "id", 10001);
         int before = alice.getJSONObject("diamond_info").getInt("amount");
         giftPanel(host);
+        // the group's other members, Bob and Carol; Dave is in no group
+        List<String> shown = host.texts(host.find("recyclerview_users"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Bob", "Carol")) && !shown.contains("Dave"));
         host.step("tap iv_select_all");
         host.step("wait 600");
         host.step("tap Cake");
         host.step("tap tv_give");
         assertEquals("all", Host.last("/api/gifts/send_batch_gift").params.get("k"));
-        // Bob, Carol and Dave, the members the panel lists
-        assertEquals(before - 30, alice.getJSONObject("diamond_info").getInt("amount"));
+        assertEquals(before - 20, alice.getJSONObject("diamond_info").getInt("amount"));
     }
 
     @Test
