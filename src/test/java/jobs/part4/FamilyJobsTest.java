@@ -127,6 +127,22 @@ public class FamilyJobsTest {
     }
 
     @Test
+    public void leavingAnotherFamilyKeepsOnesOwn() throws Exception {
+        // Alice heads Night Owls and is a member of Hikers
+        Host host = signIn("13800000001");
+        familyList(host);
+        host.step("tap Hikers");
+        host.step("wait 1000");
+        host.step("tap iv_more");
+        host.step("tap rl_exit");
+        host.step("tap 确定");
+        assertEquals("30002", Host.last("/api/families/request_family_status").params.get("familyId"));
+        host = signIn("13800000001");
+        ownFamily(host);
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Night Owls"));
+    }
+
+    @Test
     public void sendsAMessageInTheFamilyChat() throws Exception {
         Host host = signIn("13800000001");
         familyList(host);
