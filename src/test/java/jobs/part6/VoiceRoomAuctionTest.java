@@ -67,5 +67,14 @@ public class VoiceRoomAuctionTest {
         host.step("tap tv_confirm");
         assertEquals("60", Host.last("/api/voice_rooms/set_room_share").params.get("y"));
         assertEquals(440, stored("users", "id", 10001).optJSONObject("diamond_info").optInt("amount"));
+        // the bid is the auction's amount now, in the room too: a lower one is refused
+        final Host alice = host;
+        assertTrue(host.waitFor(() -> VoiceRoomSeatTest.shownInRoom(alice, "起拍价：60")));
+        host.step("tap 我要拍TA");
+        assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("当前出价：60"));
+        host.step("type et_price 55");
+        host.step("tap tv_confirm");
+        assertEquals("60", Host.last("/api/voice_rooms/set_room_share").params.get("y"));
+        assertEquals(440, stored("users", "id", 10001).optJSONObject("diamond_info").optInt("amount"));
     }
 }
