@@ -348,6 +348,14 @@ public final class StubServer {
                 }
                 apply(item, params);
                 merge(item, (JSONObject) resolve(route.optJSONObject("set"), params, me));
+                // "set_each": fields put on each entry of a list field (the seats of a room that closes)
+                JSONObject each = route.optJSONObject("set_each");
+                for (Iterator<String> it = each == null ? Collections.<String>emptyIterator() : each.keys(); it.hasNext(); ) {
+                    String field = it.next();
+                    for (int i = 0; item.optJSONArray(field) != null && i < item.optJSONArray(field).length(); i++) {
+                        merge(item.optJSONArray(field).optJSONObject(i), each.optJSONObject(field));
+                    }
+                }
                 join(item, route.optJSONObject("join"), params.get(route.optJSONObject("join") == null ? "" : route.optJSONObject("join").optString("param")));
                 result = merge(merge(ok(), item), (JSONObject) resolve(route.optJSONObject("value"), params, me));
                 if (route.optBoolean("answer") && "accept".equals(item.optString("action"))) {

@@ -1,6 +1,7 @@
 package jobs.part6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bravatro.assemble.activity.LantaRenFinishActivity;
@@ -43,16 +44,21 @@ public class VoiceRoomEndTest {
 
     @Test
     public void theFamilyHeadEndsTheRoom() throws Exception {
-        // Dave heads Hikers
-        Host host = VoiceRoomSeatTest.enterOwn("13800000004");
+        // Alice heads Night Owls, where Carol sits on the first seat
+        Host host = VoiceRoomSeatTest.enterOwn("13800000001");
+        assertTrue(VoiceRoomSeatTest.shownInRoom(host, "Carol"));
         host.step("tap ×");
         assertTrue(host.find("tv_close").isShown());
         host.step("tap 关闭房间");
         host.step("wait 600");
         host.step("tap 确定");
-        assertEquals("40002", Host.last("/api/voice_rooms/close_room").params.get("uid"));
-        assertEquals(false, Host.stored("voice_rooms", "id", 40002).getBoolean("is_open"));
-        // the head is back on the family's chat
+        assertEquals("40001", Host.last("/api/voice_rooms/close_room").params.get("uid"));
+        assertEquals(true, Host.stored("voice_rooms", "id", 40001).getBoolean("is_open"));
+        // the head is back on the family's chat; the room opens again with its seats empty
         assertEquals(com.bravatro.assemble.activity.FamilyChatCylActivity.class, host.top().getClass());
+        host.step("tap iv_top_right");
+        host.step("tap 家族语音房");
+        host.step("wait 1000");
+        assertFalse(VoiceRoomSeatTest.shownInRoom(host, "Carol"));
     }
 }
