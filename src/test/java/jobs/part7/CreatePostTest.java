@@ -97,7 +97,7 @@ public class CreatePostTest {
     }
 
     /** The system picker's answer: one picture file. */
-    private static void pickPicture(Activity activity) throws Exception {
+    static void pickPicture(Activity activity) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bravatro.assemble.activity.CreateDynamicCylActivity;
 import com.bravatro.assemble.activity.DynamicDetailCylActivity;
 import com.bravatro.assemble.activity.MeiLiaoTopicSquareListActivity;
 import com.bravatro.assemble.activity.MeiliaoTopicSquareDetailsActivity;
@@ -44,5 +45,23 @@ public class TopicsTest {
 
         host.step("tap A walk by the lake");
         assertEquals(DynamicDetailCylActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void aTopicsPageStartsAPostOnIt() throws Exception {
+        Host host = FeedTabTest.signedIn();
+        host.step("tap 动态");
+        host.step("tap tv_topics_more");
+        host.step("tap Music");
+        host.step("tap 参与话题");
+        assertEquals(CreateDynamicCylActivity.class, host.top().getClass());
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Music"));
+        host.step("type et_content Humming along");
+        host.step("tap tv_add");
+        host.step("tap 照片");
+        CreatePostTest.pickPicture(host.top());
+        host.step("tap 发布");
+        host.step("wait 500");
+        assertEquals(80002, Host.stored("feeds", "content", "Humming along").getInt("talk_id"));
     }
 }
