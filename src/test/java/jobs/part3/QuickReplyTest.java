@@ -1,17 +1,25 @@
 package jobs.part3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.bravatro.kiwi.view.VoiceRecordView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import start.Host;
-import stubs.server.StubServer;
+import start.Microphone;
 
-/** Voice quick replies: a reply is deleted after the confirmation. */
+/** Voice quick replies: one is recorded reading a given line, and one is deleted after the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
     @BeforeClass
@@ -21,6 +29,7 @@ public class QuickReplyTest {
 
     @Test
     public void deletesQuickReplyAfterConfirming() throws Exception {
+        Host.signOut();
         Host host = new Host(System.out);
         host.signIn("13800000001");
         host.chat("Dave");
@@ -30,7 +39,29 @@ public class QuickReplyTest {
         host.step("tap iv_delete");
         host.step("tap 确定");
         assertEquals("70001", Host.last("/api/messages/delete_chat").params.get("messageId"));
-        assertEquals(0, StubServer.collection("quick_replies").length());
-        assertTrue(host.find("tv_empty").isShown());
+        assertEquals(null, Host.stored("quick_replies", "id", 70001));
+        assertFalse(host.texts(host.top().getWindow().getDecorView()).contains("Greeting"));
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void recordsAQuickReplyReadFromAGivenLine() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Host.signOut();
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.chat("Dave");
+        host.step("tap svga_topic");
+        host.step("tap 快捷语音");
+        host.step("tap 管理");
+        host.step("tap 提交");
+        assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("你好呀，很高兴认识你"));
+        host.step("tap 点击录音");
+        VoiceRecordView recorder = (VoiceRecordView) host.find("voice_record_view");
+        assertTrue(host.waitFor(() -> recorder.getRecordingTime() >= 4000));
+        host.step("tap 停止");
+        host.step("type et_remark Morning");
+        host.step("tap tv_confirm");
+        assertTrue(host.waitFor(() -> host.texts(host.top().getWindow().getDecorView()).contains("Morning")));
     }
 }
