@@ -404,6 +404,11 @@ public final class StubServer {
             default:
                 result = merge(ok(), (JSONObject) resolve(route.optJSONObject("value"), params, me));
         }
+        // "scene": an item that lists the scenes it is offered in ("scenes") is left out of the
+        // answer in any other scene, the sent field that "scene" names (a gift some pages can't use)
+        if (route.has("scene")) {
+            result = (JSONObject) offered(parse(result.toString()), params.get(route.optString("scene")));
+        }
         if (result.optInt("error") != 0) {
             return result;
         }
@@ -455,6 +460,25 @@ public final class StubServer {
             run(then.optJSONObject(i), next);
         }
         return result;
+    }
+
+    /** The value without the items (at any depth) whose "scenes" leave out the scene. */
+    private static Object offered(Object value, String scene) {
+        if (value instanceof JSONArray) {
+            JSONArray kept = new JSONArray();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                JSONObject one = ((JSONArray) value).optJSONObject(i);
+                if (one == null || !one.has("scenes") || contains(one.optJSONArray("scenes"), scene)) {
+                    kept.put(offered(((JSONArray) value).opt(i), scene));
+                }
+            }
+            return kept;
+        }
+        for (Iterator<String> it = value instanceof JSONObject ? ((JSONObject) value).keys() : Collections.<String>emptyIterator(); it.hasNext(); ) {
+            String k = it.next();
+            put((JSONObject) value, k, offered(((JSONObject) value).opt(k), scene));
+        }
+        return value;
     }
 
     /** One push of a route's answer. */

@@ -78,6 +78,13 @@ public class GiftTest {
     }
 
     @Test
+    public void aProfilesPanelOffersNoLuckyBag() throws Exception {
+        Host host = openGiftPanel("13800000001");
+        java.util.List<String> shown = host.texts(host.find("giftview"));
+        assertTrue(shown.toString(), shown.contains("Cake") && !shown.contains("Lucky bag"));
+    }
+
+    @Test
     public void tooFewDiamondsOpenTheRechargePrompt() throws Exception {
         user(10003).getJSONObject("diamond_info").put("amount", 5);
         Host host = openGiftPanel("13800000003");
