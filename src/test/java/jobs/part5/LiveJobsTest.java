@@ -42,15 +42,24 @@ public class LiveJobsTest {
         assertEquals(SeeLiveCylActivity.class, host.top().getClass());
         assertEquals("10004", Host.last("/api/rooms/load_room_by_type").params.get("type"));
         assertEquals("20001", Host.last("/api/rooms/load_room_chat_list").params.get("roomId"));
-        host.step("tap item_inputbox_fake");
-        host.step("type et_content hello live");
-        host.step("tap tv_send");
-        StubServer.Request barrage = Host.last("/api/rooms/load_barrage_messages");
+        StubServer.Request barrage = LiveRooms.say(host, "hello live");
         assertEquals("20001", barrage.params.get("room_id"));
         assertEquals("hello live", barrage.params.get("content"));
         // the server hands the message to those in the room, Carol too
         assertTrue(host.waitFor(() -> host.texts(host.top().getWindow().getDecorView()).toString().contains("hello live")));
         host.step("back");
+    }
+
+    @Test
+    public void theAnchorSendsARoomMessage() throws Exception {
+        Host host = LiveRooms.goLive();
+        StubServer.Request barrage = LiveRooms.say(host, "hello from the anchor");
+        assertEquals("20002", barrage.params.get("room_id"));
+        assertEquals("hello from the anchor", barrage.params.get("content"));
+        // her message shows in her room's message list
+        assertTrue(host.waitFor(() -> host.texts(host.find("roomChatView")).toString().contains("hello from the anchor")));
+        host.step("back");
+        host.step("tap 确定");
     }
 
     @Test

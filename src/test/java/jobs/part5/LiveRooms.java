@@ -48,6 +48,14 @@ final class LiveRooms {
         return host;
     }
 
+    /** Types a message in the room's chat input and sends it; the request it sent. */
+    static StubServer.Request say(Host host, String text) throws Exception {
+        host.step("tap item_inputbox_fake");
+        host.step("type et_content " + text);
+        host.step("tap tv_send");
+        return Host.last("/api/rooms/load_barrage_messages");
+    }
+
     static List<String> texts(Host host, Dialog dialog) {
         return host.texts(dialog.getWindow().getDecorView());
     }

@@ -2127,7 +2127,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         }
 
         @Override
-        public void onKeyboardShown() {
+        public void onKeyboardPanelChanged() {
 
             setVisibility(moreViewContainer, VISIBLE);
             chatInput.setVisibility(GONE);
