@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.app.activity.BaseActivity;
 import com.bravatro.assemble.activity.FinishLiveCylActivity;
 import com.bravatro.assemble.activity.LiveListActivityCyl;
@@ -60,6 +62,24 @@ public class LiveJobsTest {
         assertTrue(host.waitFor(() -> host.texts(host.find("roomChatView")).toString().contains("hello from the anchor")));
         host.step("back");
         host.step("tap 确定");
+    }
+
+    @Test
+    public void aLuckyBagLowersTheRoomsGiftPanelBalance() throws Exception {
+        Host host = LiveRooms.watch();
+        host.step("tap iv_send_gift");
+        TextView balance = (TextView) host.find("tv_my_diamond_number");
+        assertEquals("500", balance.getText().toString());
+        host.step("tap Lucky bag");
+        host.step("wait 600");
+        host.step("tap Small lucky bag");
+        host.step("tap tv_confirm");
+        assertEquals("20001", Host.last("/api/gifts/open_valno_to").params.get("scene_id"));
+        // the server tells her new balance; the room's panel shows it when opened again
+        host.step("tap iv_send_gift");
+        assertTrue(host.waitFor(() -> "400".equals(balance.getText().toString())));
+        host.step("back");
+        host.step("back");
     }
 
     @Test
