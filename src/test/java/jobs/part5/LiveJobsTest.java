@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.app.activity.BaseActivity;
 import com.bravatro.assemble.activity.FinishLiveCylActivity;
 import com.bravatro.assemble.activity.LiveListActivityCyl;
@@ -42,14 +44,41 @@ public class LiveJobsTest {
         assertEquals(SeeLiveCylActivity.class, host.top().getClass());
         assertEquals("10004", Host.last("/api/rooms/load_room_by_type").params.get("type"));
         assertEquals("20001", Host.last("/api/rooms/load_room_chat_list").params.get("roomId"));
-        host.step("tap item_inputbox_fake");
-        host.step("type et_content hello live");
-        host.step("tap tv_send");
-        StubServer.Request barrage = Host.last("/api/rooms/load_barrage_messages");
+        StubServer.Request barrage = LiveRooms.say(host, "hello live");
         assertEquals("20001", barrage.params.get("room_id"));
         assertEquals("hello live", barrage.params.get("content"));
         // the server hands the message to those in the room, Carol too
         assertTrue(host.waitFor(() -> host.texts(host.top().getWindow().getDecorView()).toString().contains("hello live")));
+        host.step("back");
+    }
+
+    @Test
+    public void theAnchorSendsARoomMessage() throws Exception {
+        Host host = LiveRooms.goLive();
+        StubServer.Request barrage = LiveRooms.say(host, "hello from the anchor");
+        assertEquals("20002", barrage.params.get("room_id"));
+        assertEquals("hello from the anchor", barrage.params.get("content"));
+        // her message shows in her room's message list
+        assertTrue(host.waitFor(() -> host.texts(host.find("roomChatView")).toString().contains("hello from the anchor")));
+        host.step("back");
+        host.step("tap 确定");
+    }
+
+    @Test
+    public void aLuckyBagLowersTheRoomsGiftPanelBalance() throws Exception {
+        Host host = LiveRooms.watch();
+        host.step("tap iv_send_gift");
+        TextView balance = (TextView) host.find("tv_my_diamond_number");
+        assertEquals("500", balance.getText().toString());
+        host.step("tap Lucky bag");
+        host.step("wait 600");
+        host.step("tap Small lucky bag");
+        host.step("tap tv_confirm");
+        assertEquals("20001", Host.last("/api/gifts/open_valno_to").params.get("scene_id"));
+        // the server tells her new balance; the room's panel shows it when opened again
+        host.step("tap iv_send_gift");
+        assertTrue(host.waitFor(() -> "400".equals(balance.getText().toString())));
+        host.step("back");
         host.step("back");
     }
 
