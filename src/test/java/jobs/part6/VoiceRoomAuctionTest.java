@@ -62,14 +62,18 @@ public class VoiceRoomAuctionTest {
 
         host = VoiceRoomSeatTest.enter("13800000001", "Hikers");
         host.step("tap 我要拍TA");
-        assertTrue(host.topDialog() instanceof PayAuctionDialog);
+        Dialog pay = host.topDialog();
+        assertTrue(pay instanceof PayAuctionDialog);
         host.step("type et_price 60");
         host.step("tap tv_confirm");
+        // the answer closes the dialog; the room's push of the bid may come before it
+        assertTrue(host.waitFor(() -> !pay.isShowing()));
         assertEquals("60", Host.last("/api/voice_rooms/set_room_share").params.get("y"));
         assertEquals(440, stored("users", "id", 10001).optJSONObject("diamond_info").optInt("amount"));
         // the bid is the auction's amount now, in the room too: a lower one is refused
         final Host alice = host;
         assertTrue(host.waitFor(() -> VoiceRoomSeatTest.shownInRoom(alice, "起拍价：60")));
+        host.step("wait 600");
         host.step("tap 我要拍TA");
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("当前出价：60"));
         host.step("type et_price 55");
