@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
+
+import com.bravatro.assemble.R;
 
 import com.bravatro.kiwi.view.VoiceRecordView;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +67,18 @@ public class QuickReplyTest {
         host.step("type et_remark Morning");
         host.step("tap tv_confirm");
         assertTrue(host.waitFor(() -> host.texts(host.top().getWindow().getDecorView()).contains("Morning")));
+        // sent from the chat, it is a voice message of its length
+        host.step("back");
+        host.step("wait 600");
+        host.step("tap svga_topic");
+        host.step("tap 快捷语音");
+        View row = host.find("Morning");
+        while (row.findViewById(R.id.iv_send) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_send).performClick();
+        JSONObject reply = Host.stored("quick_replies", "remark", "Morning");
+        assertTrue(host.waitFor(() -> ChatCylTest.shows(host, reply.optInt("duration") + "\"")));
+        assertEquals(reply.optString("id"), Host.last("/api/messages/fetch_chat_history").params.get("limit"));
     }
 }
