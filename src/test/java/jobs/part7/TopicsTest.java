@@ -61,7 +61,7 @@ public class TopicsTest {
         host.step("tap 照片");
         CreatePostTest.pickPicture(host.top());
         host.step("tap 发布");
-        host.step("wait 500");
+        assertTrue(host.waitFor(() -> Host.stored("feeds", "content", "Humming along") != null));
         assertEquals(80002, Host.stored("feeds", "content", "Humming along").getInt("talk_id"));
     }
 }
