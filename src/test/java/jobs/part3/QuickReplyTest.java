@@ -9,6 +9,7 @@ import android.Manifest;
 import android.view.View;
 
 import com.bravatro.assemble.R;
+import com.bravatro.assemble.activity.ChatCylActivity;
 
 import com.bravatro.kiwi.view.VoiceRecordView;
 
@@ -78,7 +79,7 @@ public class QuickReplyTest {
         }
         row.findViewById(R.id.iv_send).performClick();
         JSONObject reply = Host.stored("quick_replies", "remark", "Morning");
-        assertTrue(host.waitFor(() -> ChatCylTest.shows(host, reply.optInt("duration") + "\"")));
+        assertTrue(host.waitFor(() -> host.top() instanceof ChatCylActivity && ChatCylTest.shows(host, reply.optInt("duration") + "\"")));
         assertEquals(reply.optString("id"), Host.last("/api/messages/fetch_chat_history").params.get("limit"));
     }
 }
