@@ -352,8 +352,9 @@ public final class StubServer {
                 JSONObject each = route.optJSONObject("set_each");
                 for (Iterator<String> it = each == null ? Collections.<String>emptyIterator() : each.keys(); it.hasNext(); ) {
                     String field = it.next();
-                    for (int i = 0; item.optJSONArray(field) != null && i < item.optJSONArray(field).length(); i++) {
-                        merge(item.optJSONArray(field).optJSONObject(i), each.optJSONObject(field));
+                    JSONArray list = item.optJSONArray(field);
+                    for (int i = 0; list != null && i < list.length(); i++) {
+                        merge(list.optJSONObject(i), each.optJSONObject(field));
                     }
                 }
                 join(item, route.optJSONObject("join"), params.get(route.optJSONObject("join") == null ? "" : route.optJSONObject("join").optString("param")));

@@ -32,8 +32,8 @@ public class QuickReplyTest {
         Host.serve();
     }
 
-    @Test
-    public void deletesQuickReplyAfterConfirming() throws Exception {
+    /** Alice's voice quick replies, opened from her chat with Dave. */
+    static Host manage() throws Exception {
         Host.signOut();
         Host host = new Host(System.out);
         host.signIn("13800000001");
@@ -41,6 +41,12 @@ public class QuickReplyTest {
         host.step("tap svga_topic");
         host.step("tap 快捷语音");
         host.step("tap 管理");
+        return host;
+    }
+
+    @Test
+    public void deletesQuickReplyAfterConfirming() throws Exception {
+        Host host = manage();
         host.step("tap iv_delete");
         host.step("tap 确定");
         assertEquals("70001", Host.last("/api/messages/delete_chat").params.get("messageId"));
@@ -52,13 +58,7 @@ public class QuickReplyTest {
     @Config(shadows = Microphone.class)
     public void recordsAQuickReplyReadFromAGivenLine() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Host.signOut();
-        Host host = new Host(System.out);
-        host.signIn("13800000001");
-        host.chat("Dave");
-        host.step("tap svga_topic");
-        host.step("tap 快捷语音");
-        host.step("tap 管理");
+        Host host = manage();
         host.step("tap 提交");
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("你好呀，很高兴认识你"));
         host.step("tap 点击录音");

@@ -71,6 +71,15 @@ public class FamilyJobsTest {
         host.step("wait 1000");
     }
 
+    /** From the family list, that family's menu: 退出家族, which asks first. */
+    public static void askToLeave(Host host, String family) throws Exception {
+        familyList(host);
+        host.step("tap " + family);
+        host.step("wait 1000");
+        host.step("tap iv_more");
+        host.step("tap rl_exit");
+    }
+
     /** One's own profile, then its family row: the family's page. */
     public static void ownFamily(Host host) throws Exception {
         host.step("tap 我的");
@@ -130,11 +139,7 @@ public class FamilyJobsTest {
     public void leavingAnotherFamilyKeepsOnesOwn() throws Exception {
         // Alice heads Night Owls and is a member of Hikers
         Host host = signIn("13800000001");
-        familyList(host);
-        host.step("tap Hikers");
-        host.step("wait 1000");
-        host.step("tap iv_more");
-        host.step("tap rl_exit");
+        askToLeave(host, "Hikers");
         host.step("tap 确定");
         assertEquals("30002", Host.last("/api/families/request_family_status").params.get("familyId"));
         host = signIn("13800000001");

@@ -1,5 +1,6 @@
 package jobs.part4;
 
+import static jobs.part4.FamilyJobsTest.askToLeave;
 import static jobs.part4.FamilyJobsTest.familyList;
 import static jobs.part4.FamilyJobsTest.ownFamily;
 import static start.Host.last;
@@ -105,11 +106,7 @@ public class FamilyManagementJobsTest {
     @Test
     public void leavesTheFamilyAfterItsNotice() throws Exception {
         Host host = signIn("13800000003");
-        familyList(host);
-        host.step("tap Night Owls");
-        host.step("wait 1000");
-        host.step("tap iv_more");
-        host.step("tap rl_exit");
+        askToLeave(host, "Night Owls");
         assertTrue(host.texts(host.topDialog().getWindow().getDecorView()).contains("确定要退出家族吗？本家族贡献记录会被清零哦"));
         host.step("tap 确定");
         assertEquals("30001", last("/api/families/request_family_status").params.get("familyId"));
