@@ -416,7 +416,10 @@ public class Host {
                 answer(words.length > 1 ? words[1] : calls.getJSONObject(calls.length() - 1).getString("id"));
                 break;
             case "wait":
+                long until = System.currentTimeMillis() + Long.parseLong(words[1]);
                 pass(Long.parseLong(words[1]));
+                // and as long in real time, which the buttons' 500 ms guard counts
+                Thread.sleep(Math.max(0, until - System.currentTimeMillis()));
                 break;
             case "open":
                 start(intent(line.substring(5).trim()));
