@@ -416,10 +416,8 @@ public class Host {
                 answer(words.length > 1 ? words[1] : calls.getJSONObject(calls.length() - 1).getString("id"));
                 break;
             case "wait":
-                long until = System.currentTimeMillis() + Long.parseLong(words[1]);
-                pass(Long.parseLong(words[1]));
-                // and as long in real time, which the buttons' 500 ms guard counts
-                Thread.sleep(Math.max(0, until - System.currentTimeMillis()));
+                // in real time too, which the buttons' 500 ms guard counts
+                passInRealTime(Long.parseLong(words[1]));
                 break;
             case "open":
                 start(intent(line.substring(5).trim()));
@@ -580,11 +578,9 @@ public class Host {
     /** A finger on the view at x, y (the view's own coordinates) for that long, then lifted. */
     private void touch(View view, float x, float y, long ms) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
-        long end = System.currentTimeMillis() + ms;
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        pass(ms);
-        // and as long in real time, which the app's recorder counts
-        Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
+        // in real time too, which the app's recorder counts
+        passInRealTime(ms);
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         pass(100);
     }
@@ -616,6 +612,13 @@ public class Host {
         }
         shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, data);
         asked = null;
+    }
+
+    /** Lets the time pass, and at least as long in real time. */
+    private void passInRealTime(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        pass(ms);
+        Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
     }
 
     /** Lets the time pass, 100 ms at a time, settling after each. */
