@@ -101,7 +101,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> implements
     public void onItemMove(final int fromPosition, final int toPosition) {
         // getAlbum returns null past the list end, so dragging the add cell moves nothing.
         Album album = presenter.getAlbum(fromPosition);
-        if (album == null) {
+        if (album == null || toPosition >= presenter.getAlbums().size()) {
             return;
         }
         presenter.getAlbums().remove(fromPosition);
