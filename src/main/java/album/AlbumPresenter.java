@@ -82,10 +82,10 @@ public class AlbumPresenter extends BasePresenter {
         for (int i = 0; i < albums.size(); i++) {
             album = albums.get(i);
             if (!TextUtils.isEmpty(album.getId())) {
-                ids.append(album.getId());
-                if (i != albums.size() - 1) {
+                if (ids.length() > 0) {
                     ids.append(",");
                 }
+                ids.append(album.getId());
             }
         }
         albumIds = ids.toString();
@@ -135,6 +135,8 @@ public class AlbumPresenter extends BasePresenter {
                 album.setStatus(albums.get(i).getStatus());
                 album.setId(albums.get(i).getId());
             }
+        } else if (albumListP.getError() != 0) {
+            view.showToast(albumListP.getError_reason());
         }
     }
 
@@ -272,6 +274,7 @@ public class AlbumPresenter extends BasePresenter {
                 MLog.i("album_upload", "selectImage.size:" + selectImage.size());
 
                 String result = "";
+                List<Album> uploaded = new ArrayList<>();
                 Album album;
                 String id;
                 for (int i = 0; i < selectImage.size(); i++) {
@@ -280,13 +283,14 @@ public class AlbumPresenter extends BasePresenter {
                     if (TextUtils.isEmpty(id)) {
                         MLog.i("album_upload", "阿里云上传失败");
                     } else {
+                        uploaded.add(album);
                         result += id;
                         if (i != selectImage.size() - 1) {
                             result += ",";
                         }
                     }
                 }
-                applyUploadResult(result, selectImage);
+                applyUploadResult(result, uploaded);
                 buildIdString();
                 saveAlbums();
                 // back on the main thread: refresh the empty state
