@@ -388,7 +388,7 @@ public class DynamicUserApiImpl extends BaseApiImpl implements DynamicUserApi {
 
     @Override
     public void loadCometUrl(RequestDataCallback<CometUrl> callback, int curPage) {
-        get(CometUrl.class, "/api/users/comet_url", callback);
+        get(CometUrl.class, "/api/users/comet_url", callback, "curPage", curPage);
     }
 
     @Override
