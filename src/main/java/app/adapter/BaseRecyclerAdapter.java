@@ -151,10 +151,10 @@ public abstract class BaseRecyclerAdapter<K extends BaseViewHolder> extends Recy
         Constructor constructor = null;
         try {
             // An inner holder class takes the enclosing adapter as its first constructor argument.
-            // The lookup uses this adapter's runtime class, so it matches only when the holder is
-            // declared inside that exact class.
+            // The lookup uses the class that declares the holder, so a holder declared inside a
+            // parent adapter class also matches.
             if (holderClz.isMemberClass() && !Modifier.isStatic(holderClz.getModifiers())) {
-                constructor = holderClz.getDeclaredConstructor(this.getClass(), View.class);
+                constructor = holderClz.getDeclaredConstructor(holderClz.getDeclaringClass(), View.class);
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(this, itemView);
             } else {
