@@ -71,9 +71,8 @@ public class FragmentListAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         String name = fragment.getClass().getSimpleName();
-        // getItemPosition always returns POSITION_NONE here, so id is that same constant for every
-        // page.
-        long id = getItemPosition(position);
+        // The page position serves as the id, so each page gets its own tag.
+        long id = position;
         String tag = makeFragmentName(container.getId(), id);
         // Keyed by simple class name, so pages sharing a fragment class keep only the last tag
         // written.
