@@ -93,6 +93,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
             }
             menus.add(menu);
             if (update && tabLayout != null && viewPager != null) {
+                notifyDataSetChanged();
                 tabLayout.notifyDataSetChanged();
                 viewPager.setCurrentItem(selectedIndex, true);
             }
