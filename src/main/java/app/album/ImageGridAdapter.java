@@ -71,6 +71,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         String url = TextUtils.isEmpty(album.getPreview_url()) ? album.getFile_url() : album.getPreview_url();
         if (!TextUtils.isEmpty(url)) {
             Glide.with(holder.imageView).load(url).into(holder.imageView);
+        } else {
+            Glide.with(holder.imageView).clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
