@@ -693,6 +693,7 @@ public class AppApiImpl implements AppConfigApi {
                     MLog.e("HostId", e.getHostId() + "");
                     MLog.e("RawMessage", e.getRawMessage() + "");
                 } catch (Exception e) {
+                    MLog.e("Exception ", e.getMessage() + "", e);
 
                 }
                 if (TextUtils.isEmpty(filename)) {
@@ -719,9 +720,9 @@ public class AppApiImpl implements AppConfigApi {
     public void cancelPending(String type) {
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
         pairs.add(new NameValuePair("type", type));
-        // The path is passed as is rather than through getURL, and the null callback discards the
+        // The path is resolved through getURL, and the null callback discards the
         // response.
-        HTTPCaller.Instance().post(GeneralResultP.class, "/api/users/report", pairs, null);
+        HTTPCaller.Instance().post(GeneralResultP.class, RuntimeData.getInstance().getURL("/api/users/report"), pairs, null);
     }
 
     /**
