@@ -159,13 +159,13 @@ public class AppFacade implements AppNavigator {
                                 }
                             }
                         } else {
-                            CoreActivity coreActivity = (CoreActivity) RuntimeData.getInstance().getCurrentActivity();
+                            CoreActivity coreActivity = getCurrentCoreActivity();
                             if (coreActivity != null) {
                                 coreActivity.showToast(object.getError_reason());
                             }
                         }
                     } else {
-                        CoreActivity coreActivity = (CoreActivity) RuntimeData.getInstance().getCurrentActivity();
+                        CoreActivity coreActivity = getCurrentCoreActivity();
                         if (coreActivity != null) {
                             coreActivity.showToast(object.getError_reason());
                         }
