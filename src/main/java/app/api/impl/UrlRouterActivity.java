@@ -700,7 +700,10 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     @Override
     public boolean handleAppScheme(String url, String data, WeexCallback weexCallback) {
         if (url.startsWith("app://users/profile")) {
-            openUserProfile(Integer.parseInt(Uri.parse(url).getQueryParameter("user_id")));
+            String userId = Uri.parse(url).getQueryParameter("user_id");
+            if (!TextUtils.isEmpty(userId)) {
+                openUserProfile(Integer.parseInt(userId));
+            }
         } else if (url.equals("app://firends/follow")) {
             openFollowList();
         } else if (url.startsWith("app://users/dialog")) {
@@ -814,7 +817,7 @@ public abstract class UrlRouterActivity extends FunctionRouter {
     public void resetSession() {
         clearUserData();
         clearListener();
-        callModel = null;
+        clearCallModel();
     }
 
     public void onEnterBackground(Object data) {
