@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.task.ThreadPoolManager;
@@ -47,7 +48,9 @@ public class PcmToAmrConverter {
             // frame (20 ms at 8 kHz).
             byte[] pcmChunk = new byte[160*4]; //每次读取640Byte
             // Reading stops when read returns -1 at end of file; every chunk becomes 320 shorts.
-            while(fis.read(pcmChunk, 0, pcmChunk.length) > 0){
+            int readLen;
+            while((readLen = fis.read(pcmChunk, 0, pcmChunk.length)) > 0){
+                Arrays.fill(pcmChunk, readLen, pcmChunk.length, (byte) 0);
                 shortList.add(bytesToShorts(pcmChunk));
             }
             //进行编码初始化
@@ -64,11 +67,12 @@ public class PcmToAmrConverter {
                 int encodedByteSize = AmrEncoder.encode(AmrEncoder.Mode.MR515.ordinal(), shorts, outPut);
                 if(encodedByteSize > 0){
                     try {
-                        // A failed frame write is logged and skipped, and the loop goes on with
-                        // the next frame.
+                        // A failed frame write is logged and rethrown, so the conversion
+                        // reports failure.
                         fos.write(outPut, 0, encodedByteSize);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
             }
