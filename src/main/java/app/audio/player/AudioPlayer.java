@@ -173,7 +173,7 @@ public class AudioPlayer {
      */
     public final void applyStoppedState() {
         try {
-            if (imageView != null && animator != null) {
+            if (animator != null) {
                 animator.stop();
             }
             if (svgImage != null) {
