@@ -70,6 +70,9 @@ public class LauncherPresenter extends BasePresenter {
         super.onDestroy();
         // Drops the network callback that requestConfig registers under "auth" while offline.
         RuntimeData.getInstance().unRegisterNetCallback("auth");
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public boolean isLoggedIn() {
@@ -213,6 +216,7 @@ public class LauncherPresenter extends BasePresenter {
                 } else {
                     // On a server error, an empty config is stored so later "auth_version" reads
                     // find an object. Launch then continues without applying anything.
+                    timer.cancel();
                     getCache().put("auth_version", new ClientConfigP());
                     navigateToMain();
                 }
