@@ -208,9 +208,8 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                 // and no "agora_log" report is sent.
                 String fileOssUrl = ApiFactory.appConfigApi().uploadFile(logFilePath, "agora");
                 File logFile = new File(logFilePath);
-                // deleteOnExit only schedules removal at VM exit; the copied file stays on disk
-                // until then.
-                logFile.deleteOnExit();
+                // The copy is removed once the upload has finished reading it.
+                logFile.delete();
                 if (TextUtils.isEmpty(fileOssUrl)) {
                     MLog.i("devlog", "CallDialogPresenter 阿里云上传失败");
                     return;
@@ -261,7 +260,9 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
                         Thread.sleep(1000);
                         sendTickMessage();
 
-                        elapsedSeconds++;
+                        synchronized (CallDialogPresenter.this) {
+                            elapsedSeconds++;
+                        }
                     }
                 } catch (Exception e) {
                     // An interrupt during sleep lands here and resets the count.
@@ -597,12 +598,14 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
         // The final heartbeat must run before callId is cleared, because reportHeartbeat reads it.
         // Resetting the count afterwards means a later stopHeartbeat, e.g. from a -1 reply, sends
         // nothing more.
-        if (elapsedSeconds > 0) {
-            reportHeartbeat();
-        }
+        synchronized (this) {
+            if (elapsedSeconds > 0) {
+                reportHeartbeat();
+            }
 
-        callId = "";
-        elapsedSeconds = 0;
+            callId = "";
+            elapsedSeconds = 0;
+        }
     }
 
     public void respondDialog(final String room_id, final String response) {
