@@ -1053,7 +1053,7 @@ public class ChatMessageAdapter extends BaseChatAdapter {
                 // Requires a BaseViewHolder tag under the view's id, which
                 // setTagClickListener(..., holder) in onBindItem supplies.
                 BaseViewHolder holder = (BaseViewHolder) v.getTag(v.getId());
-                if (holder.itemView.getTag(R.id.iv_avatar) instanceof Integer) {
+                if (holder != null && holder.itemView.getTag(R.id.iv_avatar) instanceof Integer) {
                     int position = (int) holder.itemView.getTag(R.id.iv_avatar);
                     ChatMsgDM item = presenter.getMessage(position);
                     if (v.getId() == R.id.layout_audio_msg) {
@@ -1087,7 +1087,9 @@ public class ChatMessageAdapter extends BaseChatAdapter {
                     } else if (v.getId() == R.id.iv_resend) {
                         presenter.resendMessage(position);
                     } else if (v.getId() == R.id.iv_avatar) {
-                        presenter.deleteMessageAt(position);
+                        if (item != null && !item.isSelfSend()) {
+                            presenter.getNavigator().openProfile(presenter.getChatUserId());
+                        }
                     } else if (v.getId() == R.id.fl_image) {
                         presenter.showItemMenu(holder.itemView, position);
                     } else if (v.getId() == R.id.tv_content) {
