@@ -243,17 +243,18 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
             MLog.i(logTag, "自己发送的不上报");
             return;
         }
-        chatService.setChatEnabled(lastMessage.getId(), secretlySee, new RequestDataCallback<GeneralResultP>() {
+        final ChatMsgDM reported = lastMessage;
+        chatService.setChatEnabled(reported.getId(), secretlySee, new RequestDataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP result) {
                 if (handleResult(result, false)) {
                     if (result.getError() == 0) {
-                        if (lastMessage != null) {
+                        if (reported != null) {
                             // Advancing lastReadTime keeps the same message from being reported
                             // again.
-                            lastReadTime = lastMessage.getCreated_at();
-                            lastMessage.setStatus(3);
-                            lastMessage.update(false);
+                            lastReadTime = reported.getCreated_at();
+                            reported.setStatus(3);
+                            reported.update(false);
                         }
                     }
                 }
@@ -281,6 +282,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
 
     public final void addMessagesToList(List<ChatMsgDM> list, boolean addHead) {
         listLock.lock();
+        try {
         if (addHead) {
             messages.addAll(0, list);
             view.notifyItemRangeInserted(0, list.size());
@@ -295,11 +297,13 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
             syncProfileCardMessage();
             view.updateMessageList(true, false);
         }
-        listLock.unlock();
+        } finally {
+            listLock.unlock();
+        }
     }
 
     public void loadHistoryMessages() {
-        // Runs on a worker thread, and addMessagesToList is called from that thread as well.
+        // The query runs on a worker thread, and addMessagesToList is then posted to the main thread.
         new Thread() {
             @Override
             public void run() {
@@ -312,7 +316,12 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
                     // The newest loaded message becomes the candidate for the read report.
                     lastMessage = list.get(list.size() - 1);
                 }
-                addMessagesToList(list, false);
+                ThreadPoolManager.getInstance().getMainExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        addMessagesToList(list, false);
+                    }
+                });
             }
         }.start();
     }
@@ -542,6 +551,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
 
     public void sendMediaAt(List<LocalMedia> pics, boolean isPrivate) {
         mediaList = pics;
+        mediaIndex = 0;
         // Starts from mediaIndex. Later picks are chained from sendChatMessage's success path.
         LocalMedia current = pics.get(mediaIndex);
         String desc = describeMedia(current);
@@ -1196,7 +1206,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
         if (start < 0) {
             start = 0;
         }
-        for (int i = messages.size() - 1; i > start; i--) {
+        for (int i = messages.size() - 1; i >= start; i--) {
             try {
                 if (TextUtils.equals(id, messages.get(i).getId())) {
                     return true;
@@ -1395,7 +1405,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
                         view.updateMessageList(true, false);
                         view.hideProgress();
                     }
-                    if (data.getSender() != null && data.getSender().getId() != chatUserId) {
+                    if (data.getReceiver() != null && data.getReceiver().getId() != chatUserId) {
                         return;
                     }
                     // Send the next picked image once the previous one went through
@@ -1438,6 +1448,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
     public void resendMessage(int position) {
         if (chatUser == null) {
             view.showToast("发送失败");
+            return;
         }
         ChatMsgDM chat = getMessage(position);
         if (chat == null) {
