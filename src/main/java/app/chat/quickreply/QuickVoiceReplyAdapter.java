@@ -103,6 +103,9 @@ public class QuickVoiceReplyAdapter extends BaseRecyclerAdapter<BaseViewHolder> 
         // it must be set on every bind.
         holder.itemType = position;
         holder.itemView.setTag(holder);
+        if (holder == currentHolder && position != playingPosition) {
+            stopPlayingAnimation();
+        }
     }
 
     @Override
