@@ -164,6 +164,11 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 				if (p != null && p.getId() == pack.getId()){
 					updateRedPacket(pack, position);
 					redPacketPositions.remove(String.valueOf(pack.getId()));
+				}else {
+					int index = findRedPacketIndex(pack.getId());
+					if (index >= 0){
+						updateRedPacket(pack, index);
+					}
 				}
 			}
 		}else {
@@ -243,6 +248,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 				Chat chat = (Chat)(chatIterator.next());
 				applyRecallUpdate(chat);
 			}
+			pendingRecallChats.clear();
 		}
 	}
 
@@ -903,8 +909,17 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 						{
 							showToastMessage("上传失败");
 							int indexOf = chatList.indexOf(chat);
-							if (indexOf > 0 && view != null){
+							if (indexOf >= 0 && view != null){
 								view.notifyItemChanged(indexOf);
+							}
+							if (chat.isImage()){
+								if (selectedMedia != null && mediaIndex < selectedMedia.size() - 1){
+									++mediaIndex;
+									sendImage(selectedMedia.get(mediaIndex).IX17(), describeMediaSize(selectedMedia.get(mediaIndex)));
+								}else {
+									selectedMedia = null;
+									mediaIndex = 0;
+								}
 							}
 						}
 					});
@@ -1691,6 +1706,11 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 							chatById.put(chat.getId(), chat);
 						}
 						chatList.addAll(0, messageListP.getFamily_chats());
+						if (!b){
+							for (Map.Entry<String, Integer> entry : mentionPositions.entrySet()){
+								entry.setValue(entry.getValue() + messageListP.getFamily_chats().size());
+							}
+						}
 						Iterator<Chat> messageIterator = messageListP.getFamily_chats().iterator();
 						while (messageIterator.hasNext()){
 							Chat chat = messageIterator.next();
@@ -1900,9 +1920,9 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 		// out whenever it is a multiple of the interval, so report_time 30 gives heartbeats at
 		// seconds 0, 30 and 60. While isStatusTwo() and voice_room_report_time is positive, that
 		// interval and the room id are used instead. A second call does nothing while a thread
-		// exists and is not interrupted. A report_time below 1 stops a running thread.
+		// exists and is still running. A report_time below 1 stops a running thread.
 		if (family != null && family.getReport_time() >= 1){
-			if (reportThread != null && !reportThread.isInterrupted()){
+			if (reportThread != null && reportThread.isAlive()){
 				return;
 			}
 			reportThread = new Thread(){
@@ -1978,7 +1998,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 	public final void refreshChatItem(Chat chat)
 	{
 		int index = chatList.indexOf(chat);
-		if (index > 0 && view != null){
+		if (index >= 0 && view != null){
 			view.notifyItemChanged(index);
 		}
 	}
@@ -2209,7 +2229,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 			Iterator<LuckyBag> valnoToIterator = list.iterator();
 			while (valnoToIterator.hasNext()){
 				LuckyBag valnoTo = (LuckyBag)(valnoToIterator.next());
-				if (TextUtils.equals(valnoTo.getScene(), "family") && valnoTo.getScene_id() == Integer.parseInt(getFamilyIdText())){
+				if (TextUtils.equals(valnoTo.getScene(), "family") && TextUtils.equals(String.valueOf(valnoTo.getScene_id()), getFamilyIdText())){
 					showValnoTo(valnoTo);
 				}
 			}
