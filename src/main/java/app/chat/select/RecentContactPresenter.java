@@ -130,6 +130,9 @@ public class RecentContactPresenter extends BasePresenter {
         if (selectedUsers != null) {
             selectedUsers.clear();
         }
+        if (notify) {
+            view.onSelectionChanged();
+        }
     }
     
     /**
