@@ -10,6 +10,7 @@ import com.ansen.shape.AnsenConstraintLayout
 import com.app.svga.SVGAImageView
 import com.bravatro.assemble.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -70,7 +71,7 @@ class WXVoiceButton @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     fun quit(){
         try {
-            scope?.launch(Dispatchers.Main){
+            scope?.launch(Dispatchers.Main, start = CoroutineStart.ATOMIC){
                 voiceAnimView.Gd30()
                 voiceAnimView.IX7()
             }
