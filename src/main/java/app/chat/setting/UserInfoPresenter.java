@@ -154,8 +154,6 @@ public class UserInfoPresenter extends BasePresenter {
                             user.setFollowing(false);
                             view.onFollowChanged(false);
                             bindUser(user);
-                        } else {
-                            view.showToast(object.getError_reason());
                         }
                     }
                 });
