@@ -235,8 +235,6 @@ public class UserInfoPresenter extends BasePresenter {
                         user.setFollowing(false);
                         view.setFollowingState(false);
                         bindUser(user);
-                    } else {
-                        view.showToast(item.getError_reason());
                     }
                 }
             }
