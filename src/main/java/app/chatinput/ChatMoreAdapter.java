@@ -76,7 +76,7 @@ public class ChatMoreAdapter extends BaseAdapter {
 
         // Both branches set the dot's visibility, so a recycled view never keeps the previous
         // row's state. INVISIBLE keeps the dot's space in the layout.
-        if (item.getType() == "love_flower" && !isLoveFlowerClicked()) {
+        if ("love_flower".equals(item.getType()) && !isLoveFlowerClicked()) {
             MoreViewHolder.getPointView(viewHolder).setVisibility(View.VISIBLE);
         } else {
             MoreViewHolder.getPointView(viewHolder).setVisibility(View.INVISIBLE);
