@@ -26,10 +26,15 @@ public class DownloadManager {
 		if (taskMap != null) {
 			for (Map.Entry<String, DownloadTask> entry : taskMap.entrySet()) {
 				DownloadTask task = entry.getValue();
+				boolean started = !task.isNormal();
 				task.cancel();
+				if (queue.remove(task) && started) {
+					runningCount--;
+				}
 			}
 			taskMap.clear();
 			this.tasksByScene.remove(scene);
+			startQueued();
 		}
 		lock.unlock();
 	}
@@ -91,7 +96,9 @@ public class DownloadManager {
 			}
 		}
 
-		queue.remove(task);
+		if (queue.remove(task) && !task.isNormal()) {
+			runningCount--;
+		}
 
 		startQueued();
 
@@ -99,15 +106,20 @@ public class DownloadManager {
 	}
 
 	public DownloadTask find(DownloadTask finder) {
-		HashMap<String, DownloadTask> taskMap = this.tasksByScene.get(finder.getScene());
-		if (taskMap == null) {
-			return null;
-		}
-		DownloadTask task = taskMap.get(finder.getUrl());
-		if (task == null) {
-			return null;
-		} else {
-			return task;
+		lock.lock();
+		try {
+			HashMap<String, DownloadTask> taskMap = this.tasksByScene.get(finder.getScene());
+			if (taskMap == null) {
+				return null;
+			}
+			DownloadTask task = taskMap.get(finder.getUrl());
+			if (task == null) {
+				return null;
+			} else {
+				return task;
+			}
+		} finally {
+			lock.unlock();
 		}
 	}
 
