@@ -117,6 +117,10 @@ public class DownloadTask extends Form{
 					if(isAutoInstall())
 					{
 						Util.openAPK(RuntimeData.getInstance().getContext(), getFilePath());
+						
+						DownloadManager.getInstance().remove(DownloadTask.this);
+						
+						notifyListeners();
 					}else{
 						DownloadManager.getInstance().remove(DownloadTask.this);
 						
@@ -363,7 +367,7 @@ public class DownloadTask extends Form{
 	
 	public float getRemainingSeconds()
 	{
-		return (totalSize - downloaded)/speed;
+		return speed > 0 ? (totalSize - downloaded)/speed : 0;
 	}
 	
 	public void setTotalSize(long value)
