@@ -71,6 +71,8 @@ public class FeedPresenter extends BasePresenter {
     public void blockUserAt(int position, boolean block) {
         selectedPosition = position;
         Dynamic dynamic = getDynamic(position);
+        if (dynamic == null)
+            return;
 
         UserForm form = new UserForm(dynamic.getId(), block);
         getDataModel().blockDynamic(form);
@@ -219,6 +221,8 @@ public void  likeAt(int position){
 public void reportDynamic(Dynamic dynamic){
 if(dynamic==null)
     return;
+    if(dynamic.getUser()==null)
+        return;
     // The user id is built as a string for the form and parsed back to an int for setUserid.
     String user_id = dynamic.getUser().getId()+"";
     HashMap<String,String > form=new HashMap<>();
