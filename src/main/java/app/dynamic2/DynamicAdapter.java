@@ -148,6 +148,8 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.setTextOrGone(R.id.tv_feed_monologue_time, Html.fromHtml(dynamic.getMonologue_at_text()));
             if (!TextUtils.isEmpty(dynamic.getContent()))
                 holder.setTextOrGone(R.id.tv_feed_monologue, dynamic.getContent());
+            else
+                holder.setTextOrGone(R.id.tv_feed_monologue, "");
         } else {
             holder.setVisibility(R.id.rl_feed_monologue, View.GONE);
             holder.setVisibility(R.id.tv_content, TextUtils.isEmpty(dynamic.getContent()) ? View.GONE : View.VISIBLE);
