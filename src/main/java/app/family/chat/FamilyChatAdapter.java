@@ -302,7 +302,7 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
             if (chat.getContentObject().getContent() == null) {
                 return;
             }
-            chatContentView.bindContent(chat.getContentObject().getContent().trim(), emoticonMap, sender.getNoble_level(), ivBubbleNoble, sender.getChat_noble_icon_url(), chat.isSelfSend(), 0);
+            chatContentView.bindContent(chat.getContentObject().getContent().trim(), emoticonMap, sender != null ? sender.getNoble_level() : 0, ivBubbleNoble, sender != null ? sender.getChat_noble_icon_url() : null, chat.isSelfSend(), 0);
         } else if (layout == R.layout.item_family_msg_audio_right_cly || layout == R.layout.item_family_msg_audio_left_cly) {
             Audio audio = chat.getAudio();
             if (audio == null) return;
@@ -534,7 +534,7 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
                                     AudioIconUtil.getPlayingSvgUrl(nobleLevel, selfSend));
                         }
                     });
-                } else if (!task.isDownloading()) {
+                } else if (task == null || !task.isDownloading()) {
                     try {
                         chatProvider.getHost().showToast("语音下载失败，稍后再试或检查下网络");
                     } catch (Exception e) {
