@@ -97,7 +97,6 @@ public class DynamicFeedAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 dataSource.accost(itemType);
             } else if (id == R.id.iv_avatar) {
                 //动态跳转路由
-                if (dynamic.isIs_official()) return;
                 if (TextUtils.isEmpty(dynamic.getClick_url())) return;
                 dataSource.getRouter().openUrl(dynamic.getClick_url());
             } else if (id == R.id.iv_dynamic_more) {
@@ -202,9 +201,11 @@ public class DynamicFeedAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.setVisibility(R.id.rl_feed_monologue, View.VISIBLE);
             holder.setVisibility(R.id.tv_content, View.GONE);
             holder.setTextOrGone(R.id.tv_feed_monologue_time, Html.fromHtml(dynamic.getMonologue_at_text()));
-            // When the content is empty, tv_feed_monologue is not touched here.
+            // When the content is empty, tv_feed_monologue is hidden.
             if (!TextUtils.isEmpty(dynamic.getContent())) {
                 holder.setTextOrGone(R.id.tv_feed_monologue, dynamic.getContent());
+            } else {
+                holder.setVisibility(R.id.tv_feed_monologue, View.GONE);
             }
         } else {
             holder.setVisibility(R.id.rl_feed_monologue, View.GONE);
