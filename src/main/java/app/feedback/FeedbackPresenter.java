@@ -133,11 +133,12 @@ public class FeedbackPresenter extends BasePresenter {
                             uploadedUrl += aliUrl + ",";
                         }
                     }
-                    // Even when every upload fails and the toast is shown, submitFeedback still
-                    // runs with an empty url string.
+                    // When every upload fails, the toast is shown and submitFeedback does not
+                    // run.
                     if (TextUtils.isEmpty(uploadedUrl)) {
                         view.hideProgress();
                         view.showToast(R.string.upload_fail);
+                        return;
                     }
                     submitFeedback(content, uploadedUrl);
                 }
