@@ -403,7 +403,7 @@ public class GiftPresenter extends BasePresenter implements
 	public void loadMoreUsers() {
 		// On the last page no request is made.
 		if (mUserList.isLastPaged()) {
-			view.setLoadMoreEnabled(true);
+			view.setLoadMoreEnabled(false);
 			return;
 		}
 
