@@ -122,7 +122,7 @@ public class UserListPresenter extends BasePresenter {
     }
 
     /**
-     * Both reply branches reuse pos, so it must still index the same user when the reply arrives.
+     * The success branch reuses pos, so it must still index the same user when the reply arrives.
      */
     public void greet(final int pos) {
         final User user = getUser(pos);
@@ -140,7 +140,7 @@ public class UserListPresenter extends BasePresenter {
                     // When the server flags the user as cleared, the row is removed and the empty
                     // state re-evaluated before the toast.
                     if(result.isIs_clear()){
-                        users.remove(pos);
+                        users.remove(user);
                         view.setEmpty(users.isEmpty() );
                     }
                     view.showToast(result.getError_reason());
