@@ -174,13 +174,14 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
      */
     public void setHoldMessages(boolean hold) {
         // Releasing the hold flushes queued chats first, then replays every recall held while
-        // paused. pendingRecalls is not emptied here.
+        // paused and empties pendingRecalls.
         holdMessages = hold;
         if (!hold) {
             throttleFlush();
             for (Chat chat : pendingRecalls) {
                 handleRecall(chat);
             }
+            pendingRecalls.clear();
         }
     }
 
@@ -315,7 +316,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
             view.notifyDataChanged();
         //如果是艾特消息处理
         if (old.isTextMention() && mentionIndexes.size() > 0 && old.isAtOwn(getUser2().getId())) {
-            mentionIndexes.remove(chat.getId());
+            mentionIndexes.remove(old.getId());
             if (mentionIndexes.size() <= 0 && view != null)
                 view.hideMentionTip();
 
@@ -593,7 +594,8 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
             // Positions shift when history is prepended or rows are deleted, so the packet id is
             // checked before use. The entry is dropped after one update, and later updates for the
             // same packet use the scan.
-            RedPacket temp = getChat(packetIndex).getRedPacket();
+            Chat packetChat = getChat(packetIndex);
+            RedPacket temp = packetChat != null ? packetChat.getRedPacket() : null;
             if (temp != null && temp.getId() == redPacket.getId()) {
                 updateRedPacketStatus(redPacket, packetIndex);
                 redPacketIndex.remove(String.valueOf(redPacket.getId()));
@@ -858,7 +860,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
      * @Description 发送文本聊天
      */
     public void sendText(String text) {
-        sendChat(text, "", "", 0, "", 0);
+        sendChat("text/normal", text, "", 0, "", 0);
     }
 
     /**
@@ -1065,7 +1067,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
                 }
                 //刷新状态
                 int index = messages.indexOf(sentChat);
-                if (index > 0 && view != null)
+                if (index >= 0 && view != null)
                     view.notifyItemChanged(index);
                 //动画消息，设置动画结束
                 if ((sentChat.isGameDice() || sentChat.isGameFinger()) && view != null) {
@@ -1361,8 +1363,8 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
                 RequestDataCallback<Forbidden>() {
                     @Override
                     public void dataCallback(Forbidden data) {
-                        if (handleResult(data, true))
-                            showToast3(data.getError_reason());
+                        if (!handleResult(data, true)) return;
+                        showToast3(data.getError_reason());
                         if (data.isSuccess())
                             setDiamondAmount(data.getDiamond());
                     }
