@@ -118,6 +118,7 @@ public class ChatMessageAdapter2 extends ChatMessageAdapter {
         }
 
         Object tag = holder.itemView.getTag(R.id.iv_avatar);
+        if (!(tag instanceof Chat)) return;
         // This is the Chat stored by onBindViewHolder8.
         Chat chat = (Chat) tag;
 
@@ -297,6 +298,7 @@ public class ChatMessageAdapter2 extends ChatMessageAdapter {
         if(bottomListener != null){
             bottomListener.onBottomReached(true);
         }
+        final int msgPosition = position;
         // 弹出窗口
         popupList.showPopupListWindow(view, location[0] + view.getWidth() / 2, location[1], new PopupTipList.PopupListListener() {
             @Override
@@ -306,7 +308,7 @@ public class ChatMessageAdapter2 extends ChatMessageAdapter {
 
             @Override
             public void onPopupListClick(View view, int me_str, int position, String key) {
-                dataSource.onMenuAction(key, chat, position);
+                dataSource.onMenuAction(key, chat, msgPosition);
                 if(bottomListener != null){
                   bottomListener.onBottomReached(false);
                 }
