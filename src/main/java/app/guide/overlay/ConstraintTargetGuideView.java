@@ -62,8 +62,8 @@ public class ConstraintTargetGuideView extends BaseGuideView {
                     int offX = itemCX - anchorCX;
                     int offY = itemCY - anchorCY;
                     //赋值给HL
-                    params.leftMargin = left + offX;
-                    params.topMargin = top + offY;
+                    params.leftMargin = left - offX;
+                    params.topMargin = top - offY;
                 }
                 contentView.requestLayout();
                 //等待位置确定后再显示
