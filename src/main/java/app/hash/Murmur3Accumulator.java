@@ -90,7 +90,7 @@ public class Murmur3Accumulator
     public long finish()
     {
         int[] state = this.state;
-        int hash = totalLength > 16
+        int hash = totalLength >= 16
                 ? Integer.rotateLeft(state[0], 1) +
                   Integer.rotateLeft(state[1], 7) +
                   Integer.rotateLeft(state[2], 12) +
