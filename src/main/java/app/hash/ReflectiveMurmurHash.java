@@ -22,7 +22,7 @@ public final class ReflectiveMurmurHash extends HashFunction
 
     @Override
     public HashCode hash(byte[] data, int start, int length) {
-        // Kept when the reflective implementation is unavailable or fails
+        // Replaced by the reflective implementation's result
         long hashValue = 4294967295L;
 
         try {
@@ -31,6 +31,7 @@ public final class ReflectiveMurmurHash extends HashFunction
             ReflectiveMurmurHash.ReflectiveInvoker.callUpdate(this.helper, instance, data, start, length);
             hashValue = ReflectiveMurmurHash.ReflectiveInvoker.callReadResult(this.helper, instance);
         } catch (Exception e) {
+            throw new IllegalStateException("Reflective hash implementation unavailable or failed", e);
         }
 
         return HashCode.fromLongs(new long[]{hashValue});
@@ -88,8 +89,8 @@ public final class ReflectiveMurmurHash extends HashFunction
                 String resultMethodName = ReflectionUtil.decode(NameTable.resultMethodName());
                 this.resultMethod = ReflectionUtil.findMethod(this.implClass, resultMethodName, null);
             } catch (Exception e) {
-                // Fields after the failing step stay null, and hash() then returns its fallback
-                // value.
+                // Fields after the failing step stay null, and hash() then throws
+                // IllegalStateException.
                 e.printStackTrace();
             }
         }
