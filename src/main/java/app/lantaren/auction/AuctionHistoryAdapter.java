@@ -47,9 +47,11 @@ public class AuctionHistoryAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.setVisibility(R.id.tv_relation, View.GONE);
         }
         holder.setTextOrGone(R.id.tv_num, "x" + item.getNum());
-        // With empty expired text the field is not touched.
+        // With empty expired text the field is hidden.
         if (!TextUtils.isEmpty(item.getExpired_text())) {
             holder.setTextOrGone(R.id.tv_expired, Html.fromHtml(item.getExpired_text()));
+        } else {
+            holder.setVisibility(R.id.tv_expired, View.GONE);
         }
         holder.itemView.setTag(holder);
     }
