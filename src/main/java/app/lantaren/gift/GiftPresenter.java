@@ -389,9 +389,8 @@ public class GiftPresenter extends BasePresenter implements ChannelListener {
     }
 
     public void setSeatUsers(Map<Integer, SeatUser> seatUsers) {
-        // Replaces the map only while one is held; after a null is set, later calls do nothing and
-        // seat lookups return null.
-        if (this.seatUsers == null) return;
+        // Replaces the map; a null map is held as an empty one, so later sets and puts still apply.
+        if (seatUsers == null) seatUsers = new HashMap<>();
         this.seatUsers = seatUsers;
     }
 
