@@ -111,6 +111,8 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
                 super.dataCallback(room);
                 if (checkResponse(room, false)) {
                     if (room.isSuccess()) {
+                        LiveRoomPresenter.this.setRoom(room);
+                        view.showRoom(room);
                         view.hideKeyboard();
                     } else {
                         view.showToast(room.getError_reason());
@@ -261,7 +263,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
     public int likeNumber = 0;
     public long lastLikeUploadTime = System.currentTimeMillis();
 
-    public void addLikes(int count) {
+    public synchronized void addLikes(int count) {
         likeNumber = likeNumber + count;
         // Uploads as soon as the running total reaches the room's threshold. With a threshold of
         // 10, adding 4, 4 and then 3 uploads 11 and resets the count to 0.
@@ -271,7 +273,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
     }
 
     //上报点赞
-    public void uploadLikes() {
+    public synchronized void uploadLikes() {
         // The counter is zeroed before the request is made, and the callback ignores the result.
         // Likes sent in a request that fails are not counted again.
         int temp = likeNumber;
@@ -382,17 +384,22 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
             @Override
             public void dataCallback(BaseProtocol protocol) {
                 // A null response counts as a failed upload. Only "log" reports are retried, each
-                // after a 1-second sleep on the thread that delivers the callback. The retry calls
+                // after a 1-second sleep on a pool thread. The retry calls
                 // reportLog again, so it repeats with no limit until a response arrives.
                 if (protocol == null) {
                     MLog.r("上报reportLog失败:" + callId);
                     if (TextUtils.equals("log", report_type)) {
-                        try {
-                            Thread.sleep(1000);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        retryReportLog(callId);
+                        ThreadPoolManager.getInstance().startNewThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    Thread.sleep(1000);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                retryReportLog(callId);
+                            }
+                        });
                     }
 
                 } else {
@@ -655,7 +662,9 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
                 newChats.add(chat);
             }
             //累积一个200ms发送一次。
-            pendingChats.addAll(newChats);
+            synchronized (this) {
+                pendingChats.addAll(newChats);
+            }
             if (tempList.size() > 0) {//飞屏消息
                 view.showChatList(tempList);
             }
