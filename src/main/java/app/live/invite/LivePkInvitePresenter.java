@@ -46,6 +46,10 @@ public class LivePkInvitePresenter extends BasePresenter {
     public List<LiveUser> users;
     public LiveUserListP userList;
 
+    private boolean firstPage = true;
+    private int friendEnd;
+    private boolean recommendHeaderAdded;
+
     public LiveRoomApi service;
 
     public LiveUserListP getUserList() {
@@ -66,9 +70,10 @@ public class LivePkInvitePresenter extends BasePresenter {
     }
 
     public synchronized void reloadUsers() {
-        // Clearing the page's users marks the next result as a first page, so the callback empties
+        // Resets the page state; the next result is treated as a first page, so the callback empties
         // the shown list.
         userList.setUsers(null);
+        firstPage = true;
         service.loadLiveUserListPage(userList, userListCallback);
     }
 
@@ -100,9 +105,12 @@ public class LivePkInvitePresenter extends BasePresenter {
             view.requestDataFinish();
             if (handleResult(result, true)) {
                 if (result.isSuccess()) {
-                    // A first page (users reset to null) replaces the current list
-                    if (userList.getUsers() == null) {
+                    // A first page (initial load or after reloadUsers) replaces the current list
+                    if (firstPage) {
                         users.clear();
+                        friendEnd = 0;
+                        recommendHeaderAdded = false;
+                        firstPage = false;
                     }
                     // The result becomes the page state that loadMore checks and passes on.
                     userList = result;
@@ -111,17 +119,24 @@ public class LivePkInvitePresenter extends BasePresenter {
                         hasFriend = true;
                     }
                     if (hasFriend) {
-                        LiveUser user = new LiveUser();
-                        user.setSplitTitle("开播好友");
-                        users.add(user);
-                        users.addAll(result.getUsers());
+                        if (friendEnd == 0) {
+                            LiveUser user = new LiveUser();
+                            user.setSplitTitle("开播好友");
+                            users.add(0, user);
+                            friendEnd = 1;
+                        }
+                        users.addAll(friendEnd, result.getUsers());
+                        friendEnd += result.getUsers().size();
                     }
                     if (result.getRecommends() != null && result.getRecommends().size() > 0) {
-                        LiveUser user = new LiveUser();
-                        // The header text depends on whether this page had friends.
-                        user.setSplitTitle(hasFriend ? "为你推荐" :
-                                "暂无好友开播，为你推荐");
-                        users.add(user);
+                        if (!recommendHeaderAdded) {
+                            LiveUser user = new LiveUser();
+                            // The header text depends on whether any friends have been shown.
+                            user.setSplitTitle(friendEnd > 0 ? "为你推荐" :
+                                    "暂无好友开播，为你推荐");
+                            users.add(user);
+                            recommendHeaderAdded = true;
+                        }
 
                         for (LiveUser l : result.getRecommends()) {
                             // Flagged so a click on these rows sends the recommend type.
