@@ -207,7 +207,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
         }
     };
     /**
-     * Called from the poll timer thread. Only this method synchronizes on the presenter to touch
+     * Called from the poll timer thread. It synchronizes on the presenter, as do the writers of
      * roomChats.
      */
     public final synchronized void flushChats() {
@@ -239,7 +239,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
         LiveRoomPresenter.this.lastRequestTime = System.currentTimeMillis();
     }
 
-    public void addLikes(int like) {
+    public synchronized void addLikes(int like) {
         this.likeNumber += like;
         if (this.room != null) {
             if (this.likeNumber >= room.getPraise_interval_number()) {
@@ -251,8 +251,11 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
     public void sendLikes() {
         // The count is taken and reset before the request, so likes added while it is in flight
         // start a new batch instead of being sent twice.
-        int temp = this.likeNumber;
-        this.likeNumber = 0;
+        int temp;
+        synchronized (this) {
+            temp = this.likeNumber;
+            this.likeNumber = 0;
+        }
         this.lastLikeReportTime = System.currentTimeMillis();
         MLog.i("ansen", "上报 likeNumber:" + this.likeNumber + " temp:" + temp);
         this.roomApi.submitBaseByRoom(this.roomId, temp,
@@ -433,7 +436,9 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
                             if (t.isSuccess()) {
                                 // Chat history goes into the flush buffer, so it appears on a
                                 // later timer tick rather than right away.
-                                LiveRoomPresenter.this.roomChats.addAll(t.getRoom_chats());
+                                synchronized (LiveRoomPresenter.this) {
+                                    LiveRoomPresenter.this.roomChats.addAll(t.getRoom_chats());
+                                }
                             } else {
                                 LiveRoomPresenter.this.view.showToast(t.getError_reason());
                             }
@@ -600,7 +605,9 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
 
             // Buffered chats are not shown here. The poll timer hands them to the view in batches
             // through flushChats.
-            roomChats.addAll(temp);
+            synchronized (this) {
+                roomChats.addAll(temp);
+            }
             if (flyingChats.size() > 0) {
                 this.view.appendChatHistory(flyingChats);
             }
