@@ -168,7 +168,7 @@ public class UserListPresenter extends BasePresenter {
                 view.requestDataFinish();
                 if (handleResult(result, true)) {
                     if (result.getError() == 0) {
-                        removeItem(users, position);
+                        users.remove(chatUser);
                         view.setEmpty(users.isEmpty());
                     }
                     view.showToast(result.getError_reason());
@@ -192,7 +192,7 @@ public class UserListPresenter extends BasePresenter {
                 view.requestDataFinish();
                 if (handleResult(result, true)) {
                     if (result.getError() == 0) {
-                        removeItem(users, position);
+                        users.remove(chatUser);
                         view.setEmpty(users.isEmpty());
                     }
                     view.showToast(result.getError_reason());
