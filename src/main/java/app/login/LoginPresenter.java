@@ -38,6 +38,7 @@ public class LoginPresenter extends BaseActivityPresenter implements Application
     public LoginPresenter(LoginView view2) {
         super(view2);
         this.view = view2;
+        CoreApplication.getApplication().registerActivityLifecycleCallbacks(this);
         if (this.apiService == null) {
             this.apiService = ApiFactory.dynamicUserApi();
         }
