@@ -157,6 +157,8 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.setTextOrGone(R.id.tv_feed_monologue_time, Html.fromHtml(item.getMonologue_at_text()));
             if (!TextUtils.isEmpty(item.getContent())) {
                 holder.setTextOrGone(R.id.tv_feed_monologue, item.getContent());
+            } else {
+                holder.setVisibility(R.id.tv_feed_monologue, View.GONE);
             }
         } else {
             //隐藏独白布局，显示文字
@@ -434,20 +436,25 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     /**
-     * The position is captured when the dialog opens; the item is looked up again on confirm and
+     * The item is captured when the dialog opens; its position is looked up again on confirm and
      * nothing happens if it is gone.
      */
     private void requestDelete(final int position) {
+        final Dynamic chosen = dataSource.getDynamic(position);
 
         ConfirmDialog confirmDialog = new ConfirmDialog(context,
                 "确定删除此条动态吗？", "delete_dynamic", new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm(String action, String message) {
-                Dynamic item = dataSource.getDynamic(position);
-                if (item == null) {
+                if (chosen == null) {
                     return;
                 }
-                dataSource.deleteDynamic(item.getId(), position);
+                for (int i = 0; i < getItemCount(); i++) {
+                    if (TextUtils.equals(dataSource.getDynamic(i).getId(), chosen.getId())) {
+                        dataSource.deleteDynamic(chosen.getId(), i);
+                        return;
+                    }
+                }
             }
 
             @Override
