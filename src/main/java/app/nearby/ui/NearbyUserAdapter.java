@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.content.res.ColorStateList;
 
 import c.y.l.m.p2pvideo.R;
 
@@ -76,8 +78,14 @@ public class NearbyUserAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
         //昵称
         holder.setTextOrGone(R.id.tv_nickname, user.getNickname());
+        TextView tvNickname = (TextView) holder.findView(R.id.tv_nickname);
+        if (tvNickname.getTag(R.id.tv_nickname) == null) {
+            tvNickname.setTag(R.id.tv_nickname, tvNickname.getTextColors());
+        }
         if (!TextUtils.isEmpty(user.getNickname_color())) {
             holder.setTextColor(R.id.tv_nickname, Color.parseColor(user.getNickname_color()));
+        } else {
+            tvNickname.setTextColor((ColorStateList) tvNickname.getTag(R.id.tv_nickname));
         }
 
         //认证
@@ -91,9 +99,9 @@ public class NearbyUserAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         else info = trimSeparators(info, '·');
         holder.setTextOrGone(R.id.tv_user_info, info);
 
+        holder.setTextOrGone(R.id.tv_status, user.getOnline_status_text());
         if (!TextUtils.isEmpty(user.getOnline_status_text())) {
             AnsenTextView tvStatus = (AnsenTextView) holder.findView(R.id.tv_status);
-            holder.setTextOrGone(R.id.tv_status, user.getOnline_status_text());
             AudioIconUtil.setOnlineStatus(tvStatus, user.getOnline_status(), true);
         }
 
