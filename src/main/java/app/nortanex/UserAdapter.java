@@ -81,6 +81,7 @@ public class UserAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         // A zero or negative visit time hides the time view.
         if (user.getVisit_at() > 0) {
             holder.setText(R.id.tv_time, user.getVisit_at_text());
+            holder.setVisibility(R.id.tv_time, View.VISIBLE);
         } else {
             holder.setVisibility(R.id.tv_time, View.GONE);
         }
