@@ -25,33 +25,36 @@ public class StatisticLogger {
      * 记录带附加信息的报错
      */
     public static void logWithExtra(String tag, String key, Throwable value, String extra) {
-        if (statisticClient == null) {
+        StatisticRecorder client = statisticClient;
+        if (client == null) {
             return;
         }
-        statisticClient.recordDetailedError(tag, key, value, extra);
+        client.recordDetailedError(tag, key, value, extra);
     }
 
     /**
      * 记录数据
      */
     public static void onEvent(String tag, String key, String value) {
-        if (statisticClient == null) {
+        StatisticRecorder client = statisticClient;
+        if (client == null) {
             return;
         }
-        statisticClient.recordEvent(tag, key, value);
+        client.recordEvent(tag, key, value);
     }
 
     /**
      * 记录异常
      */
     public static void logException(String tag, Throwable t) {
-        if (statisticClient == null) {
+        StatisticRecorder client = statisticClient;
+        if (client == null) {
             return;
         }
 
         // A null throwable is dropped. The error is named after the exception's simple class name.
         if (t != null) {
-            statisticClient.recordError(tag, t.getClass().getSimpleName(), t);
+            client.recordError(tag, t.getClass().getSimpleName(), t);
         }
     }
 
@@ -59,10 +62,11 @@ public class StatisticLogger {
      * 记录报错
      */
     public static void logError(String tag, String msg, Throwable e) {
-        if (statisticClient == null) {
+        StatisticRecorder client = statisticClient;
+        if (client == null) {
             return;
         }
-        statisticClient.recordError(tag, msg, e);
+        client.recordError(tag, msg, e);
     }
 
     /**
