@@ -61,7 +61,7 @@ public class WeChatPayManager extends PayManager implements IWXAPIEventHandler {
             if (TextUtils.isEmpty(appController.getAppConfig2().sdks)) {
                 appController.getAppConfig2().sdks = "wxpay";
             } else {
-                if (appController.getAppConfig2().sdks.indexOf(",wxpay") == -1) {
+                if (("," + appController.getAppConfig2().sdks).indexOf(",wxpay") == -1) {
                     appController.getAppConfig2().sdks += ",wxpay";
                 }
             }
@@ -149,6 +149,10 @@ public class WeChatPayManager extends PayManager implements IWXAPIEventHandler {
 
         if (isPayReq) {
             MLog.e("mx", "send");
+        } else {
+            payForm.showTip = true;
+            fail();
+            return false;
         }
         // True means the request was handed off. The real outcome arrives later through onResp.
         return true;
@@ -243,6 +247,8 @@ public class WeChatPayManager extends PayManager implements IWXAPIEventHandler {
                 }
 
                 if (!payment.isErrorNone()) {
+                    payForm.showTip = true;
+                    WeChatPayManager.this.fail();
                     return;
                 }
                 // Same request assembly as startWxPay; keep the two in step.
@@ -269,6 +275,9 @@ public class WeChatPayManager extends PayManager implements IWXAPIEventHandler {
 
                 if (isPayReq) {
                     MLog.e("mx", "send");
+                } else {
+                    payForm.showTip = true;
+                    WeChatPayManager.this.fail();
                 }
 
             }
