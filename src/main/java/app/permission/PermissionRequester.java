@@ -79,7 +79,7 @@ public class PermissionRequester {
      * Storage, for saving and picking files.
      */
     public void requestPermission(PermissionCallback callback, boolean force) {
-        requestPermissions(CODE_STORAGE, items(false, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), callback);
+        requestPermissions(CODE_STORAGE, items(force, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), callback);
     }
 
     /**
@@ -146,6 +146,13 @@ public class PermissionRequester {
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
+            }
+        }
+        if (permissions.length == 0 || grantResults.length == 0) {
+            for (PermissionItem item : pendingItems) {
+                if (!hasPermission(item.permission)) {
+                    denied.add(item.permission);
+                }
             }
         }
         PermissionCallback callback = pendingCallback;
