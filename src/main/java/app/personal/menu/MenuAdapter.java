@@ -146,8 +146,8 @@ public class MenuAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             }
             baseViewHolder.setTextOrGone((int) R.id.tv_description, appMenu.getDescription());
 
-            // Hides the divider on the row whose index is the last index of the user menu list.
-            if (i == this.presenter.getUserMenus().size() - 1) {
+            // Hides the divider on the last row of the list this adapter binds.
+            if (i == getItemCount() - 1) {
                 baseViewHolder.setVisibility((int) R.id.view_bottom_line, 8);
             } else {
                 baseViewHolder.setVisibility((int) R.id.view_bottom_line, 0);
