@@ -63,13 +63,14 @@ public abstract class PluginManager implements CustomerCallback {
      * they are (the live and voice rooms then run their start again).
      */
     public boolean checkPlugin(RequestDataCallback<PluginB> callback) {
-        if (isReady()) {
-            return true;
+        if (callback == null) {
+            return isReady();
         }
-        if (callback != null) {
-            synchronized (waiting) {
-                waiting.add(callback);
+        synchronized (waiting) {
+            if (isReady()) {
+                return true;
             }
+            waiting.add(callback);
         }
         return false;
     }
