@@ -38,7 +38,7 @@ public abstract class BasePusher {
         try {
             ApplicationInfo pkg = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle app = pkg.metaData;
-            return String.valueOf(app.get(key));
+            return String.valueOf(app == null ? null : app.get(key));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             logMessage(e.getMessage());
