@@ -94,6 +94,8 @@ public class RecommendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             AnsenTextView tvStatus = (AnsenTextView)holder.findView(R.id.tv_status);
             holder.setTextOrGone(R.id.tv_status, user.getOnline_status_text());
             AudioIconUtil.setStatusIcon(tvStatus, user.getOnline_status(), true);
+        } else {
+            holder.setVisibility(R.id.tv_status, View.GONE);
         }
         holder.itemView.setTag(holder);
     }
