@@ -123,7 +123,11 @@ public class RecommendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.setTextOrGone(R.id.tv_nickname, user.getNickname());
             if (!TextUtils.isEmpty(user.getNickname_color())) {
                 // Color.parseColor throws IllegalArgumentException on a malformed colour string.
-                holder.setTextColor(R.id.tv_nickname, Color.parseColor(user.getNickname_color()));
+                try {
+                    holder.setTextColor(R.id.tv_nickname, Color.parseColor(user.getNickname_color()));
+                } catch (IllegalArgumentException e) {
+                    holder.setTextColor(R.id.tv_nickname, Color.parseColor("#ffffff"));
+                }
             } else {
                 holder.setTextColor(R.id.tv_nickname, Color.parseColor("#ffffff"));
             }
@@ -319,7 +323,11 @@ public class RecommendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             mBanner.setIntercept(true);
             mBanner.setAdapter(bannerPageAdapter);
             // A new adapter and a new indicator are set on every bind.
-            mBanner.addBannerLifecycleObserver(activity).setIndicator(new CircleIndicator(activity));
+            if (mBanner.getTag(R.id.banner_home_top) == null) {
+                mBanner.addBannerLifecycleObserver(activity);
+                mBanner.setTag(R.id.banner_home_top, Boolean.TRUE);
+            }
+            mBanner.setIndicator(new CircleIndicator(activity));
             bannerPageAdapter.setOnBannerListener((OnBannerListener<Banner>) this::onBannerClick);
         }
     }
