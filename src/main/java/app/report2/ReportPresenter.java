@@ -128,9 +128,10 @@ public class ReportPresenter extends BasePresenter {
                         fileUrl += fileOssUrl + ",";
                     }
                 }
-                if (TextUtils.isEmpty(fileUrl)) {
+                if (TextUtils.isEmpty(fileUrl) && !getSelectedMedia().isEmpty()) {
                     getView().hideProgress();
                     getView().showToast(R.string.upload_fail);
+                    return;
                 }
                 submitReport(content, black, fileUrl);
             }
