@@ -213,9 +213,10 @@ public class RoomSettingPresenter extends BasePresenter {
             public void dataCallback(BaseProtocol object) {
                 view.requestDataFinish();
                 if (handleResult(object, true)) {
-                    object.isSuccess();
                     view.showToast(object.getError_reason());
-                    view.onRoomNoticeSaved();
+                    if (object.isSuccess()) {
+                        view.onRoomNoticeSaved();
+                    }
 
                 } else {
                     view.showToast("保存失败");
