@@ -78,8 +78,9 @@ public class EventDispatcher extends IRtcEngineEventHandler {
 
   @Override
   public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-    if (engine != null) {
-      engine.inChannel = true;
+    VoiceEngineThread thread = engine;
+    if (thread != null) {
+      thread.inChannel = true;
     }
     handler(2, uid, channel);
   }
