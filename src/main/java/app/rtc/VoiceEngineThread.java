@@ -23,7 +23,7 @@ public class VoiceEngineThread extends Thread {
   public ChannelInfo currentConfig = null;
   public EventDispatcher eventDispatcher = null;
   public boolean inChannel = false;
-  public boolean ready;
+  public volatile boolean ready;
   public int retryCount = 0;
   public final Context context;
   public int channelProfile = 0;
@@ -413,7 +413,7 @@ public class VoiceEngineThread extends Thread {
   public void configureEngine() {
     // Only initEngine calls this, after create, so rtcEngine is non-null here.
     rtcEngine.setAudioProfile(4, 0);
-    rtcEngine.setChannelProfile(0);
+    rtcEngine.setChannelProfile(channelProfile);
   }
 
   public void setListener(AgoraStatusCallback listener) {
