@@ -34,7 +34,7 @@ public class ScrollableViewHelper extends BoundaryDecider {
             ViewGroup g = (ViewGroup) child;
             int count = g.getChildCount();
             PointF pp = new PointF();
-            for (int i = 0; i < count; i++) {
+            for (int i = count - 1; i >= 0; i--) {
                 View v = g.getChildAt(i);
                 // pp receives the child's offset. p is shifted into child coordinates for the
                 // recursion and shifted back afterwards, so the caller's point is left unchanged.
