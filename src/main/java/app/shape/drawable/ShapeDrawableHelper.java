@@ -152,9 +152,9 @@ public class ShapeDrawableHelper {
             StateListDrawable stateListDrawable = new StateListDrawable();
             // Two variants are built by toggling a.pressed, which is left true afterwards.
             a.pressed = false;
-            GradientDrawable normal = createDrawable(a);
+            Drawable normal = a.strokeDirection != 0 ? createLayerDrawable(a) : createDrawable(a);
             a.pressed = true;
-            GradientDrawable pressed = createDrawable(a);
+            Drawable pressed = a.strokeDirection != 0 ? createLayerDrawable(a) : createDrawable(a);
             // StateListDrawable uses the first matching entry. The empty state matches everything,
             // so it must be added after pressed or pressed would never show.
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressed);
