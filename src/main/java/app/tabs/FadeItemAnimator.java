@@ -59,7 +59,7 @@ public class FadeItemAnimator extends ViewHolderAnimator {
 
     @Override
     public void prepareRemoveAnimation(RecyclerView.ViewHolder holder) {
-        ViewCompat.setAlpha(holder.itemView, 0);
+        ViewCompat.setAlpha(holder.itemView, 1);
     }
 
 }
