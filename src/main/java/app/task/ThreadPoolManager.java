@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * 线程任务管理类
  */
 public class ThreadPoolManager implements RejectedExecutionHandler {
-   public static ThreadPoolManager instance;
+   public static volatile ThreadPoolManager instance;
    public static final String TAG = ThreadPoolManager.class.getName();
    public final TimedThreadPoolExecutor backPool;
    public final ThreadPoolExecutor lightPool;
@@ -48,7 +48,9 @@ public class ThreadPoolManager implements RejectedExecutionHandler {
     public static ThreadPoolManager getInstance() {
         if (instance == null) {
             synchronized (ThreadPoolManager.class) {
-                instance = new ThreadPoolManager();
+                if (instance == null) {
+                    instance = new ThreadPoolManager();
+                }
             }
         }
         return instance;
