@@ -64,7 +64,7 @@ public class TimedThreadPoolExecutor extends ThreadPoolExecutor {
                    if (list.size()>0){
                        list.remove(r);
                    }else
-                       groupTasks.remove(list);
+                       groupTasks.remove(taskInfo.group);
 
                }
             }
