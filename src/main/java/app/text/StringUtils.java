@@ -25,10 +25,10 @@ public final class StringUtils {
      * 判断是否是可打印的ASCII字符（0-31是不可显示的字符）
      */
     public static boolean isPrintable(String str) {
-        // getBytes uses the platform default charset. Any byte in 0-31 or equal to 127 makes the
-        // whole string non-printable.
+        // getBytes uses the platform default charset. Any byte in 0-31, equal to 127 or above 127
+        // (negative as a signed byte) makes the whole string non-printable.
         for (byte b : str.getBytes()) {
-            if ((b >= 0 && b <= 31) || (b >= 127)) {
+            if (b <= 31 || b >= 127) {
                 return false;
             }
         }
