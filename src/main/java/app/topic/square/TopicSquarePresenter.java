@@ -45,7 +45,7 @@ public class TopicSquarePresenter extends BasePresenter {
     }
 
     public void loadData() {
-        // Nulling the talks makes the next callback clear the old items, so each load replaces the
+        // Each successful callback clears the old items, so each load replaces the
         // list.
         response.setTalks(null);
         model.loadTopicSquare("", dataCallback);
@@ -58,7 +58,7 @@ public class TopicSquarePresenter extends BasePresenter {
             view.requestDataFinish();
             if (handleResult(responseBean, false)) {
                 if (responseBean.getError() == 0) {
-                    if (response.getTalks() == null) items.clear();
+                    items.clear();
                     response = responseBean;
                     if (response.getTalks() != null)
                         items.addAll(responseBean.getTalks());
