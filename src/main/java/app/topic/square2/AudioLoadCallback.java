@@ -23,16 +23,18 @@ public class AudioLoadCallback implements WeexCallback {
     public final DynamicAdapter adapter;
     public final AudioPlayer audioPlayer;
     public final BaseViewHolder holder;
+    private final int position;
 
     public AudioLoadCallback(DynamicAdapter adapter, BaseViewHolder holder, AudioPlayer audioPlayer) {
         this.adapter = adapter;
         this.holder = holder;
+        this.position = holder.getAdapterPosition();
         this.audioPlayer = audioPlayer;
     }
 
     @Override
     public void weexCallback(String code, ResponseData data) {
-        if (!TextUtils.isEmpty(code)) {
+        if (!TextUtils.isEmpty(code) && holder.getAdapterPosition() == position) {
             SVGAImageView audioSvg = holder.findView(R.id.svga_audio_play);
             AnsenImageView audioImageView = holder.findView(R.id.iv_audio);
             // View.post runs the playback step on the UI thread, where the views can be changed.
