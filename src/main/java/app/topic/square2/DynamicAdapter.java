@@ -106,6 +106,18 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
     }
 
+    @Override
+    public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        // the item that started playback left the window: stop the running audio
+        if (holder.getAdapterPosition() == playingPosition) {
+            if (audioPlayer != null && audioPlayer.isPlaying()) {
+                audioPlayer.stopAll();
+                audioPlayer.applyStoppedState();
+            }
+        }
+    }
+
     public class DynamicClickListener extends NormalClickListener {
         public BaseViewHolder holder;
 
@@ -321,7 +333,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.setVisibility(R.id.tv_age, View.VISIBLE);
             holder.setVisibleOrGone(R.id.iv_new_user, dynamic.getUser().isIs_new_user());
             holder.setVisibility(R.id.iv_official, View.GONE);
-            holder.setVisibility(R.id.iv_dynamic_more, View.VISIBLE);
+            holder.setVisibility(R.id.iv_dynamic_more, user.getId() == dataProvider.getCurrentUser().getId() ? View.GONE : View.VISIBLE);
         }
         // DynamicClickListener reads itemPosition to find the dynamic that was clicked.
         holder.itemPosition = position;
