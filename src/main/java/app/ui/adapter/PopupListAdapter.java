@@ -35,17 +35,14 @@ public class PopupListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setText(R.id.tv_text,item.getText());
         AnsenLinearLayout ll_item = (AnsenLinearLayout) holder.findView(R.id.ll_item);
         // The first row rounds its top corners, and the last row rounds its bottom corners and
-        // hides its divider. With a single item only the position 0 branch runs.
-        if (position == 0){
-            ll_item.setTopLeftRadius(cornerRadius);
-            ll_item.setTopRightRadius(cornerRadius);
-        }else if (position == popupList.size()-1){
-            holder.setVisibility(R.id.view_line, View.GONE);
-            ll_item.setBottomLeftRadius(cornerRadius);
-            ll_item.setBottomRightRadius(cornerRadius);
-        }else {
-            holder.setVisibility(R.id.view_line, View.VISIBLE);
-        }
+        // hides its divider. With a single item that row is both first and last.
+        boolean isFirst = position == 0;
+        boolean isLast = position == popupList.size()-1;
+        ll_item.setTopLeftRadius(isFirst ? cornerRadius : 0);
+        ll_item.setTopRightRadius(isFirst ? cornerRadius : 0);
+        holder.setVisibility(R.id.view_line, isLast ? View.GONE : View.VISIBLE);
+        ll_item.setBottomLeftRadius(isLast ? cornerRadius : 0);
+        ll_item.setBottomRightRadius(isLast ? cornerRadius : 0);
 
         ll_item.iM0();
 
