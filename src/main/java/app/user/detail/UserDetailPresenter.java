@@ -278,6 +278,7 @@ public class UserDetailPresenter extends BasePresenter {
     public void loadFeeds() {
     	feedsRequest.setFeeds(null);
     	feedsRequest.setUserId(userId);
+    	loadingFeeds = true;
 		view.showProgress();
         api.loadDynamicListByKey("/api/feeds/user", feedsRequest, feedsCallback); 
     }
