@@ -39,8 +39,10 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
     @Override
     public void onBindViewHolder(TagViewHolder viewHolder, int position) {
         TagInfo tagInfo = tags.get(position);
-        // A null entry is skipped, leaving the holder's previous text in place.
+        // A null entry clears the holder's text.
         if (tagInfo == null) {
+            viewHolder.titleView.setText(null);
+            viewHolder.valueView.setText(null);
             return;
         }
         viewHolder.titleView.setText(tagInfo.getTagtitle());
@@ -50,7 +52,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
 
     @Override
     public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_user_detail_info_tags_cyl, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_user_detail_info_tags_cyl, viewGroup, false);
         return new TagViewHolder(itemView);
     }
 
