@@ -57,6 +57,8 @@ public class UserDetailPresenter extends BasePresenter {
     public DynamicListP feedRequest;
     public List<Dynamic> feeds;
     public boolean loadingFeeds = false;
+    // Bumped by each refresh; feed responses from an earlier round are ignored
+    private int feedRound = 0;
     // Time of the first successful profile load, used for the visit report
     public long lastVisitTime = 0;
 
@@ -195,7 +197,18 @@ public class UserDetailPresenter extends BasePresenter {
         feedRequest.setFeeds(null);
         feedRequest.setUserId(userId);
         this.view.showProgress();
-        api.loadDynamicListByKey("/api/feeds/user", feedRequest, feedsCallback);
+        api.loadDynamicListByKey("/api/feeds/user", feedRequest, roundCallback(++feedRound));
+    }
+
+    private RequestDataCallback<DynamicListP> roundCallback(final int round) {
+        return new RequestDataCallback<DynamicListP>() {
+            @Override
+            public void dataCallback(DynamicListP list) {
+                if (round == feedRound) {
+                    feedsCallback.dataCallback(list);
+                }
+            }
+        };
     }
 
 
@@ -281,7 +294,7 @@ public class UserDetailPresenter extends BasePresenter {
             loadingFeeds = true;
             feedRequest.setUserId(userId);
             api.loadDynamicListByKey("/api/feeds/user",
-                    feedRequest, feedsCallback);
+                    feedRequest, roundCallback(feedRound));
         }
     }
 
