@@ -380,7 +380,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         if (null != voiceStatusSvga && voiceStatusSvga.XL10()) {
             voiceStatusSvga.fD22();
             voiceStatusSvga.setAnimation(null);
-            voiceStatusSvga.setBackgroundResource(R.mipmap.icon_userdetail_voice_stop_cyl);
+            voiceStatusSvga.setImageResource(R.mipmap.icon_userdetail_voice_stop_cyl);
         }
 
         if (null != voicePlayer) {
@@ -928,6 +928,9 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         voiceHelloDialog.setCallback(voiceHelloListener);
         voiceHelloDialog.show();
         voiceHelloDialog.bindUser(presenter.getUserInfo());
+        if (!TextUtils.isEmpty(voiceUrl)) {
+            voiceHelloDialog.setContentText(voiceUrl);
+        }
     }
 
     /**
