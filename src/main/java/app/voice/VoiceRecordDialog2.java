@@ -120,7 +120,7 @@ public class VoiceRecordDialog2 {
             levelImage.setVisibility(View.GONE);
             // Colour 0 is transparent, clearing the background showReleaseCancel() sets.
             tipText.setBackgroundColor(0);
-            tipText.setText(activity.getString(R.string.record_to_short));
+            tipText.setText(R.string.record_to_short);
         }
     }
 
