@@ -98,8 +98,8 @@ public abstract class BaseWebSocketClient implements MessageSink, MessageProcess
 
     public final void processMessages() {
 
-        try {
-            while (true) {
+        while (true) {
+            try {
                 String msg = "";
                 // Only this thread removes from the queue, so a nonzero size seen here cannot drop
                 // to zero before removeFirst.
@@ -140,13 +140,11 @@ public abstract class BaseWebSocketClient implements MessageSink, MessageProcess
                     // 其它消息进行订阅处理
                     dispatchMessage(key, obj);
                 }
+            } catch (Exception e) {
+                MLog.i(TAG, "出现异常：" + e.getMessage());
+                e.printStackTrace();
+                // Any exception is logged and the loop goes on with the next message.
             }
-        } catch (Exception e) {
-            MLog.i(TAG, "出现异常：" + e.getMessage());
-            e.printStackTrace();
-            // Any exception is logged and the loop is re-entered by calling itself on the same
-            // thread.
-            processMessages();
         }
 
     }
@@ -269,14 +267,19 @@ public abstract class BaseWebSocketClient implements MessageSink, MessageProcess
             reportModel.setAction("received");
         }
         reportModel.setChat_ids(ids);
-        // The ids are already off the queue here, so with no client or a failed send they are not
-        // requeued.
+        // The ids are already off the queue here, so with no client they are not requeued; a
+        // failed send queues them again.
         if (client != null) {
             try {
                 String json = JsonUtil.toJSONString(reportModel);
                 client.sendText(json);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                synchronized (reportQueue) {
+                    for (String s : ids.split(",")) {
+                        if (!reportQueue.contains(s)) reportQueue.add(s);
+                    }
+                }
             }
         }
     }
