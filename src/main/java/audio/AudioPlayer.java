@@ -97,6 +97,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 }
                 // Reset even when idle so the player can accept a new data source.
                 mediaPlayer.reset();
+                resetPriority();
                 if (listener != null) {
                     listener.onPlayStop();
                 }
@@ -257,7 +258,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         ensureInitialized();
         try {
             if (this.mediaPlayer.isPlaying()) {
-                stop();
+                this.mediaPlayer.stop();
             }
             this.mediaPlayer.reset();
             this.mediaPlayer.setOnPreparedListener(this);
@@ -277,15 +278,20 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                     Context context = RuntimeData.getInstance().getContext();
                     // openFd only works for assets stored uncompressed in the package.
                     fd = context.getAssets().openFd(assetName);
-                    this.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                    try {
+                        this.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                    } finally {
+                        fd.close();
+                    }
                 } else {
                     this.mediaPlayer.setDataSource(filePath);
                 }
                 this.mediaPlayer.prepare();
-            } else if (result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
+            } else {
+                resetPriority();
                 // Only an outright refusal is reported; other non-granted results play nothing and
                 // send no callback.
-                if (listener != null) {
+                if (result == AudioManager.AUDIOFOCUS_REQUEST_FAILED && listener != null) {
                     listener.onPlayError("没有权限");
                 }
             }
