@@ -48,6 +48,7 @@ public class AudioRecordManager {
 
     public RecordCallback recordCallback;
     public volatile boolean recording = false;
+    private volatile int session;
     public String recordPath;
     public String wavPath;
     public long startTime;
@@ -80,10 +81,14 @@ public class AudioRecordManager {
         recordPath = new File(dir, name + ".amr").getAbsolutePath();
         recording = true;
         startTime = System.currentTimeMillis();
+        final int id = ++session;
+        final String wav = wavPath;
+        final String amr = recordPath;
+        final long start = startTime;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                record();
+                record(id, wav, amr, start);
             }
         }).start();
     }
@@ -93,6 +98,10 @@ public class AudioRecordManager {
     }
 
     public void record() {
+        record(session, wavPath, recordPath, startTime);
+    }
+
+    private void record(final int id, final String wavPath, final String recordPath, final long startTime) {
         int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord audioRecord = null;
         FileOutputStream out = null;
@@ -103,7 +112,7 @@ public class AudioRecordManager {
             audioRecord.startRecording();
             notifyState(RecordState.RECORDING);
             byte[] buffer = new byte[Math.max(bufferSize, 1280)];
-            while (recording) {
+            while (recording && id == session) {
                 int read = audioRecord.read(buffer, 0, buffer.length);
                 if (read <= 0) {
                     continue;
@@ -116,7 +125,9 @@ public class AudioRecordManager {
                 }
             }
         } catch (Exception e) {
-            recording = false;
+            if (id == session) {
+                recording = false;
+            }
             if (recordCallback != null) {
                 recordCallback.onError(e.getMessage());
             }
