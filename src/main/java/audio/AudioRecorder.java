@@ -172,8 +172,8 @@ public class AudioRecorder {
                 listener.onRecorderTime(elapsedMillis, 0);
             }
             MLog.e("AudioRecorderManager", "start recorder time:" + elapsedMillis + " file:" + outputPath);
-            new Thread(timerTask).start();
             recording = true;
+            new Thread(timerTask).start();
         } catch (Exception e) {
             MLog.i("tbarlow", "录音异常:" + e.toString() + " outpath:" + outputPath);
             MLog.logcat();
@@ -214,7 +214,13 @@ public class AudioRecorder {
             }
 
         } catch (Exception e) {
-
+            recording = false;
+            if (this.recorder != null) {
+                this.recorder.reset();
+            }
+            if (listener != null) {
+                listener.onRecorderError(e.getMessage());
+            }
         }
     }
 
