@@ -175,6 +175,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
     public FastReplyListView fastReplyListView;
     public SwipeRecyclerView recyclerView;
     public boolean firstResume = true;
+    private boolean destroyed;
     public int scrollMessageWhat = 2;
     public String logTag = "chat";
 
@@ -1286,7 +1287,9 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    reloadMessages(feedBottom, immediate);
+                    if (!destroyed) {
+                        reloadMessages(feedBottom, immediate);
+                    }
                 }
             }, 200L);
             return;
@@ -1727,6 +1730,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
      */
     @Override
     public void onDestroy() {
+        destroyed = true;
         EventBus.getDefault().unregister(this);
         presenter.getDataModel().release();
         VoiceRecordManager.provider.getInstance().unregisterListener(ChatType.NORMAL_CHAT.getValue());
