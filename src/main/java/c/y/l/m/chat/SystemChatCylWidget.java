@@ -580,6 +580,7 @@ public class SystemChatCylWidget extends BaseWidget implements ChatView, View.On
         // Unregister the recorder listener and release the input before the base class tears down.
         VoiceRecordManager.provider.getInstance().unregisterListener(ChatType.SERVICE.getValue());
         releaseInput();
+        recyclerView = null;
         super.onDestroy();
     }
 
