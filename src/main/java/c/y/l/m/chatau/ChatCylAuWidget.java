@@ -250,6 +250,7 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
         setViewOnClick(R.id.view_top_left, clickListener);
         setViewOnClick(R.id.view_top_right, clickListener);
         setViewOnClick(R.id.iv_close_tip, clickListener);
+        setViewOnClick(R.id.iv_close_follow, clickListener);
         setViewOnClick(R.id.iv_lift_user, clickListener);
         recyclerView.addOnScrollListener(scrollListener);
     }
