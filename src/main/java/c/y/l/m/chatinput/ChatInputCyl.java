@@ -240,11 +240,12 @@ public class ChatInputCyl extends CoreChatInput implements View.OnLayoutChangeLi
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // When the text holds two consecutive newlines, its last character is cut and written
-            // back. setText re-enters this watcher with the shorter text. It also resets the
+            // When the text holds two consecutive newlines, the second of them is cut and the text
+            // written back. setText re-enters this watcher with the shorter text. It also resets the
             // selection, so the cursor is moved to the end.
             if (charSequence != null && charSequence.toString().contains("\n\n")) {
-                charSequence = charSequence.subSequence(0, charSequence.length() - 1);
+                int index = charSequence.toString().indexOf("\n\n");
+                charSequence = TextUtils.concat(charSequence.subSequence(0, index + 1), charSequence.subSequence(index + 2, charSequence.length()));
                 contentEditText.setText(charSequence);
                 moveCursorToEnd();
             }
@@ -842,6 +843,7 @@ public class ChatInputCyl extends CoreChatInput implements View.OnLayoutChangeLi
             barrageSwitch.setOnCheckedChangeListener(barrageCheckedListener);
         }
         if (contentEditText != null) {
+            contentEditText.removeTextChangedListener(contentTextWatcher);
             contentEditText.addTextChangedListener(contentTextWatcher);
             contentEditText.setOnEditorActionListener(editorActionListener);
             contentEditText.setOnLayoutComplete(layoutCompleteListener);
@@ -935,7 +937,7 @@ public class ChatInputCyl extends CoreChatInput implements View.OnLayoutChangeLi
             }
             return true;
         }
-        if (barrageSwitch.isSelected()) {
+        if (barrageSwitch.isChecked()) {
             if (TextUtils.equals(content, lastInputText) && System.currentTimeMillis() - lastInputTime < 2000L) {
                 return false;
             }
@@ -1823,6 +1825,7 @@ public class ChatInputCyl extends CoreChatInput implements View.OnLayoutChangeLi
             if (null != emoticonAdapter) {
                 emoticonAdapter.setKeyword(charSequence.toString());
             }
+            final String keyword = charSequence.toString();
             EmoticonApi.getInstance().searchEmoticons(charSequence.toString(), String.valueOf(conversationType), new RequestDataCallback<EmoticonListP>() {
                 @Override
                 public void dataCallback(EmoticonListP emoticonListP) {
@@ -1833,7 +1836,7 @@ public class ChatInputCyl extends CoreChatInput implements View.OnLayoutChangeLi
                     for (EmoticonImage emoticonImage : emoticonListP.getEmoticons()) {
                         // Results without content take the keyword as their content.
                         if (TextUtils.isEmpty(emoticonImage.getContent())) {
-                            emoticonImage.setContent(charSequence.toString());
+                            emoticonImage.setContent(keyword);
                         }
                     }
                     emoticonAdapter.setImages(emoticonListP.getEmoticons());
