@@ -44,9 +44,9 @@ public class VoiceCylAuButton extends AppCompatButton implements VoiceHelper.Voi
     public boolean recordStarted = false;
 
 
-    public boolean pressed = false;
+    public volatile boolean pressed = false;
     public boolean ready = false;
-    public long recordDuration;
+    public volatile long recordDuration;
     public int type = 1;
 
     public void initWithDefaultType(Activity context, String saveDir, int cyl_theme) {
@@ -364,8 +364,10 @@ public class VoiceCylAuButton extends AppCompatButton implements VoiceHelper.Voi
 
     public final void reset() {
         recordStarted = false;
-        pressed = false;
-        recordDuration = 0;
+        synchronized (this) {
+            pressed = false;
+            recordDuration = 0;
+        }
         changeState(100001);
         // 释放录音焦点
         if (audioManager != null) {
@@ -383,6 +385,9 @@ public class VoiceCylAuButton extends AppCompatButton implements VoiceHelper.Voi
 
         recorder = null;
         if (voiceHelper != null) {
+            if (recordStarted) {
+                voiceHelper.cancelRecord();
+            }
             voiceHelper.setCallback(null);
             voiceHelper = null;
         }
@@ -395,6 +400,7 @@ public class VoiceCylAuButton extends AppCompatButton implements VoiceHelper.Voi
             handler.removeMessages(100005);
             handler.removeCallbacksAndMessages(null);
         }
+        reset();
         timerTask = null;
 
         longClickListener = null;
@@ -427,7 +433,10 @@ public class VoiceCylAuButton extends AppCompatButton implements VoiceHelper.Voi
                     // Each tick adds 100 ms: up to 50000 ms it refreshes the level meter, from
                     // 50100 to 59900 ms it posts the countdown message every tick, and from 60000
                     // ms (600 ticks) it posts the stop message.
-                    recordDuration += 100;
+                    synchronized (VoiceCylAuButton.this) {
+                        if (!pressed) break;
+                        recordDuration += 100;
+                    }
                     if (recordDuration <= 50000) {
                         handler.sendEmptyMessage(100005);
                     } else if (recordDuration > 50000
