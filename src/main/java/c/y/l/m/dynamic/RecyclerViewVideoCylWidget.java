@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -168,9 +169,9 @@ public class RecyclerViewVideoCylWidget extends BaseWidget {
 			return;
 		}
 		ViewParent parent = v.getParent();
-		// Only a FrameLayout parent gives up the view; any other parent keeps it.
-		if (parent instanceof FrameLayout) {
-			((FrameLayout) parent).removeView(v);
+		// Any ViewGroup parent gives up the view.
+		if (parent instanceof ViewGroup) {
+			((ViewGroup) parent).removeView(v);
 		}
 	}
 }
