@@ -61,7 +61,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return topics.size();
+        return topics == null ? 0 : topics.size();
     }
 
     public void update(List<TopicSquare> topics) {
