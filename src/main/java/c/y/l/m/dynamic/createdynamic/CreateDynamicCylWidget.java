@@ -102,8 +102,8 @@ public class CreateDynamicCylWidget extends BaseWidget implements CreateDynamicV
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String inputContent = getInputContext();
             // The counter shows the trimmed length, so "  ab " displays 2/100. Empty or
-            // whitespace-only input leaves the previous count on screen.
-            if (!TextUtils.isEmpty(inputContent) && wordCountView != null) {
+            // whitespace-only input displays 0/100.
+            if (wordCountView != null) {
                 int wordCount = inputContent.length();
                 wordCountView.setText(String.format("%d/100字", wordCount));
             }
@@ -171,9 +171,7 @@ public class CreateDynamicCylWidget extends BaseWidget implements CreateDynamicV
         public void onProgress(String filePath, long time) {
             audioFilePath = filePath;
             recordingSeconds = time;
-            // Every onProgress callback stores the file and length and then submits at once,
-            // passing through the same fast-click guard as a manual submit.
-            submitDynamic();
+            // Every onProgress callback stores the file and length; submitting is left to the user.
         }
     };
 
