@@ -333,7 +333,7 @@ public class DynamicDetailCylWidget extends BaseWidget implements DynamicDetailL
         }
         // The input limit is applied only for a positive length; 0 or a negative value leaves the
         // current limit in place.
-        if (presenter.getDynamic().getComment_length() > 0) {
+        if (presenter.getDynamic() != null && presenter.getDynamic().getComment_length() > 0) {
             chatInput.setMaxEms(presenter.getDynamic().getComment_length());
         }
         // Official dynamics never show the top-right menu. For other dynamics it is shown only to
@@ -342,7 +342,7 @@ public class DynamicDetailCylWidget extends BaseWidget implements DynamicDetailL
             setVisibility(R.id.view_top_right, View.GONE);
             setVisibility(R.id.iv_top_right, View.GONE);
         } else {
-            if (presenter.getUser2().getId() != presenter.getDynamic().getUser().getId()) {
+            if (presenter.getDynamic() != null && presenter.getUser2().getId() != presenter.getDynamic().getUser().getId()) {
                 setVisibility(R.id.view_top_right, View.VISIBLE);
                 setVisibility(R.id.iv_top_right, View.VISIBLE);
             }
