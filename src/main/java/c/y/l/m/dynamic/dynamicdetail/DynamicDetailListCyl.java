@@ -156,7 +156,9 @@ public class DynamicDetailListCyl
     // is attached; until then notifications are skipped.
     if (this.adapter == null && getContext() != null) {
       this.adapter = new DynamicCommentAdapter(getContext(), this.presenter, this.mode);
-      this.recyclerView.setAdapter(this.adapter);
+      if (this.recyclerView != null) {
+        this.recyclerView.setAdapter(this.adapter);
+      }
     }
     updateCount();
     if (this.adapter != null) {
