@@ -278,6 +278,7 @@ public class FamilyDetailClyWidget extends BaseWidget implements FamilyDetailVie
         this.presenter.parseParam(string);
         titleBar = this.findViewById(R.id.rl_title);
         NestedScrollView scrollView = findViewById(R.id.scrollview);
+        scrollView.setOnScrollChangeListener(onScrollChangeListener);
         this.membersList = this.findViewById(R.id.recyclerview_members);
         this.dailyBonusView = this.findViewById(R.id.tv_daily_bonus);
         this.coverImage = this.findViewById(R.id.iv_family_cover);
@@ -464,6 +465,8 @@ public class FamilyDetailClyWidget extends BaseWidget implements FamilyDetailVie
         setVisibility(R.id.rl_tourist, GONE);
         setVisibility(R.id.view_tourist, GONE);
         if (family.isInFamily()) {
+            setVisibility(R.id.view_family_setting, VISIBLE);
+            setVisibility(R.id.tv_family_setting, VISIBLE);
             setVisibility(R.id.rl_vest, VISIBLE);
             setVisibility(R.id.view_vest, VISIBLE);
             if (presenter.getVestUser() != null) {
