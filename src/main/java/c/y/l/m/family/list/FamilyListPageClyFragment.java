@@ -83,6 +83,7 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
     public ImageLoader imageLoader;
 
     public boolean firstLoaded = false;
+    private boolean destroyed;
 
     public FamilyListPageClyFragment() {
         // 此监听创建后未被保存
@@ -312,8 +313,11 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
     public synchronized void initTabs(List<TabMenu> menus) {
         // 未添加到Activity时延迟重试
         if (!isAdded()) {
-            // Retries every 100 ms on the main executor until the fragment is attached. The same
-            // menus list is passed on each retry.
+            if (destroyed) {
+                return;
+            }
+            // Retries every 100 ms on the main executor until the fragment is attached or
+            // destroyed. The same menus list is passed on each retry.
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -369,6 +373,7 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         if (tabAdapter != null) {
             tabAdapter.clearMenus();
         }
