@@ -128,6 +128,7 @@ public class InviteAgainDialog extends BaseDialog {
             }
         }
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.start();
         }
     }
