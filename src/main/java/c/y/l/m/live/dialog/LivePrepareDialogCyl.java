@@ -73,6 +73,7 @@ public class LivePrepareDialogCyl extends BaseDialog implements LivePrepareView,
     public ConfirmDialogListener dialogCallback;
     public LivePreparePresenter presenter;
     public boolean liveStarted = false;
+    private CountDownTimer countDownTimer;
 
     public LivePrepareDialogCyl(@NonNull Context context) {
         this(context, R.style.bottom_dialog);
@@ -220,7 +221,7 @@ public class LivePrepareDialogCyl extends BaseDialog implements LivePrepareView,
 
     public void startCountDown() {
         // 三秒倒计时,1秒显示间隔
-        CountDownTimer countDownTimer = new CountDownTimer(3 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(3 * 1000, 1000) {
             @Override
             public void onTick(long millis) {
                 countDownText.setVisibility(View.VISIBLE);
@@ -328,6 +329,10 @@ public class LivePrepareDialogCyl extends BaseDialog implements LivePrepareView,
 
     @Override
     public synchronized void dismiss() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         VideoManager.getInstance().stopPreviewDefault();
         if (!liveStarted) {
             VideoManager.getInstance().release();
