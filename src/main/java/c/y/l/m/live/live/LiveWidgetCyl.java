@@ -186,7 +186,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
     private boolean isExiting = false;
     private Integer[] heartIcons = {
             R.mipmap.heart0,
-            R.mipmap.heart2,
+            R.mipmap.heart1,
             R.mipmap.heart2,
             R.mipmap.heart3,
             R.mipmap.heart4,
@@ -312,8 +312,9 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Each tick, every 1000 ms, sets progress to the milliseconds still left.
-                recommendHotProgress.setProgress(millisUntilFinished);
+                // Each tick, every 1000 ms, sets progress to the milliseconds elapsed in the
+                // interval.
+                recommendHotProgress.setProgress(max - millisUntilFinished);
                 MLog.d("maple", "millisUntilFinished " + millisUntilFinished);
             }
 
@@ -913,7 +914,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
             setStatusText(room1.getStatus() == 4, room1.getDescribe());
         }
         // Status 2 means the live has ended. The finish page opens and the widget closes.
-        if (room1.getStatus() == 2) {
+        if (room1 != null && room1.getStatus() == 2) {
             presenter.getFunctionRouter().openLiveFinish(room1.getId(), false);
             finish();
         }
@@ -1282,6 +1283,10 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         super.onDestroy();
         // isDestroyed stops a late plugin callback from starting the engine again.
         isDestroyed = true;
+        stopFlushThread();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         releaseLocalSurface();
         MLog.r("live reportAgoraLog start");
         // The Agora log is reported before exitRoom, while the room id is still usable.
@@ -1692,12 +1697,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
                 vipIcon.setVisibility(View.GONE);
             }
 
-            itemRoot.setOnClickListener(v -> bindSenderClick(data, v));
-        }
-
-        // A tap on the item arms the listener that opens the sender's details
-        private void bindSenderClick(RoomChat roomChat, View v) {
-            itemRoot.setOnClickListener(v1 -> openSenderDetail(roomChat, v1));
+            itemRoot.setOnClickListener(v -> openSenderDetail(data, v));
         }
 
         private void openSenderDetail(RoomChat roomChat, View v) {
