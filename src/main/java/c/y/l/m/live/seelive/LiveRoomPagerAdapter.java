@@ -136,6 +136,9 @@ public class LiveRoomPagerAdapter extends RecyclerView.Adapter<LiveRoomPagerAdap
                 Glide.with(cover).load(room.getPoster_url()).into(cover);
             } else if (room != null && !TextUtils.isEmpty(room.getAvatar_url())) {
                 Glide.with(cover).load(room.getAvatar_url()).into(cover);
+            } else {
+                Glide.with(cover).clear(cover);
+                cover.setImageDrawable(null);
             }
             if (room != null) {
                 headerView.setRoom(room, false);
