@@ -198,7 +198,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
     public boolean returnedFromBackground = false;
     public boolean touchMoved = false; // 用户是否移动了手指
     public boolean countingDown = false;
-    public Integer[] heartImages = {R.mipmap.heart0, R.mipmap.heart2, R.mipmap.heart2, R.mipmap.heart3,
+    public Integer[] heartImages = {R.mipmap.heart0, R.mipmap.heart1, R.mipmap.heart2, R.mipmap.heart3,
             R.mipmap.heart4, R.mipmap.heart5};
     public boolean chatBlocked = false;
     public float touchDownX = 0.0F;
@@ -397,8 +397,9 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
                             // 切换到该页
                             if (viewPager != null) {
                                 viewPager.setCurrentItem(selectedIndex, false);
+                            } else {
+                                switchToRoom(selectedIndex);
                             }
-                            switchToRoom(selectedIndex);
                         }
                     });
                     return;
@@ -680,6 +681,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         public void onCancel() {
             if (agoraDialog != null) {
                 presenter.replyCall(agoraDialog.getId(), "reject");
+                agoraDialog = null;
             }
             if (!VideoManager.getInstance().isEngineActive()) {
                 switchToRoom(selectedIndex);
@@ -1570,9 +1572,9 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Each tick writes the remaining milliseconds as progress against the max set
+                // Each tick writes the elapsed milliseconds as progress against the max set
                 // above.
-                recommendHotProgress.setProgress(millisUntilFinished);
+                recommendHotProgress.setProgress(interval - millisUntilFinished);
                 MLog.d("felix", "millisUntilFinished " + millisUntilFinished);
             }
 
@@ -1805,15 +1807,17 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
 
     /**
      * Handles call state pushed while watching. Terminal states (reject, cancel, close, timeout)
-     * only hide the top tip, and only when the ids match the stored call.
+     * hide the top tip and clear the stored call, only when the ids match the stored call.
      */
     @Override
     public void onCallDialog(final AgoraDialog dialog) {
         if (dialog == null) return;
         if (dialog.isReject() || dialog.isCancel() || dialog.isClose() || dialog.isTimeout()) {
-            if (agoraDialog != null && videoTopTip != null &&
-                    dialog.getId().equals(agoraDialog.getId())) {
-                videoTopTip.hide();
+            if (agoraDialog != null && dialog.getId().equals(agoraDialog.getId())) {
+                if (videoTopTip != null) {
+                    videoTopTip.hide();
+                }
+                agoraDialog = null;
             }
             return;
         }
@@ -1830,6 +1834,9 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         ThreadPoolManager.getInstance().getMainExecutor().execute(new Runnable() {
             @Override
             public void run() {
+                if (videoTopTip != null) {
+                    videoTopTip.release();
+                }
                 videoTopTip = new VideoTopTipView(activity);
                 videoTopTip.init(R.layout.layout_video_top_tip, activity);
                 videoTopTip.setCallBack(videoTopTipCallback);
@@ -2339,7 +2346,8 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
                 }
                 if (!found) {
                     liveRoomData.getRooms().add(newRoom);
-                    selectedIndex = liveRoomData.getRooms().size();
+                    selectedIndex = liveRoomData.getRooms().size() - 1;
+                    pagerAdapter.notifyDataSetChanged();
                 }
                 // Posted so the pager sees the list change before the page is set. The open user
                 // and ranking dialogs are closed first.
