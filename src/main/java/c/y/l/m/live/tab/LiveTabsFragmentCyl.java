@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import c.y.l.m.live.R;
@@ -66,9 +67,12 @@ public class LiveTabsFragmentCyl extends BaseFragment implements LiveTabsView {
     
     @Override
     public void reInitFragments(final List<TabMenu> menus) {
-        // Retries every 200 ms until the fragment is added, with no retry limit. The posted task
-        // holds on to menus until then.
+        // Retries every 200 ms until the fragment is added, and stops once it is destroyed. The
+        // posted task holds on to menus until then.
         if (!isAdded()) {//未添加到activity时，延迟重试
+            if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                return;
+            }
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {
                 @Override
                 public void run() {
