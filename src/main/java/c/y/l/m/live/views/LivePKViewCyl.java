@@ -191,11 +191,10 @@ public class LivePKViewCyl extends RelativeLayout {
     }
 
     /**
-     * Relies on child 0 being the SurfaceView, which holds because attachSurface always inserts at
-     * index 0.
+     * Only child 0 is checked for a SurfaceView, because attachSurface always inserts at index 0.
      */
     public final void resetViews() {
-        if (myVideoContainer.getChildCount() > 0) {
+        if (myVideoContainer.getChildCount() > 0 && myVideoContainer.getChildAt(0) instanceof SurfaceView) {
             SurfaceView surfaceView = (SurfaceView) myVideoContainer.getChildAt(0);
             myVideoContainer.removeView(surfaceView);
             // Only my surface goes back through the callback; the other one is just dropped.
@@ -204,7 +203,7 @@ public class LivePKViewCyl extends RelativeLayout {
             }
         }
 
-        if (otherVideoContainer.getChildCount() > 0) {
+        if (otherVideoContainer.getChildCount() > 0 && otherVideoContainer.getChildAt(0) instanceof SurfaceView) {
             SurfaceView surfaceView = (SurfaceView) otherVideoContainer.getChildAt(0);
             otherVideoContainer.removeView(surfaceView);
             // Cleared so the next VIDEO event with a uid builds a new remote renderer.
@@ -324,17 +323,17 @@ public class LivePKViewCyl extends RelativeLayout {
         if (fight.getResult() == 0) {
             myResultIcon.setImageResource(R.mipmap.icon_pk_lose);
             otherResultIcon.setImageResource(R.mipmap.icon_pk_win);
-            myAceIcon.setVisibility(View.VISIBLE);
-            otherAceIcon.setVisibility(View.GONE);
-            myAdapter.type = PkContributionAdapter.TYPE_MVP;
-            otherAdapter.type = PkContributionAdapter.TYPE_FAIL;
-        } else if (fight.getResult() == 1) {
-            myResultIcon.setImageResource(R.mipmap.icon_pk_win);
-            otherResultIcon.setImageResource(R.mipmap.icon_pk_lose);
             myAceIcon.setVisibility(View.GONE);
             otherAceIcon.setVisibility(View.VISIBLE);
             myAdapter.type = PkContributionAdapter.TYPE_FAIL;
             otherAdapter.type = PkContributionAdapter.TYPE_MVP;
+        } else if (fight.getResult() == 1) {
+            myResultIcon.setImageResource(R.mipmap.icon_pk_win);
+            otherResultIcon.setImageResource(R.mipmap.icon_pk_lose);
+            myAceIcon.setVisibility(View.VISIBLE);
+            otherAceIcon.setVisibility(View.GONE);
+            myAdapter.type = PkContributionAdapter.TYPE_MVP;
+            otherAdapter.type = PkContributionAdapter.TYPE_FAIL;
         } else if (fight.getResult() == 2) {
             myResultIcon.setImageResource(R.mipmap.icon_pk_tie);
             otherResultIcon.setImageResource(R.mipmap.icon_pk_tie);
