@@ -326,8 +326,8 @@ public class SeeLivePKViewCyl extends RelativeLayout {
 	}
 
 	public final void resetView() {
-		if (rlPkMe.getChildCount() > 0) {// 移除上次设置的数据
-			// Only surfaces are added at index 0, so the first child is cast directly.
+		if (rlPkMe.getChildAt(0) instanceof SurfaceView) {// 移除上次设置的数据
+			// Surfaces are always added at index 0, so only the first child is checked.
 			SurfaceView sv = (SurfaceView) rlPkMe.getChildAt(0);
 			rlPkMe.removeView(sv);
 			if (callback != null) {
@@ -336,7 +336,7 @@ public class SeeLivePKViewCyl extends RelativeLayout {
 				callback.onSurfaceRemoved(sv);
 			}
 		}
-		if (rlPkOther.getChildCount() > 0) {
+		if (rlPkOther.getChildAt(0) instanceof SurfaceView) {
 			SurfaceView sv = (SurfaceView) rlPkOther.getChildAt(0);
 			rlPkOther.removeView(sv);
 			surfaceView = null;
@@ -425,17 +425,17 @@ public class SeeLivePKViewCyl extends RelativeLayout {
 		if (liveFight.getResult() == 0) {
 			ivPkMyResult.setImageResource(R.mipmap.icon_pk_lose);
 			ivPkOtherResult.setImageResource(R.mipmap.icon_pk_win);
-			ivOurAce.setVisibility(View.VISIBLE);
-			ivOtherAce.setVisibility(View.GONE);
-			myContributionAdapter.type = PkContributionAdapter.TYPE_MVP;
-			otherContributionAdapter.type = PkContributionAdapter.TYPE_FAIL;
-		} else if (liveFight.getResult() == 1) {
-			ivPkMyResult.setImageResource(R.mipmap.icon_pk_win);
-			ivPkOtherResult.setImageResource(R.mipmap.icon_pk_lose);
 			ivOurAce.setVisibility(View.GONE);
 			ivOtherAce.setVisibility(View.VISIBLE);
 			myContributionAdapter.type = PkContributionAdapter.TYPE_FAIL;
 			otherContributionAdapter.type = PkContributionAdapter.TYPE_MVP;
+		} else if (liveFight.getResult() == 1) {
+			ivPkMyResult.setImageResource(R.mipmap.icon_pk_win);
+			ivPkOtherResult.setImageResource(R.mipmap.icon_pk_lose);
+			ivOurAce.setVisibility(View.VISIBLE);
+			ivOtherAce.setVisibility(View.GONE);
+			myContributionAdapter.type = PkContributionAdapter.TYPE_MVP;
+			otherContributionAdapter.type = PkContributionAdapter.TYPE_FAIL;
 		} else if (liveFight.getResult() == 2) {
 			ivPkMyResult.setImageResource(R.mipmap.icon_pk_tie);
 			ivPkOtherResult.setImageResource(R.mipmap.icon_pk_tie);
