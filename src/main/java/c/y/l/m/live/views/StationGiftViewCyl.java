@@ -51,6 +51,7 @@ public class StationGiftViewCyl extends RelativeLayout implements ValueAnimator.
     public ImageView avatarBg;
     public ImageView nobleBg;
     public SVGAImageView nameplateView;
+    private ValueAnimator animator;
 
     public StationGiftViewCyl(Context context) {
         this(context,null);
@@ -136,7 +137,7 @@ public class StationGiftViewCyl extends RelativeLayout implements ValueAnimator.
 
             // Slides from the right screen edge until fully off the left. Example: screen 1080px,
             // view 820px moves x from 1080 to -820 over 10 seconds.
-            ValueAnimator animator = ValueAnimator.ofInt(DisplayHelper.getWidthPixels(), -viewWidth);
+            animator = ValueAnimator.ofInt(DisplayHelper.getWidthPixels(), -viewWidth);
             animator.setDuration(10000L);
             animator.addListener(this);
             animator.addUpdateListener(this);
@@ -192,6 +193,13 @@ public class StationGiftViewCyl extends RelativeLayout implements ValueAnimator.
         if (nameplateView != null){
             // Stops the nameplate animation once the view leaves the window.
             nameplateView.stopAnimation(true);
+        }
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.removeAllUpdateListeners();
+            animator.cancel();
+            animator = null;
+            setVisibility(GONE);
         }
     }
     public void setCallBack(GiftClickListener clickListener){
