@@ -116,7 +116,8 @@ public class LiveRoomSearchWidget extends BaseWidget implements LiveRoomView {
     }
 
     private boolean onSearchKey(View v, int key, KeyEvent keyEvent) {
-        if (key == KeyEvent.KEYCODE_ENTER && !TextUtils.isEmpty(searchEdit.getText().toString())) {
+        if (key == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                && !TextUtils.isEmpty(searchEdit.getText().toString())) {
             presenter.search(searchEdit.getText().toString().trim());
         }
         // Returning false lets the EditText handle the key as usual.
@@ -151,7 +152,7 @@ public class LiveRoomSearchWidget extends BaseWidget implements LiveRoomView {
                 }
 
             } else if (v.getId() == R.id.iv_clear) {
-                if (!TextUtils.isEmpty(searchString)) {
+                if (!TextUtils.isEmpty(searchEdit.getText())) {
                     // Clearing the text fires the watcher, which hides this icon and sets the
                     // label to "取消".
                     searchEdit.setText("");
@@ -181,6 +182,8 @@ public class LiveRoomSearchWidget extends BaseWidget implements LiveRoomView {
         this.currentRoom = room;
         if (room == null) {
             setVisibility(emptyText, VISIBLE);
+            emptyText.setText("你搜索的用户暂未开播");
+            setVisibility(liveUserLayout, View.GONE);
             return;
         }
         // The card is shown only when nickname, avatar and viewer count are all non-empty;
@@ -196,6 +199,7 @@ public class LiveRoomSearchWidget extends BaseWidget implements LiveRoomView {
         }else{
             setVisibility(emptyText, VISIBLE);
             emptyText.setText("你搜索的用户暂未开播");
+            setVisibility(liveUserLayout, View.GONE);
         }
     }
 
