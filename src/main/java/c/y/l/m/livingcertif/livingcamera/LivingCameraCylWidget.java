@@ -184,9 +184,12 @@ public class LivingCameraCylWidget extends BaseWidget implements LivingCameraCyl
             // 保存Bitmap到文件
             FileOutputStream outputStream = new FileOutputStream(file);
             // JPEG at quality 100. An IOException returns "", the same as a null bitmap.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (IOException e) {
             MLog.e("tag", "saveBitmap: " + e.getMessage());
             return "";
