@@ -278,10 +278,10 @@ public class PersonCylFragment extends BaseFragment implements PersonalView {
             setVisibility(redPacketView, View.INVISIBLE);
             setVisibility(R.id.tv_profile, View.VISIBLE);
         }
-        // The guide text replaces the real nickname. The text color is only set in the else
-        // branch, so guide text keeps whatever color was last applied.
+        // The guide text replaces the real nickname and is shown in the default text color.
         if (!TextUtils.isEmpty(user.getNickname_guide())) {
             setText(nicknameView, user.getNickname_guide());
+            nicknameView.setTextColor(Color.parseColor("#ffffff"));
             nameGuideSvga.setVisibility(View.VISIBLE);
             nameGuideSvga.playAsset("person_not_nickname_guide.svga");
             ViewGroup.LayoutParams layoutParams = nameGuideSvga.getLayoutParams();
