@@ -55,6 +55,9 @@ public class SayHelloWidgetCyl extends BaseWidget implements UserListView {
     @Override
     public void onDestroy() {
         // Cleared before teardown, so a later request-28 result finds no dialog and skips it.
+        if (helloDialog != null && helloDialog.isShowing()) {
+            helloDialog.dismiss();
+        }
         helloDialog = null;
         super.onDestroy();
     }
