@@ -241,11 +241,12 @@ public class SharePosterCylDialog extends BaseDialog implements ChatApi {
         // Poster composition is asynchronous. The returned value is the previously built poster,
         // or null, not the one being built now.
         showProgress();
-        if (posterLayoutManager == null) {
-            return posterBitmap;
-        }
-        int position = posterLayoutManager.findFirstCompletelyVisibleItemPosition();
+        int position = posterLayoutManager == null ? -1 : posterLayoutManager.findFirstCompletelyVisibleItemPosition();
         if (position == -1) {
+            hideProgress();
+            if (isShare && !isQq) {
+                shareToWechat(isMoments);
+            }
             return posterBitmap;
         }
         if (posters == null || posters.size() <= 0) {
@@ -263,6 +264,8 @@ public class SharePosterCylDialog extends BaseDialog implements ChatApi {
         View codeView = posterView.findViewById(R.id.tv_invitation_code);
         //需要合成的邀请码图片
         final Bitmap codeImg = captureView(codeView).copy(Bitmap.Config.ARGB_8888,true);
+        codeView.destroyDrawingCache();
+        codeView.setDrawingCacheEnabled(false);
         //需要合成的二维码图片
         String[] qrUrls = posters.get(position).getQrcode_url().split(",");
         // qrcode_url is expected to be two comma-separated parts, and the second part is decoded.
@@ -273,6 +276,7 @@ public class SharePosterCylDialog extends BaseDialog implements ChatApi {
             @Override
             public void dataCallback(Bitmap bitmap) {
                 if (bitmap == null) {
+                    hideProgress();
                     showToast("出错了，一会儿再试试吧～");
                     return;
                 }
@@ -417,6 +421,7 @@ public class SharePosterCylDialog extends BaseDialog implements ChatApi {
                 selectTab(0);
                 selectTwoText.setVisibility(View.GONE);
             }
+            return;
         }
         if (selectList != null) {
             // Same as in setupLinksList: an existing fling listener would make
@@ -490,7 +495,7 @@ public class SharePosterCylDialog extends BaseDialog implements ChatApi {
     }
 
     public final void bringViewToFront(View view) {
-        if (view != null) {
+        if (view == null) {
             return;
         }
         view.bringToFront();
