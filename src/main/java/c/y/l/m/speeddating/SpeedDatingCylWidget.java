@@ -98,6 +98,8 @@ public class SpeedDatingCylWidget extends BaseWidget implements SpeedView {
                     ServiceProvider.getAppNavigator().getWebNavigator().openUrl(presenter.getSpeedDating().getRule_url());
                 }
             } else if (v.getId() == R.id.ll_go_on_view) {
+                countDownHandler.removeMessages(0);
+                tvCountDown.setText("");
                 startMatch();
             }
         }
@@ -584,6 +586,8 @@ public class SpeedDatingCylWidget extends BaseWidget implements SpeedView {
         //多少秒后自动进入视频语音匹配
         if (presenter.getSpeedDating().getNext_wait_time() > 1) {
             countDown = presenter.getSpeedDating().getNext_wait_time();
+        } else {
+            countDown = 5;
         }
         countDownHandler.sendEmptyMessage(0);
     }
@@ -658,6 +662,7 @@ public class SpeedDatingCylWidget extends BaseWidget implements SpeedView {
         AudioFacade.getInstance().releasePlayer();
         // Matches the register call in onCreateContent.
         EventBus.getDefault().unregister(this);
+        VideoCallManager.getInstance().setCallHandler(null);
         tvSomeoneCalling.reset();
         if (countDownHandler != null) {
             countDownHandler.removeMessages(0);
