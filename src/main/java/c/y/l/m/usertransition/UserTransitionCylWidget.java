@@ -312,6 +312,7 @@ public class UserTransitionCylWidget extends VideoViewWidget implements UserTran
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(guideMsgWhat);
         EventBus.getDefault().unregister(this);
     }
 
@@ -322,7 +323,9 @@ public class UserTransitionCylWidget extends VideoViewWidget implements UserTran
         User curUser = presenter.getUser(currentPosition);
         if (user.getId() == curUser.getId()) {
             curUser.setFollowing(user.isFollowing());
-            followSvga.setVisibility(curUser.isFollowing() ? GONE : VISIBLE);
+            if (null != followSvga) {
+                followSvga.setVisibility(curUser.isFollowing() ? GONE : VISIBLE);
+            }
         }
     }
 
