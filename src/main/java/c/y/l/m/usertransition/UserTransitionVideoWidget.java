@@ -243,6 +243,7 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        tipHandler.removeMessages(tipMessageWhat);
         // Clears the drawable and animation of the guide and follow views. The cached guide entity
         // is dropped so nothing outlives the widget.
         if (guideView != null) {
