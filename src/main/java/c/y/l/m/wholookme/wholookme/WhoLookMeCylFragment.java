@@ -84,6 +84,9 @@ public class WhoLookMeCylFragment extends BaseFragment implements WhoLookMeView 
     @Override
     public void onDestroy() {
         // With the reference cleared, onActivityResult no longer updates a dialog after destroy.
+        if (null != helloDialog && helloDialog.isShowing()) {
+            helloDialog.dismiss();
+        }
         helloDialog = null;
         super.onDestroy();
     }
