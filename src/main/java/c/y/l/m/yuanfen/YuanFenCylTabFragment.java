@@ -146,7 +146,7 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
                 if (presenter.getClientConfig()!= null && !TextUtils.isEmpty(presenter.getClientConfig().getHome_bg_url())){
                     layoutParams.setMargins(DisplayHelper.dp2px(10), 0, DisplayHelper.dp2px(10), DisplayHelper.dp2px(50));
                 }
-                applyTabColors((NIGHT_SELECT), (NIGHT_SELECT), WHITE, NIGHT_UNSELECT, GLOBAL_COLOR, GLOBAL_COLOR);
+                applyTabColors((HOME_SELECT), (HOME_UNSELECT), HOME_SELECT, HOME_UNSELECT, GLOBAL_COLOR, GLOBAL_COLOR);
             }
             updateProfileGuide();
         }
