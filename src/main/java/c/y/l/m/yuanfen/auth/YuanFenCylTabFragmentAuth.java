@@ -75,6 +75,7 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
      */
     public boolean scrollToTopPending = true;
     public boolean justNear = false;
+    private boolean destroyed = false;
 
     /**
      * The flag is stored in the arguments so it survives fragment recreation. onAfterCreate copies
@@ -108,6 +109,7 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
         refreshLayout.xZ34(this);
         // 扔波波的监听
         setViewClickListener(R.id.iv_enter_throw_ball, taskGuideClickListener);
+        setViewClickListener(R.id.cl_task_guide, taskGuideClickListener);
     }
 
     @Override
@@ -122,11 +124,14 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
     }
 
     /**
-     * Retries every 100 ms, with no limit, until the fragment is added. Once tabAdapter exists,
-     * later calls are ignored, including calls with new menus.
+     * Retries every 100 ms until the fragment is added, and stops once it is destroyed. Once
+     * tabAdapter exists, later calls are ignored, including calls with new menus.
      */
     public synchronized void initTabs(List<TabMenu> menus) {
         if (!isAdded()) {
+            if (destroyed) {
+                return;
+            }
             // 未添加到Activity时延迟重试
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {
                 @Override
@@ -190,6 +195,7 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_nearby_tab_cyl_auth);
         super.onCreateContent(savedInstanceState);
+        destroyed = false;
         setShowAd(false);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -208,6 +214,7 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (bannerSlider != null) bannerSlider.eG14();
         EventBus.getDefault().unregister(this);
     }
