@@ -175,7 +175,7 @@ public class TvCylScrollView extends RecyclerView {
         Adapter adapter = getAdapter();
         // Skipped when no adapter is set or the current item is the last.
         if (adapter != null && currentPosition + 1 < adapter.getItemCount())
-            adapter.notifyItemRangeChanged(currentPosition + 1, adapter.getItemCount());
+            adapter.notifyItemRangeChanged(currentPosition + 1, adapter.getItemCount() - (currentPosition + 1));
     }
 
     public static class SmoothScrollLayoutManager extends LinearLayoutManager {
