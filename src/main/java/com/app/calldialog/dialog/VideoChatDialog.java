@@ -948,7 +948,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 	}
 
 	@Override
-	public void onReverseCall(AgoraDialog agoraDialog) {
+	public synchronized void onReverseCall(AgoraDialog agoraDialog) {
 		// A call closed before the reverse data arrives is ignored.
 		synchronized (this.agoraDialog) {
 			if (this.agoraDialog.isClose()) {
@@ -1482,6 +1482,9 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 			if (recharge.isDialogCountDown() || recharge.isDialogBalanceRemind()) {
 				// Needs the activity, which hangUp sets to null.
 				if (activity != null) {
+					if (balanceDialog != null) {
+						balanceDialog.dismiss();
+					}
 					balanceDialog = new BalanceInsufficientDialog(activity, heart);
 					balanceDialog.show();
 				}
