@@ -81,6 +81,7 @@ public class EditTextDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 String text = getText();
+                dismiss();
                 if (callback != null) {
                     callback.onConfirm(text);
                 }
