@@ -116,6 +116,9 @@ public class ThrowBallDialog extends BaseDialog implements InteractionView {
 
     @Override
     public synchronized void show() {
+        if (info == null) {
+            return;
+        }
         super.show();
         if (presenter != null) {
             presenter.registerInteraction();
