@@ -238,6 +238,7 @@ public class HTTPCaller {
 
     public void download(String url, DownloadFileHandler handler) {
         HttpURLConnection connection = null;
+        OutputStream out = null;
         int code = 0;
         try {
             File file = handler.getFile();
@@ -262,7 +263,7 @@ public class HTTPCaller {
             long total = start + connection.getContentLength();
             handler.totalSize = total;
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file, start > 0);
+            out = new FileOutputStream(file, start > 0);
             byte[] buffer = new byte[8192];
             long done = start;
             long begin = System.currentTimeMillis();
@@ -289,6 +290,12 @@ public class HTTPCaller {
             MLog.e(TAG, "download failed: " + url + " " + e);
             handler.onFailure(code, null);
         } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (connection != null) {
                 connection.disconnect();
             }
