@@ -23,6 +23,7 @@ public abstract class VideoViewWidget extends BaseWidget {
     public MyVideoView.PlayUrlProvider playUrlProvider = url -> url;
     public int currentPosition = -1;
     public int pageCount;
+    public int lastRawPosition = -1;
 
     public VideoViewWidget(Context context) {
         super(context);
@@ -64,13 +65,15 @@ public abstract class VideoViewWidget extends BaseWidget {
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && rv.getChildCount() > 0) {
                     int position = rv.getChildAdapterPosition(rv.getChildAt(0));
-                    if (position != RecyclerView.NO_POSITION && position != currentPosition) {
+                    if (position != RecyclerView.NO_POSITION && position != lastRawPosition) {
+                        lastRawPosition = position;
                         onPageSelected(position);
                     }
                 }
             }
         });
         viewPager.scrollToPosition(start);
+        lastRawPosition = start;
         viewPager.post(() -> onPageSelected(start));
     }
 
