@@ -9,6 +9,7 @@ import com.app.model.net.HTTPCaller;
 import com.app.model.net.Header;
 
 import java.io.File;
+import java.util.UUID;
 
 import app.upload.WeexCallback;
 
@@ -34,16 +35,17 @@ public class DownloadUtil {
             deliver(callback, path);
             return;
         }
-        HTTPCaller.Instance().downloadFile(url, new DownloadFileHandler(url, path + ".tmp", 0, false) {
+        final String tmpPath = path + "." + UUID.randomUUID() + ".tmp";
+        HTTPCaller.Instance().downloadFile(url, new DownloadFileHandler(url, tmpPath, 0, false) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                File tmp = new File(path + ".tmp");
+                File tmp = new File(tmpPath);
                 deliver(callback, tmp.renameTo(new File(path)) ? path : "");
             }
 
             @Override
             public void onFailure(int statusCode, byte[] errorResponse) {
-                new File(path + ".tmp").delete();
+                new File(tmpPath).delete();
                 deliver(callback, "");
             }
         });
