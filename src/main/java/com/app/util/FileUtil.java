@@ -152,15 +152,18 @@ public class FileUtil {
             if (target.getParentFile() != null) {
                 target.getParentFile().mkdirs();
             }
-            InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(target);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
+            try (InputStream in = new FileInputStream(source)) {
+                try (OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
+                    }
+                } catch (Exception e) {
+                    target.delete();
+                    throw e;
+                }
             }
-            in.close();
-            out.close();
             return true;
         } catch (Exception e) {
             return false;
