@@ -104,9 +104,12 @@ public class MLog {
                 return;
             }
             FileWriter writer = new FileWriter(new File(dir, REPORT_FILE), true);
-            String time = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new Date());
-            writer.write(time + " " + tag + ": " + msg + "\n");
-            writer.close();
+            try {
+                String time = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new Date());
+                writer.write(time + " " + tag + ": " + msg + "\n");
+            } finally {
+                writer.close();
+            }
         } catch (Exception ignored) {
         }
     }
