@@ -147,7 +147,7 @@ public class PictureSelectUtil {
             if (cursor != null) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0 && cursor.moveToFirst()) {
-                    name = cursor.getString(index);
+                    name = new File(cursor.getString(index)).getName();
                 }
                 cursor.close();
             }
@@ -156,14 +156,23 @@ public class PictureSelectUtil {
             if (in == null) {
                 return null;
             }
-            FileOutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
+            FileOutputStream out = null;
+            try {
+                out = new FileOutputStream(file);
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                }
             }
-            in.close();
-            out.close();
             return file.getAbsolutePath();
         } catch (Exception e) {
             MLog.e("picture", "read pick failed " + e);
