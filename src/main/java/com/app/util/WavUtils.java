@@ -11,8 +11,7 @@ public class WavUtils {
      * Duration in ms, or 0 when the file is not a readable wav.
      */
     public static long getWavDuration(String path) {
-        try {
-            RandomAccessFile file = new RandomAccessFile(path, "r");
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
             byte[] header = new byte[44];
             file.readFully(header);
             long length = file.length();
