@@ -49,28 +49,30 @@ public class ZIP {
         try {
             folder.mkdirs();
             String root = folder.getCanonicalPath() + File.separator;
-            InputStream in = new FileInputStream(zip);
-            ZipInputStream zin = new ZipInputStream(in);
-            ZipEntry entry;
-            byte[] buffer = new byte[8192];
-            while ((entry = zin.getNextEntry()) != null) {
-                File out = new File(folder, entry.getName());
-                if (!out.getCanonicalPath().startsWith(root)) {
-                    continue;
+            try (InputStream in = new FileInputStream(zip);
+                 ZipInputStream zin = new ZipInputStream(in)) {
+                ZipEntry entry;
+                byte[] buffer = new byte[8192];
+                while ((entry = zin.getNextEntry()) != null) {
+                    File out = new File(folder, entry.getName());
+                    if (!out.getCanonicalPath().startsWith(root)) {
+                        continue;
+                    }
+                    if (entry.isDirectory()) {
+                        out.mkdirs();
+                        continue;
+                    }
+                    out.getParentFile().mkdirs();
+                    try (FileOutputStream fos = new FileOutputStream(out)) {
+                        int len;
+                        while ((len = zin.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.close();
+                    }
                 }
-                if (entry.isDirectory()) {
-                    out.mkdirs();
-                    continue;
-                }
-                out.getParentFile().mkdirs();
-                FileOutputStream fos = new FileOutputStream(out);
-                int len;
-                while ((len = zin.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len);
-                }
-                fos.close();
+                zin.close();
             }
-            zin.close();
             return true;
         } catch (Exception e) {
             MLog.e("zip", "unzip failed " + e);
