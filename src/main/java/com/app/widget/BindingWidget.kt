@@ -3,7 +3,7 @@ package com.app.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
@@ -20,7 +20,7 @@ abstract class BindingWidget<T : ViewDataBinding>(context: Context, attrs: Attri
      * 获取控件内容布局
      * @return 返回控件内容布局id
      */
-    @get:IdRes
+    @get:LayoutRes
     abstract val layoutId: Int
 
     override fun onCreateContent() {
