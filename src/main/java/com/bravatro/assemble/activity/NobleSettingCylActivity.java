@@ -24,6 +24,7 @@ import app.listener.NormalClickListener;
  */
 public class NobleSettingCylActivity extends BaseActivity {
     public LinearLayout content;
+    public boolean reverting;
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
@@ -61,10 +62,13 @@ public class NobleSettingCylActivity extends BaseActivity {
         item.setText(title);
         item.setChecked(checked);
         item.setEnabled(enabled);
+        item.setTag(key);
         item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                save(key, isChecked);
+                if (!reverting) {
+                    save(key, isChecked);
+                }
             }
         });
         return item;
@@ -80,6 +84,12 @@ public class NobleSettingCylActivity extends BaseActivity {
                     BaseRuntimeData.getInstance().setUser(obj);
                 } else {
                     showToast(obj == null ? "设置失败" : obj.getError_reason());
+                    View v = content.findViewWithTag(key);
+                    if (v instanceof Switch) {
+                        reverting = true;
+                        ((Switch) v).setChecked(!hidden);
+                        reverting = false;
+                    }
                 }
             }
         });
