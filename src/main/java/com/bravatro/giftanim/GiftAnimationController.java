@@ -200,8 +200,8 @@ public class GiftAnimationController {
             GiftAnimView activeGiftView = findAvailableView(currentGift);
             if (activeGiftView != null) {
                 pendingGifts.remove(0);
-                // A null message adds 1 to the slot's combo count.
-                addGiftCount(activeGiftView, null);
+                // The queued gift's combo count and latest info are merged into the slot.
+                addGiftCount(activeGiftView, currentGift);
             } else {
                 if (giftContainer != null) {
                     // Scans from the last slot down, so the bottom free slot is filled first.
@@ -474,7 +474,7 @@ public class GiftAnimationController {
 
         if (giftContainer == null) return;
         // The animation starts on the UI thread through post. When it ends, the slot is hidden
-        // under lock and polling may stop.
+        // under lock unless it has been refilled, and polling may stop.
         final Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_gift_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -485,7 +485,9 @@ public class GiftAnimationController {
             public void onAnimationEnd(Animation animation) {
 
                 synchronized (lock) {
-                    giftView.setVisibility(View.INVISIBLE);
+                    if (giftView.getAnimMessage() == null) {
+                        giftView.setVisibility(View.INVISIBLE);
+                    }
                     checkStopTimer();
                 }
 
@@ -495,10 +497,10 @@ public class GiftAnimationController {
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        final GiftMessage giftMessage = giftView.getAnimMessage();
         giftContainer.post(new Runnable() {
             @Override
             public void run() {
-                GiftMessage giftMessage = giftView.getAnimMessage();
                 giftView.startAnimation(animation);
                 if (giftMessage != null) {
                     giftMessage.setExiting(true);
