@@ -650,7 +650,7 @@ public class GiftView extends LinearLayout implements GiftListView {
         if (gift == null || presenter == null) return;
 
         User user = presenter.getUser2();
-        if (user != null) {
+        if (user != null && user.getDiamond_info() != null) {
             user.getDiamond_info().setAmount(gift.getDiamond_amount());
         }
 
