@@ -33,6 +33,11 @@ public class AddUserNameRemarkDialog extends BaseDialog {
                     showToast(R.string.remark_not_null);
                     return;
                 }
+                if (user != null && TextUtils.equals(remark,
+                        TextUtils.isEmpty(user.getRemark()) ? user.getNickname() : user.getRemark())) {
+                    dismiss();
+                    return;
+                }
                 if (listener != null) {
                     listener.onConfirm(remark);
                 }
