@@ -363,8 +363,8 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
     }
 
     /**
-     * Marks tvNum unselected, hides the panel and starts a fade-out. HideViewOnAnimationEnd sets
-     * it GONE once more when the fade ends.
+     * Marks tvNum unselected and starts a fade-out of the visible panel. HideViewOnAnimationEnd
+     * sets it GONE when the fade ends.
      */
     public final void hideNumPanel() {
         AnsenTextView numView = this.tvNum;
@@ -374,7 +374,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
         numView.setSelected(false);
         ViewGroup container = (ViewGroup) this.findViewById(R.id.rv_container);
         container.setAlpha(1f);
-        container.setVisibility(8);
+        container.setVisibility(0);
         container.animate().alpha(0f).setDuration(animDuration).setListener(new HideViewOnAnimationEnd(container));
     }
 
