@@ -106,6 +106,9 @@ public class GrabBallDialog extends BaseDialog implements DismissCallback {
 
     @Override
     public synchronized void dismiss() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.dismiss();
     }
 
@@ -123,6 +126,9 @@ public class GrabBallDialog extends BaseDialog implements DismissCallback {
         // getDuration is read as seconds. A value of 15 gives a 15000 ms timer ticking once a
         // second, and the dialog dismisses when it finishes.
         int timerMillis = action.getDuration();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(timerMillis * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
