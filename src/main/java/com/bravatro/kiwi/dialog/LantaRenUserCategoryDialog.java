@@ -339,6 +339,8 @@ public class LantaRenUserCategoryDialog extends BaseDialog {
 			if (item.getIconRes() != -1) {
 				holder.iconView.setVisibility(View.VISIBLE);
 				holder.iconView.setImageResource(item.getIconRes());
+			} else {
+				holder.iconView.setVisibility(View.GONE);
 			}
 
 			if (item.getTextColorRes() != -1) {
