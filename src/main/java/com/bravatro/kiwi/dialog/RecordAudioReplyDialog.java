@@ -121,14 +121,14 @@ public class RecordAudioReplyDialog extends BaseDialog implements QuickReplyCall
             if (voiceRecordView.isRecording()) {
                 voiceRecordView.stopRecording();
                 recordSeconds = voiceRecordView.getRecordingTime() / 1000;
-                if (recordSeconds < minAudioSeconds / 1000) {
+                if (recordSeconds < minAudioSeconds) {
                     return;
                 }
             }
 
             // A short clip with a stored path is discarded. Otherwise the path and length are
             // re-read from the view, overwriting the values set by onProgress.
-            if (recordSeconds < minAudioSeconds / 1000 && !TextUtils.isEmpty(audioPath)) {
+            if (recordSeconds < minAudioSeconds && !TextUtils.isEmpty(audioPath)) {
                 audioPath = "";
                 recordSeconds = 0;
             } else {
