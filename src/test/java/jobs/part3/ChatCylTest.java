@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.bravatro.assemble.activity.ChatCylActivity;
 import com.bravatro.assemble.activity.ChatSettingCylActivity;
 import com.chat.topicgroup.ChatTopicGroupActivityDialog;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -232,5 +234,29 @@ public class ChatCylTest {
         assertEquals(java.util.List.of("Copy", "Report"), host.texts(host.popup().getContentView()));
         host.step("tap Report");
         assertEquals(com.bravatro.assemble.activity.ReportChatCylActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void aTapOnTheFifthPhotoOfAProfileCardKeepsTheChat() throws Exception {
+        Host host = chatWithBob();
+        host.waitFor(() -> EventBus2.getInstance().isConnected());
+        JSONArray albums = new JSONArray();
+        for (int i = 0; i < 5; i++) {
+            albums.put(new JSONObject().put("file_url", "photo" + i + ".jpg"));
+        }
+        StubServer.push("10001", "chat", new JSONObject()
+                .put("id", "m3")
+                .put("content_type", "card/data")
+                .put("content", new JSONObject().put("albums_info", new JSONObject().put("albums", albums)).toString())
+                .put("sender_id", 10002)
+                .put("sender", new JSONObject().put("id", 10002).put("nickname", "Bob"))
+                .put("receiver", new JSONObject().put("id", 10001).put("nickname", "Alice"))
+                .put("created_at", 1700000000));
+        host.waitFor(() -> ChatMsgDM.findFirstById("m3") != null);
+        host.step("wait 300");
+        LinearLayout photos = host.top().findViewById(com.bravatro.assemble.R.id.ll_data_card_album);
+        photos.getChildAt(4).performClick();
+        host.settle();
+        assertEquals(ChatCylActivity.class, host.top().getClass());
     }
 }
