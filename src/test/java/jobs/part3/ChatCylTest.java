@@ -259,4 +259,12 @@ public class ChatCylTest {
         host.settle();
         assertEquals(ChatCylActivity.class, host.top().getClass());
     }
+
+    @Test
+    public void aMessagePushedTwiceShowsOnce() throws Exception {
+        Host host = chatWithBob();
+        push(host, "m4", 10002, "Bob", "Are you there?");
+        push(host, "m4", 10002, "Bob", "Are you there?");
+        assertEquals(1, java.util.Collections.frequency(host.texts(host.top().getWindow().getDecorView()), "Are you there?"));
+    }
 }
