@@ -20,16 +20,18 @@ public class AudioLoadCallback implements WeexCallback {
     public final DynamicAdapter adapter;
     public final BaseViewHolder holder;
     public final AudioPlayer player;
+    private final int position;
 
     public AudioLoadCallback(DynamicAdapter adapter, BaseViewHolder holder, AudioPlayer player) {
         this.adapter = adapter;
         this.holder = holder;
+        this.position = holder.getAdapterPosition();
         this.player = player;
     }
 
     @Override
     public void weexCallback(String path, ResponseData e) {
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(path) || holder.getAdapterPosition() != position) {
             return;
         }
         SVGAImageView svgaImageView = holder.findView(R.id.svga_audio_play);
