@@ -173,18 +173,20 @@ public final class SayVoiceHelloAdapter extends BaseRecyclerAdapter<BaseViewHold
         private final SayVoiceHelloAdapter adapter;
         private final BaseViewHolder holder;
         private final AudioPlayer player;
+        private final int position;
 
         public AudioLoadCallback(SayVoiceHelloAdapter adapter, BaseViewHolder holder, AudioPlayer player) {
             this.adapter = adapter;
             this.holder = holder;
             this.player = player;
+            this.position = holder.getAdapterPosition();
         }
 
         @Override
         public final void weexCallback(String url, ResponseData responseData) {
             // An empty url means no local file was produced, so nothing plays and the views stay
             // as they are.
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && holder.getAdapterPosition() == position) {
                 SVGAImageView svgaImageView = (SVGAImageView) holder.findView(R.id.svga_audio_play);
                 AnsenImageView imageView = (AnsenImageView) holder.findView(R.id.iv_audio);
                 // Posting to the view runs playback on the UI thread, which the view updates need.
