@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows TagInfo title and value pairs as rows. A null entry leaves its row unbound.
+ * Shows TagInfo title and value pairs as rows. A null entry clears its row.
  */
 public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
 
@@ -42,6 +42,8 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
 	public void onBindViewHolder(TagViewHolder holder, int position) {
 		TagInfo tag = tags.get(position);
 		if (tag == null) {
+			holder.titleView.setText(null);
+			holder.valueView.setText(null);
 			return;
 		}
 		holder.titleView.setText(tag.getTagtitle());
