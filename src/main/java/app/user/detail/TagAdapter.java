@@ -59,7 +59,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
 	@Override
 	public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(context).inflate(
-				R.layout.item_user_detail_info_tags_cyl_auth, null);
+				R.layout.item_user_detail_info_tags_cyl_auth, parent, false);
 		TagViewHolder holder = new TagViewHolder(itemView);
 		return holder;
 	}
