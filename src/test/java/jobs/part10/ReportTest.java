@@ -1,12 +1,14 @@
 package jobs.part10;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 import stubs.server.StubServer;
@@ -43,5 +45,19 @@ public class ReportTest {
         assertEquals("1", complain.optString("complain_type"));
         assertEquals("spam links", complain.optString("content"));
         assertEquals("0", complain.optString("black"));
+    }
+
+    @Test
+    public void aReportWithoutPicturesIsNotToldTheUploadFailed() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000003");
+        host.profile("Dave");
+        host.step("tap iv_more");
+        host.step("tap Report");
+        host.step("tap 广告");
+        host.step("tap tv_report");
+        host.step("wait 500");
+        assertEquals("10004", Host.last("/api/users/submit_base_by_params").params.get("user_id"));
+        assertFalse(ShadowToast.showedToast("Upload failed"));
     }
 }
