@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.app.model.RuntimeData;
+import com.bravatro.assemble.R;
 import com.bravatro.assemble.activity.CreateDynamicCylActivity;
 import com.bravatro.assemble.activity.DynamicDetailCylActivity;
 import com.bravatro.assemble.activity.MeiLiaoTopicSquareListActivity;
@@ -63,5 +67,18 @@ public class TopicsTest {
         host.step("tap 发布");
         assertTrue(host.waitFor(() -> Host.stored("feeds", "content", "Humming along") != null));
         assertEquals(80002, Host.stored("feeds", "content", "Humming along").getInt("talk_id"));
+    }
+
+    @Test
+    public void onesOwnPostInATopicOffersDeleteAndNoMoreMenu() throws Exception {
+        RuntimeData.getInstance().exit();
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("tap 动态");
+        host.step("tap tv_topics_more");
+        host.step("tap Weekend");
+        View item = FeedTabTest.row(host, "A walk by the lake");
+        assertTrue(item.findViewById(R.id.tv_delete).isShown());
+        assertFalse(item.findViewById(R.id.iv_dynamic_more).isShown());
     }
 }
