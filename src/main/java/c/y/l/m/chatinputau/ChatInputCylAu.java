@@ -899,11 +899,12 @@ public class ChatInputCylAu extends FrameLayout implements View.OnLayoutChangeLi
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,
 								  int count) {
-			// A double line break is cut by dropping the last character and resetting the text.
+			// A double line break is cut by dropping its second newline and resetting the text.
 			// setText runs this watcher again, so the callback may get the shortened text twice,
 			// first from the nested call.
 			if (s != null && s.toString().contains("\n\n")) {
-				s = s.subSequence(0, s.length() - 1);
+				int index = s.toString().indexOf("\n\n");
+				s = TextUtils.concat(s.subSequence(0, index + 1), s.subSequence(index + 2, s.length()));
 				etContent.setText(s);
 				moveCursorToEnd();
 			}
