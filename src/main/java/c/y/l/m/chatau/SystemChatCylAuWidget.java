@@ -88,6 +88,7 @@ public class SystemChatCylAuWidget
 	public void onDestroy() {
 		super.onDestroy();
 		releaseInput();
+		recyclerView = null;
 	}
 
 	/**
