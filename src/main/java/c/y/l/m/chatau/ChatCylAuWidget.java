@@ -94,6 +94,7 @@ import java.util.List;
  */
 public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyListView.FastReplyListener {
     public SwipeRecyclerView recyclerView;
+    private boolean destroyed;
     public ChatAdapter adapter;
     public LinearLayoutManager layoutManager;
     public ChatInputCylAu chatInput;
@@ -166,7 +167,9 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    scrollListTo(anima, fromNot);
+                    if (!destroyed) {
+                        scrollListTo(anima, fromNot);
+                    }
                 }
             }, 200L);
             return;
@@ -389,6 +392,7 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         presenter.getAppController().release();
         releaseViews();
