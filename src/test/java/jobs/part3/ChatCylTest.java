@@ -97,6 +97,16 @@ public class ChatCylTest {
     }
 
     @Test
+    public void sendsPastedTextWithABlankLine() throws Exception {
+        Host host = chatWithBob();
+        ((TextView) host.find("et_content")).setText("see you\n\nat noon");
+        host.step("wait 100");
+        host.step("tap tv_send");
+        host.step("wait 500");
+        assertTrue(Host.last("/api/chats/create").params.get("content").contains("at noon"));
+    }
+
+    @Test
     public void sendsPicturePickedFromTheGallery() throws Exception {
         Host host = chatWithBob();
         host.step("tap iv_show_bottom");
