@@ -241,4 +241,13 @@ public class FamilyJobsTest {
         assertTrue(texts.toString(), !first.equals("Night Owls") && !first.equals("Hikers"));
     }
 
+    @Test
+    public void theListsSearchBoxClosesOnConfirm() throws Exception {
+        Host host = signIn("13800000004");
+        familyList(host);
+        host.step("tap iv_search");
+        ((com.app.dialog.EditTextDialog) host.topDialog()).editText.setText("Hikers");
+        host.step("tap 确定");
+        assertFalse(host.topDialog() != null && host.topDialog().isShowing());
+    }
 }
