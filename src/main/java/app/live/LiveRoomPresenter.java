@@ -924,9 +924,8 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
             public void run() {
                 String fileOssUrl = ApiFactory.appConfigApi().uploadFile(agoraLogPath, "agora");
                 File file = new File(agoraLogPath);
-                // deleteOnExit only marks the copy for deletion when the JVM exits, so it stays on
-                // disk until then.
-                file.deleteOnExit();
+                // The copy is removed once the upload has finished reading it.
+                file.delete();
                 // An empty URL means the upload failed, and no agora_log report is sent.
                 if (TextUtils.isEmpty(fileOssUrl)) {
                     MLog.i("AgoraLog", "LivePresenter 阿里云上传失败");
