@@ -141,8 +141,8 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         String name = fragment.getClass().getSimpleName();
-        // getItemPosition always returns POSITION_NONE, so id is that constant for every page.
-        long id = getItemPosition(position);
+        // The page position serves as the id, so each page gets its own tag.
+        long id = position;
         String tag = makeFragmentName(container.getId(), id);
         // Keyed by simple class name; tabs sharing a fragment class keep only the last tag.
         fragmentTags.put(name, tag);
