@@ -82,10 +82,15 @@ public class NearbyUserAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (tvNickname.getTag(R.id.tv_nickname) == null) {
             tvNickname.setTag(R.id.tv_nickname, tvNickname.getTextColors());
         }
+        ColorStateList nicknameColors = (ColorStateList) tvNickname.getTag(R.id.tv_nickname);
         if (!TextUtils.isEmpty(user.getNickname_color())) {
-            holder.setTextColor(R.id.tv_nickname, Color.parseColor(user.getNickname_color()));
+            try {
+                holder.setTextColor(R.id.tv_nickname, Color.parseColor(user.getNickname_color()));
+            } catch (IllegalArgumentException e) {
+                tvNickname.setTextColor(nicknameColors);
+            }
         } else {
-            tvNickname.setTextColor((ColorStateList) tvNickname.getTag(R.id.tv_nickname));
+            tvNickname.setTextColor(nicknameColors);
         }
 
         //认证

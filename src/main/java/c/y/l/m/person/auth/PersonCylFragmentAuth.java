@@ -133,9 +133,13 @@ public class PersonCylFragmentAuth extends BaseFragment implements PersonalMenuV
             showNewUserHint();
         }
         setText(nicknameView, user.getNickname());
-        // Color.parseColor throws on a malformed string. An empty colour falls back to white.
+        // An empty or malformed colour falls back to white.
         if (!TextUtils.isEmpty(user.getNickname_color())) {
-            nicknameView.setTextColor(Color.parseColor(user.getNickname_color()));
+            try {
+                nicknameView.setTextColor(Color.parseColor(user.getNickname_color()));
+            } catch (IllegalArgumentException e) {
+                nicknameView.setTextColor(Color.parseColor("#ffffff"));
+            }
         } else {
             nicknameView.setTextColor(Color.parseColor("#ffffff"));
         }
