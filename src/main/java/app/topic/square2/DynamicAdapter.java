@@ -384,16 +384,21 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     public final void showDeleteConfirm(final int position) {
-        // The dynamic is fetched again when confirm is pressed. If no dynamic is at that position,
-        // nothing is deleted.
+        // The dynamic is captured when the dialog opens; its position is looked up again when
+        // confirm is pressed, and nothing is deleted if it is gone.
+        final Dynamic chosen = dataProvider.getDynamic(position);
         ConfirmDialog confirmDialog = new ConfirmDialog(context, "确定删除此条动态吗？", "delete_dynamic", new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm(String tag, String args) {
-                Dynamic dynamic = dataProvider.getDynamic(position);
-                if (dynamic == null) {
+                if (chosen == null) {
                     return;
                 }
-                dataProvider.deleteDynamic(dynamic.getId(), position);
+                for (int i = 0; i < getItemCount(); i++) {
+                    if (TextUtils.equals(dataProvider.getDynamic(i).getId(), chosen.getId())) {
+                        dataProvider.deleteDynamic(chosen.getId(), i);
+                        return;
+                    }
+                }
             }
 
             @Override
