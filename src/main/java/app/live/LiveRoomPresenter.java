@@ -175,7 +175,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
                     // Relies on setRoom having run, since room is dereferenced here.
                     gift.setReceiver_id(room.getUser_id());
                     User me = getCurrentUser();
-                    if (null != me) {
+                    if (null != me && me.getDiamond_info() != null) {
                         // Keeps the cached diamond balance in step with the amount the server
                         // returns after the gift.
                         me.getDiamond_info().setAmount(gift.getDiamond_amount());

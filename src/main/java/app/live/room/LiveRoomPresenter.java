@@ -1040,7 +1040,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
                         d.setReceiver_id(room.getReceiver_id());
                     }
                     User user = getUser2();
-                    if (user != null)
+                    if (user != null && user.getDiamond_info() != null)
                         user.getDiamond_info().setAmount(d.getDiamond_amount());
                     view.showGiftSent(d);
                 } else
