@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -298,8 +299,11 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
     @Override
     public void reInitFragments(final List<TabMenu> menus) {
         // The method calls itself every 100 ms on the main executor until the fragment is added,
-        // with no retry limit.
+        // and stops once it is destroyed.
         if (!isAdded()) {
+            if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                return;
+            }
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {
                 @Override
                 public void run() {
