@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -662,8 +663,11 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
      */
     public synchronized void initTabs(final List<TabMenu> menus) {
         if (!isAdded()) {
-            // Until the fragment is attached, this re-posts itself every 100 ms with no retry
-            // limit. Getting the child fragment manager before that point would fail.
+            // Until the fragment is attached, this re-posts itself every 100 ms, and stops once it
+            // is destroyed. Getting the child fragment manager before that point would fail.
+            if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                return;
+            }
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {
                 @Override
                 public void run() {
