@@ -268,7 +268,9 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
         if (event.getId() == userProfile.getId()) {
             userProfile.setFollowing(event.isFollowing());
 
-            followView.setVisibility(userProfile.isFollowing() ? View.GONE : View.VISIBLE);
+            if (followView != null) {
+                followView.setVisibility(userProfile.isFollowing() ? View.GONE : View.VISIBLE);
+            }
         }
     }
 
