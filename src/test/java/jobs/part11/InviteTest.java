@@ -2,6 +2,7 @@ package jobs.part11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -62,5 +63,21 @@ public class InviteTest {
         assertTrue(host.waitFor(() -> ShadowToast.getLatestToast() != null));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.bravatro.assemble.R.id.txt_toast_message);
         assertEquals("保存成功", toast.getText().toString());
+    }
+
+    @Test
+    public void aLinkChosenOnThePosterSheetGoesToWechat() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("tap 我的");
+        host.step("tap 邀请海报");
+        assertTrue(host.waitFor(() -> host.topDialog() instanceof SharePosterCylDialog
+                && host.texts(host.topDialog().getWindow().getDecorView()).contains("IV10001")));
+        host.step("tap tv_select_one");
+        host.step("tap tv_share_to_wechat");
+        // no WeChat on this device: the spinner goes, and the sheet says so and closes
+        assertNull(host.topDialog());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.bravatro.assemble.R.id.txt_toast_message);
+        assertEquals("WeChat is not installed", toast.getText().toString());
     }
 }
