@@ -2023,6 +2023,9 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
         ThreadPoolManager.getInstance().getMainExecutor().execute(new Runnable() {
             @Override
             public void run() {
+                if (videoTopTipView != null) {
+                    videoTopTipView.release();
+                }
                 videoTopTipView = new VideoTopTipView(activity);
                 videoTopTipView.inflate(R.layout.layout_video_top_tip, activity);
                 videoTopTipView.setCallBack(videoTipCallback);
