@@ -54,8 +54,10 @@ public class VoiceRoomEndTest {
         host.step("tap 确定");
         assertEquals("40001", Host.last("/api/voice_rooms/close_room").params.get("uid"));
         assertEquals(true, Host.stored("voice_rooms", "id", 40001).getBoolean("is_open"));
-        // the head is back on the family's chat; the room opens again with its seats empty
+        // the head is back on the family's chat; the room opens again with its seats empty, once
+        // the server's push of the close has come (the socket reads its queue every 500 ms)
         assertEquals(com.bravatro.assemble.activity.FamilyChatCylActivity.class, host.top().getClass());
+        host.step("wait 1500");
         host.step("tap iv_top_right");
         host.step("tap 家族语音房");
         host.step("wait 1000");
