@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -126,6 +128,27 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (view != null) {
             view.setTextColor(textColor);
         }
+        return this;
+    }
+
+    /**
+     * A colour string such as "#ff0000". An empty or malformed one puts back the colours the view
+     * had at its first bind, so a recycled row does not keep the previous item's colour.
+     */
+    public BaseViewHolder setTextColorOrDefault(@IdRes int viewId, String color) {
+        TextView view = this.findView(viewId);
+        if (view.getTag(viewId) == null) {
+            view.setTag(viewId, view.getTextColors());
+        }
+        if (!TextUtils.isEmpty(color)) {
+            try {
+                view.setTextColor(Color.parseColor(color));
+                return this;
+            } catch (IllegalArgumentException e) {
+                // falls through to the view's own colours
+            }
+        }
+        view.setTextColor((ColorStateList) view.getTag(viewId));
         return this;
     }
 

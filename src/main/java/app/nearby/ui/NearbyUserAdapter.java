@@ -5,13 +5,10 @@ import app.adapter.BaseViewHolder;
 import app.api.ApiFactory;
 import base.ImageLoader;
 
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.content.res.ColorStateList;
 
 import c.y.l.m.p2pvideo.R;
 
@@ -78,20 +75,7 @@ public class NearbyUserAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
         //昵称
         holder.setTextOrGone(R.id.tv_nickname, user.getNickname());
-        TextView tvNickname = (TextView) holder.findView(R.id.tv_nickname);
-        if (tvNickname.getTag(R.id.tv_nickname) == null) {
-            tvNickname.setTag(R.id.tv_nickname, tvNickname.getTextColors());
-        }
-        ColorStateList nicknameColors = (ColorStateList) tvNickname.getTag(R.id.tv_nickname);
-        if (!TextUtils.isEmpty(user.getNickname_color())) {
-            try {
-                holder.setTextColor(R.id.tv_nickname, Color.parseColor(user.getNickname_color()));
-            } catch (IllegalArgumentException e) {
-                tvNickname.setTextColor(nicknameColors);
-            }
-        } else {
-            tvNickname.setTextColor(nicknameColors);
-        }
+        holder.setTextColorOrDefault(R.id.tv_nickname, user.getNickname_color());
 
         //认证
         holder.setVisibility(R.id.iv_auth, user.isRealAuthPerson() ? View.VISIBLE : View.GONE);
