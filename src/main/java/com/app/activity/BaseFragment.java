@@ -57,6 +57,11 @@ public abstract class BaseFragment extends Fragment implements BaseView, IX7_2 {
     public ViewGroup container;
 
     public Object params;
+    /**
+     * Set at onDestroy and cleared when the fragment is attached again. A removed fragment's
+     * lifecycle is reset on detach, so a retry posted before then checks this instead.
+     */
+    public boolean destroyed;
 
     public String className = "";
 
@@ -205,6 +210,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, IX7_2 {
         if (presenter != null) {
             presenter.onDestroy();
         }
+        destroyed = true;
         super.onDestroy();
     }
 
@@ -381,6 +387,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, IX7_2 {
     @Override
     public void onAttach(@NonNull android.content.Context context) {
         super.onAttach(context);
+        destroyed = false;
         if (context instanceof CoreActivity) {
             activity = (CoreActivity) context;
         }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -301,7 +300,7 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
         // The method calls itself every 100 ms on the main executor until the fragment is added,
         // and stops once it is destroyed.
         if (!isAdded()) {
-            if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            if (destroyed) {
                 return;
             }
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -665,7 +664,7 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
         if (!isAdded()) {
             // Until the fragment is attached, this re-posts itself every 100 ms, and stops once it
             // is destroyed. Getting the child fragment manager before that point would fail.
-            if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            if (destroyed) {
                 return;
             }
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {

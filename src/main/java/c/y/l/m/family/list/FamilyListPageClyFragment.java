@@ -83,7 +83,6 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
     public ImageLoader imageLoader;
 
     public boolean firstLoaded = false;
-    private boolean destroyed;
 
     public FamilyListPageClyFragment() {
         // 此监听创建后未被保存
@@ -373,7 +372,6 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
 
     @Override
     public void onDestroy() {
-        destroyed = true;
         if (tabAdapter != null) {
             tabAdapter.clearMenus();
         }

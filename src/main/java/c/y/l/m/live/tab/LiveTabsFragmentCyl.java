@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import c.y.l.m.live.R;
@@ -70,7 +69,7 @@ public class LiveTabsFragmentCyl extends BaseFragment implements LiveTabsView {
         // Retries every 200 ms until the fragment is added, and stops once it is destroyed. The
         // posted task holds on to menus until then.
         if (!isAdded()) {//未添加到activity时，延迟重试
-            if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            if (destroyed) {
                 return;
             }
             ThreadPoolManager.getInstance().getMainExecutor().postDelayed(new Runnable() {

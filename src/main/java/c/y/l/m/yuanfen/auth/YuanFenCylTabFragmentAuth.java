@@ -75,7 +75,6 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
      */
     public boolean scrollToTopPending = true;
     public boolean justNear = false;
-    private boolean destroyed = false;
 
     /**
      * The flag is stored in the arguments so it survives fragment recreation. onAfterCreate copies
@@ -195,7 +194,6 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_nearby_tab_cyl_auth);
         super.onCreateContent(savedInstanceState);
-        destroyed = false;
         setShowAd(false);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -214,7 +212,6 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroyed = true;
         if (bannerSlider != null) bannerSlider.eG14();
         EventBus.getDefault().unregister(this);
     }
