@@ -140,21 +140,6 @@ public class UserListPresenter extends BasePresenter {
 
 
     /**
-     * An out-of-range index is logged and ignored rather than thrown.
-     */
-    public void removeItem(List<?> list, int index) {
-        if (list == null) {
-            return;
-        }
-        try {
-            list.remove(index);
-        } catch (IndexOutOfBoundsException | NullPointerException e) {
-            e.printStackTrace();
-        }
-    }
-
-
-    /**
      * The row is removed only when error is 0, but error_reason is shown as a toast either way.
      */
     public void removeManager(int position) {
