@@ -263,10 +263,14 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
      */
     public void sendRedPacket() {
         // An empty field counts as 0, so it fails the minimum checks below. Text that is not a
-        // plain int, e.g. more than ten digits, makes parseInt throw NumberFormatException.
+        // plain int, e.g. more than ten digits, also counts as 0.
         int diamondNum = 0;
         if (!TextUtils.isEmpty(diamondNumEdit.getText().toString())) {
-            diamondNum = Integer.parseInt(diamondNumEdit.getText().toString());
+            try {
+                diamondNum = Integer.parseInt(diamondNumEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                diamondNum = 0;
+            }
         }
         if (diamondNum < redPacket.getMin_amount()) {
             showToast("至少需" + redPacket.getMin_amount() + "钻石");
@@ -274,7 +278,11 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
         }
         int redPacketNum = 0;
         if (!TextUtils.isEmpty(redPacketNumEdit.getText().toString())) {
-            redPacketNum = Integer.parseInt(redPacketNumEdit.getText().toString());
+            try {
+                redPacketNum = Integer.parseInt(redPacketNumEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                redPacketNum = 0;
+            }
         }
         // A private chat packet always has exactly one share, so the count limits are not checked
         // for it.
@@ -398,6 +406,8 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
         animator.start();
 
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -405,13 +415,15 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                startRotation();
+                if (!cancelled) {
+                    startRotation();
+                }
 
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
