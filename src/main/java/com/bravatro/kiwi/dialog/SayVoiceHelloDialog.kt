@@ -105,6 +105,11 @@ class SayVoiceHelloDialog(context: Context) : BaseDialogK(context, R.style.base_
         // 尚未创建或需要重建时新建 presenter
         if (!this::presenter.isInitialized || PresenterUtil.needsRecreate(presenter)) {
             presenter = RechargePresenter(this)
+            if (this::adapter.isInitialized) {
+                adapter = SayVoiceHelloAdapter(context, presenter)
+                adapter.setDialogCallback(quickReplyListener)
+                recyclerview.adapter = adapter
+            }
         }
         return presenter
     }
