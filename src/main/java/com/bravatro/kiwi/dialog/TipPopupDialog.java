@@ -141,7 +141,7 @@ public class TipPopupDialog extends BaseDialog {
         if (buttons.size() == 1) {
             layoutParams.height=ConstraintLayout.LayoutParams.WRAP_CONTENT;
             layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-            layoutParams.matchConstraintDefaultWidth = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+            layoutParams.matchConstraintDefaultWidth = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_WRAP;
             textView.setLayoutParams(layoutParams);
         }
     }
