@@ -152,6 +152,12 @@ public class TextSwitcherView extends ViewSwitcher {
             final ChatListDM newData = dataList.get(newIndex);
             // The tapped item is taken out of the rotation before the user detail page opens.
             dataList.remove(newIndex);
+            // The item after the removed one now sits at newIndex; show it so the index matches the
+            // view.
+            currentIndex = newIndex;
+            if (isSwitching) {
+                switchToNextItem();
+            }
             UserForm poster = new UserForm();
             poster.setUserid(newData.getUserId());
             poster.setAvatar_url(newData.getAvatar_url());
