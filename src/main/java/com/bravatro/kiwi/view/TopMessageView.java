@@ -221,9 +221,9 @@ public class TopMessageView extends ConstraintLayout implements View.OnLongClick
         if (this.popupTipList == null) {
             this.popupTipList = new PopupTipList(getContext());
         }
-        // The x position is the view's screen x plus the content's offset plus pxToDp(300). The y
-        // position is the screen y plus the content's offset.
-        this.popupTipList.showPopupListWindow(this, location[0] + contentText.getX() + DisplayHelper.pxToDp(300.0F), location[1] + contentText.getY(), new PopupTipList.PopupListListener() {
+        // The x position is the middle of the content on screen. The y position is the screen y
+        // plus the content's offset.
+        this.popupTipList.showPopupListWindow(this, location[0] + contentText.getX() + contentText.getWidth() / 2, location[1] + contentText.getY(), new PopupTipList.PopupListListener() {
             @Override
             public boolean showPopupList(View adapterView, View contextView, int contextPosition) {
                 return true;
