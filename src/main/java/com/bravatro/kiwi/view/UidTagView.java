@@ -212,7 +212,7 @@ public class UidTagView extends RelativeLayout {
                 int position = (int) v.getTag(v.getId());
                 // Copy priority is the row's own number, then the single super number, then the
                 // plain user id.
-                if (!TextUtils.isEmpty(getSuperNumberAt(position))){
+                if (!useSuperNumber && !TextUtils.isEmpty(getSuperNumberAt(position))){
                     AudioIconUtil.copyText(getSuperNumberAt(position));
                 } else if (!TextUtils.isEmpty(superNumber)){
                     AudioIconUtil.copyText(superNumber);
