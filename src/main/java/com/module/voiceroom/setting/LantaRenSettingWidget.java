@@ -422,12 +422,12 @@ public class LantaRenSettingWidget extends BaseWidget implements RoomSettingView
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key never closes the widget here. It only passes the notice to the presenter.
-        // This method returns true for every key, so all key presses are consumed.
+        // Only the back key is consumed here; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//按下的如果是回退
             submitNotice();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public final void submitNotice() {
