@@ -63,7 +63,7 @@ public class VoiceRoomChatView extends RecyclerView {
         if (released || chat == null) {
             return;
         }
-        if (canScrollVertically(1) && getScrollState() != SCROLL_STATE_IDLE) {
+        if (canScrollVertically(1)) {
             pending.add(chat);
             return;
         }
@@ -90,6 +90,15 @@ public class VoiceRoomChatView extends RecyclerView {
     public void clearPending() {
         flushPending();
         scrollToBottom();
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        // Held messages are shown once the list comes to rest at its end.
+        if (state == SCROLL_STATE_IDLE && !pending.isEmpty() && !canScrollVertically(1)) {
+            clearPending();
+        }
     }
 
     public void scrollToBottom() {
