@@ -120,6 +120,7 @@ public class RoomChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         final User sender = chat.getSender();
         final SpanTextView contentView = (SpanTextView) holder.findView(R.id.tv_content);
         contentView.setCallback(linkCallback);
+        contentView.setTag(R.id.tv_content, chat);
         final AnsenLinearLayout rootLayout = (AnsenLinearLayout) holder.findView(R.id.all_root);
         rootLayout.iM0();
         // Hidden first because holders are recycled, and a row bound earlier may have shown it.
@@ -138,8 +139,11 @@ public class RoomChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.itemView.setTag(null);
             return;
         }
-        // The branches below need a sender. With a null sender the content view is left as it was.
+        // The branches below need a sender. With a null sender the row shows the raw content and
+        // takes no taps.
         if (sender == null) {
+            contentView.setText(chat.getContent());
+            holder.itemView.setTag(null);
             return;
         }
 
@@ -164,17 +168,20 @@ public class RoomChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
         // 红包消息：图片加载完成后再拼接文本
         if (chat.isRedTip()) {
-            // The text is set only inside this callback, so the row keeps its previous content
-            // until the bitmap arrives or fails.
+            // The full text is set inside this callback; until then the row shows only the prefix.
+            contentView.setText(text);
             imageLoader.loadBitmap(chat.getImage_url(), new RequestDataCallback<Bitmap>() {
                 @Override
                 public void dataCallback(Bitmap bitmap) {
                     super.dataCallback(bitmap);
+                    if (contentView.getTag(R.id.tv_content) != chat) {
+                        return;
+                    }
                     text.append(" ");
                     ImageSpan span;
                     if (bitmap != null) {
-                        // The icon side is the text size plus 5, passed through dp2px.
-                        Bitmap scaleMap = Bitmap.createScaledBitmap(bitmap, DisplayHelper.dp2px((int) (contentView.getTextSize() + 5)), DisplayHelper.dp2px((int) (contentView.getTextSize() + 5)), true);
+                        // The icon side is the text size plus 5dp.
+                        Bitmap scaleMap = Bitmap.createScaledBitmap(bitmap, (int) contentView.getTextSize() + DisplayHelper.dp2px(5), (int) contentView.getTextSize() + DisplayHelper.dp2px(5), true);
                         Drawable drawable = new BitmapDrawable(scaleMap);
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                         span = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER);
@@ -188,12 +195,15 @@ public class RoomChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     text.append(" ");
                     Spannable span2 = EmoticonParser.parse(holder.itemView.getContext(),
                             chat.getContent(), emoticonMap, 15);
+                    int contentStart = text.length();
                     text.append(span2);
-                    // lastIndexOf searches the raw content, and +2 shifts past the icon space and
-                    // the following space. If the nickname is absent, lastIndexOf gives -1 and the
-                    // span starts at 1.
-                    int send_ender_index = chat.getContent().lastIndexOf(sender.getNickname()) + 2;
-                    text.setSpan(new ForegroundColorSpan(0xffa7e1ed), send_ender_index, send_ender_index + sender.getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // lastIndexOf searches the parsed content, shifted by where it starts in text.
+                    // If the nickname is absent, no color is applied.
+                    int nickIndex = span2.toString().lastIndexOf(sender.getNickname());
+                    if (nickIndex >= 0) {
+                        int send_ender_index = contentStart + nickIndex;
+                        text.setSpan(new ForegroundColorSpan(0xffa7e1ed), send_ender_index, send_ender_index + sender.getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     contentView.setText(text);
                     contentView.setTextColor(-1);
                 }
@@ -268,10 +278,14 @@ public class RoomChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
         builder.append("."); // 占位符，图片加载后替换
         final int start = builder.length() - 1;
+        final Object boundTag = textView.getTag(R.id.tv_content);
         imageLoader.loadBitmap(url, new RequestDataCallback<Bitmap>() {
             @Override
             public void dataCallback(Bitmap bitmap) {
                 super.dataCallback(bitmap);
+                if (textView.getTag(R.id.tv_content) != boundTag) {
+                    return;
+                }
                 if (bitmap != null) {
 
                     // A size parsed from the URL overrides dpw and dph. Both are dp values passed
@@ -333,10 +347,9 @@ public class RoomChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (list == null || list.size() < 1 || getChats() == null) {
             return;
         }
-        int origin = getItemCount();
         // removeAll drops every element equal to one in list, which can differ from list.size().
         chats.removeAll(list);
-        notifyItemRangeRemoved(origin, list.size());
+        notifyDataSetChanged();
     }
 
     public void delete(int begin, List<RoomChat> list) {
