@@ -84,6 +84,9 @@ public class LiveChatRecycleView extends RecyclerView {
                 chatViewListener.onBottomChanged(false);
                 chatViewListener.onScrollingChanged(false);
             }
+            if (roomChatList != cacheList && hasCachedMessages()) {
+                adapter.addChats(new ArrayList<>(getCacheList()));
+            }
             adapter.addChats(roomChatList);
             smoothScrollToBottom();
             clearCache();
