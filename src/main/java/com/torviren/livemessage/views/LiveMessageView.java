@@ -25,12 +25,13 @@ public class LiveMessageView extends AppCompatTextView {
 
     public LiveMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initState();
     }
 
     public LiveMessageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Only this constructor calls initState. Views built with the other two keep textBuilder,
-        // emoticonMap and spanHelper null.
+        // The one-argument constructor does not call initState. Views built with it keep
+        // textBuilder, emoticonMap and spanHelper null.
         initState();
     }
 
