@@ -57,7 +57,7 @@ public class PathsView extends View {
         super.onLayout(isChanged, l, t, r, b);
         // Bounds start at the padding, and the far edges never fall below it. A width of 100 with
         // padding 10 gives 90; a width of 15 gives 10.
-        this.drawer.setBounds(this.getPaddingLeft(), this.getPaddingTop(), Math.max(r - l - this.getPaddingRight(), this.getPaddingLeft()), Math.max(b - t - this.getPaddingTop(), this.getPaddingTop()));
+        this.drawer.setBounds(this.getPaddingLeft(), this.getPaddingTop(), Math.max(r - l - this.getPaddingRight(), this.getPaddingLeft()), Math.max(b - t - this.getPaddingBottom(), this.getPaddingTop()));
     }
 
     @Override
