@@ -63,6 +63,7 @@ public final class IntimacyAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             }
             if ((it.getTitle().length() > 0 ? 1 : 0) != 0) {
                 holder.setText(R.id.tv_title, Html.fromHtml(it.getTitle()));
+                holder.setVisibility(R.id.tv_title, 0);
             } else {
                 holder.setVisibility(R.id.tv_title, 8);
             }
