@@ -157,7 +157,7 @@ public class IntimacyDialog extends PopupWindow implements IntimacyView {
 
     public final void scrollToLevel(int level) {
         // Negative targets, such as level 0, are skipped.
-        if (level < 0 || level > presenter.getInfoList().size()) return;
+        if (level < 0 || level >= presenter.getInfoList().size()) return;
         // scroll so that the target item is aligned to the top
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
