@@ -69,7 +69,6 @@ public class IntimacyPresenter extends BasePresenter {
                                 info.setOpenShow(info.isNotOther());
                                 data.add(info);
                             }
-                            view.showIntimacyList(p);
                         }
                         view.showIntimacyList(p);
                     }
