@@ -326,9 +326,11 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
             return
         }
         SvgaHelper.show(tvReward)
-        // Whenever either field is present, bgcolor must be a colour string Color.parseColor
-        // accepts, because it throws on an empty or malformed value.
-        tvReward.setSolidColor(Color.parseColor(reward.bgcolor))
+        // When bgcolor is present, it must be a colour string Color.parseColor accepts, because
+        // it throws on a malformed value.
+        if (!reward.bgcolor.isNullOrEmpty()) {
+            tvReward.setSolidColor(Color.parseColor(reward.bgcolor))
+        }
         tvReward.setText(reward.reward_text)
         tvReward.iM0()
     }
@@ -340,7 +342,9 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
         }
         SvgaHelper.show(tvRewardMark)
         // The same parseColor rule applies here to reward_mark_bgcolor.
-        tvRewardMark.setSolidColor(Color.parseColor(reward.reward_mark_bgcolor))
+        if (!reward.reward_mark_bgcolor.isNullOrEmpty()) {
+            tvRewardMark.setSolidColor(Color.parseColor(reward.reward_mark_bgcolor))
+        }
         tvRewardMark.setText(reward.reward_mark)
         tvRewardMark.iM0()
     }
