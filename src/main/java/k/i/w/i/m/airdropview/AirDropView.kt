@@ -253,7 +253,7 @@ class AirDropView : LinearLayout {
         }
 
         // Either outcome ends the round and notifies the listener.
-        countingDown = false
+        clearCountDown()
         callback?.onFinish2()
     }
 
