@@ -254,7 +254,7 @@ public final class MusicManageDialog extends BaseDialogK implements MusicManageU
                     currentPosition = VideoManager.getInstance().getEngineState();
                 }
                 progressSeekBar.setProgress(getProgressValue());
-                durationText.setText(BaseUtil.getDuration((long) currentPosition / progressSeekBar.getMax()));
+                durationText.setText(BaseUtil.getDuration((long) currentPosition / 1000));
             }
 
             // Reposts itself only while a handler exists. releaseCallbacks nulls the handler,
