@@ -69,7 +69,10 @@ public class RecentContactFragment extends BaseFragment implements ShareSelectVi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().finish();
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
             }
         }, 200);
     }
