@@ -284,10 +284,10 @@ public class VoiceHallPresenter extends BasePresenter implements ChannelListener
                     }
 
                 } else if (lantaRen.isChangeMicStatus()) { //改变麦的状态
-                    // A mic_status of 1 means disabled for the local user. Other users only get
+                    // A mic_status of 1 means open, as the seats show it. Other users only get
                     // their seat refreshed.
                     if (TextUtils.equals(lantaRen.getUser_id()+"", RuntimeData.getInstance().getUserId())) {
-                        setMicEnabled(lantaRen.getMic_status() != 1);
+                        setMicEnabled(lantaRen.getMic_status() == 1);
                         seatView.setMicMuted(lantaRen.getMic_status() != 1);
                     }
                     SeatUser seatUser = getSeatUser(lantaRen.getUser_id());
