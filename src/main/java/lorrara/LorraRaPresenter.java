@@ -98,7 +98,7 @@ public class LorraRaPresenter extends BasePresenter{
 	}
 
 	public void removeUser(final int position) {
-		User u = getUser(position);
+		final User u = getUser(position);
 		if(u == null)
 			return;
 		dataService.submitBaseByValue(u.getId() + "", new RequestDataCallback<BaseProtocol>() {
@@ -108,7 +108,12 @@ public class LorraRaPresenter extends BasePresenter{
 				if(handleResult(p, true)){
 					if(p.getError() == 0){
 						try {
-							userList.remove(position);
+							for(int i = 0; i < userList.size(); i++){
+								if((userList.get(i).getId() + "").equals(u.getId() + "")){
+									userList.remove(i);
+									break;
+								}
+							}
 						} catch(Exception e){}
 						view.showEmpty(userList.isEmpty());
 					}
