@@ -25,6 +25,7 @@ public class LivePkRankPresenter extends BasePresenter {
     public boolean myRank = true;
     public UserListP page = new UserListP();
     public List<User> users = new ArrayList<>();
+    private boolean loadingMore;
 
     public LivePkRankPresenter(LivePkRankView view) {
         this.view = view;
@@ -100,9 +101,10 @@ public class LivePkRankPresenter extends BasePresenter {
     }
 
     public void loadMore() {
-        if (!hasMore() || users.isEmpty()) {
+        if (!hasMore() || users.isEmpty() || loadingMore) {
             return;
         }
+        loadingMore = true;
         load(String.valueOf(users.get(users.size() - 1).getId()));
     }
 
@@ -110,6 +112,7 @@ public class LivePkRankPresenter extends BasePresenter {
         roomApi.loadLiveUserList(getAnchorId(), lastId, page, new RequestDataCallback<UserListP>() {
             @Override
             public void dataCallback(UserListP result) {
+                loadingMore = false;
                 view.requestDataFinish();
                 if (!handleResult(result, false)) {
                     return;
