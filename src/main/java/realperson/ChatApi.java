@@ -49,9 +49,7 @@ public class ChatApi extends BasePresenter {
 
     public void setRealPersonPhoto(String path) {
         this.realPersonPhoto = path;
-        if (TextUtils.isEmpty(path)) {
-            realPersonPhotoUrl = null;
-        }
+        realPersonPhotoUrl = null;
     }
 
     public void reload() {
