@@ -134,6 +134,7 @@ public class RedPacketRenderer extends Thread implements TextureView.SurfaceText
             surface = new Surface(this.surfaceTexture);
         }
         this.packets.clear();
+        mActiveRedPacket = null;
         // Fall distance per 10 ms, scaled by bitmap height: 325 px gives 10, 650 px gives 20.
         speedScale = (int) (baseBitmap.getHeight() * 10 / 325.f);
 
