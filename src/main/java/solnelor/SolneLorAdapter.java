@@ -53,11 +53,6 @@ public class SolneLorAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     localMedia.isSelect() ? R.mipmap. icon_audio_choose_list_select : R.mipmap.icon_audio_choose_list_unselect);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.getTextView(R.id.tv_name).setCompoundDrawables(drawable, null, null, null);
-            if (localMedia.isSelect()) {
-                // This runs on every bind of a selected row, including the rebind that follows
-                // notifyItemChanged.
-                selectedCount++;
-            }
             holder.setItemClickListener(selectClickListener, position);
         }catch (Exception ex){
             ex.printStackTrace();
@@ -66,6 +61,14 @@ public class SolneLorAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     public void update(List<LocalMusic> localMedias) {
         this.musicList = localMedias;
+        selectedCount = 0;
+        if (localMedias != null) {
+            for (LocalMusic music : localMedias) {
+                if (music != null && music.isSelect()) {
+                    selectedCount++;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -77,9 +80,10 @@ public class SolneLorAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             int pos = (int) v.getTag(v.getId());
             try {
                 if(musicList.get(pos).isSelect()) {
-                    // Only deselecting decrements here. Selecting is counted when the row is
-                    // rebound.
+                    // Deselecting decrements here, and selecting increments.
                     selectedCount--;
+                } else {
+                    selectedCount++;
                 }
                 musicList.get(pos).setSelect(!musicList.get(pos).isSelect());
                 notifyItemChanged(pos);
