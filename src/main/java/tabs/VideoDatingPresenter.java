@@ -31,6 +31,7 @@ public class VideoDatingPresenter extends BasePresenter {
     public List<User> users = new ArrayList<>();
     public boolean ready = false;
     public Handler handler = new Handler(Looper.getMainLooper());
+    private boolean pollPending = false;
 
     public VideoDatingPresenter(TabMenuView view) {
         this.view = view;
@@ -112,7 +113,7 @@ public class VideoDatingPresenter extends BasePresenter {
         }
         this.ready = ready;
         handler.removeCallbacks(pollTask);
-        if (ready) {
+        if (ready && !pollPending) {
             handler.postDelayed(pollTask, POLL_INTERVAL);
         }
     }
@@ -123,9 +124,11 @@ public class VideoDatingPresenter extends BasePresenter {
             if (!ready) {
                 return;
             }
+            pollPending = true;
             userApi.getUserListByKey(url, new UserListP(), new RequestDataCallback<UserListP>() {
                 @Override
                 public void dataCallback(UserListP result) {
+                    pollPending = false;
                     if (result != null && result.isSuccess() && result.getUsers() != null) {
                         addNewUsers(result.getUsers());
                     }
