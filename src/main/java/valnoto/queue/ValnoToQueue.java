@@ -145,7 +145,7 @@ public class ValnoToQueue {
     }
     if (listener != null) {
       // True unless the new bag became the head.
-      listener.onBagsChanged((index != 0));
+      listener.onBagsChanged((index != 0 && shownBags.size() > 1));
     }
   }
 
