@@ -109,9 +109,9 @@ public final class WishDialog extends SimpleBaseDialogK implements WishView {
                 if (giftDialog != null) giftDialog.show();
             } else if (view.getId() == R.id.iv_contribution_one && item.getContribute_rank().size() > 0) {
                 reportPosition(item.getContribute_rank().get(0).getUser_id());
-            } else if (view.getId() == R.id.iv_contribution_one && item.getContribute_rank().size() > 1) {
+            } else if (view.getId() == R.id.iv_contribution_two && item.getContribute_rank().size() > 1) {
                 reportPosition(item.getContribute_rank().get(1).getUser_id());
-            } else if (view.getId() == R.id.iv_contribution_one && item.getContribute_rank().size() > 2) {
+            } else if (view.getId() == R.id.iv_contribution_three && item.getContribute_rank().size() > 2) {
                 reportPosition(item.getContribute_rank().get(2).getUser_id());
             }
             return Unit.INSTANCE;
