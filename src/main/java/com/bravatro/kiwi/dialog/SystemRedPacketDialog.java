@@ -363,6 +363,8 @@ public class SystemRedPacketDialog extends BaseDialog {
         animator.start(); // 启动动画
         // 监听动画完成事件
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -371,12 +373,14 @@ public class SystemRedPacketDialog extends BaseDialog {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // 动画结束后的处理
-                startRotationAnimation();
+                if (!cancelled) {
+                    startRotationAnimation();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
