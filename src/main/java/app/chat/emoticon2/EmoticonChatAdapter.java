@@ -128,6 +128,7 @@ public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (chat == null) {
             return;
         }
+        message.setTag(R.id.tv_content, chat);
 
         // System tips and leave/back notices get plain text in a fixed color and skip the icon
         // layout.
@@ -139,6 +140,7 @@ public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
         User user = chat.getSender();
         if (user == null) {
+            message.setText(chat.getContent());
             return;
         }
         StringBuffer sb = new StringBuffer();
@@ -193,15 +195,15 @@ public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
 
 
+        message.setText(spannable);
         //添加礼物图片
         requestHelper.loadBitmap("https://assets.example/gifts/image/gift.png", new RequestDataCallback<Bitmap>() {
 
             @Override
             public void dataCallback(Bitmap result) {
-                // Runs when the image load answers, possibly after this holder has been bound to
-                // another row.
+                // Runs when the image load answers; a holder bound to another row since ignores it.
                 super.dataCallback(result);
-                if (result == null) {
+                if (result == null || message.getTag(R.id.tv_content) != chat) {
                     return;
                 }
                 Drawable drawable = new BitmapDrawable((Bitmap) result);
@@ -210,8 +212,6 @@ public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 // Covers the last four characters, the trailing "icon"; for example, with a
                 // 30-character str that is 26 to 30.
                 spannable.setSpan(iconSpan, str.length() - 4, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // The text reaches the view only in this callback; a null bitmap returns before
-                // it.
                 message.setText(spannable);
             }
         });
@@ -241,9 +241,8 @@ public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (chats == null || chats.size() < 1 || getChats() == null) {
             return;
         }
-        int size = getItemCount();
         chatList.removeAll(chats);
-        notifyItemRangeRemoved(size, chats.size());
+        notifyDataSetChanged();
     }
 
     public void delete(int pos, List<RoomChat> chats) {
