@@ -159,8 +159,8 @@ public class LantaRenSettingView extends LinearLayout implements SeatView {
     }
 
     /**
-     * Mic button only for a user on a seat; pick-mic for users off the seats; apply for managers
-     * of a room where mics are not free.
+     * Mic button only for a user on a seat; pick-mic for users off the seats; apply for managers,
+     * and for other users in a room where mics are not free.
      */
     public void refreshSeatStatus() {
         boolean onSeat = presenter != null && presenter.isStatusTwo();
