@@ -3,6 +3,10 @@ package jobs.part8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
 import com.app.activity.WebActivity;
 import com.bravatro.assemble.activity.AboutMeCylActivity;
 import com.bravatro.assemble.activity.MainActivity;
@@ -14,10 +18,12 @@ import com.bravatro.assemble.activity.SystemChatCylActivity;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import start.Host;
@@ -53,6 +59,19 @@ public class MeTabTest {
             host.step("wait 600");
             assertEquals(MainActivity.class, host.top().getClass());
         }
+    }
+
+    @Test
+    public void theUidCopiesTheShownNumber() throws Exception {
+        // Carol's listed super number is not in use: her row shows her plain id, and that is copied
+        Host.stored("users", "id", 10003).put("super_numbers", new JSONArray().put("88888"));
+        Host host = new Host(System.out);
+        host.signIn("13800000003");
+        host.step("tap 我的");
+        assertEquals("10003", ((TextView) host.find("tv_uid")).getText().toString());
+        host.step("tap rv_container 0");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("10003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
