@@ -16,8 +16,10 @@ import com.bravatro.assemble.activity.StartLiveCylActivity;
 
 import java.util.List;
 
+import app.websocket.EventBus2;
 import c.y.l.m.live.tab.LiveTabsFragmentCyl;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,17 @@ public class LiveJobsTest {
         assertEquals("hello live", barrage.params.get("content"));
         // the server hands the message to those in the room, Carol too
         assertTrue(host.waitFor(() -> host.texts(host.top().getWindow().getDecorView()).toString().contains("hello live")));
+        host.step("back");
+    }
+
+    @Test
+    public void aRedPacketLineShowsInTheRoomsChat() throws Exception {
+        Host host = LiveRooms.watch();
+        host.waitFor(() -> EventBus2.getInstance().isConnected());
+        // a red packet line whose text doesn't name its sender
+        StubServer.push("10003", "room_chats", new JSONObject("{\"room_id\":\"20001\",\"redTip\":true,\"content\":\"红包\","
+                + "\"sender\":{\"id\":10004,\"nickname\":\"Dave\"}}"));
+        assertTrue(host.waitFor(() -> host.texts(host.find("roomChatView")).toString().contains("红包")));
         host.step("back");
     }
 
