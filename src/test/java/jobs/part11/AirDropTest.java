@@ -41,10 +41,13 @@ public class AirDropTest {
         host.step("tap 直播");
         host.step("tap Shenzhen · 12人");
         push(host, 40);
+        // a reward with its text and no colour of its own
+        Host.stored("air_drops", "id", "80001").getJSONArray("reward_list").put(new JSONObject().put("name", "Ring").put("reward_text", "x2"));
         host.step("tap air_drop_view");
         assertTrue(host.topDialog() instanceof AirDropDialog);
         List<String> shown = host.texts(host.topDialog().getWindow().getDecorView());
         assertTrue(shown.contains("Rose") && shown.contains("Cake"));
+        assertTrue(shown.contains("Ring") && shown.contains("x2"));
         assertTrue(shown.contains("Alice") && shown.contains("Bob"));
         host.topDialog().dismiss();
         push(host, 100);
