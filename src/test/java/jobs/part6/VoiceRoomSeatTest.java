@@ -3,6 +3,7 @@ package jobs.part6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,11 +145,14 @@ public class VoiceRoomSeatTest {
         Dialog dialog = host.topDialog();
         assertTrue(dialog instanceof ProvokeEmoticonsDialog);
         assertTrue(host.texts(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Hug", "Wave", "Cheer")));
+        assertNull(host.find("svga_mic_emticons"));
         host.step("tap Wave");
         StubServer.Request sent = Host.last("/api/voice_rooms/send_barrage");
         assertEquals("71002", sent.params.get("x"));
         assertEquals("emoticon", sent.params.get("y"));
         assertFalse(dialog.isShowing());
+        // the room's push of it shows it on the seat
+        assertTrue(host.waitFor(() -> host.find("svga_mic_emticons") != null));
         // a text from the seat reaches the room's chat, one's own too
         host.step("tap 说点什么…");
         host.step("type et_content Hello owls");
