@@ -109,7 +109,7 @@ public class LorraRaPresenter extends BasePresenter{
 					if(p.getError() == 0){
 						try {
 							for(int i = 0; i < userList.size(); i++){
-								if((userList.get(i).getId() + "").equals(u.getId() + "")){
+								if(userList.get(i).getId() == u.getId()){
 									userList.remove(i);
 									break;
 								}
