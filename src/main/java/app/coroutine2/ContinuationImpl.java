@@ -1,5 +1,7 @@
 package app.coroutine2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ContinuationImpl extends Xk556.iM0_2 {
 	private final fg554.zk6_2 _context;
 	/**
@@ -11,7 +13,7 @@ public abstract class ContinuationImpl extends Xk556.iM0_2 {
 	@Override
 	public fg554.zk6_2 getContext() {
 		fg554.zk6_2 coroutineContext = this._context;
-		kM563.kH11_2.eb2(coroutineContext);
+		Intrinsics.checkNotNull(coroutineContext);
 
 		return coroutineContext;
 	}
@@ -46,7 +48,7 @@ public abstract class ContinuationImpl extends Xk556.iM0_2 {
 			fg554.zk6_2.YR1_2 element = this.getContext()
 					.get(fg554.kM4.YR1_4);
 
-			kM563.kH11_2.eb2(element);
+			Intrinsics.checkNotNull(element);
 
 			((fg554.kM4) element).releaseInterceptedContinuation(continuation);
 		}

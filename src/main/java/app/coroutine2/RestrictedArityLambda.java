@@ -1,9 +1,11 @@
 package app.coroutine2;
 
-import kM563.We18_2;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class RestrictedArityLambda extends RestrictedContinuation
-		implements kM563.IX7_2<Object> {
+		implements FunctionBase<Object> {
 	private final int arity;
 
 	@Override
@@ -13,11 +15,12 @@ public abstract class RestrictedArityLambda extends RestrictedContinuation
 
 	@Override
 	public String toString() {
-		// With no completion, the text comes from We18_2.zQ3 and passes through kM563.kH11_2.zQ3.
+		// With no completion, the text comes from Reflection.renderLambdaToString and passes through
+		// Intrinsics.checkNotNullExpressionValue.
 		// Otherwise the superclass form is used.
 		if (getCompletion() == null) {
-			String string = We18_2.zQ3(this);
-			kM563.kH11_2.zQ3(string, "Reflection.renderLambdaToString(this)");
+			String string = Reflection.renderLambdaToString(this);
+			Intrinsics.checkNotNullExpressionValue(string, "Reflection.renderLambdaToString(this)");
 			return string;
 		}
 		return super.toString();

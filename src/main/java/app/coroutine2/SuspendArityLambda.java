@@ -1,8 +1,10 @@
 package app.coroutine2;
 
-import kM563.We18_2;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class SuspendArityLambda extends ContinuationImpl implements kM563.IX7_2<Object> {
+public abstract class SuspendArityLambda extends ContinuationImpl implements FunctionBase<Object> {
 	private final int arity;
 
 	@Override
@@ -12,11 +14,12 @@ public abstract class SuspendArityLambda extends ContinuationImpl implements kM5
 
 	@Override
 	public String toString() {
-		// With no completion, the text comes from We18_2.zQ3 and passes through kM563.kH11_2.zQ3.
+		// With no completion, the text comes from Reflection.renderLambdaToString and passes through
+		// Intrinsics.checkNotNullExpressionValue.
 		// Otherwise the superclass form is used.
 		if (getCompletion() == null) {
-			String string = We18_2.zQ3(this);
-			kM563.kH11_2.zQ3(string, "Reflection.renderLambdaToString(this)");
+			String string = Reflection.renderLambdaToString(this);
+			Intrinsics.checkNotNullExpressionValue(string, "Reflection.renderLambdaToString(this)");
 			return string;
 		}
 		return super.toString();

@@ -35,7 +35,7 @@ import com.bravatro.kiwi.R;
 import java.util.List;
 
 import kotlin.jvm.internal.Lambda;
-import kM563.kH11_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import presenter.GiftSendPresenter;
 
@@ -70,8 +70,8 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
     public static final class NumChooseAdapter extends BaseAdapter<WishChild, BaseViewHolder> {
         @Override
         public void bindItem(BaseViewHolder holder, WishChild item, int position) {
-            kH11_2.kM4(holder, "holder");
-            kH11_2.kM4(item, "item");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
             float radius = DisplayHelper.dp2px(5);
             AnsenConstraintLayout acl = (AnsenConstraintLayout) holder.findView(R.id.acl_container);
             // The last row is tested first, so a single row gets only bottom corners and no
@@ -106,7 +106,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
                 holder.setText(R.id.tv_title, it);
             }
             View itemView = holder.itemView;
-            kH11_2.zQ3(itemView, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             this.bindItemClick(itemView);
         }
 
@@ -124,7 +124,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
     public final void toggleNumPanel() {
         AnsenTextView numView = this.tvNum;
         if (numView == null) {
-            kH11_2.CJ19("tvNum");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNum");
         }
         if (numView.isSelected()) {
             this.hideNumPanel();
@@ -152,7 +152,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
     public static final GiftSendPresenter getPresenter(GiftSingleSendDialog dialog) {
         GiftSendPresenter giftPresenter = dialog.presenter;
         if (giftPresenter == null) {
-            kH11_2.CJ19("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return giftPresenter;
     }
@@ -168,7 +168,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
     public static final AnsenTextView getTvNum(GiftSingleSendDialog dialog) {
         AnsenTextView numView = dialog.tvNum;
         if (numView == null) {
-            kH11_2.CJ19("tvNum");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNum");
         }
         return numView;
     }
@@ -191,7 +191,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
         }
         GiftSendPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
-            kH11_2.CJ19("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return currentPresenter;
     }
@@ -213,7 +213,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
         super.initViewAction();
         AnsenTextView numView = this.tvNum;
         if (numView == null) {
-            kH11_2.CJ19("tvNum");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNum");
         }
         final class NumClickListener extends Lambda implements Function1 {
             NumClickListener() {
@@ -221,7 +221,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
             }
 
             public final void onClick(View it) {
-                kH11_2.kM4(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 GiftSingleSendDialog.this.toggleNumPanel();
             }
 
@@ -238,10 +238,10 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
             }
 
             public final void onClick(View it) {
-                kH11_2.kM4(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 AnsenTextView selectedNumView = GiftSingleSendDialog.this.tvNum;
                 if (selectedNumView == null) {
-                    kH11_2.CJ19("tvNum");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvNum");
                 }
                 if (selectedNumView.isSelected()) {
                     GiftSingleSendDialog.this.hideNumPanel();
@@ -262,10 +262,10 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
             }
 
             public final void onClick(View it) {
-                kH11_2.kM4(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 GiftSendPresenter giftPresenter = GiftSingleSendDialog.this.presenter;
                 if (giftPresenter == null) {
-                    kH11_2.CJ19("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
                 // Confirm dismisses the dialog on every path. That includes a null gift, and a
                 // gift with status 0, where only a toast is shown.
@@ -282,7 +282,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
                         Function2<Integer, Gift, Unit> sendCallback = GiftSingleSendDialog.this.getSendCallback();
                         if (sendCallback != null) {
                             WishChild child = GiftSingleSendDialog.getSelectedChild(GiftSingleSendDialog.this);
-                            kH11_2.eb2(child);
+                            Intrinsics.checkNotNull(child);
                             sendCallback.invoke(child.getNum(), gift);
                         }
                     }
@@ -303,7 +303,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
             }
 
             public final void onClick(View it) {
-                kH11_2.kM4(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 GiftSingleSendDialog.this.dismiss();
             }
 
@@ -324,9 +324,9 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
                 }
 
                 public final void onItemClick(BaseViewHolder holder, WishChild item, int position, View view) {
-                    kH11_2.kM4(holder, "holder");
-                    kH11_2.kM4(item, "item");
-                    kH11_2.kM4(view, "view");
+                    Intrinsics.checkNotNullParameter(holder, "holder");
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     GiftSingleSendDialog.onChildClicked(GiftSingleSendDialog.this, item);
                     AnsenTextView selectedNumView = GiftSingleSendDialog.getTvNum(GiftSingleSendDialog.this);
                     if (selectedNumView.isSelected()) {
@@ -353,7 +353,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
     public final void showNumPanel() {
         AnsenTextView numView = this.tvNum;
         if (numView == null) {
-            kH11_2.CJ19("tvNum");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNum");
         }
         numView.setSelected(true);
         ViewGroup container = (ViewGroup) this.findViewById(R.id.rv_container);
@@ -369,7 +369,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
     public final void hideNumPanel() {
         AnsenTextView numView = this.tvNum;
         if (numView == null) {
-            kH11_2.CJ19("tvNum");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNum");
         }
         numView.setSelected(false);
         ViewGroup container = (ViewGroup) this.findViewById(R.id.rv_container);
@@ -389,7 +389,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
         selectedChild = item;
         AnsenTextView numView = this.tvNum;
         if (numView == null) {
-            kH11_2.CJ19("tvNum");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNum");
         }
         TextSpanUtils.setSpanText(numView, new String[] { "送", " " + item.getNum() + " ", "个" }, new int[] {
                 Color.parseColor("#555555")
@@ -398,13 +398,13 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
         });
         GiftSendPresenter giftPresenter = this.presenter;
         if (giftPresenter == null) {
-            kH11_2.CJ19("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         Gift gift = giftPresenter.getGift();
         if ((gift != null)) {
             TextView priceView = this.tvPrice;
             if (priceView == null) {
-                kH11_2.CJ19("tvPrice");
+                Intrinsics.throwUninitializedPropertyAccessException("tvPrice");
             }
             // Both totals scale with the count. A price of 10 and intimacy of 2 at count 5 show
             // "50钻石" and "(亲密度+10°C)".
@@ -428,37 +428,37 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
     public void initContentView() {
         super.initContentView();
         View numView = this.findViewById(R.id.tv_num);
-        kH11_2.zQ3(numView, "findViewById(R.id.tv_num)");
+        Intrinsics.checkNotNullExpressionValue(numView, "findViewById(R.id.tv_num)");
         this.tvNum = (AnsenTextView) numView;
         View nameView = this.findViewById(R.id.tv_name);
-        kH11_2.zQ3(nameView, "findViewById(R.id.tv_name)");
+        Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(R.id.tv_name)");
         this.tvName = (TextView) nameView;
         View confirmView = this.findViewById(R.id.tv_confirm);
-        kH11_2.zQ3(confirmView, "findViewById(R.id.tv_confirm)");
+        Intrinsics.checkNotNullExpressionValue(confirmView, "findViewById(R.id.tv_confirm)");
         this.tvConfirm = (AnsenTextView) confirmView;
         View headView = this.findViewById(R.id.svga_head);
-        kH11_2.zQ3(headView, "findViewById(R.id.svga_head)");
+        Intrinsics.checkNotNullExpressionValue(headView, "findViewById(R.id.svga_head)");
         this.svgaHead = (SVGAImageView) headView;
         View priceView = this.findViewById(R.id.tv_price);
-        kH11_2.zQ3(priceView, "findViewById(R.id.tv_price)");
+        Intrinsics.checkNotNullExpressionValue(priceView, "findViewById(R.id.tv_price)");
         this.tvPrice = (TextView) priceView;
         View listView = this.findViewById(R.id.rv);
-        kH11_2.zQ3(listView, "findViewById(R.id.rv)");
+        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(R.id.rv)");
         this.rv = (RecyclerView) listView;
         RecyclerView recyclerView = this.rv;
         if (recyclerView == null) {
-            kH11_2.CJ19("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
         }
         // Vertical list, not reversed.
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this.getContext(), 1, false)));
         this.adapter = new NumChooseAdapter();
         recyclerView = this.rv;
         if (recyclerView == null) {
-            kH11_2.CJ19("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
         }
         recyclerView.setAdapter(this.adapter);
         Context context = this.getContext();
-        kH11_2.zQ3(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // android.R.integer.config_shortAnimTime
         this.animDuration = context.getResources().getInteger(17694720);
     }
@@ -472,7 +472,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
         super.show();
         GiftSendPresenter giftPresenter = this.presenter;
         if (giftPresenter == null) {
-            kH11_2.CJ19("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         giftPresenter.loadGifts(this.source);
     }
@@ -508,7 +508,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
 
         GiftSendPresenter giftPresenter = this.presenter;
         if (giftPresenter == null) {
-            kH11_2.CJ19("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         Gift gift = giftPresenter.getGift();
@@ -518,13 +518,13 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
                 String imageUrl = gift.getImage_url();
                 SVGAImageView headView = this.svgaHead;
                 if (headView == null) {
-                    kH11_2.CJ19("svgaHead");
+                    Intrinsics.throwUninitializedPropertyAccessException("svgaHead");
                 }
                 imageLoader.load(imageUrl, headView);
             }
             TextView nameView = this.tvName;
             if (nameView == null) {
-                kH11_2.CJ19("tvName");
+                Intrinsics.throwUninitializedPropertyAccessException("tvName");
             }
             nameView.setText(gift.getName());
             // Status 0 only greys out confirm. The button stays clickable, and its click handler
@@ -539,18 +539,18 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
 
             AnsenTextView confirmView = this.tvConfirm;
             if (confirmView == null) {
-                kH11_2.CJ19("tvConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("tvConfirm");
             }
 
             confirmView.setStartColor(Color.parseColor(this.startColor));
             AnsenTextView endColorView = this.tvConfirm;
             if (endColorView == null) {
-                kH11_2.CJ19("tvConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("tvConfirm");
             }
             endColorView.setEndColor(Color.parseColor(this.endColor));
             AnsenTextView refreshView = this.tvConfirm;
             if (refreshView == null) {
-                kH11_2.CJ19("tvConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("tvConfirm");
             }
             refreshView.iM0();
         }

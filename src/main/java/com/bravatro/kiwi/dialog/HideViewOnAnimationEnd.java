@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.ViewGroup;
 
-import kM563.kH11_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the view GONE when the fade-out ends, so it takes no layout space.
@@ -14,7 +14,7 @@ public final class HideViewOnAnimationEnd extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        kH11_2.kM4(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         this.group.setVisibility(8);
     }
 
