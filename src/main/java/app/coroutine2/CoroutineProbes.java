@@ -1,5 +1,6 @@
 package app.coroutine2;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
  * completion itself, just cast.
  */
 public final class CoroutineProbes {
-	public static final void onResumed(fg554.zQ3<?> frame) {
+	public static final void onResumed(Continuation<?> frame) {
 		Intrinsics.checkNotNullParameter(frame, "frame");
 	}
 
-	public static final void onSuspended(fg554.zQ3<?> frame) {
+	public static final void onSuspended(Continuation<?> frame) {
 		Intrinsics.checkNotNullParameter(frame, "frame");
 	}
 
-	public static final <T> fg554.zQ3<T> onCreated(fg554.zQ3<? super T> completion) {
+	public static final <T> Continuation<T> onCreated(Continuation<? super T> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		return (fg554.zQ3<T>) completion;
+		return (Continuation<T>) completion;
 	}
 }

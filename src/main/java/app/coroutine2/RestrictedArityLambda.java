@@ -1,5 +1,6 @@
 package app.coroutine2;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -26,7 +27,7 @@ public abstract class RestrictedArityLambda extends RestrictedContinuation
 		return super.toString();
 	}
 
-	public RestrictedArityLambda(int arity, fg554.zQ3<Object> completion) {
+	public RestrictedArityLambda(int arity, Continuation<Object> completion) {
 		super(completion);
 		this.arity = arity;
 	}

@@ -1,16 +1,20 @@
 package app.coroutine2;
 
-public abstract class RestrictedContinuation extends Xk556.iM0_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public abstract class RestrictedContinuation extends BaseContinuationImpl {
 	@Override
-	public fg554.zk6_2 getContext() {
-		return fg554.IX7_2.kM4;
+	public CoroutineContext getContext() {
+		return EmptyCoroutineContext.INSTANCE;
 	}
 
-	public RestrictedContinuation(fg554.zQ3<Object> completion) {
+	public RestrictedContinuation(Continuation<Object> completion) {
 		super(completion);
-		// A null completion is accepted. Otherwise its context must be the same fg554.IX7_2.kM4
-		// instance that getContext reports.
-		if (completion != null && completion.getContext() != fg554.IX7_2.kM4) {
+		// A null completion is accepted. Otherwise its context must be the same
+		// EmptyCoroutineContext.INSTANCE that getContext reports.
+		if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
 			throw new IllegalArgumentException(
 					"Coroutines with restricted suspension must have EmptyCoroutineContext"
 							.toString());

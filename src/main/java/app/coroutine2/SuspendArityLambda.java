@@ -1,5 +1,6 @@
 package app.coroutine2;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -25,7 +26,7 @@ public abstract class SuspendArityLambda extends ContinuationImpl implements Fun
 		return super.toString();
 	}
 
-	public SuspendArityLambda(int arity, fg554.zQ3<Object> completion) {
+	public SuspendArityLambda(int arity, Continuation<Object> completion) {
 		super(completion);
 		this.arity = arity;
 	}

@@ -1,19 +1,19 @@
-package Xk556;
+package app.coroutine2;
 
-import fg554.zQ3;
+import kotlin.coroutines.Continuation;
 
 /**
  * Base of the continuations that a suspending function is compiled to: each keeps the
  * continuation it completes into.
  */
-public abstract class iM0_2 implements zQ3<Object> {
-    private final zQ3<Object> completion;
+public abstract class BaseContinuationImpl implements Continuation<Object> {
+    private final Continuation<Object> completion;
 
-    public iM0_2(zQ3<Object> completion) {
+    public BaseContinuationImpl(Continuation<Object> completion) {
         this.completion = completion;
     }
 
-    public final zQ3<Object> getCompletion() {
+    public final Continuation<Object> getCompletion() {
         return completion;
     }
 
