@@ -250,7 +250,7 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
         EventBus.getDefault().register(this);
         chatInput = findViewById(R.id.chat_input);
         smartRefreshLayout = findViewById(R.id.refreshLayout);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         recyclerView = findViewById(R.id.recyclerview);
         layoutManager = new ChatScrollLayoutManager(getContext());
         layoutManager.setLayoutListener(scrollLayoutListener);
@@ -823,7 +823,7 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
     public void requestDataFinish() {
         super.requestDataFinish();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

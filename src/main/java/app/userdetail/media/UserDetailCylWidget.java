@@ -1,7 +1,5 @@
 package app.userdetail.media;
 
-import LL468.kA5_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -67,6 +65,7 @@ import com.app.views.WGridLayoutManager;
 import com.app.views.WLinearLayoutManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bravatro.giftview.GiftView;
 import com.bravatro.kiwi.dialog.AddUserNameRemarkDialog;
 import com.bravatro.kiwi.dialog.GiftSingleSendDialog;
@@ -217,8 +216,8 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
 
         titleTopView = (View) findViewById(R.id.rl_title_top);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(true);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         infoTagRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_info_tags);
         infoTags = new ArrayList<>();
@@ -344,7 +343,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
     public void requestDataFinish() {
         super.requestDataFinish();
         if (null != smartRefreshLayout) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -622,7 +621,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         setViewOnClick(R.id.rl_live_status, clickListener);//直播状态
         setViewOnClick(R.id.rl_monologue, clickListener);//独白
 
-        smartRefreshLayout.xZ34(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         bannerPager.addOnPageChangeListener(pageChangeListener);
         // The adapter starts with no albums; setVpBanner fills it on the first load that has any.
         bannerAdapter = new PhotoPagerAdapter(mActivity, null);
@@ -1372,7 +1371,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadUser(userId);
     }
 

@@ -20,8 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import LL468.kA5_2;
-import Nj470.IX7_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.base.BasePresenter2;
 import app.view.BaseView;
@@ -31,7 +30,7 @@ import app.view.BaseView;
  * with setContentView), addViewAction and onAfterCreate. onFirstLoad runs the first time the
  * fragment is shown, onFragmentVisibleChange each time it is shown or hidden.
  */
-public abstract class BaseFragment extends Fragment implements BaseView, IX7_2 {
+public abstract class BaseFragment extends Fragment implements BaseView, OnRefreshLoadMoreListener {
 
     public View rootView;
 
@@ -326,11 +325,11 @@ public abstract class BaseFragment extends Fragment implements BaseView, IX7_2 {
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     }
 
     /**

@@ -3,8 +3,7 @@ package com.app.activity;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import LL468.kA5_2;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * List fragment of a tab page: pull-to-refresh reloads it, and scrolling the list is reported
  * through onListScrolled.
@@ -34,7 +33,7 @@ public abstract class ScrollListenerFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         onFirstLoad();
     }
 }

@@ -15,8 +15,7 @@ import com.app.model.form.Form;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import LL468.kA5_2;
-import Nj470.IX7_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import base.ImageLoader;
 
 import androidx.annotation.NonNull;
@@ -29,7 +28,7 @@ import app.view.BaseView;
  * widget then makes its presenter, builds its views (onCreateContent), binds its actions
  * (addViewAction) and loads its data (onAfterCreate). The activity hands on its lifecycle.
  */
-public abstract class CoreWidget extends RelativeLayout implements BaseView, IX7_2 {
+public abstract class CoreWidget extends RelativeLayout implements BaseView, OnRefreshLoadMoreListener {
 
     public CoreActivity mActivity;
 
@@ -282,11 +281,11 @@ public abstract class CoreWidget extends RelativeLayout implements BaseView, IX7
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     }
 
     /**

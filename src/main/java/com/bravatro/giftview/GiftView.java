@@ -284,7 +284,7 @@ public class GiftView extends LinearLayout implements GiftListView {
         usersRecyclerView.setLayoutManager(layoutManager);
 
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.jA31(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(
                 new OnLoadMoreListener() {
                     @Override
@@ -1257,7 +1257,7 @@ public class GiftView extends LinearLayout implements GiftListView {
 
     @Override
     public void finishLoadMore(boolean hasNoMore) {
-        if (refreshLayout != null) refreshLayout.eG14(300);
+        if (refreshLayout != null) refreshLayout.finishLoadMore(300);
     }
 
     @Override

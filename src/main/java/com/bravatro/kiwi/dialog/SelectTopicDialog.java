@@ -1,9 +1,5 @@
 package com.bravatro.kiwi.dialog;
 
-import LL468.kA5_2;
-
-import Nj470.IX7_2;
-
 import RM319.YR1_2;
 
 import Vz318.iM0_2;
@@ -28,6 +24,8 @@ import com.app.model.protocol.bean.TopicTab;
 import com.app.util.MLog;
 import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.bravatro.kiwi.R;
 
@@ -42,7 +40,7 @@ import presenter.VoiceHelloPresenter;
  * Bottom sheet listing topics by category tab; in the mode where presenter.isEnabled() holds, it
  * also adds and deletes common words.
  */
-public class SelectTopicDialog extends BaseDialog implements TopicTabCallback, View.OnClickListener, AddCommonWordsDialog.CommonWordsSaveListener, IX7_2 {
+public class SelectTopicDialog extends BaseDialog implements TopicTabCallback, View.OnClickListener, AddCommonWordsDialog.CommonWordsSaveListener, OnRefreshLoadMoreListener {
 
     public SwipeRecyclerView recyclerView;
     public TopicAdapter adapter;
@@ -133,7 +131,7 @@ public class SelectTopicDialog extends BaseDialog implements TopicTabCallback, V
         adapter = new TopicAdapter(presenter);
         recyclerView.setAdapter(adapter);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.PM35(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         changeBatchButton = findViewById(R.id.tv_change_batch);
         tabLayout = findViewById(R.id.commonTabLayout);
         tabLayout.setOnTabSelectListener(tabListener);
@@ -195,17 +193,18 @@ public class SelectTopicDialog extends BaseDialog implements TopicTabCallback, V
                 TopicTab tab = tabs.get(position);
                 presenter.setCategoryId(tab.getCategory_id());
                 changeBatchButton.setSelected(presenter.isEnabled());
-                refreshLayout.gQ12();
-                // Enabled mode loads topics and passes true to jA31 and iM0; the other mode calls
-                // setMode(1) and passes false, as showTopicTabs does.
+                refreshLayout.resetNoMoreData();
+                // Enabled mode loads topics and passes true to setEnableRefresh and
+                // setEnableLoadMore; the other mode calls setMode(1) and passes false, as
+                // showTopicTabs does.
                 if (presenter.isEnabled()) {
                     presenter.loadTopics();
-                    refreshLayout.jA31(true);
-                    refreshLayout.iM0(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
                     presenter.setMode(1);
-                    refreshLayout.jA31(false);
-                    refreshLayout.iM0(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         }
@@ -245,11 +244,11 @@ public class SelectTopicDialog extends BaseDialog implements TopicTabCallback, V
             // The button's selected state is set only in enabled mode; otherwise it keeps its
             // previous state.
             changeBatchButton.setSelected(presenter.isEnabled());
-            refreshLayout.jA31(true);
-            refreshLayout.iM0(true);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.jA31(false);
-            refreshLayout.iM0(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // The sheet becomes visible only after the tab data arrives.
         show();
@@ -266,14 +265,14 @@ public class SelectTopicDialog extends BaseDialog implements TopicTabCallback, V
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (presenter.isEnabled()) {
             presenter.loadMoreTopics();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (presenter.isEnabled()) {
             presenter.loadTopics();
         }
@@ -283,13 +282,13 @@ public class SelectTopicDialog extends BaseDialog implements TopicTabCallback, V
     public void requestDataFinish() {
         super.requestDataFinish();
         if (refreshLayout != null) {
-            refreshLayout.We18();
-            // After every request, the presenter's page data chooses the call: IX17 on the last
-            // page, ef13 otherwise.
+            refreshLayout.finishRefresh();
+            // After every request, the presenter's page data chooses the call:
+            // finishLoadMoreWithNoMoreData on the last page, finishLoadMore otherwise.
             if (presenter.getPageData().isLastPaged()) {
-                refreshLayout.IX17();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.ef13();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.chat.topicgroup.commonwords;
 
-import LL468.kA5_2;
-
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -16,6 +14,7 @@ import com.app.model.protocol.bean.CustomBus;
 import com.app.model.protocol.bean.FastWord;
 import com.chat.topicgroup.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,12 +62,12 @@ public class QuickCommonWordsFragment extends BaseFragment implements FastWordVi
 
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.reload();
     }
 
@@ -77,8 +76,8 @@ public class QuickCommonWordsFragment extends BaseFragment implements FastWordVi
         super.requestDataFinish();
         // The null check lets this run even when onCreateContent has not bound the refresh layout.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.ef13();
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

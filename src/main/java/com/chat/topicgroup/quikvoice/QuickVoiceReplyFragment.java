@@ -4,8 +4,6 @@ import app.chat.quickreply.QuickReplyPresenter;
 import app.chat.quickreply.QuickReplyView;
 import app.chat.quickreply.QuickVoiceReplyAdapter;
 
-import LL468.kA5_2;
-
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -16,6 +14,7 @@ import com.app.model.protocol.bean.CustomBus;
 import com.app.model.protocol.bean.QuickReply;
 import com.chat.topicgroup.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +55,7 @@ public class QuickVoiceReplyFragment extends BaseFragment implements QuickReplyV
         // recyclerview ids.
         setContentView(R.layout.fragment_quik_common_words);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         recyclerView = (SwipeRecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new QuickVoiceReplyAdapter(presenter);
@@ -66,12 +65,12 @@ public class QuickVoiceReplyFragment extends BaseFragment implements QuickReplyV
 
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadNextPage();
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
@@ -80,8 +79,8 @@ public class QuickVoiceReplyFragment extends BaseFragment implements QuickReplyV
         super.requestDataFinish();
         // The null check lets this run even when onCreateContent has not bound the refresh layout.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.ef13();
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

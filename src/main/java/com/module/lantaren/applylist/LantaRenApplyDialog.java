@@ -134,7 +134,7 @@ public class LantaRenApplyDialog extends BaseDialog implements OnRefreshLoadMore
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        refreshLayout.We18();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -154,13 +154,13 @@ public class LantaRenApplyDialog extends BaseDialog implements OnRefreshLoadMore
     public void onDataUpdate(boolean noData) {
 
         if (null != refreshLayout) {
-            refreshLayout.We18();
+            refreshLayout.finishRefresh();
             // The refresh layout's closing call depends on whether the presenter reports the last
             // page.
             if (presenter.getPage().isLastPaged()) {
-                refreshLayout.IX17();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.ef13();
+                refreshLayout.finishLoadMore();
             }
         }
 

@@ -233,7 +233,7 @@ public class LantaRenAuctionApplyDialog extends BaseDialog implements OnRefreshL
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        refreshLayout.We18();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -250,11 +250,11 @@ public class LantaRenAuctionApplyDialog extends BaseDialog implements OnRefreshL
     public void onDataUpdate(boolean noData) {
 
         if (null != refreshLayout) {
-            refreshLayout.We18();
+            refreshLayout.finishRefresh();
             if (presenter.getPage().isLastPaged()) {
-                refreshLayout.IX17();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.ef13();
+                refreshLayout.finishLoadMore();
             }
         }
 

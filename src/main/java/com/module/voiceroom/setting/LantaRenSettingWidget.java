@@ -1,9 +1,5 @@
 package com.module.voiceroom.setting;
 
-import LL468.kA5_2;
-
-import Nj470.IX7_2;
-
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -38,6 +34,8 @@ import com.module.voiceroom.R;
 import com.module.voiceroom.adapter.VoiceRoomModeAdapter;
 import com.module.lantaren.dialog.setting.buymode.LantaRenBuyDialog;
 import com.scwang.smart.refresh.horizontal.SmartRefreshHorizontal;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -278,9 +276,9 @@ public class LantaRenSettingWidget extends BaseWidget implements RoomSettingView
             // Which refresh-layout call runs depends only on whether the presenter reports the
             // last page.
             if (presenter.isLastPage()) {
-                refreshLayout.IX17();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.ef13();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -373,14 +371,14 @@ public class LantaRenSettingWidget extends BaseWidget implements RoomSettingView
             bgRecyclerView.setHasFixedSize(true);
             bgRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             refreshLayout = findViewById(R.id.refresh_layout);
-            refreshLayout.PM35(new IX7_2() {
+            refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void onLoadMore(@NonNull kA5_2 layout) {
+                public void onLoadMore(@NonNull RefreshLayout layout) {
                     presenter.loadMoreDecorates();
                 }
 
                 @Override
-                public void onRefresh(@NonNull kA5_2 layout) {
+                public void onRefresh(@NonNull RefreshLayout layout) {
                     presenter.refreshDecorates();
                 }
             });

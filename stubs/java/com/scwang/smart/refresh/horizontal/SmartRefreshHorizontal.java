@@ -15,9 +15,4 @@ public class SmartRefreshHorizontal extends SmartRefreshLayout {
     public SmartRefreshHorizontal(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    /** Ends the load-more after the given delay in ms. */
-    public void eG14(int delayed) {
-        finishLoadMore(delayed);
-    }
 }

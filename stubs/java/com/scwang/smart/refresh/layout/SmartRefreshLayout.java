@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout (the code calls it by the project's own short member names, jA31, We18, ..., which the served library lacks; they stand beside the library's): it holds its content, asks for a refresh when told to, and asks for more when a RecyclerView content is scrolled to its end. No pull gesture or header is drawn.
+// Stand-in for SmartRefreshLayout, under the library's own member names: it holds its content, asks for a refresh when told to, and asks for more when a RecyclerView content is scrolled to its end. No pull gesture or header is drawn.
 package com.scwang.smart.refresh.layout;
 
 import android.content.Context;
@@ -121,6 +121,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishRefresh(int delayed) {
+        handler.postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
+
     @Override
     public RefreshLayout finishLoadMore() {
         handler.removeCallbacks(finishLoading);
@@ -166,65 +171,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout setPrimaryColors(int color) {
         primaryColor = color;
         return this;
-    }
-
-    public void jA31(boolean enabled) {
-        setEnableRefresh(enabled);
-    }
-
-    public void iM0(boolean enabled) {
-        setEnableLoadMore(enabled);
-    }
-
-    public void We18() {
-        finishRefresh();
-    }
-
-    public void ef13() {
-        finishLoadMore();
-    }
-
-    public void IX17() {
-        finishLoadMoreWithNoMoreData();
-    }
-
-    public void XL10() {
-        closeHeaderOrFooter();
-    }
-
-    public void CJ19(int delayed) {
-        handler.postDelayed(this::finishRefresh, delayed);
-    }
-
-    public void gQ12() {
-        resetNoMoreData();
-    }
-
-    public void hS29() {
-        resetNoMoreData();
-    }
-
-    public void Gd30(boolean enabled) {
-        setEnableOverScrollDrag(enabled);
-    }
-
-    public void SU37(int heightDp) {
-        setHeaderHeight(heightDp);
-    }
-
-    public void Oc36(int color) {
-        setPrimaryColors(color);
-    }
-
-    public void xZ34(OnRefreshListener listener) {
-        setOnRefreshListener(listener);
-    }
-
-    public void AL33(OnLoadMoreListener listener) {
-        setOnLoadMoreListener(listener);
-    }
-
-    public void PM35(OnRefreshLoadMoreListener listener) {
-        setOnRefreshLoadMoreListener(listener);
     }
 }

@@ -4,8 +4,6 @@ import app.auth.idcard.UserListView;
 import app.auth.idcard.UserListPresenter;
 import app.auth.idcard.UserListAdapter;
 
-import LL468.kA5_2;
-
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -20,6 +18,7 @@ import com.app.util.SpaceItemDecoration;
 import com.app.util.Util;
 import com.app.views.WGridLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -83,7 +82,7 @@ public class RecommendCyFragmentAuth extends ScrollListenerFragment implements U
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         presenter.loadNextPage();
     }
 
@@ -130,7 +129,7 @@ public class RecommendCyFragmentAuth extends ScrollListenerFragment implements U
 
         setShowAd(false);
         smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(false);
+        smartRefreshLayout.setEnableRefresh(false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         recyclerView.setItemAnimator(null);
         // A grid with span count 1, with 1dp spacing between items.

@@ -90,6 +90,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.DiscoverySliderView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.bravatro.giftview.GiftView;
@@ -1672,9 +1673,9 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         chatTipView = (HtmlTextView) findViewById(R.id.tv_p2p_chat_tip);
         bannerContainer = findViewById(R.id.fl_bannner);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.Gd30(false);
-        smartRefreshLayout.iM0(false);
-        smartRefreshLayout.jA31(true);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
 
         ImageView iv_intimacy_icon = (ImageView) findViewById(R.id.iv_intimacy_icon);
         intimacySvga = (SVGAImageView) findViewById(R.id.svg_intimacy);
@@ -1818,7 +1819,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
     }
 
     @Override
-    public void onRefresh(@NonNull LL468.kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadPrevMessages();
     }
 
@@ -1990,7 +1991,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
     public void requestDataFinish() {
         super.requestDataFinish();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

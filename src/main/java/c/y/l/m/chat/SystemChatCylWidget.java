@@ -563,8 +563,8 @@ public class SystemChatCylWidget extends BaseWidget implements ChatView, View.On
     public void onCreateContent() {
         loadLayout(R.layout.system_chat_widget_cyl);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.iM0(false);
-        smartRefreshLayout.jA31(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
         inputView = (ChatInputCyl) findViewById(R.id.chat_input);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
@@ -613,7 +613,7 @@ public class SystemChatCylWidget extends BaseWidget implements ChatView, View.On
     public void requestDataFinish() {
         super.requestDataFinish();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
 
     }

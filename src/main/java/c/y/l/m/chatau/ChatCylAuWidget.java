@@ -53,6 +53,7 @@ import com.app.util.PictureSelectUtil;
 import com.app.util.Util;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.bravatro.giftview.GiftView;
@@ -381,9 +382,9 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
         recyclerView.setLayoutManager(layoutManager);
         giftView = (GiftView) findViewById(R.id.giftview);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.Gd30(false);
-        smartRefreshLayout.iM0(false);
-        smartRefreshLayout.jA31(true);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
         presenter.getAppController().setCallback(null);
         titleLayout = findViewById(R.id.layout_title);
         titleText = (TextView) findViewById(R.id.txt_top_center);
@@ -836,12 +837,12 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
         super.requestDataFinish();
         SmartRefreshLayout smartRefreshLayout = this.smartRefreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull LL468.kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMoreMessages();
     }
 

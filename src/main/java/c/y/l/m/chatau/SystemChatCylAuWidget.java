@@ -258,8 +258,8 @@ public class SystemChatCylAuWidget
 	public void onCreateContent() {
 		loadLayout(R.layout.system_chat_widget_cyl_au);
 		smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-		smartRefreshLayout.iM0(false);
-		smartRefreshLayout.jA31(true);
+		smartRefreshLayout.setEnableLoadMore(false);
+		smartRefreshLayout.setEnableRefresh(true);
 		chatInput = (ChatInputCylAu) findViewById(R.id.chat_input);
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 		layoutManager = new ScrollLayoutManager(getContext());
@@ -276,7 +276,7 @@ public class SystemChatCylAuWidget
 	public void requestDataFinish() {
 		super.requestDataFinish();
 		if (null != smartRefreshLayout) {
-			smartRefreshLayout.We18();
+			smartRefreshLayout.finishRefresh();
 		}
 	}
 

@@ -178,7 +178,7 @@ public class ChatListCylAuFragment extends BaseFragment implements ChatListView,
 
     @Override
     public void addViewAction() {
-        smartRefreshLayout.xZ34(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 MLog.i("ChatListFragment", "smartRefreshLayout onRefresh");
@@ -265,9 +265,9 @@ public class ChatListCylAuFragment extends BaseFragment implements ChatListView,
         // registers twice, so keep the two together.
         EventBus.getDefault().register(this);
         smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        smartRefreshLayout.iM0(false);
-        smartRefreshLayout.jA31(true);
-        smartRefreshLayout.SU37(80);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setHeaderHeight(80);
         recyclerView = (SwipeRecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setItemAnimator(null);
         recyclerView.setHasFixedSize(true);
@@ -353,8 +353,8 @@ public class ChatListCylAuFragment extends BaseFragment implements ChatListView,
         // The refresh header is finished only for pull-to-refresh loads. The flag is cleared on
         // every finish so a later load is not mistaken for one.
         if (smartRefreshLayout != null && isRefreshing) {
-            smartRefreshLayout.hS29();
-            smartRefreshLayout.We18();
+            smartRefreshLayout.resetNoMoreData();
+            smartRefreshLayout.finishRefresh();
         }
         isRefreshing = false;
     }

@@ -118,8 +118,8 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
         // smartRefreshLayout is inherited, not declared here; finishRefresh and onFinishRefresh
         // null-check it.
         smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(true);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         setNeedStatistical(false);
         // presenter is read directly, not through getPresenter, so it must already exist when
@@ -240,7 +240,7 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
             smartRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    smartRefreshLayout.CJ19(0);
+                    smartRefreshLayout.finishRefresh(0);
                 }
             });
         }
@@ -291,7 +291,7 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
 
     public void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.XL10();
+            smartRefreshLayout.closeHeaderOrFooter();
         }
     }
 

@@ -81,8 +81,8 @@ public class QuickReplyClyWidget extends BaseWidget implements QuickReplyView {
         // The layout must be loaded before the findViewById calls below.
         loadLayout(R.layout.widget_quickreply_cly);
         smartRefreshLayout = findViewById(R.id.refreshLayout);
-        smartRefreshLayout.iM0(false);
-        smartRefreshLayout.Oc36(Color.parseColor("#F5F6F9"));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setPrimaryColors(Color.parseColor("#F5F6F9"));
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -117,7 +117,7 @@ public class QuickReplyClyWidget extends BaseWidget implements QuickReplyView {
         super.requestDataFinish();
         // Ends the refresh state when a request completes, if the layout has been found.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -107,7 +107,7 @@ public class RecommendCyFragment extends ScrollListenerFragment implements TabMe
 
         smartRefreshLayout = rootView.findViewById(R.id.refreshLayout);
 
-        smartRefreshLayout.jA31(false);
+        smartRefreshLayout.setEnableRefresh(false);
         recyclerView = rootView.findViewById(R.id.recyclerview);
         // With no item animator, notifyDataSetChanged redraws rows without change animations.
         recyclerView.setItemAnimator(null);

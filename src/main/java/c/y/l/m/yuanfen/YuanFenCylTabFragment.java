@@ -64,6 +64,7 @@ import com.cody.view.SpanTextView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bravatro.kiwi.dialog.BirthdayDialog;
 import com.bravatro.kiwi.dialog.FastDialogLimitDialog;
 
@@ -487,7 +488,7 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
     @Override
     public void addViewAction() {
         setViewClickListener(R.id.redpacket_guide, clickListener);
-        refreshLayout.xZ34(this);
+        refreshLayout.setOnRefreshListener(this);
 
 
         setViewClickListener(R.id.iv_enter_throw_ball, clickListener);
@@ -805,8 +806,8 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
         viewBg = findViewById(R.id.view_bg);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.jA31(true);
-        refreshLayout.iM0(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         taskMoneyText = (TextView) findViewById(R.id.tv_task_money);
         guideLines = (AnsenConstraintLayout) findViewById(R.id.cl_guide_lines);
         profileTitle = (SpanTextView) findViewById(R.id.tv_profile_title);
@@ -874,7 +875,7 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
                 refreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.CJ19(0);
+                        refreshLayout.finishRefresh(0);
                     }
                 });
             }
@@ -928,7 +929,7 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
      * Without server tabs, tab 0 reloads the recommend page and any other tab refreshes nearby.
      */
     @Override
-    public void onRefresh(@NonNull LL468.kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refresh_refreshlayout = true;
         if(tabMenus == null){
             if (tabLayout.getCurrentTab() == 0) {
@@ -1074,7 +1075,7 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
 
     public void finishRefreshLayout() {
         if (refreshLayout != null) {
-            refreshLayout.XL10();
+            refreshLayout.closeHeaderOrFooter();
         }
     }
 

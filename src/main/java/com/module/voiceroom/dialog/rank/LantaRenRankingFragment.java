@@ -115,9 +115,9 @@ public class LantaRenRankingFragment extends BaseFragment implements RankingView
     @Override
     public void addViewAction() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.PM35(this);
-            smartRefreshLayout.iM0(true);
-            smartRefreshLayout.jA31(true);
+            smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+            smartRefreshLayout.setEnableLoadMore(true);
+            smartRefreshLayout.setEnableRefresh(true);
         }
         if (tabViews != null) {
             for (TextView textView : tabViews) {
@@ -179,8 +179,8 @@ public class LantaRenRankingFragment extends BaseFragment implements RankingView
     public void requestDataFinish() {
         super.requestDataFinish();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.ef13();
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -188,14 +188,14 @@ public final class GiftListDialog extends SimpleBaseDialogK
     public void requestDataFinish() {
         super.requestDataFinish();
         if (refreshLayout != null) {
-            refreshLayout.ef13();
-            refreshLayout.We18();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             // The last call depends on whether the presenter's gift list has reached its last
             // page.
             if (presenter.getGiftList().isLastPaged()) {
-                refreshLayout.IX17();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.ef13();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -244,8 +244,8 @@ public final class GiftListDialog extends SimpleBaseDialogK
         View view5 = findViewById(R.id.srl);
         Intrinsics.checkNotNullExpressionValue(view5, "findViewById(R.id.srl)");
         refreshLayout = (SmartRefreshLayout) view5;
-        refreshLayout.jA31(false);
-        refreshLayout.iM0(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Neither an outside touch nor the back key closes the dialog, so it closes only through
         // cancel or save.
         this.setCanceledOnTouchOutside(false);

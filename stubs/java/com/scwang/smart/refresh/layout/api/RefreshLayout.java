@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout's layout interface (see SmartRefreshLayout: the code calls the library by its own member names).
+// Stand-in for SmartRefreshLayout's layout interface (see SmartRefreshLayout).
 package com.scwang.smart.refresh.layout.api;
 
 public interface RefreshLayout {

@@ -58,7 +58,7 @@ public class NearbyCylFragmentAuth extends ScrollListenerFragment implements nea
         findViewById(R.id.tv_start_location).setOnClickListener(locationClickListener);
         // Null-guarded because the refresh layout is only bound in onCreateContent.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.AL33(this);
+            smartRefreshLayout.setOnLoadMoreListener(this);
         }
         recyclerView.addOnScrollListener(onScrollListener);
     }
@@ -140,8 +140,8 @@ public class NearbyCylFragmentAuth extends ScrollListenerFragment implements nea
         super.onCreateContent(savedInstanceState);
         setShowAd(false);
         smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(false);
-        smartRefreshLayout.iM0(true);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         // Without an item animator, full refreshes redraw without change animations.
         recyclerView.setItemAnimator(null);

@@ -456,7 +456,7 @@ public class UserDetailCylWidgetAuth
         setViewOnClick(R.id.tv_goto_chat, clickListener);
         setViewOnClick(R.id.rl_info_tags, clickListener);
         // This widget is the refresh listener, and onRefresh reloads the user.
-        smartRefreshLayout.xZ34(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         bannerPager.addOnPageChangeListener(pageChangeListener);
         // The adapter starts empty. setVpBanner fills it on the first detail load that has albums.
         bannerAdapter = new BannerAdapter(mActivity, null);
@@ -609,8 +609,8 @@ public class UserDetailCylWidgetAuth
         pageIndicator = (ViewGroup) findViewById(R.id.ll_page);
         titleTopView = (View) findViewById(R.id.rl_title_top);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(true);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         infoTagsView = (RecyclerView) findViewById(R.id.recyclerview_info_tags);
         infoTags = new ArrayList<>();
@@ -723,7 +723,7 @@ public class UserDetailCylWidgetAuth
         super.requestDataFinish();
 
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -44,8 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import LL468.kA5_2;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.svga.SvgaCallback;
 
 import app.adapter.FragmentListAdapter;
@@ -141,8 +140,8 @@ public class DynamicDetailCylWidget extends BaseWidget implements DynamicDetailL
         chatInput = findViewById(R.id.chat_input);
         appBarLayout = findViewById(R.id.app_bar);
         smartRefreshLayout = findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(true);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
         // Paired with the unregister in onDestroy; this widget receives the action 18 events it
         // posts itself.
         EventBus.getDefault().register(this);
@@ -267,7 +266,7 @@ public class DynamicDetailCylWidget extends BaseWidget implements DynamicDetailL
     public void addViewAction() {
         setViewOnClick(R.id.view_top_left, clickListener);
         setViewOnClick(R.id.view_top_right, clickListener);
-        smartRefreshLayout.xZ34(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         chatInput.setCallback(chatInputCallback);
         chatInput.setHint("有爱的评论，说点好听的!");
         chatInput.setShowBottom(false);
@@ -685,12 +684,12 @@ public class DynamicDetailCylWidget extends BaseWidget implements DynamicDetailL
     public void requestDataFinish() {
         super.requestDataFinish();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads the dynamic and both tab lists.
         presenter.loadDynamic();
         if (commentListWidget != null) {

@@ -1,7 +1,5 @@
 package c.y.l.m.dynamic.dynamicdetail;
 
-import LL468.kA5_2;
-
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -16,6 +14,7 @@ import com.app.model.protocol.bean.Dynamic;
 import com.app.model.protocol.bean.DynamicComment;
 import com.app.views.CustomGridLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.base.BasePresenter2;
 
@@ -72,9 +71,9 @@ public class DynamicDetailListCyl
     super.onCreateContent(savedInstanceState);
     setShowAd(false);
     this.smartRefreshLayout = (SmartRefreshLayout)findViewById(R.id.refreshLayout);
-    this.smartRefreshLayout.jA31(false);
+    this.smartRefreshLayout.setEnableRefresh(false);
 
-    this.smartRefreshLayout.iM0(true);
+    this.smartRefreshLayout.setEnableLoadMore(true);
 
     initRecyclerView();
   }
@@ -90,7 +89,7 @@ public class DynamicDetailListCyl
   }
 
   @Override
-  public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     loadMore();
   }
 

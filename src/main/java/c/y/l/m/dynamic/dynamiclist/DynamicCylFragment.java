@@ -100,8 +100,8 @@ public class DynamicCylFragment extends RecyclerViewVideoFragment implements Dyn
 
     @Override
     public void addViewAction() {
-        refreshLayout.xZ34(this);
-        refreshLayout.AL33(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView.addOnScrollListener(onScrollListener);
     }
 
@@ -302,7 +302,7 @@ public class DynamicCylFragment extends RecyclerViewVideoFragment implements Dyn
         dynamicUrl = getArguments() == null ? "/api/feeds" : getArguments().getString("dynamic_type_key");
 
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.jA31(false);
+        refreshLayout.setEnableRefresh(false);
         // Registered here and unregistered in onDestroy; these two must stay paired.
         EventBus.getDefault().register(this);
         new ImageLoader();
@@ -516,11 +516,11 @@ public class DynamicCylFragment extends RecyclerViewVideoFragment implements Dyn
         super.requestDataFinish();
         SmartRefreshLayout refreshLayout = this.refreshLayout;
         if (refreshLayout != null) {
-            refreshLayout.We18();
+            refreshLayout.finishRefresh();
             if (isLastPage) {
-                this.refreshLayout.IX17();
+                this.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                this.refreshLayout.ef13();
+                this.refreshLayout.finishLoadMore();
             }
         }
     }

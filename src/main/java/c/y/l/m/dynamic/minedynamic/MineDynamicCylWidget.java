@@ -190,7 +190,7 @@ public class MineDynamicCylWidget extends RecyclerViewVideoCylWidget implements 
     public void addViewAction() {
         super.addViewAction();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.PM35(this);
+            smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         }
         setViewOnClick(createButton, clickListener);
         setViewOnClick(R.id.tv_empty, clickListener);

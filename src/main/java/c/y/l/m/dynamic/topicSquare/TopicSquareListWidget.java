@@ -74,7 +74,7 @@ public class TopicSquareListWidget extends BaseWidget implements TopicSquareView
         loadLayout(R.layout.widget_topic_square_list);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        smartRefreshLayout.Oc36(Color.parseColor("#F7F7F7"));
+        smartRefreshLayout.setPrimaryColors(Color.parseColor("#F7F7F7"));
         // No item animations and a fixed size, since redraws go through notifyDataSetChanged.
         recyclerView.setItemAnimator(null);
         recyclerView.setHasFixedSize(true);

@@ -274,7 +274,7 @@ public class UserDynamicCylWidget extends RecyclerViewVideoCylWidget implements 
     public void addViewAction() {
         super.addViewAction();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.PM35(this);
+            smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         }
         recyclerView.addOnScrollListener(scrollListener);
     }

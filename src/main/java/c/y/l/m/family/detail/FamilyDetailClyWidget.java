@@ -291,8 +291,8 @@ public class FamilyDetailClyWidget extends BaseWidget implements FamilyDetailVie
         tagView = findViewById(R.id.svga_tag);
         touristSwitch = findViewById(R.id.sb_tourist);
         this.smartRefreshLayout = this.findViewById(R.id.refreshLayout);
-        this.smartRefreshLayout.jA31(true);
-        this.smartRefreshLayout.iM0(false);
+        this.smartRefreshLayout.setEnableRefresh(true);
+        this.smartRefreshLayout.setEnableLoadMore(false);
         ImmersiveHelper.getInstance().adjust(mActivity, moreButton);
         ImmersiveHelper.getInstance().adjust(mActivity, backButton);
     }
@@ -314,7 +314,7 @@ public class FamilyDetailClyWidget extends BaseWidget implements FamilyDetailVie
         this.setViewOnClick(R.id.iv_voice_room_guide, clickListener);
         this.setViewOnClick(R.id.rl_edit, clickListener);
 
-        this.smartRefreshLayout.xZ34(this);
+        this.smartRefreshLayout.setOnRefreshListener(this);
         touristSwitch.setOnCheckedChangeListener(touristCheckListener);
     }
 
@@ -337,7 +337,7 @@ public class FamilyDetailClyWidget extends BaseWidget implements FamilyDetailVie
         super.requestDataFinish();
         SmartRefreshLayout smartRefreshLayout = this.smartRefreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -119,7 +119,7 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
     public void addViewAction() {
         setViewClickListener(R.id.tv_create_family, clickListener);
         setViewClickListener(R.id.cl_family_root, clickListener);
-        smartRefreshLayout.xZ34(this);
+        smartRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -179,8 +179,8 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
         tagImage = (AutoSvgaImageView) findViewById(R.id.svga_tag);
 
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(true);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         View layoutTitle = findViewById(R.id.layout_title);
         //设置沉浸式状态栏
@@ -492,7 +492,7 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
         super.requestDataFinish();
         // smartRefreshLayout is set only in onCreateContent, so it may still be null here.
         if (null != smartRefreshLayout) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
     }
 }

@@ -184,7 +184,7 @@ public class FamilyListPageClyWidget extends BaseWidget implements FamilyView {
         setViewOnClick(R.id.view_top_left, clickListener);
         setViewOnClick(R.id.view_top_right, clickListener);
         setViewOnClick(R.id.cl_family_root, clickListener);
-        smartRefreshLayout.xZ34(this);
+        smartRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -248,8 +248,8 @@ public class FamilyListPageClyWidget extends BaseWidget implements FamilyView {
         svgaTag = findViewById(R.id.svga_tag);
         banner = findViewById(R.id.banner);
         smartRefreshLayout = findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(true);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -325,7 +325,7 @@ public class FamilyListPageClyWidget extends BaseWidget implements FamilyView {
         // The refresh layout is assigned only in onCreateContent, so this and refreshListener
         // check it for null first.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -333,7 +333,7 @@ public class FamilyListPageClyWidget extends BaseWidget implements FamilyView {
         @Override
         public void onUserChanged() {
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.We18();
+                smartRefreshLayout.finishRefresh();
             }
         }
     };

@@ -1,9 +1,5 @@
 package c.y.l.m.family.recommend;
 
-import LL468.kA5_2;
-
-import Nj470.kM4;
-
 import app.family.recommend.FamilyRecommendAdapter;
 import app.family.recommend.FamilyRecommendPresenter;
 import app.family.recommend.FamilyRecommendView;
@@ -25,6 +21,8 @@ import com.app.util.SpaceItemDecoration;
 import com.app.util.Util;
 import com.app.views.WLinearLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.base.BasePresenter2;
 
@@ -33,7 +31,7 @@ import app.api.ServiceProvider;
 /**
  * 推荐家族列表
  */
-public class FamilyRecommendClyFragment extends BaseFragment implements FamilyRecommendView, kM4 {
+public class FamilyRecommendClyFragment extends BaseFragment implements FamilyRecommendView, OnLoadMoreListener {
 
     public FamilyRecommendAdapter adapter;
     public FamilyRecommendPresenter presenter;
@@ -55,9 +53,9 @@ public class FamilyRecommendClyFragment extends BaseFragment implements FamilyRe
 
     @Override
     public void addViewAction() {
-        // Passes this fragment as the kM4 listener, so paging at the list bottom reaches
+        // Passes this fragment as the load-more listener, so paging at the list bottom reaches
         // onLoadMore and then presenter.loadMore().
-        smartRefreshLayout.AL33(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     public void setListener(UserChangeListener listener) {
@@ -103,8 +101,8 @@ public class FamilyRecommendClyFragment extends BaseFragment implements FamilyRe
         recyclerView.addItemDecoration(new SpaceItemDecoration(Util.dip2px(1.0F), 0, 0));
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.jA31(false);
-        smartRefreshLayout.iM0(true);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -152,7 +150,7 @@ public class FamilyRecommendClyFragment extends BaseFragment implements FamilyRe
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 

@@ -1,7 +1,5 @@
 package c.y.l.m.guard.userguard;
 
-import LL468.kA5_2;
-
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +24,7 @@ import com.app.util.BaseUtil;
 import com.app.util.SpaceItemDecoration;
 import com.app.util.Util;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bravatro.giftview.GiftView;
 
 import com.alibaba.fastjson.JSON;
@@ -125,7 +124,7 @@ public class UserGuardCylFragment extends BaseFragment implements GuardListView,
         giftView = (GiftView) findViewById(R.id.giftview);
         giftView.init(getActivity(), -1, null, false);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 
         // No item animations are used, because each load redraws the whole list with
@@ -185,12 +184,12 @@ public class UserGuardCylFragment extends BaseFragment implements GuardListView,
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 

@@ -1,9 +1,5 @@
 package c.y.l.m.live.liveonlineuser;
 
-import LL468.kA5_2;
-
-import Nj470.IX7_2;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -23,12 +19,14 @@ import c.y.l.m.live.R;
 
 import com.app.dialog.BaseDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
  * 直播间在线用户
  */
-public class LiveOnlineUserDialogCyl extends BaseDialog implements OnlineUserView, IX7_2 {
+public class LiveOnlineUserDialogCyl extends BaseDialog implements OnlineUserView, OnRefreshLoadMoreListener {
 
     public OnlineUserAdapter adapter;
     public UserListLoader presenter;
@@ -68,12 +66,12 @@ public class LiveOnlineUserDialogCyl extends BaseDialog implements OnlineUserVie
         if (refreshLayout != null) {
             // Called after each page load. The refresh layout is reset first, then told
             // differently depending on whether the last page has been reached.
-            refreshLayout.We18();
+            refreshLayout.finishRefresh();
 
             if (presenter.getUserListPage().isLastPaged()) {
-                refreshLayout.IX17();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.ef13();
+                refreshLayout.finishLoadMore();
             }
         }
         if (null != adapter) {
@@ -83,8 +81,8 @@ public class LiveOnlineUserDialogCyl extends BaseDialog implements OnlineUserVie
 
     public void initViews() {
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.xZ34(this);
-        refreshLayout.AL33(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         rootView = findViewById(R.id.rl_root);
 
         recyclerView = findViewById(R.id.recyclerview);
@@ -115,12 +113,12 @@ public class LiveOnlineUserDialogCyl extends BaseDialog implements OnlineUserVie
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadFirstPage();
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadNextPage();
     }
 

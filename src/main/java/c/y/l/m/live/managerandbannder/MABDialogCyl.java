@@ -1,9 +1,5 @@
 package c.y.l.m.live.managerandbannder;
 
-import LL468.kA5_2;
-
-import Nj470.IX7_2;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -24,13 +20,15 @@ import c.y.l.m.live.R;
 
 import com.app.dialog.BaseDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
  * Bottom sheet listing users of a room. The type selects the list and the mode selects the manager
  * view.
  */
-public class MABDialogCyl extends BaseDialog implements UserListView, IX7_2 {
+public class MABDialogCyl extends BaseDialog implements UserListView, OnRefreshLoadMoreListener {
 
     public TextView titleView;
     public Context context;
@@ -69,8 +67,8 @@ public class MABDialogCyl extends BaseDialog implements UserListView, IX7_2 {
         refreshLayout = findViewById(R.id.refreshLayout);
         // Only refresh is wired to this dialog. onLoadMore does nothing, so the whole list is
         // reloaded with each refresh.
-        refreshLayout.xZ34(this);
-        refreshLayout.iM0(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -123,12 +121,12 @@ public class MABDialogCyl extends BaseDialog implements UserListView, IX7_2 {
 
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadUsers(roomId, type);
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -136,7 +134,7 @@ public class MABDialogCyl extends BaseDialog implements UserListView, IX7_2 {
     public void setEmpty(boolean userSize) {
         if (refreshLayout != null) {
             // The refresh is ended whether or not any users came back.
-            refreshLayout.We18();
+            refreshLayout.finishRefresh();
         }
         // True shows the empty text and false hides it.
         setViewVisibility(findViewById(R.id.tv_empty), userSize ? View.VISIBLE : View.GONE);

@@ -192,11 +192,11 @@ public class LiveRankingDialogCyl extends BaseDialog implements RankingView, OnR
             emptyGroup.setVisibility(success ? View.VISIBLE : View.GONE);
         }
         if (refreshLayout != null) {
-            refreshLayout.We18();
+            refreshLayout.finishRefresh();
             if (presenter.getUserList().isLastPaged()) {
-                refreshLayout.IX17();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.ef13();
+                refreshLayout.finishLoadMore();
             }
         }
         if (recyclerView != null) {
@@ -286,8 +286,8 @@ public class LiveRankingDialogCyl extends BaseDialog implements RankingView, OnR
         totalTab.setOnClickListener(clickListener);
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.AL33(this);
-        refreshLayout.AL33(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
     
     /**

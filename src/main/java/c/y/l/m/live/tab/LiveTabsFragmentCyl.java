@@ -59,8 +59,8 @@ public class LiveTabsFragmentCyl extends BaseFragment implements LiveTabsView {
      */
     public boolean emptyTabsShown = false;
     /**
-     * Set by each pull-to-refresh and cleared by the first onFinishRefresh, so CJ19(0) is posted
-     * once per refresh.
+     * Set by each pull-to-refresh and cleared by the first onFinishRefresh, so finishRefresh(0) is
+     * posted once per refresh.
      */
     public boolean refreshPending = true;
     
@@ -182,8 +182,8 @@ public class LiveTabsFragmentCyl extends BaseFragment implements LiveTabsView {
         pagerAdapter.setViews(viewPager, tabLayout);//绑定
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
 
-        smartRefreshLayout.jA31(true);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
         
         setNeedStatistical(false);
         ImmersiveHelper.getInstance().fitTitleBar(getActivity(), titleLayout);
@@ -191,7 +191,7 @@ public class LiveTabsFragmentCyl extends BaseFragment implements LiveTabsView {
     
     @Override
     public void addViewAction() {
-        smartRefreshLayout.xZ34(this);//刷新监听
+        smartRefreshLayout.setOnRefreshListener(this);//刷新监听
         
         setViewClickListener(R.id.iv_search_live, new View.OnClickListener() {
             @Override
@@ -253,7 +253,7 @@ public class LiveTabsFragmentCyl extends BaseFragment implements LiveTabsView {
     
     public void stopRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.XL10();
+            smartRefreshLayout.closeHeaderOrFooter();
         }
     }
     
@@ -265,7 +265,7 @@ public class LiveTabsFragmentCyl extends BaseFragment implements LiveTabsView {
             smartRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    smartRefreshLayout.CJ19(0);
+                    smartRefreshLayout.finishRefresh(0);
                 }
             });
         }

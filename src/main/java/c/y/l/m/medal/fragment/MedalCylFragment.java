@@ -4,8 +4,6 @@ import app.ui.adapter.MedalAdapter;
 import medal.MedalPresenter;
 import medal.MedalView;
 
-import LL468.kA5_2;
-
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -21,6 +19,7 @@ import com.app.model.protocol.bean.Medals;
 import com.app.util.SpaceItemDecoration;
 import com.app.util.Util;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bravatro.kiwi.dialog.MedalDetialDialog;
 
 /**
@@ -38,7 +37,7 @@ public class MedalCylFragment extends BaseFragment implements MedalView {
         public void onDetailChanged(int position) {
             // Does nothing until onCreateContent has found the refresh layout.
             if (findRefreshLayout(MedalCylFragment.this) != null) {
-                getRefreshLayout(MedalCylFragment.this).XL10();
+                getRefreshLayout(MedalCylFragment.this).closeHeaderOrFooter();
             }
         }
     };
@@ -75,9 +74,9 @@ public class MedalCylFragment extends BaseFragment implements MedalView {
         super.addViewAction();
         // The null check covers the case where onCreateContent returned before finding the layout.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.PM35(this);
-            smartRefreshLayout.iM0(true);
-            smartRefreshLayout.jA31(true);
+            smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+            smartRefreshLayout.setEnableLoadMore(true);
+            smartRefreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -145,23 +144,23 @@ public class MedalCylFragment extends BaseFragment implements MedalView {
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         medalPresenter.loadNextPage();
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         medalPresenter.loadFirstPage();
     }
 
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        // IX17() is called on the last page and ef13() otherwise.
+        // finishLoadMoreWithNoMoreData() is called on the last page and finishLoadMore() otherwise.
         if (medalPresenter.getPageData().isLastPaged()) {
-            smartRefreshLayout.IX17();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            smartRefreshLayout.ef13();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 }

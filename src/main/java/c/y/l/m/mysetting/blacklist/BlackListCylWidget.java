@@ -56,7 +56,7 @@ public class BlackListCylWidget extends BaseWidget implements BlackListView {
 
     @Override
     public void addViewAction() {
-        smartRefreshLayout.PM35(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -82,11 +82,11 @@ public class BlackListCylWidget extends BaseWidget implements BlackListView {
     public void requestDataFinish() {
         super.requestDataFinish();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
             if (presenter.getPageData().isLastPaged()) {
-                smartRefreshLayout.IX17();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                smartRefreshLayout.ef13();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }

@@ -147,8 +147,8 @@ public class P2pVideoCylWidget extends BaseWidget implements P2pVideoView {
         bannerSlider = (SliderLayout) findViewById(R.id.slider);
 
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(true);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         tabLayout = (SlidingTabLayout) findViewById(R.id.slidingTabLayout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -162,7 +162,7 @@ public class P2pVideoCylWidget extends BaseWidget implements P2pVideoView {
 
     @Override
     public void addViewAction() {
-        smartRefreshLayout.xZ34(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         setViewOnClick(R.id.view_top_left, clickListener);
         setViewOnClick(R.id.view_top_right, clickListener);
         setText(R.id.txt_top_center, "视频约会");
@@ -210,7 +210,7 @@ public class P2pVideoCylWidget extends BaseWidget implements P2pVideoView {
         viewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getSmartRefreshLayout(P2pVideoCylWidget.this).We18();
+                getSmartRefreshLayout(P2pVideoCylWidget.this).finishRefresh();
             }
         }, 1500);
     }

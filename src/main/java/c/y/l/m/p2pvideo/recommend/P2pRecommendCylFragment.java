@@ -132,7 +132,7 @@ public class P2pRecommendCylFragment extends BaseFragment implements RecommendVi
         setShowAd(false);
 
         smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(false);
+        smartRefreshLayout.setEnableRefresh(false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         recyclerView.setItemAnimator(null);

@@ -1,7 +1,5 @@
 package c.y.l.m.userdetail.wall;
 
-import LL468.kA5_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -22,6 +20,7 @@ import com.app.util.BaseUtil;
 import com.app.util.DisplayHelper;
 import com.app.views.WGridLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import gift.wall.GiftWallAdapter;
@@ -66,7 +65,7 @@ public class GiftWallWidget extends BaseWidget implements GiftWallView {
 
     @Override
     public void addViewAction() {
-        smartRefreshLayout.PM35(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         setViewOnClick(R.id.iv_back, backListener);
     }
 
@@ -122,13 +121,13 @@ public class GiftWallWidget extends BaseWidget implements GiftWallView {
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         presenter.loadMore();
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         presenter.refresh();
     }
@@ -138,13 +137,13 @@ public class GiftWallWidget extends BaseWidget implements GiftWallView {
         // smartRefreshLayout is assigned in onCreateContent; before that the refresh state is left
         // alone.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
             // The refresh layout is updated differently depending on whether the current gift page
             // is the last one.
             if (presenter.getCurrentGiftList().isLastPaged()) {
-                smartRefreshLayout.IX17();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                smartRefreshLayout.ef13();
+                smartRefreshLayout.finishLoadMore();
             }
         }
         // The adapter reads the list from the presenter, so the whole grid is redrawn after each

@@ -1,7 +1,5 @@
 package c.y.l.m.wholookme.nortanex;
 
-import LL468.kA5_2;
-
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,6 +16,7 @@ import c.y.l.m.wholookme.R;
 
 import com.app.activity.BaseFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * A paged user list with audio playback. It refreshes each time it becomes visible, the first
@@ -122,12 +121,12 @@ public class NortaNexCylFragment extends BaseFragment implements UserListView {
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadNextPage();
     }
 

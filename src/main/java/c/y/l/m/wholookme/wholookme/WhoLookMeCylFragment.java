@@ -119,7 +119,7 @@ public class WhoLookMeCylFragment extends BaseFragment implements WhoLookMeView 
     @Override
     public void addViewAction() {
         super.addViewAction();
-        smartRefreshLayout.PM35(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         setViewClickListener(R.id.ll_vip, vipClickListener);
     }
 

@@ -105,7 +105,7 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
 
     @Override
     public void addViewAction() {
-        refreshLayout.xZ34(this);
+        refreshLayout.setOnRefreshListener(this);
         // 扔波波的监听
         setViewClickListener(R.id.iv_enter_throw_ball, taskGuideClickListener);
         setViewClickListener(R.id.cl_task_guide, taskGuideClickListener);
@@ -200,8 +200,8 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
         bannerSlider = (SliderLayout) findViewById(R.id.slider);
         slidingTabLayout = ((SlidingTabLayout) findViewById(R.id.slidingTabLayout));
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.jA31(true);
-        refreshLayout.iM0(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         viewPager = ((ViewPager) findViewById(R.id.viewpager));
         // A limit of 2 keeps both fallback tabs alive.
         viewPager.setOffscreenPageLimit(2);
@@ -227,7 +227,7 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
                 refreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.CJ19(0);
+                        refreshLayout.finishRefresh(0);
                     }
                 });
             }

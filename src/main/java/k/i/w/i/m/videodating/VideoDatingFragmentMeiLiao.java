@@ -75,8 +75,8 @@ public class VideoDatingFragmentMeiLiao extends ScrollListenerFragment
         super.onCreateContent(savedInstanceState);
         setShowAd(false);
         smartRefreshLayout = rootView.findViewById(R.id.refreshLayout);
-        smartRefreshLayout.jA31(false);
-        smartRefreshLayout.iM0(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         recyclerView =  rootView.findViewById(R.id.recyclerview);
         recyclerView.setItemAnimator(new FadeItemAnimator());
         layoutManager = new WGridLayoutManager(getActivity(),1);

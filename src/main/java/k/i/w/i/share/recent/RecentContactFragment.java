@@ -156,8 +156,8 @@ public class RecentContactFragment extends BaseFragment implements ShareSelectVi
     public void requestDataFinish() {
         super.requestDataFinish();
         if (null != smartRefreshLayout) {
-            smartRefreshLayout.ef13();
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -2,8 +2,7 @@ package c.y.l.m.family.members.list;
 
 import category.CategoryItem;
 
-import LL468.kA5_2;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.family2.FamilyMemberAdapter;
 import app.family2.FamilyMemberView;
 import app.family2.FamilyPresenter;
@@ -197,12 +196,12 @@ public class FamilyMemberListClyFragment extends BaseFragment implements FamilyM
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         presenter.reloadFamily();
     }
 

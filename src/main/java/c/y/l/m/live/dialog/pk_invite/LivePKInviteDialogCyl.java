@@ -72,9 +72,9 @@ public class LivePKInviteDialogCyl extends BaseDialog implements OnRefreshLoadMo
         recyclerView.setItemAnimator(null);
         recyclerView.setHasFixedSize(true);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.jA31(true);
-        refreshLayout.iM0(false);
-        refreshLayout.PM35(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         bindClickListeners();
     }
 
@@ -216,7 +216,7 @@ public class LivePKInviteDialogCyl extends BaseDialog implements OnRefreshLoadMo
     public void requestDataFinish() {
         super.requestDataFinish();
         if (refreshLayout != null) {
-            refreshLayout.We18();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -1,7 +1,5 @@
 package c.y.l.m.live.livelist.details;
 
-import LL468.kA5_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,6 +20,7 @@ import com.app.util.DisplayHelper;
 import com.app.util.SpaceItemDecorationK;
 import com.app.views.WGridLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Grid of live rooms for one tab. The tab comes from the widget param and is given to the
@@ -68,8 +67,8 @@ public class LiveListWidget extends BaseWidget implements LiveRoomView {
     public void onCreateContent() {
         loadLayout(R.layout.widget_live_list_cyl);
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.iM0(true);
-        refreshLayout.jA31(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         // Three columns per row.
@@ -114,13 +113,13 @@ public class LiveListWidget extends BaseWidget implements LiveRoomView {
     }
 
     @Override
-    public void onRefresh(@NonNull kA5_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         presenter.refresh();
     }
 
     @Override
-    public void onLoadMore(@NonNull kA5_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
 
         presenter.loadMore();

@@ -239,7 +239,7 @@ public class TopicSquareDetailsWidget extends BaseWidget implements TopicSquareV
             return;
         }
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.topic_refresh_layout);
-        smartRefreshLayout.iM0(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         titleTopLayout = findViewById(R.id.rl_title_top);
         bgImageView = (AnsenImageView) findViewById(R.id.topic_bg);
         bgView = (AnsenView) findViewById(R.id.view_topic_bg);
@@ -274,11 +274,11 @@ public class TopicSquareDetailsWidget extends BaseWidget implements TopicSquareV
     public void requestDataFinish(boolean isLastPaged) {
         super.requestDataFinish();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.We18();
+            smartRefreshLayout.finishRefresh();
             if (isLastPaged)
-                smartRefreshLayout.IX17();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             else
-                smartRefreshLayout.ef13();
+                smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -443,7 +443,7 @@ public class TopicSquareDetailsWidget extends BaseWidget implements TopicSquareV
         // Jumps back to the top before starting the refresh.
         if (smartRefreshLayout != null) {
             scrollToTop();
-            smartRefreshLayout.XL10();
+            smartRefreshLayout.closeHeaderOrFooter();
         }
     }
 
