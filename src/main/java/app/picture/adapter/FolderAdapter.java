@@ -58,13 +58,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
     public void onBindViewHolder(@NonNull final FolderHolder holder, int position) {
         final LocalMediaFolder folder = folders.get(position);
         int count = folder.getData() == null ? 0 : folder.getData().size();
-        holder.nameView.setText(folder.ee8() + " (" + count + ")");
+        holder.nameView.setText(folder.getName() + " (" + count + ")");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     int index = holder.getAdapterPosition();
-                    listener.onItemClick(index, index == 0, folder.iM0(), folder.ee8(), folder.getData());
+                    listener.onItemClick(index, index == 0, folder.getBucketId(), folder.getName(), folder.getData());
                 }
             }
         });

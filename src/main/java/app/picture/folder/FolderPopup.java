@@ -57,7 +57,7 @@ public class FolderPopup extends PopupWindow {
         this.config = config;
         // Copied once here; updateFolders() passes this value to the adapter each time folders are
         // bound.
-        this.mediaType = config.kM4;
+        this.mediaType = config.chooseMode;
         this.contentView = LayoutInflater.from(context).
                 inflate(R.layout.picture_window_folder, null);
         setContentView(contentView);
@@ -67,32 +67,32 @@ public class FolderPopup extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         update();
-        // A non-null IX7 wins outright: an id of 0 there leaves that arrow null rather than
+        // A non-null style wins outright: an id of 0 there leaves that arrow null rather than
         // falling back to the other sources.
-        if (config.IX7 != null) {
-            if (config.IX7.xZ34 != 0) {
-                arrowUpDrawable = ContextCompat.getDrawable(context, config.IX7.xZ34);
+        if (config.style != null) {
+            if (config.style.pictureTitleUpResId != 0) {
+                arrowUpDrawable = ContextCompat.getDrawable(context, config.style.pictureTitleUpResId);
             }
-            if (config.IX7.PM35 != 0) {
-                arrowDownDrawable = ContextCompat.getDrawable(context, config.IX7.PM35);
+            if (config.style.pictureTitleDownResId != 0) {
+                arrowDownDrawable = ContextCompat.getDrawable(context, config.style.pictureTitleDownResId);
             }
         } else {
-            // With KA43 set, the bundled arrow icons are used and PJ89 and Nx90 are ignored.
-            if (config.KA43) {
+            // With isWeChatStyle set, the bundled arrow icons are used and upResId and downResId are ignored.
+            if (config.isWeChatStyle) {
                 arrowUpDrawable = ContextCompat
                         .getDrawable(context, R.drawable.picture_icon_wechat_up);
                 arrowDownDrawable = ContextCompat
                         .getDrawable(context, R.drawable.picture_icon_wechat_down);
             } else {
                 // arrow_up_icon
-                if (config.PJ89 != 0) {
-                    arrowUpDrawable = ContextCompat.getDrawable(context, config.PJ89);
+                if (config.upResId != 0) {
+                    arrowUpDrawable = ContextCompat.getDrawable(context, config.upResId);
                 } else {
                     arrowUpDrawable = AttrUtils.getDrawable(context, R.attr.picture_arrow_up_icon);
                 }
                 // arrow_down_icon
-                if (config.Nx90 != 0) {
-                    arrowDownDrawable = ContextCompat.getDrawable(context, config.Nx90);
+                if (config.downResId != 0) {
+                    arrowDownDrawable = ContextCompat.getDrawable(context, config.downResId);
                 } else {
                     arrowDownDrawable = AttrUtils.getDrawable(context, R.attr.picture_arrow_down_icon);
                 }
@@ -168,16 +168,16 @@ public class FolderPopup extends PopupWindow {
             // mark.
             for (int j = 0; j < folderSize; j++) {
                 LocalMediaFolder localMediaFolder = folders.get(j);
-                localMediaFolder.Ub21(0);
-                // An empty selection list leaves every folder at 0, even one whose iM0() is -1.
+                localMediaFolder.setCheckedNum(0);
+                // An empty selection list leaves every folder at 0, even one whose getBucketId() is -1.
                 for (int i = 0; i < selectFolderSize; i++) {
                     LocalMedia media = selectFolderList.get(i);
-                    String pictureFolderName = localMediaFolder.ee8();
-                    String mediaFolderName = media.ae16();
-                    // A folder whose iM0() is -1 is marked whenever at least one media item is
+                    String pictureFolderName = localMediaFolder.getName();
+                    String mediaFolderName = media.getParentFolderName();
+                    // A folder whose getBucketId() is -1 is marked whenever at least one media item is
                     // selected, whatever its name.
-                    if (pictureFolderName.equals(mediaFolderName) || localMediaFolder.iM0() == -1) {
-                        localMediaFolder.Ub21(1);
+                    if (pictureFolderName.equals(mediaFolderName) || localMediaFolder.getBucketId() == -1) {
+                        localMediaFolder.setCheckedNum(1);
                         break;
                     }
                 }

@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector's media folder (the library is used here under the project's own member names).
+// Stand-in for PictureSelector's media folder.
 package com.luck.picture.lib.entity;
 
 import java.util.ArrayList;
@@ -19,17 +19,17 @@ public class LocalMediaFolder {
     }
 
     /** The folder's id; -1 stands for the folder of all media. */
-    public long iM0() {
+    public long getBucketId() {
         return bucketId;
     }
 
     /** The folder's name. */
-    public String ee8() {
+    public String getName() {
         return name;
     }
 
     /** How many of the selected items lie in this folder. */
-    public void Ub21(int checkedNum) {
+    public void setCheckedNum(int checkedNum) {
         this.checkedNum = checkedNum;
     }
 
