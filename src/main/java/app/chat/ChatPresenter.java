@@ -555,7 +555,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
         // Starts from mediaIndex. Later picks are chained from sendChatMessage's success path.
         LocalMedia current = pics.get(mediaIndex);
         String desc = describeMedia(current);
-        sendMediaMessage(current.IX17(), desc, isPrivate);
+        sendMediaMessage(current.getPath(), desc, isPrivate);
     }
 
     public void uploadMessageMedia(ChatMsgDM chat) {
@@ -1415,7 +1415,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
                         // one.
                         if (mediaList != null && mediaIndex < mediaList.size() - 1) {
                             mediaIndex++;
-                            uploadMedia(mediaList.get(mediaIndex).IX17(), describeMedia(mediaList.get(mediaIndex)));
+                            uploadMedia(mediaList.get(mediaIndex).getPath(), describeMedia(mediaList.get(mediaIndex)));
                         } else {
                             mediaList = null;
                             mediaIndex = 0;
@@ -1480,7 +1480,7 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
     public final String describeMedia(LocalMedia media) {
         // Sends the two values joined by "X" when both are nonzero. Otherwise the size is computed
         // by ImageUtil from the path that is sent.
-        return (media.VJ25() == 0 || media.ee8() == 0) ? ImageUtil.getBitmapSize(media.IX17()) : media.VJ25() + "X" + media.ee8();
+        return (media.getWidth() == 0 || media.getHeight() == 0) ? ImageUtil.getBitmapSize(media.getPath()) : media.getWidth() + "X" + media.getHeight();
     }
 
     public void sendQuickReply(final QuickReply reply) {

@@ -325,8 +325,8 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         List<LocalMedia> list = new ArrayList<>();
         for (int i = 0; i < urls.length; i++) {
             LocalMedia localMedia = new LocalMedia();
-            localMedia.tS42("image/jpeg");
-            localMedia.YX48(urls[i]);
+            localMedia.setMimeType("image/jpeg");
+            localMedia.setPath(urls[i]);
             list.add(localMedia);
         }
         PictureSelectUtil.preview(position, list);

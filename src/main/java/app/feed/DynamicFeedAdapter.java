@@ -380,8 +380,8 @@ public class DynamicFeedAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         List<LocalMedia> imageList = new ArrayList<>();
         for (int i = 0; i < files.length; i++) {
             LocalMedia localMedia = new LocalMedia();
-            localMedia.tS42("image/jpeg");
-            localMedia.YX48(files[i]);
+            localMedia.setMimeType("image/jpeg");
+            localMedia.setPath(files[i]);
             imageList.add(localMedia);
         }
         PictureSelectUtil.preview(position, imageList);

@@ -68,8 +68,8 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             imageView.setVisibility(View.VISIBLE);
 
             LocalMedia media = callback.getMedia(position);
-            if (!TextUtils.isEmpty(media.IX17())) {
-                imageLoader.displayImage(media.IX17(), imageView);
+            if (!TextUtils.isEmpty(media.getPath())) {
+                imageLoader.displayImage(media.getPath(), imageView);
             }
         }
 

@@ -123,7 +123,7 @@ public class FeedbackPresenter extends BasePresenter {
                     for (int i = 0; i < mediaList.size(); i++) {
                         LocalMedia image = getMedia(i);
                         //阿里云上传
-                        String aliUrl = ApiFactory.appConfigApi().encodeParam(image.IX17(), "advises");
+                        String aliUrl = ApiFactory.appConfigApi().encodeParam(image.getPath(), "advises");
                         // A failed upload is skipped and the loop continues with the next media.
                         if (TextUtils.isEmpty(aliUrl)) {
                             MLog.i("robin", "阿里云上传失败");

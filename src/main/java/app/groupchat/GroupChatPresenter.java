@@ -888,8 +888,8 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
     public final String getImageSize(LocalMedia media) {
         // Uses the media's own dimensions joined with an upper-case X, e.g. "1080X1920", when both
         // are non-zero. Otherwise it measures the file.
-        return media.VJ25() == 0 || media.ee8() == 0 ? ImageUtil.getBitmapSize(media
-                .IX17()) : (media.VJ25() + "X" + media.ee8());
+        return media.getWidth() == 0 || media.getHeight() == 0 ? ImageUtil.getBitmapSize(media
+                .getPath()) : (media.getWidth() + "X" + media.getHeight());
     }
 
     /**
@@ -901,7 +901,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         // after the previous one's reply, in sendChatMessage.
         LocalMedia media = mediaList.get(mediaIndex);
         String size = getImageSize(media);
-        sendImage(media.IX17(), size);
+        sendImage(media.getPath(), size);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
                     // to 0.
                     if (mediaList != null && mediaIndex < mediaList.size() - 1) {
                         mediaIndex += 1;
-                        String path = mediaList.get(mediaIndex).IX17();
+                        String path = mediaList.get(mediaIndex).getPath();
                         sendImage(path, getImageSize(mediaList.get(mediaIndex)));
                     } else {
                         mediaList = null;

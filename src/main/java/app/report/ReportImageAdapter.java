@@ -63,8 +63,8 @@ public class ReportImageAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             imageView.setVisibility(View.VISIBLE);
             LocalMedia media = presenter.getMedia(position);
             // An empty path skips loading entirely.
-            if (!TextUtils.isEmpty(media.IX17())){
-                imageLoader.load(media.IX17(), imageView);
+            if (!TextUtils.isEmpty(media.getPath())){
+                imageLoader.load(media.getPath(), imageView);
             }
         }
         holder.setItemClickListener(clickListener, position);

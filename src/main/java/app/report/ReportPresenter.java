@@ -75,7 +75,7 @@ public class ReportPresenter extends BasePresenter {
                 String file_oss_url = "";
                 for (int i = 0; i < getMediaList().size(); i++) {
                     LocalMedia media = getMedia(i);
-                    String url = ApiFactory.appConfigApi().uploadFile(media.IX17(), "complain");
+                    String url = ApiFactory.appConfigApi().uploadFile(media.getPath(), "complain");
                     if (TextUtils.isEmpty(url)) {
                         MLog.i("report", "阿里云上传失败");
                     } else {
@@ -129,7 +129,7 @@ public class ReportPresenter extends BasePresenter {
 
     public void delete(int position){
         // 删除图片
-        if (MediaUtils.isVideo(getMedia(position).XL10())){
+        if (MediaUtils.isVideo(getMedia(position).getMimeType())){
             maxCount = 6;
         }
 

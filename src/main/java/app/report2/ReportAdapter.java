@@ -66,8 +66,8 @@ public class ReportAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             imageView.setVisibility(View.VISIBLE);
             LocalMedia localMedia = getPresenter(this).getMedia(i);
             // Loads an image only when the media has a path.
-            if (!TextUtils.isEmpty(localMedia.IX17())) {
-                imageLoader.displayImage(localMedia.IX17(), imageView);
+            if (!TextUtils.isEmpty(localMedia.getPath())) {
+                imageLoader.displayImage(localMedia.getPath(), imageView);
             }
         }
 

@@ -81,7 +81,7 @@ public class ReportPresenter extends BasePresenter {
     public void delete(int position) {
         // Reads the item before removing it. Removing a video lifts the limit to 6, and nothing
         // here sets it back.
-        if (MediaUtils.isVideo(getMedia(position).XL10())) {
+        if (MediaUtils.isVideo(getMedia(position).getMimeType())) {
             this.maxCount = 6;
         }
         selectedMedia.remove(position);
@@ -117,7 +117,7 @@ public class ReportPresenter extends BasePresenter {
                 String fileUrl = "";
                 for (int i = 0; i < getSelectedMedia().size(); i++) {
                     LocalMedia localMedia = getMedia(i);
-                    String fileOssUrl = ApiFactory.appConfigApi().uploadFile(localMedia.IX17(), "complain");
+                    String fileOssUrl = ApiFactory.appConfigApi().uploadFile(localMedia.getPath(), "complain");
                     // A failed upload is logged and left out; the remaining files are still
                     // uploaded.
                     if (TextUtils.isEmpty(fileOssUrl)) {

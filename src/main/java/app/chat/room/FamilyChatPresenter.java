@@ -830,19 +830,19 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 		selectedMedia = list;
 		LocalMedia localMedia = list.get(mediaIndex);
 		String describeMediaSize = describeMediaSize(localMedia);
-		sendImage(localMedia.IX17(), describeMediaSize);
+		sendImage(localMedia.getPath(), describeMediaSize);
 	}
 
 	/**
-	 * The size text is "<a>X<b>" built from VJ25() and ee8(). When either is 0, the size is read
-	 * from the file at IX17() instead.
+	 * The size text is "<a>X<b>" built from getWidth() and getHeight(). When either is 0, the size is read
+	 * from the file at getPath() instead.
 	 */
 	public final String describeMediaSize(LocalMedia localMedia)
 	{
-		if (localMedia.VJ25() == 0 || localMedia.ee8() == 0){
-			return ImageUtil.getBitmapSize(localMedia.IX17());
+		if (localMedia.getWidth() == 0 || localMedia.getHeight() == 0){
+			return ImageUtil.getBitmapSize(localMedia.getPath());
 		}else {
-			return localMedia.VJ25() + "X" + localMedia.ee8();
+			return localMedia.getWidth() + "X" + localMedia.getHeight();
 		}
 	}
 
@@ -915,7 +915,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 							if (chat.isImage()){
 								if (selectedMedia != null && mediaIndex < selectedMedia.size() - 1){
 									++mediaIndex;
-									sendImage(selectedMedia.get(mediaIndex).IX17(), describeMediaSize(selectedMedia.get(mediaIndex)));
+									sendImage(selectedMedia.get(mediaIndex).getPath(), describeMediaSize(selectedMedia.get(mediaIndex)));
 								}else {
 									selectedMedia = null;
 									mediaIndex = 0;
@@ -1043,7 +1043,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 				if (message.isImage()){
 					if (selectedMedia != null && mediaIndex < selectedMedia.size() - 1){
 						++mediaIndex;
-						String item = ((LocalMedia)selectedMedia.get(mediaIndex)).IX17();
+						String item = ((LocalMedia)selectedMedia.get(mediaIndex)).getPath();
 						sendImage(item, describeMediaSize(selectedMedia.get(mediaIndex)));
 					}else {
 						selectedMedia = null;

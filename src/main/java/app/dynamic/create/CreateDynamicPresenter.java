@@ -126,7 +126,7 @@ public class CreateDynamicPresenter extends BasePresenter {
         for (int i = 0; i < getMediaList().size(); i++) {
             LocalMedia media = getMedia(i);
             if (media != null) {
-                String url = ApiFactory.appConfigApi().uploadFile(media.IX17(), "feed");
+                String url = ApiFactory.appConfigApi().uploadFile(media.getPath(), "feed");
                 if (TextUtils.isEmpty(url)) {
                     view.requestDataFinish();
                     MLog.i("lumen" ,"阿里云上传失败");
@@ -155,7 +155,7 @@ public class CreateDynamicPresenter extends BasePresenter {
         for (int i = 0; i < getMediaList().size(); i++) {
             LocalMedia media = getMedia(i);
             if (media != null) {
-                String url = ApiFactory.appConfigApi().uploadFile(media.IX17(), "feed");
+                String url = ApiFactory.appConfigApi().uploadFile(media.getPath(), "feed");
                 if (TextUtils.isEmpty(url)) {
                     view.requestDataFinish();
                     MLog.i("lumen" ,"阿里云上传失败");
@@ -166,7 +166,7 @@ public class CreateDynamicPresenter extends BasePresenter {
                 obsUrl.append(i == getMediaList().size() - 1 ? "" : ",");
             }
         }
-        publishDynamic(content, cover, String.valueOf(duration), obsUrl.toString(), MediaUtils.getMediaType(getMedia(0).XL10()));
+        publishDynamic(content, cover, String.valueOf(duration), obsUrl.toString(), MediaUtils.getMediaType(getMedia(0).getMimeType()));
     }
 
     /**
@@ -235,7 +235,7 @@ public class CreateDynamicPresenter extends BasePresenter {
 
     public boolean hasVideo() {
         for (int i = 0; i < selectedMedia.size(); i++) {
-            if (MediaUtils.isVideo(selectedMedia.get(i).XL10())) {
+            if (MediaUtils.isVideo(selectedMedia.get(i).getMimeType())) {
                 return true;
             }
         }
@@ -244,7 +244,7 @@ public class CreateDynamicPresenter extends BasePresenter {
 
     public boolean hasImage() {
         for (int i = 0; i < selectedMedia.size(); i++) {
-            if (MediaUtils.isImage(selectedMedia.get(i).XL10())) {
+            if (MediaUtils.isImage(selectedMedia.get(i).getMimeType())) {
                 return true;
             }
         }
@@ -262,7 +262,7 @@ public class CreateDynamicPresenter extends BasePresenter {
     public void delete(int position) {
         // The type is checked before removal. A deleted video restores imageNum to the configured
         // count, or 6 without configuration.
-        if (MediaUtils.isVideo(getMedia(position).XL10())) {
+        if (MediaUtils.isVideo(getMedia(position).getMimeType())) {
             if (configuration != null) {
                 imageNum = configuration.getImage_num();
             } else {
@@ -282,7 +282,7 @@ public class CreateDynamicPresenter extends BasePresenter {
         if (media == null) {
             return -1;
         }
-        return MediaUtils.getMediaType(media.XL10());
+        return MediaUtils.getMediaType(media.getMimeType());
     }
 
     public String getLocationCity() {

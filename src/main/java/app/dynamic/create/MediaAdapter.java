@@ -72,10 +72,10 @@ public class MediaAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 			if (media == null) {
 				return;
 			}
-			if (!TextUtils.isEmpty(media.IX17())) {
-				imageLoader.displayImage(media.IX17(), (ImageView) holder.findView(R.id.iv_image));
+			if (!TextUtils.isEmpty(media.getPath())) {
+				imageLoader.displayImage(media.getPath(), (ImageView) holder.findView(R.id.iv_image));
 			}
-			if (MediaUtils.isVideo(media.XL10())) {
+			if (MediaUtils.isVideo(media.getMimeType())) {
 				holder.setVisibility(R.id.iv_play , View.VISIBLE);
 			} else {
 				holder.setVisibility(R.id.iv_play , View.GONE);

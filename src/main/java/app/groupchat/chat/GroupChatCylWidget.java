@@ -1500,8 +1500,8 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
                     position = selectList.size();
                 }
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.tS42("image/jpeg");
-                localMedia.YX48(chat.getImage().getBig_url());
+                localMedia.setMimeType("image/jpeg");
+                localMedia.setPath(chat.getImage().getBig_url());
                 selectList.add(localMedia);
             }
         }
@@ -1520,8 +1520,8 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
                 List<LocalMedia> result = PictureSelectUtil.getSelectResult(data);
                 if (result == null || result.size() <= 0) return;
                 LocalMedia media = result.get(0);
-                String filePath = media.VJ25() + "" + media.ee8();
-                presenter.sendVideo(media.IX17(), filePath);
+                String filePath = media.getWidth() + "" + media.getHeight();
+                presenter.sendVideo(media.getPath(), filePath);
             } else if (requestCode == 28) {
                 String str = data.getStringExtra("str");
                 if (TextUtils.isEmpty(str)) return;

@@ -666,8 +666,8 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
             List<LocalMedia> medias = new ArrayList<>();
             for (int i = 0; i < imgsList.size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.tS42("image/jpeg");
-                localMedia.YX48(imgsList.get(i).getFile_url());
+                localMedia.setMimeType("image/jpeg");
+                localMedia.setPath(imgsList.get(i).getFile_url());
                 medias.add(localMedia);
             }
             if (null == presenter.getUserInfo()) {

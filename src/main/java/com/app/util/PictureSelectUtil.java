@@ -187,7 +187,7 @@ public class PictureSelectUtil {
         if (medias == null || position < 0 || position >= medias.size()) {
             return;
         }
-        preview(medias.get(position).IX17());
+        preview(medias.get(position).getPath());
     }
 
     public static void previewUrls(int position, String[] urls) {

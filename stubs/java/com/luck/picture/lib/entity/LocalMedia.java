@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector's picked media item (the library is used here under the project's own member names).
+// Stand-in for PictureSelector's picked media item.
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
@@ -14,12 +14,8 @@ public class LocalMedia {
     }
 
     /** The file path. */
-    public String IX17() {
+    public String getPath() {
         return path;
-    }
-
-    public void YX48(String path) {
-        this.path = path;
     }
 
     public void setPath(String path) {
@@ -27,12 +23,8 @@ public class LocalMedia {
     }
 
     /** The mime type, such as "image/jpeg" or "video/mp4". */
-    public String XL10() {
+    public String getMimeType() {
         return mimeType;
-    }
-
-    public void tS42(String mimeType) {
-        this.mimeType = mimeType;
     }
 
     public void setMimeType(String mimeType) {
@@ -40,22 +32,18 @@ public class LocalMedia {
     }
 
     /** The path of the cropped copy, empty when the item was not cropped. */
-    public String zQ3() {
+    public String getCutPath() {
         return cutPath;
     }
 
     /** The path of the compressed copy, or the file path when there is none. */
-    public String eb2() {
+    public String getCompressPath() {
         return compressPath != null && !compressPath.isEmpty() ? compressPath : path;
     }
 
     /** The name of the folder that holds the file. */
-    public String ae16() {
+    public String getParentFolderName() {
         return parentFolderName;
-    }
-
-    public int VJ25() {
-        return width;
     }
 
     public int getWidth() {
@@ -64,10 +52,6 @@ public class LocalMedia {
 
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public int ee8() {
-        return height;
     }
 
     public int getHeight() {

@@ -265,22 +265,22 @@ public class RealNameAuthenticationClyWidgetAuth extends BaseWidget implements I
                 // Every selected item replaces the previous one, so only the last pick remains.
                 // The old bitmap is released first; on the first pick it is still null.
                 ImageUtil.releaseBitmap(holdBitmap);
-                holdBitmap = ImageUtil.getRightBitmap(media.IX17());
+                holdBitmap = ImageUtil.getRightBitmap(media.getPath());
                 holdImageView.setImageBitmap(holdBitmap);
                 setVisibility(R.id.iv_foreground_01, View.GONE);
 
                 // The path and the bitmap come from the same item, so submit sees a consistent
                 // pair.
-                holdImagePath = media.IX17();
+                holdImagePath = media.getPath();
             }
         } else if (requestCode == 24) {
             for (LocalMedia media : PictureSelectUtil.getSelectResult(data)) {
                 ImageUtil.releaseBitmap(avatarBitmap);
-                avatarBitmap = ImageUtil.getRightBitmap(media.IX17());
+                avatarBitmap = ImageUtil.getRightBitmap(media.getPath());
                 avatarImageView.setImageBitmap(avatarBitmap);
                 setVisibility(R.id.iv_foreground_02, View.GONE);
 
-                avatarImagePath = media.IX17();
+                avatarImagePath = media.getPath();
             }
         }
     }

@@ -1453,8 +1453,8 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
                 selectedIndex = i;
             }
             LocalMedia localMedia = new LocalMedia();
-            localMedia.tS42("image/jpeg");
-            localMedia.YX48(messages.get(i).getImage().getBig_url());
+            localMedia.setMimeType("image/jpeg");
+            localMedia.setPath(messages.get(i).getImage().getBig_url());
             selectImages.add(localMedia);
         }
         PictureSelectUtil.preview(selectedIndex, selectImages);
@@ -1568,8 +1568,8 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
             // Only the first selected item is uploaded. Its two values are joined with an
             // upper-case "X".
             LocalMedia localMedia = result.get(0);
-            String format = localMedia.VJ25() + "X" + localMedia.ee8();
-            presenter.uploadMedia(localMedia.IX17(), format);
+            String format = localMedia.getWidth() + "X" + localMedia.getHeight();
+            presenter.uploadMedia(localMedia.getPath(), format);
         } else if (requestCode == 31) {
             presenter.loadQuickReplies();
         }

@@ -412,11 +412,11 @@ public class SystemChatCylWidget extends BaseWidget implements ChatView, View.On
                 currentIndex = i;
             }
             LocalMedia localMedia = new LocalMedia();
-            localMedia.tS42("image/jpeg");
+            localMedia.setMimeType("image/jpeg");
             if (!TextUtils.isEmpty(chatMsg.getImage().getBig_url())) {
-                localMedia.YX48(chatMsg.getImage().getBig_url());
+                localMedia.setPath(chatMsg.getImage().getBig_url());
             } else {
-                localMedia.YX48(chatMsg.getImage().getBig_url());
+                localMedia.setPath(chatMsg.getImage().getBig_url());
             }
             MLog.i("kovi", "url:" + chatMsg.getImage().getBig_url());
             medialist.add(localMedia);
@@ -518,8 +518,8 @@ public class SystemChatCylWidget extends BaseWidget implements ChatView, View.On
             // with "X", so 720 and 1280 give "720X1280".
             if (medias != null && medias.size() > 0) {
                 LocalMedia media = medias.get(0);
-                String sizeStr = media.VJ25() + "X" + media.ee8();
-                presenter.uploadMedia(media.IX17(), sizeStr);
+                String sizeStr = media.getWidth() + "X" + media.getHeight();
+                presenter.uploadMedia(media.getPath(), sizeStr);
             }
         }
     }

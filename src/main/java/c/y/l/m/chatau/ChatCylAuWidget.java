@@ -270,8 +270,8 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
 				index = i;
 			}
 			media = new LocalMedia();
-			media.tS42("image/jpeg");
-			media.YX48(dmList.get(i).getImage().getBig_url());
+			media.setMimeType("image/jpeg");
+			media.setPath(dmList.get(i).getImage().getBig_url());
 			localMedia.add(media);
 		}
 		PictureSelectUtil.preview(index, localMedia);
@@ -819,8 +819,8 @@ public class ChatCylAuWidget extends BaseWidget implements ChatView, FastReplyLi
             if (images != null && images.size() > 0) {
                 // Only the first selected item is sent.
                 media = images.get(0);
-                String size = media.VJ25() + "X" + media.ee8();
-                presenter.sendVideo(media.IX17(), size);
+                String size = media.getWidth() + "X" + media.getHeight();
+                presenter.sendVideo(media.getPath(), size);
             }
         } else if (requestCode == 28) {
             String from = data.getStringExtra("str");

@@ -181,11 +181,11 @@ public class SystemChatCylAuWidget
 				position = i;
 
 			media = new LocalMedia();
-			media.tS42("image/jpeg");
+			media.setMimeType("image/jpeg");
 			if (!TextUtils.isEmpty(msgs.get(i).getImage().getBig_url())) {
-				media.YX48(msgs.get(i).getImage().getBig_url());
+				media.setPath(msgs.get(i).getImage().getBig_url());
 			} else {
-				media.YX48(msgs.get(i).getImage().getBig_url());
+				media.setPath(msgs.get(i).getImage().getBig_url());
 
 			}
 			MLog.i("chatdev", "url:" + msgs.get(i).getImage().getBig_url());
@@ -220,8 +220,8 @@ public class SystemChatCylAuWidget
 					// Only the first selected file is sent. The two size values are joined with
 					// "X" to form the scale string.
 					LocalMedia localMedia = userIcons.get(0);
-					String path = localMedia.IX17();
-					String W_H_Scale = localMedia.VJ25() + "X" + localMedia.ee8();
+					String path = localMedia.getPath();
+					String W_H_Scale = localMedia.getWidth() + "X" + localMedia.getHeight();
 					presenter.sendImage(path, W_H_Scale);
 				}
 				break;

@@ -88,7 +88,7 @@ public class CoverVideoCylWidget extends BaseWidget implements CoverVideoView {
         }
         List<LocalMedia> list = PictureSelectUtil.getSelectResult(data);
         if (list != null && !list.isEmpty()) {
-            presenter.uploadCover(list.get(0).IX17());
+            presenter.uploadCover(list.get(0).getPath());
         }
     }
 }

@@ -135,12 +135,12 @@ public class ManagementFamilyCylWidget extends BaseWidget implements FamilyChatV
             case 15:
                 List<LocalMedia> imagesList = PictureSelectUtil.getSelectResult(data);
                 String path;
-                // Each selected image is uploaded separately. zQ3() is preferred when non-empty,
-                // otherwise IX17() is used.
+                // Each selected image is uploaded separately. getCutPath() is preferred when non-empty,
+                // otherwise getPath() is used.
                 for (LocalMedia media : imagesList) {
-                    path = media.IX17();
-                    if (!TextUtils.isEmpty(media.zQ3())) {
-                        path = media.zQ3();
+                    path = media.getPath();
+                    if (!TextUtils.isEmpty(media.getCutPath())) {
+                        path = media.getCutPath();
                     }
                     presenter.uploadFamilyImage(path);
                 }

@@ -207,9 +207,9 @@ public class PerfectInformationCylWidget extends BaseWidget implements UserProfi
                 case 15:
                     List<LocalMedia> result = PictureSelectUtil.getSelectResult(data);
                     for (LocalMedia media: result) {
-                        String path = media.IX17();
-                        if (!TextUtils.isEmpty(media.zQ3())) {
-                            path = media.zQ3();
+                        String path = media.getPath();
+                        if (!TextUtils.isEmpty(media.getCutPath())) {
+                            path = media.getCutPath();
                         }
                         MLog.i("jdoe", path + "");
                         avatarUploader.showImage(path, avatarView);

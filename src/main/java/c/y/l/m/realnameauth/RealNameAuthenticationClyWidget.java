@@ -207,9 +207,9 @@ public class RealNameAuthenticationClyWidget extends BaseWidget implements RealN
 			for (LocalMedia media : selectList) {
 				// The previous bitmap is released before it is replaced.
 				ImageUtil.releaseBitmap(holdBitmap);
-				holdBitmap = ImageUtil.getRightBitmap(media.IX17());
+				holdBitmap = ImageUtil.getRightBitmap(media.getPath());
 				holdImageView.setImageBitmap(holdBitmap);
-				holdPath = media.IX17();
+				holdPath = media.getPath();
 				setVisibility(R.id.iv_hold_cover, View.VISIBLE);
 			}
 		}
@@ -217,9 +217,9 @@ public class RealNameAuthenticationClyWidget extends BaseWidget implements RealN
 			List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
 			for (LocalMedia media : selectList) {
 				ImageUtil.releaseBitmap(avatarBitmap);
-				avatarBitmap = ImageUtil.getRightBitmap(media.IX17());
+				avatarBitmap = ImageUtil.getRightBitmap(media.getPath());
 				avatarImageView.setImageBitmap(avatarBitmap);
-				avatarPath = media.IX17();
+				avatarPath = media.getPath();
 				setVisibility(R.id.iv_avatar_cover, View.VISIBLE);
 			}
 		}
@@ -227,9 +227,9 @@ public class RealNameAuthenticationClyWidget extends BaseWidget implements RealN
 			List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
 			for (LocalMedia media : selectList) {
 				ImageUtil.releaseBitmap(backBitmap);
-				backBitmap = ImageUtil.getRightBitmap(media.IX17());
+				backBitmap = ImageUtil.getRightBitmap(media.getPath());
 				backImageView.setImageBitmap(backBitmap);
-				backPath = media.IX17();
+				backPath = media.getPath();
 				setVisibility(R.id.iv_back_cover, View.VISIBLE);
 			}
 		}

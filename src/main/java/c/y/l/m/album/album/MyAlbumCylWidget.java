@@ -161,8 +161,8 @@ public class MyAlbumCylWidget extends BaseWidget implements album.AlbumView {
                 // is refreshed once per added item.
                 for (LocalMedia result : selectMedias) {
                     Album image = new Album();
-                    image.setPreview_url(result.eb2());
-                    image.setFile_url(result.IX17());
+                    image.setPreview_url(result.getCompressPath());
+                    image.setFile_url(result.getPath());
                     image.setSelected(true);
                     presenter.getAlbums().add(image);
                     updateEmptyState(presenter.getAlbums().isEmpty());

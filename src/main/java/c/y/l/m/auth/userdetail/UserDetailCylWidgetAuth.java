@@ -314,8 +314,8 @@ public class UserDetailCylWidgetAuth
                 List<LocalMedia> localMedia = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     LocalMedia localMedia1 = new LocalMedia();
-                    localMedia1.tS42("image/jpeg");
-                    localMedia1.YX48(list.get(i).getFile_url());
+                    localMedia1.setMimeType("image/jpeg");
+                    localMedia1.setPath(list.get(i).getFile_url());
                     localMedia.add(localMedia1);
                 }
 

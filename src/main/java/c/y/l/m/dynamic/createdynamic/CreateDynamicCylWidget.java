@@ -434,11 +434,11 @@ public class CreateDynamicCylWidget extends BaseWidget implements CreateDynamicV
             if (media == null) {
                 return;
             }
-            // Items whose XL10() is "video/mp4" play in PictureVideoPlayActivity using IX17() as
+            // Items whose getMimeType() is "video/mp4" play in PictureVideoPlayActivity using getPath() as
             // the path. Everything else goes to the image previewer.
-            if (TextUtils.equals(media.XL10(), "video/mp4")) {
+            if (TextUtils.equals(media.getMimeType(), "video/mp4")) {
                 Intent mIntent = new Intent(getActivity(), PictureVideoPlayActivity.class);
-                mIntent.putExtra("videoPath", media.IX17());
+                mIntent.putExtra("videoPath", media.getPath());
                 mIntent.putExtra("isExternalPreviewVideo", true);
                 getActivity().startActivity(mIntent);
             } else {

@@ -304,15 +304,15 @@ public class EditInfoCylWidget extends BaseWidget implements EditInfoCylView {
             // Each selection overwrites the same item and key, so with several images the last one
             // wins.
             for (LocalMedia localMedia : selectList) {
-                String url = localMedia.IX17();
-                if (!TextUtils.isEmpty(localMedia.zQ3())) {
-                    url = localMedia.zQ3();
+                String url = localMedia.getPath();
+                if (!TextUtils.isEmpty(localMedia.getCutPath())) {
+                    url = localMedia.getCutPath();
                 }
                 MLog.i("tobin", "图片路径:" + url);
-                MLog.i("tobin", "原图路径:" + localMedia.IX17());
+                MLog.i("tobin", "原图路径:" + localMedia.getPath());
                 presenter.getCurrentItem().setContent(url);
-                if (!TextUtils.isEmpty(localMedia.IX17())) { //同时记录原图路径
-                    presenter.getChangedParams().put("avatar_original_oss_url", localMedia.IX17());
+                if (!TextUtils.isEmpty(localMedia.getPath())) { //同时记录原图路径
+                    presenter.getChangedParams().put("avatar_original_oss_url", localMedia.getPath());
                 }
                 presenter.getChangedParams().put(presenter.getCurrentItem().getKey(), url);
             }

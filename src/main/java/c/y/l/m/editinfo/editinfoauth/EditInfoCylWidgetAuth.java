@@ -294,19 +294,19 @@ public class EditInfoCylWidgetAuth extends BaseWidget implements EditInfoView{
                 presenter.getChangedValues().put(presenter.getCurrentItem().getKey(), str);
             }
         }else if ((resultCode == Activity.RESULT_OK) && (requestCode == 15)) { // 选择图片
-            // The path uses zQ3() when it is non-empty and IX17() otherwise. IX17() is also
+            // The path uses getCutPath() when it is non-empty and getPath() otherwise. getPath() is also
             // recorded under its own key. With several selections, the last one overwrites the
             // earlier ones.
             for (LocalMedia media : PictureSelectUtil.getSelectResult(data)) {
-            String path = media.IX17();
-            if(!TextUtils.isEmpty(media.zQ3())){
-                path = media.zQ3();
+            String path = media.getPath();
+            if(!TextUtils.isEmpty(media.getCutPath())){
+                path = media.getCutPath();
             }
                 MLog.i("editinfo","图片路径:"+path);
-                MLog.i("editinfo","原图路径:"+media.IX17());
+                MLog.i("editinfo","原图路径:"+media.getPath());
             presenter.getCurrentItem().setContent(path);
-                if(!TextUtils.isEmpty(media.IX17())){
-                    presenter.getChangedValues().put("avatar_original_oss_url",media.IX17());
+                if(!TextUtils.isEmpty(media.getPath())){
+                    presenter.getChangedValues().put("avatar_original_oss_url",media.getPath());
                 }
             presenter.getChangedValues().put(presenter.getCurrentItem().getKey(), path);
         }

@@ -135,11 +135,11 @@ public class CreateFamilyClyWidget extends BaseWidget implements CreateFamilyVie
             // Each selected item is loaded and stored in turn, so with several items the last one
             // wins.
             for (LocalMedia media : selectList) {
-                String path = media.IX17();
-                if (!TextUtils.isEmpty(media.zQ3())) {
+                String path = media.getPath();
+                if (!TextUtils.isEmpty(media.getCutPath())) {
                     // The second path takes precedence whenever it is non-empty; otherwise the
                     // first is kept.
-                    path = media.zQ3();
+                    path = media.getCutPath();
                 }
                 imageLoader.loadImage(path, avatarView);
                 presenter.setAvatarPath(path);

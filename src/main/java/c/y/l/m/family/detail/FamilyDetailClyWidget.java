@@ -225,10 +225,10 @@ public class FamilyDetailClyWidget extends BaseWidget implements FamilyDetailVie
             // Each selected item is shown and uploaded in turn. With several items, the last one
             // stays on screen.
             for (LocalMedia localMedia : PictureSelectUtil.getSelectResult(intent)) {
-                // The path from IX17() is used unless zQ3() is non-empty.
-                String imagePath = localMedia.IX17();
-                if(!TextUtils.isEmpty(localMedia.zQ3())){
-                    imagePath = localMedia.zQ3();
+                // The path from getPath() is used unless getCutPath() is non-empty.
+                String imagePath = localMedia.getPath();
+                if(!TextUtils.isEmpty(localMedia.getCutPath())){
+                    imagePath = localMedia.getCutPath();
                 }
                 this.imageLoader.displayFile(imagePath, coverImage);
                 this.imageLoader.displayFile(imagePath, coverBackground);

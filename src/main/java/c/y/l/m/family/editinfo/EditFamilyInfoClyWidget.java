@@ -143,9 +143,9 @@ public class EditFamilyInfoClyWidget extends BaseWidget implements FamilyView {
         if (requestCode == 15) {
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             for (LocalMedia media : selectList) {
-                String path = media.IX17();
-                if (!TextUtils.isEmpty(media.zQ3())) {
-                    path = media.zQ3();
+                String path = media.getPath();
+                if (!TextUtils.isEmpty(media.getCutPath())) {
+                    path = media.getCutPath();
                 }
                 imageLoader.loadImage(path, avatarView);
                 // The picked path stays on the presenter's family until commit calls

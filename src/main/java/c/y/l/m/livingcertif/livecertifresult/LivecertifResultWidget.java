@@ -185,14 +185,14 @@ public class LivecertifResultWidget extends BaseWidget implements LivecertifResu
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // zQ3() is used as the path when non-empty, otherwise IX17(). Each selected item triggers
+        // getCutPath() is used as the path when non-empty, otherwise getPath(). Each selected item triggers
         // its own submitRealPerson call with the stored check data.
         if (Activity.RESULT_OK == resultCode && 15 == requestCode) {
             List<LocalMedia> localMedia = PictureSelectUtil.getSelectResult(data);
             for (LocalMedia media : localMedia) {
-                String avatarPath = media.IX17();
-                if (!TextUtils.isEmpty(media.zQ3())) {
-                    avatarPath = media.zQ3();
+                String avatarPath = media.getPath();
+                if (!TextUtils.isEmpty(media.getCutPath())) {
+                    avatarPath = media.getCutPath();
                 }
                 hideResultViews();
                 presenter.submitRealPerson(avatarPath, realPersonAuth.getReal_person_oss_url(), realPersonAuth.getAuth_images(), realPersonAuth.getAuth_imageKeys());

@@ -145,12 +145,12 @@ public class LivingCertifCylWidget extends BaseWidget implements LivingCertifVie
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 15) {
             List<LocalMedia> result = PictureSelectUtil.getSelectResult(data);
-            // Every selected item is shown and uploaded. A non-empty zQ3() takes precedence over
-            // IX17(). With several items, the last one stays on screen.
+            // Every selected item is shown and uploaded. A non-empty getCutPath() takes precedence over
+            // getPath(). With several items, the last one stays on screen.
             for (LocalMedia media : result) {
-                String path = media.IX17();
-                if (!TextUtils.isEmpty(media.zQ3())) {
-                    path = media.zQ3();
+                String path = media.getPath();
+                if (!TextUtils.isEmpty(media.getCutPath())) {
+                    path = media.getCutPath();
                 }
                 imagePresenter.loadImage(path, uploadHeadImage);
                 presenter.uploadAvatar(path);

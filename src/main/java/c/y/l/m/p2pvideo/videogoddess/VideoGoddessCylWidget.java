@@ -201,9 +201,9 @@ public class VideoGoddessCylWidget extends BaseWidget implements VideoGoddessVie
                 case 15:
                     List<LocalMedia> result = PictureSelectUtil.getSelectResult(data);
                     for (LocalMedia media: result) {
-                        String path = media.IX17();
-                        if (!TextUtils.isEmpty(media.zQ3())) {
-                            path = media.zQ3();
+                        String path = media.getPath();
+                        if (!TextUtils.isEmpty(media.getCutPath())) {
+                            path = media.getCutPath();
                         }
                         MLog.i("jdoe", path + "");
                        presenter.uploadPicture(path);

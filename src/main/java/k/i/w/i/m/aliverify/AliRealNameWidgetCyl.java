@@ -130,7 +130,7 @@ public class AliRealNameWidgetCyl extends BaseWidget implements IdCardUploadView
             return;
         }
         for (LocalMedia media : PictureSelectUtil.getSelectResult(data)) {
-            String path = TextUtils.isEmpty(media.zQ3()) ? media.IX17() : media.zQ3();
+            String path = TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath();
             if (requestCode == REQUEST_FACE) {
                 facePath = path;
                 Glide.with(faceImage).load(path).into(faceImage);
