@@ -1043,8 +1043,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 				if (message.isImage()){
 					if (selectedMedia != null && mediaIndex < selectedMedia.size() - 1){
 						++mediaIndex;
-						String item = ((LocalMedia)selectedMedia.get(mediaIndex)).getPath();
-						sendImage(item, describeMediaSize(selectedMedia.get(mediaIndex)));
+						sendImage(selectedMedia.get(mediaIndex).getPath(), describeMediaSize(selectedMedia.get(mediaIndex)));
 					}else {
 						selectedMedia = null;
 						mediaIndex = 0;
