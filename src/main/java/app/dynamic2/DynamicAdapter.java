@@ -400,7 +400,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             SVGAImageView svgImage=(SVGAImageView) currentHolder.findView(R.id.svga_audio_play);
             AnsenImageView shapeImage=(AnsenImageView) currentHolder.findView(R.id.iv_audio);
             if (svgImage != null) {
-                svgImage.Vk23(true);
+                svgImage.stopAnimation(true);
                 svgImage.setImageResource(R.mipmap.audio_play_placeholder);
             }
             if (shapeImage != null) {

@@ -110,7 +110,7 @@ public class QuickReplyAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             SVGAImageView svgaImageView = currentHolder.findView(R.id.svga_audio_play);
             AnsenImageView ivAudio = currentHolder.findView(R.id.iv_audio);
             if (svgaImageView != null) {
-                svgaImageView.Vk23(true);
+                svgaImageView.stopAnimation(true);
                 svgaImageView.setImageResource(R.mipmap.icon_audio_play_placeholder_cly);
             }
             if (ivAudio != null) {

@@ -177,7 +177,7 @@ public class AudioPlayer {
                 animator.stop();
             }
             if (svgImage != null) {
-                svgImage.Vk23(true);
+                svgImage.stopAnimation(true);
                 svgImage.setImageResource(placeholderRes);
             }
             if (shapeImage != null) {
@@ -191,7 +191,7 @@ public class AudioPlayer {
         // The SVGA starts only when its tag holds a String key, as set by playWithSvg or
         // playWithSvgAndImage.
         if (svgImage != null && svgImage.getTag() instanceof String) {
-            svgImage.Ws39((String) svgImage.getTag());
+            svgImage.playAsset((String) svgImage.getTag());
         }
         if (shapeImage != null) {
             shapeImage.setSelected(true);

@@ -51,7 +51,7 @@ class WXVoiceButton @JvmOverloads constructor(context: Context, attrs: Attribute
             contentLayout.eb2()
             bottomTip?.text = "松开手指，取消发送"
             bottomTip?.setTextColor(Color.parseColor("#FFFFFF"))
-            voiceAnimView.Gd30()
+            voiceAnimView.pauseAnimation()
             voiceAnimView.setBackgroundResource(R.mipmap.icon_voice_record_article_cancel_voice)
         }
     }
@@ -62,7 +62,7 @@ class WXVoiceButton @JvmOverloads constructor(context: Context, attrs: Attribute
             contentLayout.setSolidColor(Color.parseColor("#dd222222"))
             contentLayout.eb2()
             voiceAnimView.background = null
-            voiceAnimView.CJ19()
+            voiceAnimView.startAnimation()
         }
     }
 
@@ -72,8 +72,8 @@ class WXVoiceButton @JvmOverloads constructor(context: Context, attrs: Attribute
     fun quit(){
         try {
             scope?.launch(Dispatchers.Main, start = CoroutineStart.ATOMIC){
-                voiceAnimView.Gd30()
-                voiceAnimView.IX7()
+                voiceAnimView.pauseAnimation()
+                voiceAnimView.stopAnimation(true)
             }
             // After this cancel, the scope runs no new launches, so later status changes have no
             // visible effect.
@@ -92,7 +92,7 @@ class WXVoiceButton @JvmOverloads constructor(context: Context, attrs: Attribute
             }
             RecordStatus.START->{
                 SvgaHelper.prepare(voiceAnimView)
-                voiceAnimView.Ws39("chat_audio_mic.svga")
+                voiceAnimView.playAsset("chat_audio_mic.svga")
             }
             RecordStatus.PRE_CANCEL->{
                 // The flag is set on IO first; the view changes then switch to Main.

@@ -132,7 +132,7 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
         for (int i = 0; i < llTags.getChildCount(); i++) {
             AutoSvgaImageView child = (AutoSvgaImageView) llTags.getChildAt(i);
             if (child != null) {
-                child.Vk23(true);
+                child.stopAnimation(true);
             }
         }
     }
@@ -405,11 +405,11 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
     public final void stopSvgaAnimations(BaseViewHolder holder) {
         SVGAImageView svgaAudioPlay = (SVGAImageView) holder.findView(R.id.svga_audio_play);
         if (svgaAudioPlay != null) {
-            svgaAudioPlay.IX7();
+            svgaAudioPlay.stopAnimation(true);
         }
         SVGAImageView svgaGame = (SVGAImageView) holder.findView(R.id.svg_game);
         if (svgaGame != null) {
-            svgaGame.IX7();
+            svgaGame.stopAnimation(true);
         }
     }
 
@@ -455,7 +455,7 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
             if (audioPlayer != null && audioPlayer.isPlaying()) {
                 SVGAImageView svgaAudioPlay = (SVGAImageView) holder.findView(R.id.svga_audio_play);
                 if (svgaAudioPlay != null && svgaAudioPlay.getTag() instanceof String) {
-                    svgaAudioPlay.Ws39((String) svgaAudioPlay.getTag());
+                    svgaAudioPlay.playAsset((String) svgaAudioPlay.getTag());
                 }
             }
         }
@@ -487,7 +487,7 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
             llTags.addView(svgaImageView, params);
             // URLs containing ".svga" are animated, and any other URL is loaded as a static image.
             if (url.contains(".svga")) {
-                svgaImageView.tS42(url);
+                svgaImageView.playUrl(url);
             } else {
                 holder.loadImageInto(svgaImageView, url, -1);
             }
@@ -499,7 +499,7 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
         if (playingHolder != null) {
             SVGAImageView svgaAudioPlay = (SVGAImageView) playingHolder.findView(R.id.svga_audio_play);
             if (svgaAudioPlay != null) {
-                svgaAudioPlay.Vk23(true);
+                svgaAudioPlay.stopAnimation(true);
                 svgaAudioPlay.setImageResource(AudioIconUtil.getPlayingIconRes(nobleLevel, selfSend));
             }
         }
@@ -833,7 +833,7 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
 
                     }
                 });
-                svgGame.Ws39(chat.isGameDice() ? "svga_game_msg_dice.svga" : "svga_game_msg_finger.svga");
+                svgGame.playAsset(chat.isGameDice() ? "svga_game_msg_dice.svga" : "svga_game_msg_finger.svga");
             }
         }
     }

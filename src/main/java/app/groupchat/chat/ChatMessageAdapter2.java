@@ -181,7 +181,7 @@ public class ChatMessageAdapter2 extends ChatMessageAdapter {
         if (holder == null) return;
         SVGAImageView svgaImageView = holder.findView(R.id.svga_audio_play);
         if (svgaImageView == null) return;
-         svgaImageView.Vk23(true);
+         svgaImageView.stopAnimation(true);
         svgaImageView.setImageResource(AudioIconUtil.getIdleIconRes(level, selfSend));
     }
 
@@ -201,7 +201,7 @@ public class ChatMessageAdapter2 extends ChatMessageAdapter {
             public void onFinished() {
                 game.setStatus(1);
                 chat.setContent(JsonUtil.toJSONString(game));
-                svg_game.Vk23(true);
+                svg_game.stopAnimation(true);
                 svg_game.setImageDrawable(null);
                 svg_game.setVisibility(View.GONE);
                 holder.setVisibility(R.id.iv_game_result, View.VISIBLE);
@@ -392,7 +392,7 @@ public class ChatMessageAdapter2 extends ChatMessageAdapter {
         for (int i = 0; i < ll_tag.getChildCount(); i++) {
             AutoSvgaImageView child = (AutoSvgaImageView) ll_tag.getChildAt(i);
             if (child == null) continue;
-            child.Vk23(true);
+            child.stopAnimation(true);
         }
     }
 

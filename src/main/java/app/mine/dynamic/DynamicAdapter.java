@@ -421,7 +421,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             SVGAImageView svgaImage = (SVGAImageView) holder.findView(R.id.svga_audio_play);
             ImageView shapeImage = (ImageView) holder.findView(R.id.iv_audio);
             if (svgaImage != null) {
-                svgaImage.Vk23(true);
+                svgaImage.stopAnimation(true);
                 svgaImage.setImageResource(R.mipmap.audio_play_placeholder);
             }
             if (shapeImage != null) {

@@ -49,7 +49,7 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MedalViewHol
             imageLoader.displayImage(medal.getIcon_url(), holder.svgaImage);
 
         } else {
-            holder.svgaImage.tS42(medal.getSvga_url());
+            holder.svgaImage.playUrl(medal.getSvga_url());
         }
     }
 

@@ -377,8 +377,8 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         super.onPause();
         // Leaving the page stops the voice animation, restores the stop icon and releases the
         // player. Returning does not resume playback.
-        if (null != voiceStatusSvga && voiceStatusSvga.XL10()) {
-            voiceStatusSvga.fD22();
+        if (null != voiceStatusSvga && voiceStatusSvga.isAnimating()) {
+            voiceStatusSvga.stopAnimation();
             voiceStatusSvga.setAnimation(null);
             voiceStatusSvga.setImageResource(R.mipmap.icon_userdetail_voice_stop_cyl);
         }
@@ -992,7 +992,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         @Override
         public void onComplete() {
             voiceStatusSvga.setClearsAfterStop(true);
-            voiceStatusSvga.fD22();
+            voiceStatusSvga.stopAnimation();
             voiceStatusSvga.setAnimation(null);
             voiceStatusSvga.setImageResource(R.mipmap.icon_userdetail_voice_stop_cyl);
         }
@@ -1570,10 +1570,10 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
                         return;
                     }
                 }
-                // When XL10() is true, the tap stops playback and releases the player. Otherwise
+                // When isAnimating() is true, the tap stops playback and releases the player. Otherwise
                 // it starts playback with isAutoPlay true.
-                if (voiceStatusSvga != null && voiceStatusSvga.XL10()) {
-                    voiceStatusSvga.fD22();
+                if (voiceStatusSvga != null && voiceStatusSvga.isAnimating()) {
+                    voiceStatusSvga.stopAnimation();
                     voiceStatusSvga.setImageResource(R.mipmap.icon_userdetail_voice_stop_cyl);
                     if (null != voicePlayer) {
                         voicePlayer.release();

@@ -123,7 +123,7 @@ public class ThrowBallDialog extends BaseDialog implements InteractionView {
         if (presenter != null) {
             presenter.registerInteraction();
         }
-        svgaImage.Ws39("throw_ball.svga");
+        svgaImage.playAsset("throw_ball.svga");
         // The first show creates the timer; a later show cancels it and restarts from the full
         // time. For example, close_time 5 gives 5000 ms before close unlocks.
         if (countDownTimer == null) {
@@ -154,7 +154,7 @@ public class ThrowBallDialog extends BaseDialog implements InteractionView {
             presenter.unregisterInteraction();
         }
         if (svgaImage != null) {
-            svgaImage.fD22();
+            svgaImage.stopAnimation();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -87,7 +87,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
     }
 
     /** True while an animation plays. */
-    public boolean XL10() {
+    public boolean isAnimating() {
         return animating;
     }
 
@@ -168,10 +168,6 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         playAsset(assetName, delay, duration);
     }
 
-    public void Ws39(String assetName) {
-        start(assetName);
-    }
-
     public void showAsset(String assetName) {
         start(assetName);
     }
@@ -186,10 +182,6 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
 
     public void playUrl(String url, CustomerCallback loaded) {
         loadSvga(url, loaded);
-    }
-
-    public void tS42(String url) {
-        start(url);
     }
 
     public void loadSvga(String url) {
@@ -223,17 +215,9 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         loadSvga(url, loaded);
     }
 
-    public void jA31(String url, CustomerCallback loaded) {
-        loadSvga(url, loaded);
-    }
-
     /** Plays a URL; frameSize is the animation's size hint, unused without a renderer. */
-    public void KA43(String url, int frameSize, CustomerCallback loaded) {
+    public void loadSvga(String url, int frameSize, CustomerCallback loaded) {
         loadSvga(url, loaded);
-    }
-
-    public void HJ41(String assetName, CustomerCallback loaded) {
-        loadSvga(assetName, loaded);
     }
 
     /** Shows a loaded animation after delay ms, tells the show callback, and stops after duration ms. */
@@ -281,25 +265,13 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         stopAnimation(clearsAfterStop);
     }
 
-    public void Vk23(boolean clear) {
-        stopAnimation(clear);
-    }
-
-    public void fD22() {
-        stopAnimation();
-    }
-
-    public void IX7() {
-        stopAnimation(true);
-    }
-
     /** Pauses, keeping the current frame. */
-    public void Gd30() {
+    public void pauseAnimation() {
         stopAnimation(false);
     }
 
     /** Plays the last source again after a pause. */
-    public void CJ19() {
+    public void startAnimation() {
         start(source);
     }
 

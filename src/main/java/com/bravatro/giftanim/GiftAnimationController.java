@@ -140,12 +140,12 @@ public class GiftAnimationController {
         // started.
         if (giftSvga != svga_gift) {
             if (giftSvga != null) {
-                giftSvga.Vk23(true);
+                giftSvga.stopAnimation(true);
                 giftSvga = null;
             }
             MLog.i("setGiftContainer", "svga is not equal");
             giftSvga = svga_gift;
-            giftSvga.Vk23(true);
+            giftSvga.stopAnimation(true);
             giftSvga.setTag(0);
             giftSvga.setVisibility(View.INVISIBLE);
             handler.sendEmptyMessageDelayed(1002, 5000);
@@ -326,7 +326,7 @@ public class GiftAnimationController {
 
     // svga 礼物提示
     public synchronized void playSvga(SVGAImageView svga_gift) {
-        svga_gift.Vk23(true);
+        svga_gift.stopAnimation(true);
         svga_gift.setLoops(1);
         svga_gift.setCallback(new SvgaCallback() {
             @Override
@@ -361,7 +361,7 @@ public class GiftAnimationController {
             MLog.d("gift"," svga 空值 " + url + " ;framesize=" + ChatApi.getFrameSize(url));
         }
         MLog.i("gift"," svga " + url + " ;framesize=" + ChatApi.getFrameSize(url));
-        svga_gift.KA43(url, ChatApi.getFrameSize(url), new CustomerCallback() {
+        svga_gift.loadSvga(url, ChatApi.getFrameSize(url), new CustomerCallback() {
             @Override
             public void customerCallback(int status) {
                 // A status of -1 frees the view. Any other status shows the streamer and the SVGA
@@ -379,7 +379,7 @@ public class GiftAnimationController {
                 }
                 // Tag 2 means that while loading, the view is stopped and marked free.
                 if (svga_gift.getTag() != null && (int) svga_gift.getTag() == 2) {
-                    svga_gift.Vk23(true);
+                    svga_gift.stopAnimation(true);
                     svga_gift.setTag(0);
                 }
 
@@ -542,7 +542,7 @@ public class GiftAnimationController {
         if (pendingSvgaUrls != null) pendingSvgaUrls.clear();
         if (giftSvga != null) {
             giftSvga.setCallback(null);
-            giftSvga.Vk23(true);
+            giftSvga.stopAnimation(true);
             giftSvga.setTag(0);
             giftSvga.setVisibility(View.GONE);
         }

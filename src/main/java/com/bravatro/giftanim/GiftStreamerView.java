@@ -112,7 +112,7 @@ public class GiftStreamerView extends FrameLayout implements Animation.Animation
                     " x " + gift.getGiftNum(), "#FFFFFF", "#FFDC60", 14, 17));
         }
 
-        svgaView.Ws39("svga_gift_streamer.svga");
+        svgaView.playAsset("svga_gift_streamer.svga");
 
 
         // Adds the view only once. A freshly inflated view has no parent and is attached here.
@@ -205,7 +205,7 @@ public class GiftStreamerView extends FrameLayout implements Animation.Animation
             svga.setVisibility(View.GONE);
             return;
         }
-        svga.Vk23(true);
+        svga.stopAnimation(true);
         svga.setImageDrawable(null);
         svga.setCallback(new SvgaCallback() {
 
@@ -214,7 +214,7 @@ public class GiftStreamerView extends FrameLayout implements Animation.Animation
                 if (svga == null) {
                     return;
                 }
-                svga.Vk23(true);
+                svga.stopAnimation(true);
                 svga.setImageDrawable(null);
                 svga.setTag(0);
             }
@@ -237,7 +237,7 @@ public class GiftStreamerView extends FrameLayout implements Animation.Animation
 
         });
         svga.setTag(1);
-        svga.jA31(svgaUrl, new CustomerCallback() {
+        svga.playUrl(svgaUrl, new CustomerCallback() {
             @Override
             public void customerCallback(int status) {
                 if (status == -1) {
@@ -247,7 +247,7 @@ public class GiftStreamerView extends FrameLayout implements Animation.Animation
                     playEnterAnimation();
                 }
                 if (svga.getTag() != null && (int) svga.getTag() == 2) {
-                    svga.Vk23(true);
+                    svga.stopAnimation(true);
                     svga.setImageDrawable(null);
                     svga.setTag(0);
                 }

@@ -761,7 +761,7 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
                 }
             });
             auctionResultSvga.setLoops(1);
-            auctionResultSvga.fD22();
+            auctionResultSvga.stopAnimation();
             final DynamicEntity entity = new DynamicEntity();
             imagePresenter.loadBitmap(lantaRen.getAvatar_url(), new RequestDataCallback<Bitmap>() {
                 @Override
@@ -791,10 +791,10 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
                     }
                 }
             });
-            // The entity is attached before tS42 loads the file. Bitmaps that arrive later are set
+            // The entity is attached before playUrl loads the file. Bitmaps that arrive later are set
             // on this same entity object.
             auctionResultSvga.setDynamicEntity(entity);
-            auctionResultSvga.tS42(lantaRen.getSvga_url());
+            auctionResultSvga.playUrl(lantaRen.getSvga_url());
         }
     }
 
@@ -859,7 +859,7 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
                 AnimCallbackDefaults.onPause(this);
             }
         });
-        startAuctionSvga.fD22();
+        startAuctionSvga.stopAnimation();
         startAuctionSvga.setLoops(1);
         AuctionInfo auctionInfo = lantaRen.getAuction_info();
         if (auctionInfo == null) {
@@ -867,9 +867,9 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
         }
         if (auctionInfo.getStatus() == AuctionInfo.STATUS_IS_SELLING) {
             setVisibility(R.id.ll_start_auction, VISIBLE);
-            startAuctionSvga.Ws39("lantaren_auction_start.svga");
+            startAuctionSvga.playAsset("lantaren_auction_start.svga");
         } else {
-            startAuctionSvga.fD22();
+            startAuctionSvga.stopAnimation();
             setVisibility(R.id.ll_start_auction, GONE);
         }
     }
@@ -2501,7 +2501,7 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
             return;
         }
         bidAuctionSvga.setLoops(1);
-        bidAuctionSvga.fD22();
+        bidAuctionSvga.stopAnimation();
         final DynamicEntity entity = new DynamicEntity();
         imagePresenter.loadBitmap(lantaRen.getAvatar_url(), new RequestDataCallback<Bitmap>() {
             @Override
@@ -2512,6 +2512,6 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
             }
         });
         bidAuctionSvga.setDynamicEntity(entity);
-        bidAuctionSvga.tS42(lantaRen.getSvga_url());
+        bidAuctionSvga.playUrl(lantaRen.getSvga_url());
     }
 }

@@ -59,7 +59,7 @@ public class MedalDetialDialog extends BaseDialog {
         if (TextUtils.isEmpty(medal.getSvga_url())) {
             imageLoader.displayImage(medal.getIcon_url(), (ImageView) svgaView);
         } else {
-            svgaView.tS42(medal.getSvga_url());
+            svgaView.playUrl(medal.getSvga_url());
         }
         if (listener != null) {
             listener.onDetailChanged(0);

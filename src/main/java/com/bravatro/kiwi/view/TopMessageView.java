@@ -110,13 +110,13 @@ public class TopMessageView extends ConstraintLayout implements View.OnLongClick
         }
         if (svgaView != null){
             // After release, svgaView is null, so a later update() hides the whole view.
-            svgaView.Vk23(true);
-            svgaView.IX7();
+            svgaView.stopAnimation(true);
+            svgaView.stopAnimation(true);
             svgaView = null;
         }
         if (tagSvgaView != null){
-            tagSvgaView.Vk23(true);
-            tagSvgaView.IX7();
+            tagSvgaView.stopAnimation(true);
+            tagSvgaView.stopAnimation(true);
             tagSvgaView = null;
         }
     }
@@ -312,7 +312,7 @@ public class TopMessageView extends ConstraintLayout implements View.OnLongClick
 
                 // The old frame is cleared so it does not linger while the new url loads.
                 svgaView.setImageDrawable(null);
-                svgaView.Vk23(true);
+                svgaView.stopAnimation(true);
                 svgaView.playUrlWithCallback(chat.getTop_svga_url(), svgaCallback);
             } else {
                 svgaView.setTag(null);
@@ -328,14 +328,14 @@ public class TopMessageView extends ConstraintLayout implements View.OnLongClick
         if (tag != null) {
             tagSvgaView.setVisibility(VISIBLE);
             if (TextUtils.equals("svga", tag.getTag_type())) {
-                tagSvgaView.Vk23(true);
+                tagSvgaView.stopAnimation(true);
                 tagSvgaView.playUrl(tag.getTag_url());
             } else {
                 imageLoader.display(tag.getTag_url(), tagSvgaView);
             }
         } else {
             tagSvgaView.setVisibility(GONE);
-            tagSvgaView.Vk23(true);
+            tagSvgaView.stopAnimation(true);
         }
         // This cast requires ageText to sit inside a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ageText.getLayoutParams();

@@ -211,7 +211,7 @@ public class LantaRenView extends VoiceHallBaseView {
             if (hostUser == null) {
                 hostMicStatusView.setVisibility(GONE);
             } else {
-                hostMicStatusView.fD22();
+                hostMicStatusView.stopAnimation();
                 hostMicStatusView.setVisibility(View.VISIBLE);
                 if (hostUser.getMic_status() == 1) {
                     hostMicStatusView.setImageResource(R.mipmap.icon_mic_voice_open);
@@ -448,7 +448,7 @@ public class LantaRenView extends VoiceHallBaseView {
             return;
         }
         hostUser = newUser;
-        hostMicStatusView.fD22();
+        hostMicStatusView.stopAnimation();
         hostMicStatusView.setVisibility(View.VISIBLE);
         if (newUser.getMic_status() == 1) {
             hostMicStatusView.setImageResource(R.mipmap.icon_mic_voice_open);
@@ -474,16 +474,16 @@ public class LantaRenView extends VoiceHallBaseView {
         AvatarFrameInfo avatarFrameInfo = newUser.getAvatar_frame_info();
         // A frame with no URL, or of a type that is neither image nor SVGA, is stopped and hidden.
         if (avatarFrameInfo == null || TextUtils.isEmpty(avatarFrameInfo.getSquare_tag_url())) {
-            hostFrameView.Vk23(true);
+            hostFrameView.stopAnimation(true);
             hostFrameView.setVisibility(GONE);
         } else if (avatarFrameInfo.isImage()) {
             hostFrameView.setVisibility(VISIBLE);
             imageLoader.display(avatarFrameInfo.getSquare_tag_url(), hostFrameView);
         } else if (avatarFrameInfo.isSvga()) {
             hostFrameView.setVisibility(VISIBLE);
-            hostFrameView.tS42(avatarFrameInfo.getSquare_tag_url());
+            hostFrameView.playUrl(avatarFrameInfo.getSquare_tag_url());
         } else {
-            hostFrameView.Vk23(true);
+            hostFrameView.stopAnimation(true);
             hostFrameView.setVisibility(GONE);
         }
     }
@@ -509,8 +509,8 @@ public class LantaRenView extends VoiceHallBaseView {
         hostMicStatusView.setSelected(true);
         hostHeartText.setText(String.valueOf(0));
         hostMicStatusView.setVisibility(GONE);
-        hostWaveView.Vk23(true);
-        hostFrameView.Vk23(true);
+        hostWaveView.stopAnimation(true);
+        hostFrameView.stopAnimation(true);
 
         hostWaveView.setVisibility(GONE);
         hostFrameView.setVisibility(GONE);
@@ -743,7 +743,7 @@ public class LantaRenView extends VoiceHallBaseView {
         if (wavePlaying) {
             return;
         }
-        hostWaveView.fD22();
+        hostWaveView.stopAnimation();
         hostWaveView.setCallback(new LogSink() {
             @Override
             public void onEnd() {
@@ -771,11 +771,11 @@ public class LantaRenView extends VoiceHallBaseView {
         // Noble level 8 or above takes precedence over sex. Sex 1 gets the boy wave and every
         // other value gets the girl wave.
         if (seatUser.getNoble_level() >= 8) {
-            hostWaveView.Ws39("lantaren_seat_wave_noble_eight_side.svga");
+            hostWaveView.playAsset("lantaren_seat_wave_noble_eight_side.svga");
         } else if (seatUser.getSex() == 1) {
-            hostWaveView.Ws39("lantaren_seat_wave_boy.svga");
+            hostWaveView.playAsset("lantaren_seat_wave_boy.svga");
         } else {
-            hostWaveView.Ws39("lantaren_seat_wave_girl.svga");
+            hostWaveView.playAsset("lantaren_seat_wave_girl.svga");
         }
     }
 
@@ -785,20 +785,20 @@ public class LantaRenView extends VoiceHallBaseView {
         }
         // The callback restores the static mic icon once this single loop finishes.
         if (hostMicStatusView.getVisibility() == VISIBLE) {
-            hostMicStatusView.fD22();
+            hostMicStatusView.stopAnimation();
         }
         hostMicStatusView.setCallback(micStatusCallback);
         hostMicStatusView.setVisibility(VISIBLE);
         hostMicStatusView.setLoops(1);
-        hostMicStatusView.Ws39("lantaren_micstatus_wave.svga");
+        hostMicStatusView.playAsset("lantaren_micstatus_wave.svga");
     }
 
     public void stopHostSeatWave() {
-        hostWaveView.Vk23(true);
+        hostWaveView.stopAnimation(true);
     }
 
     public void stopMicStatusWave() {
         MLog.d("lumio", "stopMicStatusSvga " + (hostUser == null));
-        hostMicStatusView.Vk23(true);
+        hostMicStatusView.stopAnimation(true);
     }
 }

@@ -890,7 +890,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
                             }
                         });
                         svgaGuide.setClearsAfterStop(false);
-                        svgaGuide.Ws39("chat_show_voice_guide.svga");
+                        svgaGuide.playAsset("chat_show_voice_guide.svga");
                         return;
                     }
                     MLog.i("chatwidget", "iv_voice location[0]" + (location == null ? "null" : String.valueOf(location[0])));
@@ -913,7 +913,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         if (chatUser.getLive_status() == 1 && !TextUtils.isEmpty(chatUser.getLive_url())) {
             setVisibility(liveEnterLayout, View.VISIBLE);
             if (liveBorderSvga != null) {
-                liveBorderSvga.tS42(chatUser.getLive_avatar_url());
+                liveBorderSvga.playUrl(chatUser.getLive_avatar_url());
             }
 
             if (!TextUtils.isEmpty(chatUser.getAvatar_url())) {
@@ -1028,7 +1028,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         setViewOnClick(leftAvatarId, clickListener);
         setViewOnClick(rightAvatarId, clickListener);
 
-        intimacySvga.tS42(intimacyInfo.getSvga_url());
+        intimacySvga.playUrl(intimacyInfo.getSvga_url());
         setText(R.id.tv_left_bottom_text, chatUser.getLocation_text());
         setText(R.id.tv_intimacy_value, intimacyInfo.getIntimacy_text());
         setText(R.id.tv_right_bottom_text, intimacyInfo.getDescribe());
@@ -1407,7 +1407,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
                     PlayCallbackDefaults.onPause(this);
                 }
             });
-            firstChatGuideSvga.HJ41("chat_show_reply_text_guide.svga", new CustomerCallback() {
+            firstChatGuideSvga.playWithCallback("chat_show_reply_text_guide.svga", new CustomerCallback() {
                 @Override
                 public void customerCallback(int object) {
                     MLog.d("guide_trace", " changeShowFirstChatGuide" + object);
@@ -2137,9 +2137,9 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         intimacyTipSvga.setLoops(1);
 
         if (TextUtils.isEmpty(url)) {
-            intimacyTipSvga.Ws39("chat_intimacy_update_tip.svga");
+            intimacyTipSvga.playAsset("chat_intimacy_update_tip.svga");
         } else {
-            intimacyTipSvga.tS42(url);
+            intimacyTipSvga.playUrl(url);
         }
         intimacyTipSvga.setCallback(new AnimationCallback() {
             @Override
@@ -2214,7 +2214,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         }
         SVGAImageView playAudio = (SVGAImageView) playingAudioView.findViewById(R.id.svga_audio_play);
         if (playAudio != null) {
-            playAudio.Vk23(true);
+            playAudio.stopAnimation(true);
             playAudio.setImageResource(R.mipmap.audio_play_placeholder);
         }
 

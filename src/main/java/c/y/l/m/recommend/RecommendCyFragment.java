@@ -225,7 +225,7 @@ public class RecommendCyFragment extends ScrollListenerFragment implements TabMe
                 });
                 // The animation plays a single time.
                 svga_accost.setLoops(1);
-                svga_accost.Ws39("svag_dynamic_accost.svga");
+                svga_accost.playAsset("svag_dynamic_accost.svga");
             }
         }
     }

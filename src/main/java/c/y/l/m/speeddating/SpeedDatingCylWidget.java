@@ -423,7 +423,7 @@ public class SpeedDatingCylWidget extends BaseWidget implements SpeedView {
     public final void resetAvatarView() {
         if (svgaSpeedDating != null) {
             imageLoader.display(presenter.getSelfUser().getAvatar_url(), ivUserAvatar);
-            svgaSpeedDating.Vk23(true);
+            svgaSpeedDating.stopAnimation(true);
             ivUserAvatar.setVisibility(View.VISIBLE);
             svgaSpeedDating.setImageResource(R.mipmap.speed_dating_stop_audio);
         }
@@ -477,7 +477,7 @@ public class SpeedDatingCylWidget extends BaseWidget implements SpeedView {
             countDownHandler.removeMessages(0);
         }
         if (svgaSpeedDatingText != null) {
-            svgaSpeedDatingText.fD22();
+            svgaSpeedDatingText.stopAnimation();
         }
         setVisibility(R.id.iv_speed_dating_text_drawable, View.GONE);
         setVisibility(R.id.rl_speed_status, View.VISIBLE);
@@ -670,12 +670,12 @@ public class SpeedDatingCylWidget extends BaseWidget implements SpeedView {
         // The views are nulled after release; the null checks in the SVGA-related methods then
         // turn late callbacks into no-ops.
         if (svgaSpeedDating != null) {
-            svgaSpeedDating.Vk23(true);
+            svgaSpeedDating.stopAnimation(true);
             svgaSpeedDating.release();
             svgaSpeedDating = null;
         }
         if (svgaSpeedDatingText != null) {
-            svgaSpeedDatingText.Vk23(true);
+            svgaSpeedDatingText.stopAnimation(true);
             svgaSpeedDatingText.release();
             svgaSpeedDatingText = null;
         }

@@ -589,7 +589,7 @@ public class DynamicCylFragment extends RecyclerViewVideoFragment implements Dyn
         });
         // Each animation plays once.
         mSvgaImageView.setLoops(1);
-        mSvgaImageView.Ws39("svag_dynamic_accost.svga");
+        mSvgaImageView.playAsset("svag_dynamic_accost.svga");
 
     }
 
@@ -631,7 +631,7 @@ public class DynamicCylFragment extends RecyclerViewVideoFragment implements Dyn
                     }
                 });
                 mSvgaImageView.setLoops(1);
-                mSvgaImageView.Ws39("svag_dynamic_like.svga");
+                mSvgaImageView.playAsset("svag_dynamic_like.svga");
             }
         }
     }

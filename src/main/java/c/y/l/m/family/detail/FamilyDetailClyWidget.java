@@ -444,7 +444,7 @@ public class FamilyDetailClyWidget extends BaseWidget implements FamilyDetailVie
         if (tagInfo != null) {
             setVisibility(R.id.svga_tag, VISIBLE);
             if (tagInfo.isSvga()) {
-                tagView.tS42(tagInfo.getTag_url());
+                tagView.playUrl(tagInfo.getTag_url());
             } else {
                 imageLoader.displayUrl(tagInfo.getTag_url(), tagView);
             }
@@ -452,7 +452,7 @@ public class FamilyDetailClyWidget extends BaseWidget implements FamilyDetailVie
             // INVISIBLE keeps the tag's layout space. The drawable is cleared so the previous
             // family's tag does not linger.
             setVisibility(R.id.svga_tag, INVISIBLE);
-            tagView.fD22();
+            tagView.stopAnimation();
             tagView.setImageDrawable(null);
         }
         // Every role-gated row is hidden first and then shown again by role. A rebind after a role

@@ -94,18 +94,18 @@ public class ExitRoomLiveView extends RelativeLayout {
 
     /**
      * A null view makes this a no-op; an empty or null URL hides the nameplate. A URL containing
-     * ".svga" anywhere, such as "a.svga?v=2", goes to Ws39; any other is loaded as a still image.
+     * ".svga" anywhere, such as "a.svga?v=2", goes to playUrl; any other is loaded as a still image.
      */
     public final void loadNameplate(SVGAImageView nameplateView, String nameplateUrl) {
         if (nameplateView == null)
             return;
-        nameplateView.Vk23(true);
+        nameplateView.stopAnimation(true);
         if (TextUtils.isEmpty(nameplateUrl)) {
             nameplateView.setVisibility(GONE);
         } else {
             nameplateView.setVisibility(View.VISIBLE);
             if (nameplateUrl.contains(".svga")) {
-                nameplateView.Ws39(nameplateUrl);
+                nameplateView.playUrl(nameplateUrl);
             } else {
                 imageLoader.displayImage(nameplateUrl, nameplateView);
             }

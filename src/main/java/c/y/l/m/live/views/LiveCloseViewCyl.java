@@ -158,18 +158,18 @@ public class LiveCloseViewCyl extends RelativeLayout {
 
     /**
      * A null view makes this a no-op; an empty or null URL hides the nameplate. Any URL containing
-     * ".svga", such as "a.svga?v=2", goes to Ws39; others are loaded as still images.
+     * ".svga", such as "a.svga?v=2", goes to playUrl; others are loaded as still images.
      */
     public final void loadNameplate(SVGAImageView nameplateView, String nameplateUrl) {
         if (nameplateView == null)
             return;
-        nameplateView.Vk23(true);
+        nameplateView.stopAnimation(true);
         if (TextUtils.isEmpty(nameplateUrl)) {
             nameplateView.setVisibility(GONE);
         } else {
             nameplateView.setVisibility(View.VISIBLE);
             if (nameplateUrl.contains(".svga")) {
-                nameplateView.Ws39(nameplateUrl);
+                nameplateView.playUrl(nameplateUrl);
             } else {
                 imageLoader.displayImage(nameplateUrl, nameplateView);
             }

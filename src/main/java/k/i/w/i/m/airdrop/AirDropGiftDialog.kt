@@ -101,7 +101,7 @@ class AirDropGiftDialog(context: Context) : BaseDialogK(
         if (!TextUtils.isEmpty(airDrop.image_url)) {
             SvgaHelper.show(giftContainer)
             if (airDrop.image_url.lowercase(Locale.CHINESE).endsWith(".svga")) {
-                giftView.Ws39(airDrop.image_url)
+                giftView.playUrl(airDrop.image_url)
             } else {
                 imageLoader.load(airDrop.image_url, giftView)
             }

@@ -80,7 +80,7 @@ class AirDropView : LinearLayout {
             // Code -1 means loading failed, so the overlay is stopped and detached instead of
             // staying on screen.
             if (code == -1) {
-                bigIconView?.IX7()
+                bigIconView?.stopAnimation(true)
                 bigIconView?.let {
                     if (bigIconView?.parent is ViewGroup) {
                         val group = bigIconView?.parent as ViewGroup
@@ -477,7 +477,7 @@ class AirDropView : LinearLayout {
             dialog?.cancel()
             giftDialog?.cancel()
             callback = null
-            bigIconView?.IX7()
+            bigIconView?.stopAnimation(true)
             if (bigIconView?.parent is ViewGroup) {
                 val group = bigIconView?.parent as ViewGroup
                 group.removeView(bigIconView)

@@ -102,23 +102,23 @@ public class FinishSeeLiveWidgetCyl extends BaseWidget implements LiveRoomView {
     }
     
     /**
-     * A null view is ignored. Vk23(true) runs before the URL check, so it is applied even when the
+     * A null view is ignored. stopAnimation(true) runs before the URL check, so it is applied even when the
      * nameplate ends up hidden.
      */
     public final void loadNameplate(SVGAImageView nameplateView, String nameplateUrl) {
         if (nameplateView == null) {
             return;
         }
-        nameplateView.Vk23(true);
+        nameplateView.stopAnimation(true);
         if (TextUtils.isEmpty(nameplateUrl)) {
             nameplateView.setVisibility(View.GONE);
             return;
         }
         setVisibility(nameplateView, View.VISIBLE);
-        // Any URL containing ".svga" anywhere, not only at the end, goes to Ws39. All other URLs
+        // Any URL containing ".svga" anywhere, not only at the end, goes to playUrl. All other URLs
         // go to the image loader.
         if (nameplateUrl.contains(".svga")) {
-            nameplateView.Ws39(nameplateUrl);  
+            nameplateView.playUrl(nameplateUrl);  
         } else {
             imageLoader.displayImage(nameplateUrl, nameplateView);
         }
