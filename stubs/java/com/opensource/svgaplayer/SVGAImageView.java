@@ -10,11 +10,11 @@ import app.svga.SvgaCallback;
 public class SVGAImageView extends ImageView {
 
     /** What stays shown when an animation stops. */
-    public enum eb2_2 {
+    public enum FillMode {
         Backward, Forward, Clear
     }
 
-    private eb2_2 fillMode = eb2_2.Forward;
+    private FillMode fillMode = FillMode.Forward;
     protected SvgaCallback callback;
 
     public SVGAImageView(Context context) {
@@ -29,11 +29,11 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
-    public void setFillMode(eb2_2 fillMode) {
+    public void setFillMode(FillMode fillMode) {
         this.fillMode = fillMode;
     }
 
-    public eb2_2 getFillMode() {
+    public FillMode getFillMode() {
         return fillMode;
     }
 }

@@ -142,7 +142,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
 
     private void finish() {
         animating = false;
-        if (clearsAfterStop || getFillMode() == eb2_2.Clear) {
+        if (clearsAfterStop || getFillMode() == FillMode.Clear) {
             setImageDrawable(null);
         }
         if (callback != null) {

@@ -1683,7 +1683,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         liveEnterLayout = (ConstraintLayout) findViewById(R.id.cl_live_enter);
         liveAvatarView = (ImageView) findViewById(R.id.iv_live_avatar);
         liveBorderSvga = (SVGAImageView) findViewById(R.id.svga_live_border);
-        liveBorderSvga.setFillMode(com.opensource.svgaplayer.SVGAImageView.eb2_2.Backward);
+        liveBorderSvga.setFillMode(com.opensource.svgaplayer.SVGAImageView.FillMode.Backward);
         liveBorderSvga.setClearsAfterStop(false);
         liveBorderSvga.setCallback(new PlayCallback() {
             @Override
