@@ -78,6 +78,7 @@ import app.base.BasePresenter2;
 import base.ImageLoader;
 
 import app.audio.player.AudioPlayer;
+import app.svga.SvgaCallback;
 
 import app.upload.WeexCallback;
 
@@ -781,22 +782,22 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
             return;
         }
         voiceLikeCount.setText("" + likeNum);
-        // The like icon is hidden while the one-shot SVGA plays. The iM0 callback shows it again
+        // The like icon is hidden while the one-shot SVGA plays. The onFinished callback shows it again
         // in the selected state.
         voiceLikeIcon.setVisibility(View.INVISIBLE);
-        svgaImageView.setCallback(new NV457.YR1_2() {
+        svgaImageView.setCallback(new SvgaCallback() {
             @Override
-            public void iM0() {
+            public void onFinished() {
                 voiceLikeIcon.setVisibility(View.VISIBLE);
                 voiceLikeIcon.setSelected(true);
             }
 
             @Override
-            public void YR1(int frame, double percentage) {
+            public void onStep(int frame, double percentage) {
             }
 
             @Override
-            public void eb2() {
+            public void onRepeat() {
             }
 
             @Override
@@ -1842,23 +1843,23 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
             //优先svga
             SVGAImageView guardView = (SVGAImageView) findViewById(R.id.iv_guard);
             // Display priority is: SVGA played once, then a static frame, then the default guard
-            // artwork. In the SVGA case the iM0 callback loads the frame image into the same view.
+            // artwork. In the SVGA case the onFinished callback loads the frame image into the same view.
             if (!TextUtils.isEmpty(guard.getSvga_url())) {
                 guardView.setLoops(1);
                 guardView.setVisibility(View.VISIBLE);
-                guardView.setCallback(new NV457.YR1_2() {
+                guardView.setCallback(new SvgaCallback() {
                     @Override
-                    public void iM0() {
+                    public void onFinished() {
                         imageLoader.load(guard.getFrame_url(), guardView);
                         guardView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void YR1(int frame, double percentage) {
+                    public void onStep(int frame, double percentage) {
                     }
 
                     @Override
-                    public void eb2() {
+                    public void onRepeat() {
                     }
 
                     @Override
