@@ -1,6 +1,5 @@
 package c.y.l.m.yuanfen;
 
-import NV457.zk6_2;
 import tabhost.YuanFenCylView;
 
 import app.adapter.TabPagerAdapter;
@@ -64,6 +63,7 @@ import com.cody.view.SpanTextView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bravatro.kiwi.dialog.BirthdayDialog;
 import com.bravatro.kiwi.dialog.FastDialogLimitDialog;
 
@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Home tab page that hosts the tab ViewPager, the top menu strip, the scrolling TV news bar and
  * several guides. It also handles the refresh, menu and speed-dating events for the whole page.
  */
-public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, zk6_2, YuanFenCylView {
+public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, OnRefreshListener, YuanFenCylView {
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
     private TabPagerAdapter pagerAdapter;
