@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.app.model.CustomerCallback;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.util.HashMap;
 
-import NV457.zk6_2;
 import app.svga.SvgaCallback;
 import svgaentity.AnimKeyClickListener;
 import svgaentity.DynamicEntity;
@@ -25,7 +25,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
     private AnimKeyClickListener animKeyClickListener;
     private DynamicEntity dynamicEntity;
     private HashMap<String, String> images;
-    private zk6_2 videoEntity;
+    private SVGAVideoEntity videoEntity;
     private int loops;
     private boolean loaded;
     private boolean clearsAfterStop = true;
@@ -82,7 +82,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         this.source = assetName;
     }
 
-    public zk6_2 getVideoEntity() {
+    public SVGAVideoEntity getVideoEntity() {
         return videoEntity;
     }
 
@@ -101,8 +101,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
             boolean ok = name != null && !name.isEmpty();
             if (ok) {
                 SVGAImageView.this.loaded = true;
-                videoEntity = new zk6_2() {
-                };
+                videoEntity = new SVGAVideoEntity();
             }
             if (loaded != null) {
                 loaded.customerCallback(ok ? 0 : -1);
@@ -221,7 +220,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
     }
 
     /** Shows a loaded animation after delay ms, tells the show callback, and stops after duration ms. */
-    public void playGuide(zk6_2 entity, int delay, int duration) {
+    public void playGuide(SVGAVideoEntity entity, int delay, int duration) {
         if (entity == null) {
             return;
         }
@@ -244,7 +243,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         }, (long) delay + duration);
     }
 
-    public void playEntity(zk6_2 entity, int delay, int duration) {
+    public void playEntity(SVGAVideoEntity entity, int delay, int duration) {
         playGuide(entity, delay, duration);
     }
 
@@ -313,7 +312,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         callback = null;
         showCallback = null;
         if (videoEntity != null) {
-            videoEntity.iM0();
+            videoEntity.clear();
             videoEntity = null;
         }
     }

@@ -4,7 +4,7 @@ import com.bravatro.assemble.R;
 import transition.UserTransitionPresenter;
 import transition.UserTransitionView;
 
-import NV457.zk6_2;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import app.adapter.BaseViewHolder;
 import app.api.ApiFactory;
@@ -49,7 +49,7 @@ public class UserTransitionCylWidget extends VideoViewWidget implements UserTran
 
     private SVGAImageView guideSvga;
     private SVGAImageView followSvga;
-    private zk6_2 videoEntity;
+    private SVGAVideoEntity videoEntity;
 
     private int guideMsgWhat = 1;
 
@@ -236,7 +236,7 @@ public class UserTransitionCylWidget extends VideoViewWidget implements UserTran
         transBg = findViewById(R.id.view_trans_bg);
     }
 
-    private void playCallGuide(User user, SVGAImageView guideSvga, zk6_2 videoEntity) {
+    private void playCallGuide(User user, SVGAImageView guideSvga, SVGAVideoEntity videoEntity) {
         if (guideSvga == null) {
             return;
         }

@@ -5,7 +5,7 @@ import transition.UserTransitionAdapter;
 import transition.UserTransitionPresenter;
 import transition.UserTransitionView;
 
-import NV457.zk6_2;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import app.api.ApiFactory;
 import app.base.BasePresenter2;
@@ -56,7 +56,7 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
     public ImageLoader coverLoader;
 
     //邀视引导动效对象，首次加载后复用
-    public zk6_2 videoEntity;
+    public SVGAVideoEntity videoEntity;
 
 
     //主view滑动后，判断是否需要加载前往下端页
@@ -251,7 +251,7 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
             guideView.releaseAnimation();
         }
         if (videoEntity != null) {
-            videoEntity.iM0();
+            videoEntity.clear();
             videoEntity = null;
         }
         if (followView != null) {
@@ -362,7 +362,7 @@ public class UserTransitionVideoWidget extends VideoWidget implements UserTransi
     }
 
     public final void startGuideAnimation(final User user, final SVGAImageView guideView,
-                                          zk6_2 videoEntity) {
+                                          SVGAVideoEntity videoEntity) {
         if (guideView == null || videoEntity == null || user == null) {
             return;
         }
