@@ -1,6 +1,6 @@
 package app.net.progress;
 
-import Sj590.Gd30_2;
+import okhttp3.RequestBody;
 
 /**
  * 上传进度
@@ -10,7 +10,7 @@ public class ProgressRequestBodies {
     /**
      * Both arguments are required; a null either way throws IllegalArgumentException.
      */
-    public static Gd30_2 wrap(Gd30_2 requestBody, ProgressListener progressListener) {
+    public static RequestBody wrap(RequestBody requestBody, ProgressListener progressListener) {
         if (requestBody == null) throw new IllegalArgumentException("requestBody == null");
         if (progressListener == null) throw new IllegalArgumentException("progressListener == null");
         return new ProgressRequestBody(requestBody, progressListener);
