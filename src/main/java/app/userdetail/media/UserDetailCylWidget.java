@@ -77,6 +77,7 @@ import app.base.BasePresenter2;
 import base.ImageLoader;
 
 import app.audio.player.AudioPlayer;
+import app.svga.SvgaCallback;
 
 import app.upload.WeexCallback;
 
@@ -376,8 +377,8 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         super.onPause();
         // Leaving the page stops the voice animation, restores the stop icon and releases the
         // player. Returning does not resume playback.
-        if (null != voiceStatusSvga && voiceStatusSvga.XL10()) {
-            voiceStatusSvga.fD22();
+        if (null != voiceStatusSvga && voiceStatusSvga.isAnimating()) {
+            voiceStatusSvga.stopAnimation();
             voiceStatusSvga.setAnimation(null);
             voiceStatusSvga.setImageResource(R.mipmap.icon_userdetail_voice_stop_cyl);
         }
@@ -780,22 +781,22 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
             return;
         }
         voiceLikeCount.setText("" + likeNum);
-        // The like icon is hidden while the one-shot SVGA plays. The iM0 callback shows it again
+        // The like icon is hidden while the one-shot SVGA plays. The onFinished callback shows it again
         // in the selected state.
         voiceLikeIcon.setVisibility(View.INVISIBLE);
-        svgaImageView.setCallback(new NV457.YR1_2() {
+        svgaImageView.setCallback(new SvgaCallback() {
             @Override
-            public void iM0() {
+            public void onFinished() {
                 voiceLikeIcon.setVisibility(View.VISIBLE);
                 voiceLikeIcon.setSelected(true);
             }
 
             @Override
-            public void YR1(int frame, double percentage) {
+            public void onStep(int frame, double percentage) {
             }
 
             @Override
-            public void eb2() {
+            public void onRepeat() {
             }
 
             @Override
@@ -991,7 +992,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         @Override
         public void onComplete() {
             voiceStatusSvga.setClearsAfterStop(true);
-            voiceStatusSvga.fD22();
+            voiceStatusSvga.stopAnimation();
             voiceStatusSvga.setAnimation(null);
             voiceStatusSvga.setImageResource(R.mipmap.icon_userdetail_voice_stop_cyl);
         }
@@ -1569,10 +1570,10 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
                         return;
                     }
                 }
-                // When XL10() is true, the tap stops playback and releases the player. Otherwise
+                // When isAnimating() is true, the tap stops playback and releases the player. Otherwise
                 // it starts playback with isAutoPlay true.
-                if (voiceStatusSvga != null && voiceStatusSvga.XL10()) {
-                    voiceStatusSvga.fD22();
+                if (voiceStatusSvga != null && voiceStatusSvga.isAnimating()) {
+                    voiceStatusSvga.stopAnimation();
                     voiceStatusSvga.setImageResource(R.mipmap.icon_userdetail_voice_stop_cyl);
                     if (null != voicePlayer) {
                         voicePlayer.release();
@@ -1841,23 +1842,23 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
             //优先svga
             SVGAImageView guardView = (SVGAImageView) findViewById(R.id.iv_guard);
             // Display priority is: SVGA played once, then a static frame, then the default guard
-            // artwork. In the SVGA case the iM0 callback loads the frame image into the same view.
+            // artwork. In the SVGA case the onFinished callback loads the frame image into the same view.
             if (!TextUtils.isEmpty(guard.getSvga_url())) {
                 guardView.setLoops(1);
                 guardView.setVisibility(View.VISIBLE);
-                guardView.setCallback(new NV457.YR1_2() {
+                guardView.setCallback(new SvgaCallback() {
                     @Override
-                    public void iM0() {
+                    public void onFinished() {
                         imageLoader.load(guard.getFrame_url(), guardView);
                         guardView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void YR1(int frame, double percentage) {
+                    public void onStep(int frame, double percentage) {
                     }
 
                     @Override
-                    public void eb2() {
+                    public void onRepeat() {
                     }
 
                     @Override

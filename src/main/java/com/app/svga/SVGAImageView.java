@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.app.model.CustomerCallback;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.util.HashMap;
 
-import NV457.zk6_2;
 import app.svga.SvgaCallback;
 import svgaentity.AnimKeyClickListener;
 import svgaentity.DynamicEntity;
@@ -25,7 +25,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
     private AnimKeyClickListener animKeyClickListener;
     private DynamicEntity dynamicEntity;
     private HashMap<String, String> images;
-    private zk6_2 videoEntity;
+    private SVGAVideoEntity videoEntity;
     private int loops;
     private boolean loaded;
     private boolean clearsAfterStop = true;
@@ -82,12 +82,12 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         this.source = assetName;
     }
 
-    public zk6_2 getVideoEntity() {
+    public SVGAVideoEntity getVideoEntity() {
         return videoEntity;
     }
 
     /** True while an animation plays. */
-    public boolean XL10() {
+    public boolean isAnimating() {
         return animating;
     }
 
@@ -101,8 +101,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
             boolean ok = name != null && !name.isEmpty();
             if (ok) {
                 SVGAImageView.this.loaded = true;
-                videoEntity = new zk6_2() {
-                };
+                videoEntity = new SVGAVideoEntity();
             }
             if (loaded != null) {
                 loaded.customerCallback(ok ? 0 : -1);
@@ -142,7 +141,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
 
     private void finish() {
         animating = false;
-        if (clearsAfterStop || getFillMode() == eb2_2.Clear) {
+        if (clearsAfterStop || getFillMode() == FillMode.Clear) {
             setImageDrawable(null);
         }
         if (callback != null) {
@@ -168,10 +167,6 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         playAsset(assetName, delay, duration);
     }
 
-    public void Ws39(String assetName) {
-        start(assetName);
-    }
-
     public void showAsset(String assetName) {
         start(assetName);
     }
@@ -186,10 +181,6 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
 
     public void playUrl(String url, CustomerCallback loaded) {
         loadSvga(url, loaded);
-    }
-
-    public void tS42(String url) {
-        start(url);
     }
 
     public void loadSvga(String url) {
@@ -223,21 +214,13 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         loadSvga(url, loaded);
     }
 
-    public void jA31(String url, CustomerCallback loaded) {
-        loadSvga(url, loaded);
-    }
-
     /** Plays a URL; frameSize is the animation's size hint, unused without a renderer. */
-    public void KA43(String url, int frameSize, CustomerCallback loaded) {
+    public void loadSvga(String url, int frameSize, CustomerCallback loaded) {
         loadSvga(url, loaded);
-    }
-
-    public void HJ41(String assetName, CustomerCallback loaded) {
-        loadSvga(assetName, loaded);
     }
 
     /** Shows a loaded animation after delay ms, tells the show callback, and stops after duration ms. */
-    public void playGuide(zk6_2 entity, int delay, int duration) {
+    public void playGuide(SVGAVideoEntity entity, int delay, int duration) {
         if (entity == null) {
             return;
         }
@@ -260,7 +243,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         }, (long) delay + duration);
     }
 
-    public void playEntity(zk6_2 entity, int delay, int duration) {
+    public void playEntity(SVGAVideoEntity entity, int delay, int duration) {
         playGuide(entity, delay, duration);
     }
 
@@ -281,25 +264,13 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         stopAnimation(clearsAfterStop);
     }
 
-    public void Vk23(boolean clear) {
-        stopAnimation(clear);
-    }
-
-    public void fD22() {
-        stopAnimation();
-    }
-
-    public void IX7() {
-        stopAnimation(true);
-    }
-
     /** Pauses, keeping the current frame. */
-    public void Gd30() {
+    public void pauseAnimation() {
         stopAnimation(false);
     }
 
     /** Plays the last source again after a pause. */
-    public void CJ19() {
+    public void startAnimation() {
         start(source);
     }
 
@@ -341,7 +312,7 @@ public class SVGAImageView extends com.opensource.svgaplayer.SVGAImageView {
         callback = null;
         showCallback = null;
         if (videoEntity != null) {
-            videoEntity.iM0();
+            videoEntity.clear();
             videoEntity = null;
         }
     }

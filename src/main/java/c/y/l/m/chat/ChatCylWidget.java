@@ -891,7 +891,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
                             }
                         });
                         svgaGuide.setClearsAfterStop(false);
-                        svgaGuide.Ws39("chat_show_voice_guide.svga");
+                        svgaGuide.playAsset("chat_show_voice_guide.svga");
                         return;
                     }
                     MLog.i("chatwidget", "iv_voice location[0]" + (location == null ? "null" : String.valueOf(location[0])));
@@ -914,7 +914,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         if (chatUser.getLive_status() == 1 && !TextUtils.isEmpty(chatUser.getLive_url())) {
             setVisibility(liveEnterLayout, View.VISIBLE);
             if (liveBorderSvga != null) {
-                liveBorderSvga.tS42(chatUser.getLive_avatar_url());
+                liveBorderSvga.playUrl(chatUser.getLive_avatar_url());
             }
 
             if (!TextUtils.isEmpty(chatUser.getAvatar_url())) {
@@ -1029,7 +1029,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         setViewOnClick(leftAvatarId, clickListener);
         setViewOnClick(rightAvatarId, clickListener);
 
-        intimacySvga.tS42(intimacyInfo.getSvga_url());
+        intimacySvga.playUrl(intimacyInfo.getSvga_url());
         setText(R.id.tv_left_bottom_text, chatUser.getLocation_text());
         setText(R.id.tv_intimacy_value, intimacyInfo.getIntimacy_text());
         setText(R.id.tv_right_bottom_text, intimacyInfo.getDescribe());
@@ -1408,7 +1408,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
                     PlayCallbackDefaults.onPause(this);
                 }
             });
-            firstChatGuideSvga.HJ41("chat_show_reply_text_guide.svga", new CustomerCallback() {
+            firstChatGuideSvga.playWithCallback("chat_show_reply_text_guide.svga", new CustomerCallback() {
                 @Override
                 public void customerCallback(int object) {
                     MLog.d("guide_trace", " changeShowFirstChatGuide" + object);
@@ -1684,7 +1684,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         liveEnterLayout = (ConstraintLayout) findViewById(R.id.cl_live_enter);
         liveAvatarView = (ImageView) findViewById(R.id.iv_live_avatar);
         liveBorderSvga = (SVGAImageView) findViewById(R.id.svga_live_border);
-        liveBorderSvga.setFillMode(com.opensource.svgaplayer.SVGAImageView.eb2_2.Backward);
+        liveBorderSvga.setFillMode(com.opensource.svgaplayer.SVGAImageView.FillMode.Backward);
         liveBorderSvga.setClearsAfterStop(false);
         liveBorderSvga.setCallback(new PlayCallback() {
             @Override
@@ -2138,9 +2138,9 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         intimacyTipSvga.setLoops(1);
 
         if (TextUtils.isEmpty(url)) {
-            intimacyTipSvga.Ws39("chat_intimacy_update_tip.svga");
+            intimacyTipSvga.playAsset("chat_intimacy_update_tip.svga");
         } else {
-            intimacyTipSvga.tS42(url);
+            intimacyTipSvga.playUrl(url);
         }
         intimacyTipSvga.setCallback(new AnimationCallback() {
             @Override
@@ -2215,7 +2215,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         }
         SVGAImageView playAudio = (SVGAImageView) playingAudioView.findViewById(R.id.svga_audio_play);
         if (playAudio != null) {
-            playAudio.Vk23(true);
+            playAudio.stopAnimation(true);
             playAudio.setImageResource(R.mipmap.audio_play_placeholder);
         }
 
