@@ -2,39 +2,37 @@ package com.tencent.wxop.stat.a;
 
 import android.content.Context;
 
-import com.tencent.wxop.stat.Ub21_2;
-import com.tencent.wxop.stat.YI24_2;
-
-import fP495.kM4;
-import fP495.zQ3;
+import com.tencent.wxop.stat.StatConfig;
+import com.tencent.wxop.stat.StatSpecifyReportedInfo;
+import com.tencent.wxop.stat.common.Util;
+import com.tencent.wxop.stat.event.Event;
+import com.tencent.wxop.stat.event.EventType;
 
 import org.json.JSONObject;
 
-import vy496.jS15_2;
-
-public final class f extends zQ3 {
-    public static final YI24_2 gQ12 = new YI24_2();
+public final class f extends Event {
+    public static final StatSpecifyReportedInfo reportedInfo = new StatSpecifyReportedInfo();
 
     static {
-        gQ12.kA5("YOUR_MTA_APP_KEY");
+        reportedInfo.setAppKey("YOUR_MTA_APP_KEY");
     }
 
     /**
-     * Every instance passes 0 and the one shared static gQ12.
+     * Every instance passes 0 and the one shared static reportedInfo.
      */
     public f(Context context) {
-        super(context, 0, gQ12);
+        super(context, 0, reportedInfo);
     }
 
     @Override
-    public final kM4 eb2() {
-        return kM4.NETWORK_DETECTOR;
+    public final EventType getType() {
+        return EventType.NETWORK_DETECTOR;
     }
 
     @Override
-    public final boolean zk6(JSONObject jsonObject) {
+    public final boolean onEncode(JSONObject jsonObject) {
         // Writes "actky" into the event JSON and always returns true.
-        jS15_2.kA5(jsonObject, "actky", Ub21_2.ae16(JB9));
+        Util.jsonPut(jsonObject, "actky", StatConfig.getAppKey(context));
         return true;
     }
 }

@@ -2,64 +2,63 @@ package com.tencent.wxop.stat.b;
 
 import android.content.Context;
 
-import com.tencent.wxop.stat.VJ25_2;
+import com.tencent.wxop.stat.NetworkManager;
+import com.tencent.wxop.stat.common.EnvironmentInfo;
+import com.tencent.wxop.stat.common.StatCommonHelper;
+import com.tencent.wxop.stat.common.StatLogger;
+import com.tencent.wxop.stat.common.Util;
 
 import org.json.JSONObject;
 
-import vy496.XL10_2;
-import vy496.YR1_2;
-import vy496.jS15_2;
-import vy496.zQ3;
-
 public final class d {
-    public static JSONObject kM4;
-    public static zQ3 eb2;
-    public static YR1_2 zQ3 = XL10_2.yG26();
-    public String YR1 = null;
-    public Integer iM0 = null;
+    public static JSONObject extraValues;
+    public static EnvironmentInfo environment;
+    public static StatLogger logger = StatCommonHelper.getLogger();
+    public String networkName = null;
+    public Integer networkType = null;
 
     /**
-     * A failure here goes to zQ3.zQ3 and leaves YR1 or iM0 null; iM0 then omits "tn".
+     * A failure here goes to logger.error and leaves networkName or networkType null; encode then omits "tn".
      */
     public d(Context context) {
         try {
-            YR1(context);
-            this.iM0 = XL10_2.kA5(context.getApplicationContext());
-            this.YR1 = VJ25_2.ef13(context).XL10();
+            getEnvironment(context);
+            this.networkType = StatCommonHelper.getTelephonyNetworkType(context.getApplicationContext());
+            this.networkName = NetworkManager.getInstance(context).getCurNetwrokName();
         } catch (Throwable e) {
-            zQ3.zQ3(e);
+            logger.error(e);
         }
     }
 
     static {
-        kM4 = new JSONObject();
+        extraValues = new JSONObject();
     }
 
     /**
-     * Builds eb2 once from the application context, so a passed Activity is not retained. Later
+     * Builds environment once from the application context, so a passed Activity is not retained. Later
      * calls return the same instance.
      */
-    public static synchronized zQ3 YR1(Context context) {
-        zQ3 info;
+    public static synchronized EnvironmentInfo getEnvironment(Context context) {
+        EnvironmentInfo info;
         synchronized (d.class) {
-            if (eb2 == null) {
-                eb2 = new zQ3(context.getApplicationContext(), (byte) 0);
+            if (environment == null) {
+                environment = new EnvironmentInfo(context.getApplicationContext(), (byte) 0);
             }
-            info = eb2;
+            info = environment;
         }
         return info;
     }
 
-    public final void iM0(JSONObject json, Thread thread) {
+    public final void encode(JSONObject json, Thread thread) {
         JSONObject info = new JSONObject();
         Object value = info;
         try {
-            if (eb2 != null) {
-                eb2.iM0(info, thread);
+            if (environment != null) {
+                environment.encode(info, thread);
             }
-            jS15_2.kA5(info, "cn", this.YR1);
-            if (this.iM0 != null) {
-                info.put("tn", this.iM0);
+            Util.jsonPut(info, "cn", this.networkName);
+            if (this.networkType != null) {
+                info.put("tn", this.networkType);
             }
             // 有线程时以字符串写入 errkv，否则以对象写入 ev
             String key = "ev";
@@ -68,12 +67,12 @@ public final class d {
                 value = info.toString();
             }
             json.put(key, value);
-            // "eva" is written only when the shared kM4 holds at least one entry.
-            if (kM4 != null && kM4.length() > 0) {
-                json.put("eva", kM4);
+            // "eva" is written only when the shared extraValues holds at least one entry.
+            if (extraValues != null && extraValues.length() > 0) {
+                json.put("eva", extraValues);
             }
         } catch (Throwable e) {
-            zQ3.zQ3(e);
+            logger.error(e);
         }
     }
 }

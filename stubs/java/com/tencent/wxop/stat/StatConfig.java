@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-public final class Ub21_2 {
+public final class StatConfig {
 
-    private Ub21_2() {
+    private StatConfig() {
     }
 
     /** The app key, or "" when the manifest names none. */
-    public static String ae16(Context context) {
+    public static String getAppKey(Context context) {
         if (context == null) {
             return "";
         }

@@ -1,6 +1,6 @@
 // Stand-in for the MTA statistics SDK's event types (analytics are not rebuilt).
-package fP495;
+package com.tencent.wxop.stat.event;
 
-public enum kM4 {
+public enum EventType {
     NETWORK_DETECTOR
 }

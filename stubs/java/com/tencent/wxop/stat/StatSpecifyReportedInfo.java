@@ -1,11 +1,11 @@
 // Stand-in for the MTA statistics SDK's report settings (analytics are not rebuilt): the app key an event reports under.
 package com.tencent.wxop.stat;
 
-public class YI24_2 {
+public class StatSpecifyReportedInfo {
     private String appKey;
 
     /** Sets the app key. */
-    public void kA5(String appKey) {
+    public void setAppKey(String appKey) {
         this.appKey = appKey;
     }
 

@@ -5,19 +5,19 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class VJ25_2 {
+public class NetworkManager {
     private final Context context;
 
-    private VJ25_2(Context context) {
+    private NetworkManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static VJ25_2 ef13(Context context) {
-        return new VJ25_2(context);
+    public static NetworkManager getInstance(Context context) {
+        return new NetworkManager(context);
     }
 
     /** The network's type name, such as "WIFI" or "MOBILE", or "" without a network. */
-    public String XL10() {
+    public String getCurNetwrokName() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info == null ? "" : info.getTypeName();

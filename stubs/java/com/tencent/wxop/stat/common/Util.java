@@ -1,23 +1,23 @@
 // Stand-in for the MTA statistics SDK's JSON helper (analytics are not rebuilt).
-package vy496;
+package com.tencent.wxop.stat.common;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class jS15_2 {
+public final class Util {
 
-    private jS15_2() {
+    private Util() {
     }
 
     /** Puts the value under the key when there is one. */
-    public static void kA5(JSONObject json, String key, String value) {
+    public static void jsonPut(JSONObject json, String key, String value) {
         if (value == null || value.isEmpty()) {
             return;
         }
         try {
             json.put(key, value);
         } catch (JSONException e) {
-            XL10_2.yG26().zQ3(e);
+            StatCommonHelper.getLogger().error(e);
         }
     }
 }
