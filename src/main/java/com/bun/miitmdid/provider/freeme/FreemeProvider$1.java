@@ -1,28 +1,24 @@
 package com.bun.miitmdid.provider.freeme;
 
-import XI.XI.K0.K0;
-import XI.XI.K0.kM;
-import XI.XI.K0.xo;
-
 import android.os.RemoteException;
 
-import iM0.iM0_2;
+import com.bun.miitmdid.provider.DeviceIdService;
 
 import java.util.Objects;
 
-public class FreemeProvider$1 implements xo {
+public class FreemeProvider$1 implements ConnectCallback {
     public final FreemeProvider provider;
-    public final kM idSupplier;
+    public final IdSupplier idSupplier;
 
     @Override
     public void connectSuccess(boolean connected) {
         // Ids are stored and returnCallResult is called only when the connection succeeded and
-        // XI() returns true. Otherwise this callback reports nothing.
+        // isConnected() returns true. Otherwise this callback reports nothing.
         if (connected) {
-            if (((K0) idSupplier).XI()) {
+            if (((FreemeIdSupplier) idSupplier).isConnected()) {
                 // The flag is set before any read, so it stays true even if every id read fails.
                 FreemeProvider.access$002(provider, true);
-                iM0_2 service = ((K0) idSupplier).K0;
+                DeviceIdService service = ((FreemeIdSupplier) idSupplier).service;
                 String aaid = null;
                 String oaid = null;
                 if (service != null) {
@@ -32,9 +28,9 @@ public class FreemeProvider$1 implements xo {
                         e.printStackTrace();
                     }
                 }
-                kM supplier = idSupplier;
+                IdSupplier supplier = idSupplier;
                 FreemeProvider.access$100(provider);
-                iM0_2 service1 = ((K0) supplier).K0;
+                DeviceIdService service1 = ((FreemeIdSupplier) supplier).service;
                 String vaid = null;
                 if (service1 != null) {
                     try {
@@ -43,13 +39,13 @@ public class FreemeProvider$1 implements xo {
                         e.printStackTrace();
                     }
                 }
-                kM supplier1 = idSupplier;
+                IdSupplier supplier1 = idSupplier;
                 String packageName = FreemeProvider.access$100(provider);
-                K0 k0 = (K0) supplier1;
-                if (k0.K0 != null) {
+                FreemeIdSupplier aaidSupplier = (FreemeIdSupplier) supplier1;
+                if (aaidSupplier.service != null) {
                     try {
-                        Objects.toString(k0.K0);
-                        aaid = k0.K0.getAAID(packageName);
+                        Objects.toString(aaidSupplier.service);
+                        aaid = aaidSupplier.service.getAAID(packageName);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -71,16 +67,16 @@ public class FreemeProvider$1 implements xo {
                 provider.returnCallResult();
             }
             // Release the service binding once the ids have been read
-            K0 k03 = (K0) idSupplier;
-            // Unbinding runs after any successful connection, even when XI() was false and no ids
-            // were read.
-            if (k03.K0 != null) {
-                k03.XI.unbindService(k03.xo);
+            FreemeIdSupplier unbindSupplier = (FreemeIdSupplier) idSupplier;
+            // Unbinding runs after any successful connection, even when isConnected() was false and
+            // no ids were read.
+            if (unbindSupplier.service != null) {
+                unbindSupplier.context.unbindService(unbindSupplier.connection);
             }
         }
     }
 
-    public FreemeProvider$1(FreemeProvider freemeProvider, kM supplier) {
+    public FreemeProvider$1(FreemeProvider freemeProvider, IdSupplier supplier) {
         this.provider = freemeProvider;
         this.idSupplier = supplier;
     }

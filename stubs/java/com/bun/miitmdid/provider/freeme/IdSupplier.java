@@ -1,8 +1,8 @@
 // Stand-in for part of the MSA device-id SDK (Freeme id supplier), which no registry serves.
-package XI.XI.K0;
+package com.bun.miitmdid.provider.freeme;
 
 /**
  * Supplies the device ids once its service is bound.
  */
-public interface kM {
+public interface IdSupplier {
 }

@@ -1,9 +1,9 @@
 // Stand-in for the MSA device-id SDK's id service interface (the Freeme and Lenovo services), which no registry serves; no device here offers it.
-package iM0;
+package com.bun.miitmdid.provider;
 
 import android.os.RemoteException;
 
-public interface iM0_2 {
+public interface DeviceIdService {
 
     boolean isSupport() throws RemoteException;
 
@@ -16,5 +16,5 @@ public interface iM0_2 {
     String getAAID(String packageName) throws RemoteException;
 
     /** Asks the service to make an AAID for the package; true when it did. */
-    boolean iM0(String packageName) throws RemoteException;
+    boolean createAAIDForPackageName(String packageName) throws RemoteException;
 }

@@ -1,9 +1,9 @@
 // Stand-in for part of the MSA device-id SDK (Freeme connection callback), which no registry serves.
-package XI.XI.K0;
+package com.bun.miitmdid.provider.freeme;
 
 /**
  * Told whether binding the id service worked.
  */
-public interface xo {
+public interface ConnectCallback {
     void connectSuccess(boolean connected);
 }
