@@ -1,12 +1,12 @@
 package app.animation.buffer;
 
-import com.github.penfeizhou.animation.io.zQ3;
+import com.github.penfeizhou.animation.io.ByteWriter;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class ByteBufferWriter implements zQ3 {
+public class ByteBufferWriter implements ByteWriter {
 
     public ByteBuffer buffer;
 

@@ -2,11 +2,12 @@ package app.bytes.io;
 
 import android.text.TextUtils;
 
+import com.github.penfeizhou.animation.io.FilterReader;
 import com.github.penfeizhou.animation.io.Reader;
 
 import java.io.IOException;
 
-public class LittleEndianReader extends com.github.penfeizhou.animation.io.YR1_2 {
+public class LittleEndianReader extends FilterReader {
     public LittleEndianReader(Reader reader) {
         super(reader);
     }
