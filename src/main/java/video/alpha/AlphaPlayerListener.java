@@ -9,9 +9,9 @@ import com.ss.ugc.android.alpha_player.widget.GLTextureView;
 
 /**
  * Besides the playback methods below, implementers also owe all GLSurfaceView.Renderer,
- * onFrameAvailable and GLTextureView.ef13_2 callbacks.
+ * onFrameAvailable and GLTextureView.Renderer callbacks.
  */
-public interface AlphaPlayerListener extends GLTextureView.ef13_2, GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
+public interface AlphaPlayerListener extends GLTextureView.Renderer, GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
     void onCompletion();
 
     void setConfig(PlayerConfig playerConfig);

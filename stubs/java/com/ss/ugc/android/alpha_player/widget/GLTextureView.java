@@ -8,7 +8,7 @@ import android.view.TextureView;
 public class GLTextureView extends TextureView {
 
     /** The renderer callbacks of the view; the stand-in calls none. */
-    public interface ef13_2 {
+    public interface Renderer {
     }
 
     public GLTextureView(Context context) {
