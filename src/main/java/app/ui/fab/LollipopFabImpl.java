@@ -34,7 +34,7 @@ import shape.ShadowDrawableState;
 
 /**
  * Elevation, shadow and ripple handling for API 21 and up. From API 22 elevation follows a
- * StateListAnimator; on API 21 Gd30 sets the values directly.
+ * StateListAnimator; on API 21 onDrawableStateChanged sets the values directly.
  */
 @RequiresApi(21)
 public class LollipopFabImpl extends FloatingActionButtonImpl {
@@ -44,99 +44,101 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
   }
 
   @Override
-  public void Gd30(@NonNull int[] state) {
-    // Only API 21 sets elevation by hand. Later levels rely on the animator built in jA31, so this
-    // method does nothing there.
+  public void onDrawableStateChanged(@NonNull int[] state) {
+    // Only API 21 sets elevation by hand. Later levels rely on the animator built in
+    // onElevationsChanged, so this method does nothing there.
     if (Build.VERSION.SDK_INT == 21) {
-      if (YI24.isEnabled()) {
-        YI24.setElevation(IX7);
+      if (view.isEnabled()) {
+        view.setElevation(elevation);
         // Pressed takes priority over focused or hovered, which takes priority over the resting
         // translation of 0.
-        if (YI24.isPressed()) {
-          YI24.setTranslationZ(JB9);
-        } else if (YI24.isFocused() || YI24.isHovered()) {
-          YI24.setTranslationZ(ee8);
+        if (view.isPressed()) {
+          view.setTranslationZ(pressedTranslationZ);
+        } else if (view.isFocused() || view.isHovered()) {
+          view.setTranslationZ(hoveredFocusedTranslationZ);
         } else {
-          YI24.setTranslationZ(0);
+          view.setTranslationZ(0);
         }
       } else {
         // A disabled view gets zero elevation and no translation, whatever its pressed state.
-        YI24.setElevation(0);
-        YI24.setTranslationZ(0);
+        view.setElevation(0);
+        view.setTranslationZ(0);
       }
     }
   }
 
   @Override
-  public float ef13() {
-    return YI24.getElevation();
+  public float getElevation() {
+    return view.getElevation();
   }
 
   @Override
-  public void jA31(
+  public void onElevationsChanged(
       float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
     final int sdkVersion = Build.VERSION.SDK_INT;
     if (sdkVersion == 21) {
-      // On API 21 the values are applied in Gd30 when the drawable state refreshes.
-      YI24.refreshDrawableState();
+      // On API 21 the values are applied in onDrawableStateChanged when the drawable state
+      // refreshes.
+      view.refreshDrawableState();
     } else {
       // The first state set that matches is used, so the specific entries must stay ahead of the
       // broader ones added last.
       StateListAnimator stateListAnimator = new StateListAnimator();
 
       stateListAnimator.addState(
-          FloatingActionButtonImpl.mv32,
+          FloatingActionButtonImpl.PRESSED_ENABLED_STATE_SET,
           createElevationAnimator(elevation, pressedTranslationZ));
       stateListAnimator.addState(
-          FloatingActionButtonImpl.AL33,
+          FloatingActionButtonImpl.HOVERED_FOCUSED_ENABLED_STATE_SET,
           createElevationAnimator(elevation, hoveredFocusedTranslationZ));
       stateListAnimator.addState(
-          FloatingActionButtonImpl.xZ34,
+          FloatingActionButtonImpl.FOCUSED_ENABLED_STATE_SET,
           createElevationAnimator(elevation, hoveredFocusedTranslationZ));
       stateListAnimator.addState(
-          FloatingActionButtonImpl.PM35,
+          FloatingActionButtonImpl.HOVERED_ENABLED_STATE_SET,
           createElevationAnimator(elevation, hoveredFocusedTranslationZ));
 
       List<Animator> animators = new ArrayList<>();
 
       // Elevation jumps at once with a duration of 0. Only translationZ is animated.
-      animators.add(ObjectAnimator.ofFloat(YI24, "elevation", elevation).setDuration(0));
+      animators.add(ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0));
 
       // On API 22 to 24 an extra 100 ms step holds translationZ at its current value before the
       // drop to 0, so this set runs 200 ms instead of 100.
       if (sdkVersion >= 22 && sdkVersion <= 24) {
         animators.add(
-            ObjectAnimator.ofFloat(YI24, View.TRANSLATION_Z, YI24.getTranslationZ()).setDuration(100));
+            ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, view.getTranslationZ()).setDuration(100));
       }
 
-      animators.add(ObjectAnimator.ofFloat(YI24, View.TRANSLATION_Z, 0f).setDuration(100));
+      animators.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, 0f).setDuration(100));
 
       AnimatorSet set = new AnimatorSet();
       set.playSequentially(animators.toArray(new Animator[] {}));
-      set.setInterpolator(FloatingActionButtonImpl.jA31);
-      stateListAnimator.addState(FloatingActionButtonImpl.Oc36, set);
+      set.setInterpolator(FloatingActionButtonImpl.ELEVATION_ANIM_INTERPOLATOR);
+      stateListAnimator.addState(FloatingActionButtonImpl.ENABLED_STATE_SET, set);
 
       // Animate everything to 0
       stateListAnimator.addState(
-          FloatingActionButtonImpl.SU37, createElevationAnimator(0f, 0f));
+          FloatingActionButtonImpl.EMPTY_STATE_SET, createElevationAnimator(0f, 0f));
 
-      YI24.setStateListAnimator(stateListAnimator);
+      view.setStateListAnimator(stateListAnimator);
     }
 
-    // XG57 runs only when tT51 holds, meaning compat padding is on or zu53 is false.
-    if (tT51()) {
-      XG57();
+    // updatePadding runs only when shouldAddPadding holds, meaning compat padding is on or
+    // shouldExpandBoundsForA11y is false.
+    if (shouldAddPadding()) {
+      updatePadding();
     }
   }
 
   @Override
-  public void We18(@NonNull Rect rect) {
-    if (VJ25.isCompatPaddingEnabled()) {
-      super.We18(rect);
-    } else if (!zu53()) {
-      // Each side gets half the gap between XL10 and the size dimension, rounded down. For
-      // example, 48 and 39 give 4 on every side.
-      int round = (XL10 - YI24.getSizeDimension()) / 2;
+  public void getPadding(@NonNull Rect rect) {
+    if (shadowViewDelegate.isCompatPaddingEnabled()) {
+      super.getPadding(rect);
+    } else if (!shouldExpandBoundsForA11y()) {
+      // Each side gets half the gap between minTouchTargetSize and the size dimension, rounded
+      // down. For example, 48 and 39 give 4 on every side.
+      int round = (minTouchTargetSize - view.getSizeDimension()) / 2;
       rect.set(round, round, round, round);
     } else {
       rect.set(0, 0, 0, 0);
@@ -144,29 +146,29 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
   }
 
   @Override
-  public void la47(@Nullable ColorStateList rippleColor) {
-    if (eb2 instanceof RippleDrawable) {
-      ((RippleDrawable) eb2).setColor(RippleColorHelper.toRippleColor(rippleColor));
+  public void setRippleColor(@Nullable ColorStateList rippleColor) {
+    if (rippleDrawable instanceof RippleDrawable) {
+      ((RippleDrawable) rippleDrawable).setColor(RippleColorHelper.toRippleColor(rippleColor));
     } else {
-      super.la47(rippleColor);
+      super.setRippleColor(rippleColor);
     }
   }
 
   @Override
-  public boolean tT51() {
-    return VJ25.isCompatPaddingEnabled() || !zu53();
+  public boolean shouldAddPadding() {
+    return shadowViewDelegate.isCompatPaddingEnabled() || !shouldExpandBoundsForA11y();
   }
 
   @NonNull
   @Override
-  public ShadowDrawable JB9() {
-      // iM0 must be set. checkNotNull throws otherwise.
-      ShadowDrawableState state = Preconditions.checkNotNull(iM0);
+  public ShadowDrawable createShapeDrawable() {
+      // shapeAppearance must be set. checkNotNull throws otherwise.
+      ShadowDrawableState state = Preconditions.checkNotNull(shapeAppearance);
       return new LollipopFabImpl.StatefulShadowDrawable(state);
   }
 
   @Override
-  public boolean Oc36() {
+  public boolean requirePreDrawListener() {
     return false;
   }
 
@@ -175,68 +177,68 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
     AnimatorSet set = new AnimatorSet();
 
     ObjectAnimator elevationAnimator = ObjectAnimator.ofFloat(
-        YI24, "elevation", elevation).setDuration(0);
+        view, "elevation", elevation).setDuration(0);
     ObjectAnimator translationZAnimator = ObjectAnimator.ofFloat(
-        YI24, View.TRANSLATION_Z, translationZ).setDuration(100);
+        view, View.TRANSLATION_Z, translationZ).setDuration(100);
 
     set.play(elevationAnimator).with(translationZAnimator);
-    set.setInterpolator(FloatingActionButtonImpl.jA31);
+    set.setInterpolator(FloatingActionButtonImpl.ELEVATION_ANIM_INTERPOLATOR);
 
     return set;
   }
 
   @Override
-  public void xi55() {
+  public void updateFromViewRotation() {
     // No-op
   }
 
   @Override
-  public void yG26() {
+  public void jumpDrawableToCurrentState() {
     // No-op
   }
 
   @Override
-  public void Vk23(ColorStateList backgroundColor, @Nullable PorterDuff.Mode backgroundTintMode,
-      ColorStateList rippleColor, int borderWidth) {
+  public void initializeBackgroundDrawable(ColorStateList backgroundColor,
+      @Nullable PorterDuff.Mode backgroundTintMode, ColorStateList rippleColor, int borderWidth) {
     // The shadow drawable is rebuilt on every call. The tint mode is applied only when non-null,
     // so a null mode keeps the drawable's default.
-    YR1 = JB9();
-    YR1.setTintList(backgroundColor);
+    shapeDrawable = createShapeDrawable();
+    shapeDrawable.setTintList(backgroundColor);
     if (backgroundTintMode != null) {
-      YR1.setTintMode(backgroundTintMode);
+      shapeDrawable.setTintMode(backgroundTintMode);
     }
-    YR1.initializeWithContext(YI24.getContext());
+    shapeDrawable.initializeWithContext(view.getContext());
 
-    Drawable contentBackground;
-    // With a border, zQ3 is the bottom layer and YR1 draws over it. With a width of 0 or less, zQ3
-    // is cleared so no earlier border remains.
+    Drawable rippleContent;
+    // With a border, borderDrawable is the bottom layer and shapeDrawable draws over it. With a
+    // width of 0 or less, borderDrawable is cleared so no earlier border remains.
     if (borderWidth > 0) {
-      zQ3 = createBorderDrawable(borderWidth, backgroundColor);
+      borderDrawable = createBorderDrawable(borderWidth, backgroundColor);
       Drawable[] layers = {
-          Preconditions.checkNotNull(zQ3), Preconditions.checkNotNull(YR1)
+          Preconditions.checkNotNull(borderDrawable), Preconditions.checkNotNull(shapeDrawable)
       };
-      contentBackground = new LayerDrawable(layers);
+      rippleContent = new LayerDrawable(layers);
     } else {
-      zQ3 = null;
-      contentBackground = YR1;
+      borderDrawable = null;
+      rippleContent = shapeDrawable;
     }
 
-    // With no mask layer, the ripple is clipped to contentBackground. kM4 and eb2 refer to the
-    // same ripple.
-    kM4 = eb2 = new RippleDrawable(RippleColorHelper.toRippleColor(rippleColor),
-        contentBackground, null);
+    // With no mask layer, the ripple is clipped to rippleContent. contentBackground and
+    // rippleDrawable refer to the same ripple.
+    contentBackground = rippleDrawable = new RippleDrawable(
+        RippleColorHelper.toRippleColor(rippleColor), rippleContent, null);
   }
 
   @Override
-  public void pP28() {
-    XG57();
+  public void onCompatShadowChanged() {
+    updatePadding();
   }
 
   @NonNull
   public BorderDrawable createBorderDrawable(int borderWidth, ColorStateList backgroundTint) {
-    Context context = YI24.getContext();
-    // iM0 must be set before a border is built.
-    BorderDrawable borderDrawable = new BorderDrawable(Preconditions.checkNotNull(iM0));
+    Context context = view.getContext();
+    // shapeAppearance must be set before a border is built.
+    BorderDrawable borderDrawable = new BorderDrawable(Preconditions.checkNotNull(shapeAppearance));
 
     int outerStrokeColor = ContextCompat.getColor(context, R.color.design_fab_stroke_top_outer_color);
     int innerStrokeColor = ContextCompat.getColor(context, R.color.design_fab_stroke_top_inner_color);
