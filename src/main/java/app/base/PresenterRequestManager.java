@@ -38,12 +38,12 @@ public class PresenterRequestManager extends RequestManager {
     @Override
     protected void setRequestOptions(@NonNull RequestOptions target) {
         // Targets that are not already a PresenterTarget are passed on as new
-        // PresenterTarget().YR1(target), so the superclass only receives PresenterTarget
+        // PresenterTarget().applyOptions(target), so the superclass only receives PresenterTarget
         // instances.
         if (target instanceof PresenterTarget) {
             super.setRequestOptions(target);
         } else {
-            super.setRequestOptions(new PresenterTarget().YR1(target));
+            super.setRequestOptions(new PresenterTarget().applyOptions(target));
         }
     }
 

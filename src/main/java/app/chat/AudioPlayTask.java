@@ -32,11 +32,11 @@ public class AudioPlayTask implements Runnable {
         ChatMessageAdapter.setPlayPosition(compatible,this.callback.nobleLevel);
         ChatMessageAdapter.setPlayingHolder(compatible,this.callback.holder);
         ChatMessageAdapter.setPlayingPosition(compatible,this.callback.holder.getAdapterPosition());
-        AudioPlayer ap1 = this.callback.player;
-        ap1.setPlaceholder(AudioIconUtil.getPlaceholderIcon(this.callback.nobleLevel, this.callback.selfSend));
+        AudioPlayer player = this.callback.player;
+        player.setPlaceholder(AudioIconUtil.getPlaceholderIcon(this.callback.nobleLevel, this.callback.selfSend));
         Context context = ChatMessageAdapter.getContext(this.callback.adapter);
         String localFileUri = "file://" + this.task.getFilePath();
-        ap1.playWithSvgAndImage(context, localFileUri, this.view, null, AudioIconUtil.getSvgPath(this.callback.nobleLevel, this.callback.selfSend));
+        player.playWithSvgAndImage(context, localFileUri, this.view, null, AudioIconUtil.getSvgPath(this.callback.nobleLevel, this.callback.selfSend));
     }
 
 }

@@ -14,7 +14,7 @@ public class PresenterTarget extends RequestOptions {
      * Takes over the given options and returns this.
      */
     @NonNull
-    public PresenterTarget YR1(@NonNull BaseRequestOptions<?> options) {
+    public PresenterTarget applyOptions(@NonNull BaseRequestOptions<?> options) {
         apply(options);
         return this;
     }

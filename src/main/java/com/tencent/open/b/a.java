@@ -11,43 +11,43 @@ import android.widget.RelativeLayout;
  * because onMeasure casts it to one.
  */
 public class a extends RelativeLayout {
-    public Rect kM4 = null;
+    public Rect visibleFrame = null;
     /**
      * 键盘状态监听接口
      */
-    public interface iM0_2 {
+    public interface KeyboardListener {
         void a(int keyboardHeight);
 
         void a();
     }
 
     // 监听器
-    public iM0_2 kA5 = null;
+    public KeyboardListener listener = null;
 
     public a(Context context) {
         super(context);
-        kM4 = new Rect();
+        visibleFrame = new Rect();
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int proposedheight = View.MeasureSpec.getSize(heightMeasureSpec);
         Activity activity = (Activity) getContext();
-        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(kM4);
-        int statusBarHeight = kM4.top;
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+        int statusBarHeight = visibleFrame.top;
         int screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
 
         // 屏幕高度与布局高度相差超过 100 像素时视为键盘弹出
         int diff = screenHeight - statusBarHeight - proposedheight;
 
         // An unsized pass with proposed height 0 fires no callback.
-        if (kA5 != null && proposedheight != 0) {
+        if (listener != null && proposedheight != 0) {
             // Example: screen 1920, status bar 60 and proposed 1100 give diff 760, so the keyboard
             // counts as shown.
             if (diff > 100) {
-                kA5.a(Math.abs(kM4.height()) - getPaddingBottom() - getPaddingTop());
+                listener.a(Math.abs(visibleFrame.height()) - getPaddingBottom() - getPaddingTop());
             } else {
-                kA5.a();
+                listener.a();
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
