@@ -1,24 +1,28 @@
 package com.bun.miitmdid.provider.freeme;
 
+import XI.XI.K0.K0;
+import XI.XI.K0.kM;
+import XI.XI.K0.xo;
+
 import android.os.RemoteException;
 
-import com.bun.miitmdid.provider.DeviceIdService;
+import iM0.iM0_2;
 
 import java.util.Objects;
 
-public class FreemeProvider$1 implements ConnectCallback {
+public class FreemeProvider$1 implements xo {
     public final FreemeProvider provider;
-    public final IdSupplier idSupplier;
+    public final kM idSupplier;
 
     @Override
     public void connectSuccess(boolean connected) {
         // Ids are stored and returnCallResult is called only when the connection succeeded and
-        // isConnected() returns true. Otherwise this callback reports nothing.
+        // XI() returns true. Otherwise this callback reports nothing.
         if (connected) {
-            if (((FreemeIdSupplier) idSupplier).isConnected()) {
+            if (((K0) idSupplier).XI()) {
                 // The flag is set before any read, so it stays true even if every id read fails.
                 FreemeProvider.access$002(provider, true);
-                DeviceIdService service = ((FreemeIdSupplier) idSupplier).service;
+                iM0_2 service = ((K0) idSupplier).K0;
                 String aaid = null;
                 String oaid = null;
                 if (service != null) {
@@ -28,9 +32,9 @@ public class FreemeProvider$1 implements ConnectCallback {
                         e.printStackTrace();
                     }
                 }
-                IdSupplier supplier = idSupplier;
+                kM supplier = idSupplier;
                 FreemeProvider.access$100(provider);
-                DeviceIdService service1 = ((FreemeIdSupplier) supplier).service;
+                iM0_2 service1 = ((K0) supplier).K0;
                 String vaid = null;
                 if (service1 != null) {
                     try {
@@ -39,13 +43,13 @@ public class FreemeProvider$1 implements ConnectCallback {
                         e.printStackTrace();
                     }
                 }
-                IdSupplier supplier1 = idSupplier;
+                kM supplier1 = idSupplier;
                 String packageName = FreemeProvider.access$100(provider);
-                FreemeIdSupplier aaidSupplier = (FreemeIdSupplier) supplier1;
-                if (aaidSupplier.service != null) {
+                K0 k0 = (K0) supplier1;
+                if (k0.K0 != null) {
                     try {
-                        Objects.toString(aaidSupplier.service);
-                        aaid = aaidSupplier.service.getAAID(packageName);
+                        Objects.toString(k0.K0);
+                        aaid = k0.K0.getAAID(packageName);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -67,16 +71,16 @@ public class FreemeProvider$1 implements ConnectCallback {
                 provider.returnCallResult();
             }
             // Release the service binding once the ids have been read
-            FreemeIdSupplier unbindSupplier = (FreemeIdSupplier) idSupplier;
-            // Unbinding runs after any successful connection, even when isConnected() was false and
-            // no ids were read.
-            if (unbindSupplier.service != null) {
-                unbindSupplier.context.unbindService(unbindSupplier.connection);
+            K0 k03 = (K0) idSupplier;
+            // Unbinding runs after any successful connection, even when XI() was false and no ids
+            // were read.
+            if (k03.K0 != null) {
+                k03.XI.unbindService(k03.xo);
             }
         }
     }
 
-    public FreemeProvider$1(FreemeProvider freemeProvider, IdSupplier supplier) {
+    public FreemeProvider$1(FreemeProvider freemeProvider, kM supplier) {
         this.provider = freemeProvider;
         this.idSupplier = supplier;
     }

@@ -1,17 +1,19 @@
 package com.bun.miitmdid.provider.lenovo;
 
+import XI.vs.K0.XI_2;
+
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.bun.miitmdid.provider.DeviceIdService;
+import iM0.iM0_2;
 
 import java.util.Objects;
 
-public class LenovoProvider$1 implements LenovoIdConnection.ServiceListener<String> {
+public class LenovoProvider$1 implements XI_2.K0<String> {
     public final LenovoProvider owner;
 
     @Override
-    public void serviceConnected(String packageName, LenovoIdConnection connection) {
+    public void serviceConnected(String packageName, XI_2 connection) {
         // A null connection throws before anything is stored, so returnCallResult is never
         // reached.
         Objects.requireNonNull(connection);
@@ -20,7 +22,7 @@ public class LenovoProvider$1 implements LenovoIdConnection.ServiceListener<Stri
         String vaid = null;
         String aaid = null;
         try {
-            DeviceIdService service = connection.service;
+            iM0_2 service = connection.K0;
             // If isSupport throws, support stays false but the id reads still go ahead.
             support = service != null ? service.isSupport() : false;
         } catch (RemoteException ignored) {
@@ -28,18 +30,18 @@ public class LenovoProvider$1 implements LenovoIdConnection.ServiceListener<Stri
         LenovoProvider.access$002(owner, support);
         // A missing context throws after support is stored but before any id is stored or the
         // result is returned.
-        if (connection.context == null) {
+        if (connection.XI == null) {
             throw new IllegalArgumentException("Context is null, must be new OpenDeviceId first");
         }
         try {
-            DeviceIdService service2 = connection.service;
+            iM0_2 service2 = connection.K0;
             if (service2 != null) {
                 oaid = service2.getOAID();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        Context context = connection.context;
+        Context context = connection.XI;
         if (context == null) {
             throw new IllegalArgumentException("Context is null, must be new OpenDeviceId first");
         }
@@ -48,7 +50,7 @@ public class LenovoProvider$1 implements LenovoIdConnection.ServiceListener<Stri
         // strings.
         if (packageName2 != null && !packageName2.equals("")) {
             try {
-                DeviceIdService service3 = connection.service;
+                iM0_2 service3 = connection.K0;
                 if (service3 != null) {
                     vaid = service3.getVAID(packageName2);
                 }
@@ -56,19 +58,19 @@ public class LenovoProvider$1 implements LenovoIdConnection.ServiceListener<Stri
                 e.printStackTrace();
             }
         }
-        Context context2 = connection.context;
+        Context context2 = connection.XI;
         if (context2 == null) {
             throw new IllegalArgumentException("Context is null, must be new OpenDeviceId first");
         }
         String packageName3 = context2.getPackageName();
         if (packageName3 != null && !packageName3.equals("")) {
             try {
-                DeviceIdService service4 = connection.service;
+                iM0_2 service4 = connection.K0;
                 if (service4 != null) {
                     aaid = service4.getAAID(packageName3);
                     // Retry the AAID lookup once if the first read came back empty
-                    if ((aaid == null || "".equals(aaid)) && connection.service.createAAIDForPackageName(packageName3)) {
-                        aaid = connection.service.getAAID(packageName3);
+                    if ((aaid == null || "".equals(aaid)) && connection.K0.iM0(packageName3)) {
+                        aaid = connection.K0.getAAID(packageName3);
                     }
                 }
             } catch (RemoteException ignored) {

@@ -1,9 +1,9 @@
 // Stand-in for part of the MSA device-id SDK (Freeme connection callback), which no registry serves.
-package com.bun.miitmdid.provider.freeme;
+package XI.XI.K0;
 
 /**
  * Told whether binding the id service worked.
  */
-public interface ConnectCallback {
+public interface xo {
     void connectSuccess(boolean connected);
 }

@@ -1,9 +1,9 @@
 // Stand-in for the MSA device-id SDK's id service interface (the Freeme and Lenovo services), which no registry serves; no device here offers it.
-package com.bun.miitmdid.provider;
+package iM0;
 
 import android.os.RemoteException;
 
-public interface DeviceIdService {
+public interface iM0_2 {
 
     boolean isSupport() throws RemoteException;
 
@@ -16,5 +16,5 @@ public interface DeviceIdService {
     String getAAID(String packageName) throws RemoteException;
 
     /** Asks the service to make an AAID for the package; true when it did. */
-    boolean createAAIDForPackageName(String packageName) throws RemoteException;
+    boolean iM0(String packageName) throws RemoteException;
 }
