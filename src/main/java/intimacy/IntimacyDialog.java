@@ -26,7 +26,7 @@ import com.flyco.tablayout.CommonTabLayout;
 
 import java.util.ArrayList;
 
-import RM319.YR1_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.view.BaseViewDefaults;
 
@@ -65,7 +65,7 @@ public class IntimacyDialog extends PopupWindow implements IntimacyView {
         // loads "reward".
         tabs.add(new TypedItem("亲密度等级", "level"));
         tabs.add(new TypedItem("CP奖励", "reward"));
-        tabLayout.setTabData2(tabs);
+        tabLayout.setTabData(tabs);
         tabLayout.setCurrentTab(0);
         layoutManager = new WLinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -111,10 +111,10 @@ public class IntimacyDialog extends PopupWindow implements IntimacyView {
         super.dismiss();
     }
 
-    public YR1_2 tabSelectListener = new YR1_2() {
+    public OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
         // load the data of the selected tab
         @Override
-        public void YR1(int position) {
+        public void onTabSelect(int position) {
             // Exceptions from an unexpected position or from the request are dropped, so a tab
             // switch cannot crash the popup.
             try {
@@ -124,7 +124,7 @@ public class IntimacyDialog extends PopupWindow implements IntimacyView {
         }
 
         @Override
-        public void iM0(int position) {
+        public void onTabReselect(int position) {
 
         }
     };

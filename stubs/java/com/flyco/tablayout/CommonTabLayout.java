@@ -14,16 +14,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-import RM319.YR1_2;
 import taglayout.TagItem;
 
 public class CommonTabLayout extends FrameLayout {
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private YR1_2 listener;
+    private OnTabSelectListener listener;
     private int currentTab;
     private int textSelectColor = Color.BLACK;
     private int textUnselectColor = Color.GRAY;
@@ -50,7 +50,7 @@ public class CommonTabLayout extends FrameLayout {
         return String.valueOf(tab);
     }
 
-    public void setTabData2(ArrayList<?> tabs) {
+    public void setTabData(ArrayList<?> tabs) {
         if (tabs == null || tabs.isEmpty()) {
             throw new IllegalStateException("TabEntitys can not be NULL or EMPTY !");
         }
@@ -64,10 +64,10 @@ public class CommonTabLayout extends FrameLayout {
                 if (currentTab != position) {
                     setCurrentTab(position);
                     if (listener != null) {
-                        listener.YR1(position);
+                        listener.onTabSelect(position);
                     }
                 } else if (listener != null) {
-                    listener.iM0(position);
+                    listener.onTabReselect(position);
                 }
             });
             tabsContainer.addView(title, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -75,7 +75,7 @@ public class CommonTabLayout extends FrameLayout {
         setCurrentTab(Math.min(currentTab, tabs.size() - 1));
     }
 
-    public void setOnTabSelectListener(YR1_2 listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 

@@ -131,22 +131,18 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         return tabView == null ? null : (TextView) ((FrameLayout) tabView).getChildAt(0);
     }
 
-    public TextView IX7(int tab) {
-        return getTitleView(tab);
-    }
-
     private MsgView msgView(int position) {
         View tabView = tabsContainer.getChildAt(position);
         return tabView == null ? null : (MsgView) ((FrameLayout) tabView).getChildAt(1);
     }
 
     /** Shows the red dot of a tab. */
-    public void We18(int position) {
-        CJ19(position, 0);
+    public void showDot(int position) {
+        showMsg(position, 0);
     }
 
     /** Shows a tab's badge with a count, or as a plain dot when the count is 0. */
-    public void CJ19(int position, int num) {
+    public void showMsg(int position, int num) {
         MsgView dot = msgView(position);
         if (dot == null) {
             return;
@@ -156,7 +152,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /** Hides the badge of a tab. */
-    public void XL10(int position) {
+    public void hideMsg(int position) {
         MsgView dot = msgView(position);
         if (dot != null) {
             dot.setVisibility(View.GONE);
@@ -164,7 +160,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /** Moves a tab's badge by the given offsets in dp. */
-    public void IX17(int position, float leftPadding, float bottomPadding) {
+    public void setMsgMargin(int position, float leftPadding, float bottomPadding) {
         MsgView dot = msgView(position);
         if (dot != null) {
             dot.setTranslationX(dp(leftPadding));
@@ -173,7 +169,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /** Gives a tab's badge a view visibility (View.GONE hides it); other values leave it as it is. */
-    public void ae16(int position, int visibility) {
+    public void setMsgVisibility(int position, int visibility) {
         MsgView dot = msgView(position);
         if (dot != null && (visibility == View.VISIBLE || visibility == View.INVISIBLE || visibility == View.GONE)) {
             dot.setVisibility(visibility);

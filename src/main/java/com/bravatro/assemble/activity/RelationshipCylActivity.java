@@ -137,9 +137,9 @@ public class RelationshipCylActivity extends BaseActivity{
      */
     public final void showUnreadTab(int position){
         if(tabLayout.getTabCount() > position){
-            tabLayout.CJ19(position,0);
-            tabLayout.IX17(position, 0, 0);
-            tabLayout.ae16(position,9);
+            tabLayout.showMsg(position,0);
+            tabLayout.setMsgMargin(position, 0, 0);
+            tabLayout.setMsgVisibility(position,9);
         }else{
             MLog.e("relation_tab","数组下标越界，slidingTabLayout.getTabCount()<position");
         }
@@ -150,8 +150,8 @@ public class RelationshipCylActivity extends BaseActivity{
      */
     public final void showTab(int position){
         if(tabLayout.getTabCount() > position){
-            tabLayout.XL10(position);
-            tabLayout.ae16(position,8);//隐藏小红点
+            tabLayout.hideMsg(position);
+            tabLayout.setMsgVisibility(position,8);//隐藏小红点
         }else{
             MLog.e("relation_tab","数组下标越界，slidingTabLayout.getTabCount()<position");
         }

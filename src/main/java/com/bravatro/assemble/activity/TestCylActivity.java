@@ -40,7 +40,7 @@ public class TestCylActivity extends BaseActivity {
         for(int i=0; i < 3; i++) {
             tabEntities.add(new TypedItem("tab"+i, "tab"+i));
         }
-        tabLayout.setTabData2(tabEntities);
+        tabLayout.setTabData(tabEntities);
         SVGAImageView svgaImageView =  findViewById(R.id.svga);
 
         logLinkText();

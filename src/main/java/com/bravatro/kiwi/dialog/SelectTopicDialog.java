@@ -4,9 +4,7 @@ import LL468.kA5_2;
 
 import Nj470.IX7_2;
 
-import RM319.YR1_2;
-
-import Vz318.iM0_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import ui.callback.TopicTabCallback;
 
@@ -185,9 +183,9 @@ public class SelectTopicDialog extends BaseDialog implements TopicTabCallback, V
         }
     }
 
-    public YR1_2 tabListener = new YR1_2() {
+    public OnTabSelectListener tabListener = new OnTabSelectListener() {
         @Override
-        public void YR1(int position) {
+        public void onTabSelect(int position) {
             MLog.d("zhangsan", "选中的position:" + position);
             List<TopicTab> tabs = presenter.getTabs();
             // Positions beyond the loaded tab list are ignored.
@@ -211,7 +209,7 @@ public class SelectTopicDialog extends BaseDialog implements TopicTabCallback, V
         }
 
         @Override
-        public void iM0(int position) {
+        public void onTabReselect(int position) {
 
         }
     };
@@ -223,20 +221,20 @@ public class SelectTopicDialog extends BaseDialog implements TopicTabCallback, V
 
     @Override
     public void showTopicTabs(List<TopicTab> tabs) {
-        ArrayList<iM0_2> items = new ArrayList<>();
+        ArrayList<TopicTabEntity> items = new ArrayList<>();
         // Stays -1 if no tab has is_select == 1, and then the current tab is left unchanged. If
         // several are flagged, the last one sets both the category and the index.
         int selectIndex = -1;
         for (int i = 0; i < tabs.size(); i++) {
             TopicTab tab = tabs.get(i);
-            iM0_2 tabEntity = new iM0_2(tab.getName(), tab.getCategory_id());
+            TopicTabEntity tabEntity = new TopicTabEntity(tab.getName(), tab.getCategory_id());
             items.add(tabEntity);
             if (tab.getIs_select() == 1) {
                 presenter.setCategoryId(tab.getCategory_id());
                 selectIndex = i;
             }
         }
-        tabLayout.setTabData2(items);
+        tabLayout.setTabData(items);
         if (selectIndex != -1) {
             tabLayout.setCurrentTab(selectIndex);
         }

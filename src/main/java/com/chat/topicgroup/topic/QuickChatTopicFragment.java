@@ -4,7 +4,7 @@ import chattopic.TopicAdapter;
 import chattopic.TopicPresenter;
 import chattopic.TopicView;
 
-import RM319.YR1_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -91,9 +91,9 @@ public class QuickChatTopicFragment extends BaseFragment implements TopicView, V
         presenter.loadInitialData();
     }
 
-    public YR1_2 tabSelectListener = new YR1_2() {
+    public OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
         @Override
-        public void YR1(int position) {
+        public void onTabSelect(int position) {
             MLog.d("tester", "选中的position:"+position);
             List<TopicTab> tabList = presenter.getTopicTabs();
             // Positions at or beyond the loaded tab count are ignored. A valid one switches
@@ -106,7 +106,7 @@ public class QuickChatTopicFragment extends BaseFragment implements TopicView, V
         }
 
         @Override
-        public void iM0(int position) {
+        public void onTabReselect(int position) {
 
         }
     };
@@ -128,7 +128,7 @@ public class QuickChatTopicFragment extends BaseFragment implements TopicView, V
                 defaultSelected = i;
             }
         }
-        tabLayout.setTabData2(tabEntities);
+        tabLayout.setTabData(tabEntities);
         if (defaultSelected!=-1) {
             tabLayout.setCurrentTab(defaultSelected);
         }

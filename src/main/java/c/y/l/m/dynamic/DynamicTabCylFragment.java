@@ -382,9 +382,9 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
     public final void focusTab(int position) {
         // Positions at or beyond the tab count are only logged.
         if (tabLayout.getTabCount() > position) {
-            tabLayout.CJ19(position, 0);
-            tabLayout.IX17(position, -12.0F, 0.00F);
-            tabLayout.ae16(position, 9);
+            tabLayout.showMsg(position, 0);
+            tabLayout.setMsgMargin(position, -12.0F, 0.00F);
+            tabLayout.setMsgVisibility(position, 9);
         } else {
             MLog.e("zalbert", "数组下标越界，slidingTabLayout.getTabCount()<position");
         }
@@ -392,8 +392,8 @@ public class DynamicTabCylFragment extends BaseFragment implements DynamicView {
 
     public final void selectTab(int position) {
         if (tabLayout.getTabCount() > position) {
-            tabLayout.XL10(position);
-            tabLayout.ae16(position, 9);
+            tabLayout.hideMsg(position);
+            tabLayout.setMsgVisibility(position, 9);
         } else {
             MLog.e("zalbert", "数组下标越界，slidingTabLayout.getTabCount()<position");
         }

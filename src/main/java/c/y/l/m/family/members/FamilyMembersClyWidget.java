@@ -53,8 +53,8 @@ public class FamilyMembersClyWidget extends BaseWidget implements FamilyWidgetVi
         }
         // Tab 0 is the family-members tab; its title is rewritten with the count reported by that
         // tab's list. It is skipped if the tab does not exist.
-        if (tabLayout.IX7(0) != null) {
-            tabLayout.IX7(0).setText(String.format("家族成员(%d人)", customBus.getWhat()));
+        if (tabLayout.getTitleView(0) != null) {
+            tabLayout.getTitleView(0).setText(String.format("家族成员(%d人)", customBus.getWhat()));
         }
     }
 

@@ -136,9 +136,9 @@ public class LiveTabsFragmentCyl extends BaseFragment implements LiveTabsView {
     public final void selectTab(int position) {
         // Selecting the tab that is already current does nothing.
         if (position != tabLayout.getCurrentTab()) {
-            tabLayout.We18(position);
-            tabLayout.IX17(position, -12.0F, 0.0F);
-            tabLayout.ae16(position, 9);
+            tabLayout.showDot(position);
+            tabLayout.setMsgMargin(position, -12.0F, 0.0F);
+            tabLayout.setMsgVisibility(position, 9);
         }
     }
     
@@ -149,9 +149,9 @@ public class LiveTabsFragmentCyl extends BaseFragment implements LiveTabsView {
 
         @Override
         public void onPageSelected(int position) {
-            // Only the tab whose code is "live_follow" gets XL10 when it is selected.
+            // Only the tab whose code is "live_follow" gets hideMsg when it is selected.
             if (TextUtils.equals(tabs.get(position).getCode(), "live_follow")) {
-                tabLayout.XL10(position);
+                tabLayout.hideMsg(position);
             }
         }
 

@@ -1,22 +1,22 @@
-package Vz318;
+package com.bravatro.kiwi.dialog;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * One tab of a CommonTabLayout: its title and the id of the category it stands for.
  */
-public class iM0_2 implements CustomTabEntity {
+public class TopicTabEntity implements CustomTabEntity {
     public String title;
     public String id;
     public int selectedIcon;
     public int unselectedIcon;
 
-    public iM0_2(String title, String id) {
+    public TopicTabEntity(String title, String id) {
         this.title = title;
         this.id = id;
     }
 
-    public iM0_2(String title, int id) {
+    public TopicTabEntity(String title, int id) {
         this(title, String.valueOf(id));
     }
 
