@@ -472,7 +472,7 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
             giftView.release();
         }
         if (bannerSlider != null) {
-            bannerSlider.kM4();
+            bannerSlider.stopAutoCycle();
             bannerSlider = null;
         }
         if (videoTopTipView != null) {
@@ -573,7 +573,7 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
 
         presenter.resume();
         if (bannerSlider != null) {
-            bannerSlider.gQ12();
+            bannerSlider.startAutoCycle();
         }
         // An invite parked while invites were suppressed is replayed only if it still targets the
         // current room.
@@ -1051,13 +1051,13 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
 
 
     /**
-     * Rebuilds every slide on each call, and ee8 runs first each time. Each slide's position is
-     * its list index. A single banner gets jS15 and a hidden indicator. A null or empty list hides
+     * Rebuilds every slide on each call, and removeAllSliders runs first each time. Each slide's position is
+     * its list index. A single banner gets stopAutoCycle and a hidden indicator. A null or empty list hides
      * only the slider; onBannersLoaded owns the container's visibility.
      */
     public void setupBanners(List<Banner> banners, SliderLayout bannerSlider) {
         if (bannerSlider == null) return;
-        bannerSlider.ee8();
+        bannerSlider.removeAllSliders();
         if (banners != null && banners.size() > 0) {
             bannerSlider.setVisibility(View.VISIBLE);
             for (int i = 0; i < banners.size(); i++) {
@@ -1072,7 +1072,7 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
             bannerSlider.setVisibility(View.GONE);
         }
         if (banners != null && banners.size() == 1) {
-            bannerSlider.jS15();
+            bannerSlider.stopAutoCycle();
             bannerSlider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
         }
     }

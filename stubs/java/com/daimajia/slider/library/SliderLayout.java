@@ -54,11 +54,6 @@ public class SliderLayout extends RelativeLayout {
         cycling = true;
     }
 
-    /** Adds a slide. */
-    public void zQ3(ResultEvent slider) {
-        addSlider(slider);
-    }
-
     public void addSlider(ResultEvent slider) {
         sliders.add(slider);
         adapter.notifyDataSetChanged();
@@ -66,33 +61,23 @@ public class SliderLayout extends RelativeLayout {
     }
 
     /** Removes all slides. */
-    public void ee8() {
+    public void removeAllSliders() {
         sliders.clear();
         adapter.notifyDataSetChanged();
         updateIndicator();
     }
 
     /** Starts turning the slides. */
-    public void gQ12() {
+    public void startAutoCycle() {
         removeCallbacks(cycle);
         cycling = true;
         postDelayed(cycle, CYCLE_MS);
     }
 
     /** Stops turning the slides. */
-    public void jS15() {
+    public void stopAutoCycle() {
         cycling = false;
         removeCallbacks(cycle);
-    }
-
-    /** Stops turning the slides, as the screen goes away. */
-    public void kM4() {
-        jS15();
-    }
-
-    /** Stops turning the slides, as the screen goes away. */
-    public void eG14() {
-        jS15();
     }
 
     public void setCustomIndicator(PagerIndicator indicator) {
@@ -103,11 +88,6 @@ public class SliderLayout extends RelativeLayout {
     public void setIndicatorVisibility(PagerIndicator.IndicatorVisibility visibility) {
         indicatorVisibility = visibility;
         updateIndicator();
-    }
-
-    public void setIndicatorVisibility(PagerIndicator.YR1_2 visibility) {
-        setIndicatorVisibility(visibility == PagerIndicator.YR1_2.Visible
-                ? PagerIndicator.IndicatorVisibility.Visible : PagerIndicator.IndicatorVisibility.Invisible);
     }
 
     private void updateIndicator() {
@@ -121,7 +101,7 @@ public class SliderLayout extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (cycling) {
-            gQ12();
+            startAutoCycle();
         }
     }
 

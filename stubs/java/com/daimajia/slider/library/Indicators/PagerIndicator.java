@@ -15,11 +15,6 @@ public class PagerIndicator extends LinearLayout {
         Visible, Invisible
     }
 
-    /** The same choice as IndicatorVisibility, under the project's other name. */
-    public enum YR1_2 {
-        Visible, Invisible
-    }
-
     public PagerIndicator(Context context) {
         this(context, null);
     }

@@ -727,7 +727,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
 
     public void showBanners(List<Banner> banners, SliderLayout sliderLayout) {
         if (sliderLayout == null) return;
-        sliderLayout.ee8();
+        sliderLayout.removeAllSliders();
         if (banners != null && banners.size() > 0) {
             sliderLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < banners.size(); i++) {
@@ -736,16 +736,16 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
                 slider.setOnSliderClickListener(sliderListener);
                 slider.setPosition(i);
                 slider.setRedirectUrl(banners.get(i).getRedirect_url());
-                sliderLayout.zQ3(slider);
+                sliderLayout.addSlider(slider);
             }
         } else {
             sliderLayout.setVisibility(View.GONE);
         }
 
-        // A single banner gets jS15 and an invisible indicator.
+        // A single banner gets stopAutoCycle and an invisible indicator.
         if (banners != null && banners.size() == 1) {
-            sliderLayout.jS15();
-            sliderLayout.setIndicatorVisibility(PagerIndicator.YR1_2.Invisible);
+            sliderLayout.stopAutoCycle();
+            sliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
         }
     }
 
@@ -810,7 +810,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         }
 
         if (bannerSlider != null) {
-            bannerSlider.kM4();
+            bannerSlider.stopAutoCycle();
             bannerSlider = null;
         }
 
@@ -1844,7 +1844,7 @@ public class ChatCylWidget extends BaseWidget implements ChatView, FastReplyList
         }
 
         if (bannerSlider != null) {
-            bannerSlider.gQ12();
+            bannerSlider.startAutoCycle();
         }
     }
 

@@ -1108,7 +1108,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
 
     public void setupBanners(List<com.app.model.protocol.bean.Banner> banners, SliderLayout bannerSlider) {
         if (bannerSlider == null) return;
-        bannerSlider.ee8();
+        bannerSlider.removeAllSliders();
         if (banners != null && banners.size() > 0) {
             bannerSlider.setVisibility(View.VISIBLE);
             for (int i = 0; i < banners.size(); i++) {
@@ -1129,7 +1129,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         if (banners == null || banners.size() != 1) {
             return;
         }
-        bannerSlider.jS15();
+        bannerSlider.stopAutoCycle();
         bannerSlider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
     }
 
@@ -1339,7 +1339,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         // The surface is dropped, so a later attachSurface would create a new one.
         surfaceView = null;
         if (bannerSlider != null) {
-            bannerSlider.kM4();
+            bannerSlider.stopAutoCycle();
             bannerSlider = null;
         }
     }
@@ -1384,7 +1384,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
             presenter.refreshOnResume();
         }
         if (bannerSlider != null) {
-            bannerSlider.gQ12();
+            bannerSlider.startAutoCycle();
         }
         updateAirDrop();
         presenter.loadAirDropActivities();

@@ -2286,7 +2286,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         }, 100L);
 
         if (sliderLayout != null) {
-            sliderLayout.kM4();
+            sliderLayout.stopAutoCycle();
             sliderLayout = null;
         }
 
@@ -2419,7 +2419,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
             VideoManager.getInstance().muteRemoteVideo(room.getUser_id(), chatBlocked);
         }
         if (sliderLayout != null) {
-            sliderLayout.gQ12();
+            sliderLayout.startAutoCycle();
         }
         clearAirDrop();
         presenter.requestAirDrop();
@@ -2434,7 +2434,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
         if (sliderLayout == null) {
             return;
         }
-        sliderLayout.ee8();
+        sliderLayout.removeAllSliders();
         if (images != null && images.size() > 0) {
             sliderLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < images.size(); i++) {
@@ -2447,14 +2447,14 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
                         .setOnSliderClickListener(bannerClickListener);
                 textSliderView.setPosition(i);
                 textSliderView.setRedirectUrl(images.get(i).getRedirect_url());
-                sliderLayout.zQ3(textSliderView);
+                sliderLayout.addSlider(textSliderView);
             }
         } else {
             sliderLayout.setVisibility(View.GONE);
         }
 
         if (images != null && images.size() == 1) {
-            sliderLayout.jS15();
+            sliderLayout.stopAutoCycle();
             sliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
         }
     }

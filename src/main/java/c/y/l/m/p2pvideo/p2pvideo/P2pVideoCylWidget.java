@@ -174,7 +174,7 @@ public class P2pVideoCylWidget extends BaseWidget implements P2pVideoView {
         // Set to null after release so that showBanners, which checks for null, does nothing if a
         // response arrives later.
         if (bannerSlider != null) {
-            bannerSlider.kM4();
+            bannerSlider.stopAutoCycle();
             bannerSlider = null;
         }
         // Each tab is destroyed before the list is emptied. The list stored by bindTabFragments is
@@ -269,7 +269,7 @@ public class P2pVideoCylWidget extends BaseWidget implements P2pVideoView {
         if (bannerSlider == null) {
             return;
         }
-        bannerSlider.ee8();
+        bannerSlider.removeAllSliders();
         // One slide is built per banner, and each slide keeps its index as its position. A null or
         // empty list hides the slider.
         if (banners != null && banners.size() > 0) {
@@ -282,14 +282,14 @@ public class P2pVideoCylWidget extends BaseWidget implements P2pVideoView {
                 sliderView.setOnSliderClickListener(bannerClickListener);
                 sliderView.setPosition(i);
                 sliderView.setRedirectUrl(banners.get(i).getRedirect_url());
-                bannerSlider.zQ3(sliderView);
+                bannerSlider.addSlider(sliderView);
             }
         } else {
             bannerSlider.setVisibility(RelativeLayout.GONE);
         }
         // With exactly one banner, the page indicator is hidden.
         if (banners != null && banners.size() == 1) {
-            bannerSlider.jS15();
+            bannerSlider.stopAutoCycle();
             bannerSlider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
         }
     }

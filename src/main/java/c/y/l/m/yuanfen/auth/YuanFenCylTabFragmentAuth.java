@@ -212,7 +212,7 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerSlider != null) bannerSlider.eG14();
+        if (bannerSlider != null) bannerSlider.stopAutoCycle();
         EventBus.getDefault().unregister(this);
     }
 
@@ -329,7 +329,7 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
     public void showBanners(List<Banner> bannerList) {
         if (bannerSlider == null)
             return;
-        bannerSlider.ee8();
+        bannerSlider.removeAllSliders();
         if (bannerList != null && bannerList.size() > 0) {
             bannerSlider.setVisibility(View.VISIBLE);
             ResultEvent sliderView;
@@ -343,15 +343,15 @@ public class YuanFenCylTabFragmentAuth extends BaseFragment implements YuanFenTa
                 sliderView.setOnSliderClickListener(bannerClickListener);
                 sliderView.setPosition(i);
                 sliderView.setRedirectUrl(bannerList.get(i).getRedirect_url());
-                bannerSlider.zQ3(sliderView);
+                bannerSlider.addSlider(sliderView);
             }
         } else {
             bannerSlider.setVisibility(View.GONE);
         }
         // With a single banner the indicator is hidden.
         if (bannerList != null && bannerList.size() == 1) {
-            bannerSlider.jS15();
-            bannerSlider.setIndicatorVisibility(PagerIndicator.YR1_2.Invisible);
+            bannerSlider.stopAutoCycle();
+            bannerSlider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
         }
     }
 
