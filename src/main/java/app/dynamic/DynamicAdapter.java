@@ -152,7 +152,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             return;
         }
         AnsenTextView tvAge = holder.findView(R.id.tv_age);
-        tvAge.eb2(dynamic.getUser().getSex() == 1, true);
+        tvAge.setSelected(dynamic.getUser().getSex() == 1, true);
         FrameAvatarView iconView = holder.findView(R.id.iv_avatar);
         iconView.loadAvatar(user.getAvatar_url(), BaseUtil.getDefaultAvatar(user.getSex()), user.getAvatar_frame_url());
         holder.setText(R.id.tv_nickname, dynamic.getUser().getShowName());

@@ -122,7 +122,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 dynamic.getUser().getAvatar_frame_url());
         holder.setText(R.id.tv_nickname, dynamic.getUser().getNickname());
         AnsenTextView tvAges = (AnsenTextView) holder.findView(R.id.tv_age);
-        tvAges.eb2(dynamic.getUser().isMan(), true);
+        tvAges.setSelected(dynamic.getUser().isMan(), true);
         holder.setTextOrGone(R.id.tv_age, dynamic.getUser().getAge());
         holder.setText(R.id.tv_watch, dynamic.getComment_num() + "");
         holder.setText(R.id.tv_time, dynamic.getShow_at_text());

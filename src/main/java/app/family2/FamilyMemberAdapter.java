@@ -56,7 +56,7 @@ public class FamilyMemberAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setText(R.id.tv_vitality, "今日活跃度：" + item.getDay_score());
         holder.setTextOrGone(R.id.tv_age, item.getAge());
         AnsenTextView tv_age = (AnsenTextView) holder.findView(R.id.tv_age);
-        tv_age.eb2(item.isMan(),true);
+        tv_age.setSelected(item.isMan(),true);
 
         holder.setText(R.id.tv_role, item.getRole_text());
         holder.getLevelView(R.id.lv_noble).setLevel(item.getNoble_icon_url());

@@ -93,9 +93,9 @@ public class FansAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         iv_avatar.loadAvatar(user.getAvatar_url(), user.getAvatar_frame_url());
         holder.setTextOrGone(R.id.tv_nickname, user.getShowName());
         AnsenTextView tv_age = (AnsenTextView) holder.findView(R.id.tv_age);
-        tv_age.eb2(user.getSex() == 1, true);
+        tv_age.setSelected(user.getSex() == 1, true);
         holder.setTextOrGone(R.id.tv_age, user.getAge());
-        ((AnsenTextView) holder.findView(R.id.tv_follow)).eb2(!user.isFollowing(), true);
+        ((AnsenTextView) holder.findView(R.id.tv_follow)).setSelected(!user.isFollowing(), true);
         // Invisible rather than gone, so the row layout keeps its space when the user is not a
         // friend.
         holder.setVisibleOrInvisible(R.id.tv_friend, user.isFriends());

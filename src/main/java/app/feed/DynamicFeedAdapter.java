@@ -164,7 +164,7 @@ public class DynamicFeedAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (userBean == null) return;
         AnsenTextView tvAge = (AnsenTextView) holder.findView(R.id.tv_age);
         tvAge.setText(dynamic.getUser().getAge());
-        tvAge.eb2(dynamic.getUser().isMan(), true);
+        tvAge.setSelected(dynamic.getUser().isMan(), true);
         FrameAvatarView ivAvatar = (FrameAvatarView) holder.findView(R.id.iv_avatar);
         ivAvatar.loadAvatar(dynamic.getUser().getAvatar_url(), BaseUtil.getDefaultAvatar(dynamic.getUser().getSex()), dynamic.getUser().getAvatar_frame_url());
         holder.setText(R.id.tv_nickname, dynamic.getUser().getNickname());

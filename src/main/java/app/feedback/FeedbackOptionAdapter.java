@@ -46,7 +46,7 @@ public class FeedbackOptionAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
         // Selection is recomputed from the presenter on every bind, so notifyDataSetChanged
         // updates all highlights. TextUtils.equals treats two nulls as equal.
-        tvTitle.eb2(TextUtils.equals(option.getType(), presenter.getSelectedType()), true);
+        tvTitle.setSelected(TextUtils.equals(option.getType(), presenter.getSelectedType()), true);
 
         holder.setItemClickListener(clickListener, position);
     }

@@ -39,7 +39,7 @@ public class GuardAdapter extends BaseRecyclerAdapter<BaseViewHolder>
         //用户名
         holder.setText(R.id.tv_nickname, user.getNickname());
         //性别和年龄
-        ((AnsenTextView) holder.findView(R.id.tv_age)).eb2(user.isMan(), true);
+        ((AnsenTextView) holder.findView(R.id.tv_age)).setSelected(user.isMan(), true);
         holder.setTextOrGone(R.id.tv_age, user.getAge());
         // 贵族
         if (!TextUtils.isEmpty(user.getNoble_icon_url()))

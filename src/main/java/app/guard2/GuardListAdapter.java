@@ -41,7 +41,7 @@ public class GuardListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         // Concatenating with "" turns the numeric rank into text.
         holder.setText(R.id.tv_num, "" + user.getRank_value());
         holder.setText(R.id.tv_nickname, user.getNickname());
-        ((AnsenTextView) holder.findView(R.id.tv_age)).eb2(user.isMan(), true);
+        ((AnsenTextView) holder.findView(R.id.tv_age)).setSelected(user.isMan(), true);
         holder.setTextOrGone(R.id.tv_age, user.getAge());
         avatarLoader.loadImage(user.getNoble_icon_url(), holder.getImageView(R.id.iv_noble));
         holder.setVisibleOrInvisible(R.id.iv_noble, user.isNoble());

@@ -75,7 +75,7 @@ public class UserListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         AnsenTextView ageView = (AnsenTextView) holder.findView(R.id.tv_age);
         holder.setText(R.id.tv_age, user.getAge());
         holder.setVisibleOrInvisible(R.id.tv_age, !TextUtils.isEmpty(String.valueOf(user.getAge())));
-        ageView.eb2(user.isMan(), true);
+        ageView.setSelected(user.isMan(), true);
         holder.getLevelView(R.id.lv_fortune_level).setLevel(user.getFortune_level_info());
         holder.getLevelView(R.id.lv_live_level).setLevel(user.getLive_level_info());
         holder.getLevelView(R.id.lv_noble).setLevel(user.getNoble_icon_url());

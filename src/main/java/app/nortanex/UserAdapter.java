@@ -75,7 +75,7 @@ public class UserAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
         holder.setText(R.id.tv_nickname, user.getNickname());
         AnsenTextView tvAge = holder.findView(R.id.tv_age);
-        tvAge.eb2(user.getSex() == 1, true);
+        tvAge.setSelected(user.getSex() == 1, true);
         holder.setText(R.id.tv_age, user.getAge());
 
         // A zero or negative visit time hides the time view.

@@ -64,7 +64,7 @@ public class UserSelectAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         ivCheck.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         holder.setTextOrGone(R.id.tv_nickname, user.getShowName());
         AnsenTextView tvGender = holder.findView(R.id.tv_age);
-        tvGender.eb2(user.isMan(), true);
+        tvGender.setSelected(user.isMan(), true);
         holder.setTextOrGone(R.id.tv_age, user.getAge());
         // The keyed tag above and this plain tag are separate slots, so neither overwrites the
         // other.

@@ -48,7 +48,7 @@ public class UserFilterItemAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.itemView.setLayoutParams(lp);
         AnsenTextView tv_content = (AnsenTextView) holder.findView(R.id.tv_content);
         tv_content.setText(filterItem.getTitle());
-        tv_content.eb2(filterItem.isIs_selected(), true);
+        tv_content.setSelected(filterItem.isIs_selected(), true);
 
         if (listener != null && filterItem.isIs_selected()) {
             listener.handle(filterItem);

@@ -94,7 +94,7 @@ public class ValnoToAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             root_view.setStartColor(0xFFFAFAFA);
             root_view.setCenterColor(0xFFFAFAFA);
             root_view.setEndColor(0xFFFAFAFA);
-            root_view.iM0();
+            root_view.resetBackground();
         }
         holder.setText(R.id.tv_bag_name, bag.getName() );
         holder.setText(R.id.tv_diamonds, String.valueOf( bag.getPrice() ));

@@ -25,10 +25,6 @@ public class AnsenConstraintLayout extends ConstraintLayout {
         ShapeDrawableHelper.applyBackground(this, shapeAttrs);
     }
 
-    public void eb2() {
-        resetBackground();
-    }
-
     public void setSolidColor(int solidColor) {
         shapeAttrs.solidColor = solidColor;
     }

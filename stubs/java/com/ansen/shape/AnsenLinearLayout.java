@@ -25,10 +25,6 @@ public class AnsenLinearLayout extends LinearLayout {
         ShapeDrawableHelper.applyBackground(this, shapeAttrs);
     }
 
-    public void iM0() {
-        resetBackground();
-    }
-
     public void setSolidColor(int solidColor) {
         shapeAttrs.solidColor = solidColor;
     }

@@ -25,10 +25,6 @@ public class AnsenRelativeLayout extends RelativeLayout {
         ShapeDrawableHelper.applyBackground(this, shapeAttrs);
     }
 
-    public void iM0() {
-        resetBackground();
-    }
-
     public void setStartColor(int startColor) {
         shapeAttrs.startColor = startColor;
     }

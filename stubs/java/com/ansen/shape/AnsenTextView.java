@@ -33,10 +33,6 @@ public class AnsenTextView extends TextView {
         ShapeDrawableHelper.applyBackground(this, shapeAttrs);
     }
 
-    public void iM0() {
-        resetBackground();
-    }
-
     public void setSolidColor(int solidColor) {
         shapeAttrs.solidColor = solidColor;
     }
@@ -65,11 +61,11 @@ public class AnsenTextView extends TextView {
         shapeAttrs.unselectDrawable = getResources().getDrawable(resId);
     }
 
-    public void kM4() {
+    public void updateDrawable() {
         updateSelectState();
     }
 
-    public void eb2(boolean selected, boolean resetBackground) {
+    public void setSelected(boolean selected, boolean resetBackground) {
         super.setSelected(selected);
         updateSelectState();
         if (resetBackground) {

@@ -25,10 +25,6 @@ public class AnsenView extends View {
         ShapeDrawableHelper.applyBackground(this, shapeAttrs);
     }
 
-    public void iM0() {
-        resetBackground();
-    }
-
     public void setStartColor(int startColor) {
         shapeAttrs.startColor = startColor;
     }

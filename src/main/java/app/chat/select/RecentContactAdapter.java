@@ -67,7 +67,7 @@ public class RecentContactAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         checkImg.setVisibility(selectable ? View.VISIBLE : View.GONE);
         holder.setTextOrGone(R.id.tv_nickname, dm.getShowName());
         AnsenTextView tvAge = (AnsenTextView) holder.findView(R.id.tv_age);
-        tvAge.eb2(dm.getSex() == 1, true);
+        tvAge.setSelected(dm.getSex() == 1, true);
         holder.setTextOrGone(R.id.tv_age, dm.getAge());
         holder.itemView.setTag(holder);
     }

@@ -48,7 +48,7 @@ class WXVoiceButton @JvmOverloads constructor(context: Context, attrs: Attribute
         preCancel = true
         withContext(Dispatchers.Main){
             contentLayout.setSolidColor(Color.parseColor("#EEE45C5C"))
-            contentLayout.eb2()
+            contentLayout.resetBackground()
             bottomTip?.text = "松开手指，取消发送"
             bottomTip?.setTextColor(Color.parseColor("#FFFFFF"))
             voiceAnimView.Gd30()
@@ -60,7 +60,7 @@ class WXVoiceButton @JvmOverloads constructor(context: Context, attrs: Attribute
         preCancel = false
         withContext(Dispatchers.Main){
             contentLayout.setSolidColor(Color.parseColor("#dd222222"))
-            contentLayout.eb2()
+            contentLayout.resetBackground()
             voiceAnimView.background = null
             voiceAnimView.CJ19()
         }

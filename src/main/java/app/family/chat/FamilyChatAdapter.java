@@ -168,7 +168,7 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
             AnsenTextView tvAge = (AnsenTextView) viewHolder.findView(R.id.tv_age);
             if (tvAge != null) {
                 tvAge.setText(sender.getAge());
-                tvAge.eb2(sender.isMan(), true);
+                tvAge.setSelected(sender.isMan(), true);
             }
             LevelView levelView = (LevelView) viewHolder.findView(R.id.level_designation);
             if (levelView != null && sender.getDesignation() != null) {
@@ -422,7 +422,7 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
         ansenTextView.setStartColor(startColor);
         ansenTextView.setEndColor(endColor);
         ansenTextView.setText(content);
-        ansenTextView.iM0();
+        ansenTextView.resetBackground();
     }
 
     public void bindLongClick(View contentView, Chat chat, int position) {

@@ -159,7 +159,7 @@ public class FamilyRecommendAdapter extends BaseRecyclerAdapter<BaseViewHolder>
                 tvJoin.setStrokeWidth(DisplayHelper.dp2px(0.5f));
                 tvJoin.setStrokeColor(Color.parseColor(button.getColor()));
                 tvJoin.setTextColor(Color.parseColor(button.getColor()));
-                tvJoin.iM0();
+                tvJoin.resetBackground();
             }
             // Selected state is the inverse of highlight: a highlighted button is unselected.
             tvJoin.setSelected(!button.isIs_highlight());

@@ -59,7 +59,7 @@ public class SayHelloAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
         AnsenTextView mTvAge = holder.findView(R.id.tv_age);
         holder.setTextOrGone(R.id.tv_age, user.getAge());
-        mTvAge.eb2(user.isMan(), true);
+        mTvAge.setSelected(user.isMan(), true);
 
         imageLoader.displayImage(user.getAvatar_url(), holder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
         holder.setText(R.id.tv_nickname, user.getNickname());

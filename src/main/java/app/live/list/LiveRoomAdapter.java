@@ -57,7 +57,7 @@ public class LiveRoomAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         //年龄
         AnsenTextView tvAge = (AnsenTextView)holder.findView(R.id.tv_age);
         tvAge.setText(String.valueOf(room.getAge()));
-        tvAge.eb2(room.getAge()==1, true);
+        tvAge.setSelected(room.getAge()==1, true);
 
         //pk状态
         AutoSizeImgeView ivPKStatus = (AutoSizeImgeView)holder.findView(R.id.iv_pk_status);

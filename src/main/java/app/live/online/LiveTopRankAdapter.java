@@ -114,7 +114,7 @@ public class LiveTopRankAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 holder.setVisibility(R.id.iv_online_bg, View.GONE);
             }
         }
-        topIvNumberBtn.iM0();
+        topIvNumberBtn.resetBackground();
     }
 
     @Override

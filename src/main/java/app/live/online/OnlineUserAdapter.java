@@ -72,7 +72,7 @@ public class OnlineUserAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         LevelView levelView = holder.findView(R.id.lv_user_level);
         levelView.setLevel(user.getFortune_level_info());
         AnsenTextView tv_age = holder.findView(R.id.tv_age);
-        tv_age.eb2(user.getSex() == 1,true);
+        tv_age.setSelected(user.getSex() == 1,true);
         holder.setTextOrGone(R.id.tv_age, user.getAge());
         holder.setTextOrGone(R.id.tv_contribution_diamond, user.getRank_value_text());
         // The position passed here is what the click listener later reads back.

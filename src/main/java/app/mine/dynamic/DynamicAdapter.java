@@ -129,7 +129,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         final User user = item.getUser();
 
         AnsenTextView tvAge = (AnsenTextView) holder.findView(R.id.tv_age);
-        tvAge.eb2(user.isMan(), true);
+        tvAge.setSelected(user.isMan(), true);
 
         FrameAvatarView ivAvatar = (FrameAvatarView) holder.findView(R.id.iv_avatar);
         ivAvatar.setAvatar(user.getAvatar_url(), BaseUtil.getDefaultAvatar(user.getSex()), item.getUser().getAvatar_frame_url());

@@ -264,7 +264,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
         AnsenTextView tv_age = holder.findView(R.id.tv_age);
         tv_age.setText(user.getAge());
-        tv_age.eb2(user.isMan(), true);
+        tv_age.setSelected(user.isMan(), true);
         FrameAvatarView ansenImageView = holder.findView(R.id.iv_avatar);
         ansenImageView.setAvatar(user.getAvatar_url(), BaseUtil.getDefaultAvatar(user.getSex()), "");
 

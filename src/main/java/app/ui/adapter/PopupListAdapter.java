@@ -44,7 +44,7 @@ public class PopupListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         ll_item.setBottomLeftRadius(isLast ? cornerRadius : 0);
         ll_item.setBottomRightRadius(isLast ? cornerRadius : 0);
 
-        ll_item.iM0();
+        ll_item.resetBackground();
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

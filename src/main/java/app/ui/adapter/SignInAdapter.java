@@ -83,7 +83,7 @@ public class SignInAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 imageLoader.displayImage(signIn.getIcon(), holder.getImageView(R.id.iv_big_img));
                 break;
         }
-        layout.eb2();
+        layout.resetBackground();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TopicSquareAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             view.setEndColor(Color.parseColor(item.getEnd_bg_color()));
         }
         // Applies the start and end colors set just above.
-        view.eb2();
+        view.resetBackground();
 
         if (!TextUtils.isEmpty(item.getBg_image())) {
             holder.setVisibility(R.id.iv_bg,View.VISIBLE);

@@ -422,7 +422,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
         }
 
         ageView.setText(user.getAge());
-        ageView.eb2(user.isMan(), true);
+        ageView.setSelected(user.isMan(), true);
         ageView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(user.getSub_noble_icon_url())) {
             imageLoader.load(user.getSub_noble_icon_url(), nobleIcon);
@@ -442,7 +442,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
             setVisibility(R.id.tv_follow_title, View.GONE);
         } else {
             bottomGiftView.setSelected(false);
-            followTitleView.eb2(!user.isFollowing(), true);
+            followTitleView.setSelected(!user.isFollowing(), true);
             setVisibility(R.id.tv_follow_title, View.VISIBLE);
         }
 
@@ -894,7 +894,7 @@ public class UserDetailCylWidget extends BaseWidget implements UserDetailView, G
             setVisibility(R.id.tv_follow_title, View.GONE);
             bottomGiftView.setSelected(true);
         } else {
-            followTitleView.eb2(!user.isFollowing(), true);
+            followTitleView.setSelected(!user.isFollowing(), true);
             setVisibility(R.id.tv_follow_title, View.VISIBLE);
             bottomGiftView.setSelected(false);
         }

@@ -750,7 +750,7 @@ public class GiftView extends LinearLayout implements GiftListView {
             tvTwoType.setSelectDrawable(R.mipmap.icon_designation_select);
             tvTwoType.setUnselectDrawable(R.mipmap.icon_designation_normal);
         }
-        tvTwoType.kM4();
+        tvTwoType.updateDrawable();
         // Tabs are placed side by side by start margin alone, 69dp per index. For example,
         // position 2 gets a margin of dp2px(138).
         int left = DisplayHelper.dp2px(69) * position;

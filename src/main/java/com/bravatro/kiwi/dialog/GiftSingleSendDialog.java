@@ -98,7 +98,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
                     holder.setVisibility(R.id.v_line, 0);
                 }
             }
-            acl.eb2();
+            acl.resetBackground();
             holder.setText(R.id.tv_num, String.valueOf(item.getNum()));
             String it = item.getTitle();
             // With a null title, the recycled row keeps whatever title text it showed before.
@@ -552,7 +552,7 @@ public final class GiftSingleSendDialog extends BaseDialogK implements ReloadCal
             if (refreshView == null) {
                 kH11_2.CJ19("tvConfirm");
             }
-            refreshView.iM0();
+            refreshView.resetBackground();
         }
     }
 }

@@ -122,7 +122,7 @@ public class LantaRenUserCategoryDialog extends BaseDialog {
 		lookDetailsView = (TextView) findViewById(R.id.tv_look_details);
 		manageView = (TextView) findViewById(R.id.tv_manage);
 		ageView.setText(user.getAge());
-		ageView.eb2(user.isMan(),true);
+		ageView.setSelected(user.isMan(),true);
 		manageView.setOnClickListener(clickListener);
 		lookDetailsView.setOnClickListener(clickListener);
 		// The manage entry only appears when there is something for the popup to show.

@@ -153,7 +153,7 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
         sendRedPacketLayout = (View) findViewById(R.id.rl_send_redpacket);
         redPacketNumLayout = (View) findViewById(R.id.rl_redpacket_num);
         sendButton = (AnsenTextView) findViewById(R.id.tv_send_redpacket);
-        sendButton.eb2(true, true);
+        sendButton.setSelected(true, true);
         sendButton.setEnabled(true);
         diamondNumEdit = (EditText) findViewById(R.id.et_diamond_num);
         redPacketNumEdit = (EditText) findViewById(R.id.et_redpacket_num);
@@ -303,7 +303,7 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
         }
         // The button stays disabled after a submit. onRedPacketEmpty turns it back on.
         sendButton.setEnabled(false);
-        sendButton.eb2(false, true);
+        sendButton.setSelected(false, true);
         presenter.sendRedPacket(diamondNum, redPacketNum, content);
     }
 
@@ -347,7 +347,7 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
     @Override
     public void onRedPacketEmpty() {
         if (null != sendButton) {
-            sendButton.eb2(true, true);
+            sendButton.setSelected(true, true);
             sendButton.setEnabled(true);
         }
     }

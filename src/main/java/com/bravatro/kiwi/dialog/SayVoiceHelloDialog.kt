@@ -143,7 +143,7 @@ class SayVoiceHelloDialog(context: Context) : BaseDialogK(context, R.style.base_
             val avatarUrl = user.avatar_url
             avatarLoader.displayImage(avatarUrl, ivAvatar)
             tvAge.text = user.age
-            tvAge.eb2(user.isMan, true)
+            tvAge.setSelected(user.isMan, true)
             tvLocation.text = user.city_name
             tvLocation.visibility = if (TextUtils.isEmpty(user.city_name)) View.GONE else View.VISIBLE
             presenter.loadQuickReplies()

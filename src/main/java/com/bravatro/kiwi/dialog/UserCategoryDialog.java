@@ -90,7 +90,7 @@ public class UserCategoryDialog extends BaseDialog {
         nickname.setText(user.getNickname());
         AnsenTextView age = findViewById(R.id.tv_age);
         age.setText(user.getAge());
-        age.eb2(user.isMan(), true);
+        age.setSelected(user.isMan(), true);
         // Field initializers run before this constructor body, so profileClickListener is already
         // set here.
         nickname.setOnClickListener(profileClickListener);

@@ -302,7 +302,7 @@ public class TopMessageView extends ConstraintLayout implements View.OnLongClick
 
         setTextOrHide(timeText, BaseUtil.getP2PChatTime(chat.getCreated_at() , getContext()));
 
-        ageText.eb2(user.isMan(), true);
+        ageText.setSelected(user.isMan(), true);
 
         // The last played url is kept in the tag, so repeated updates with the same url do not
         // restart the animation.
@@ -361,7 +361,7 @@ public class TopMessageView extends ConstraintLayout implements View.OnLongClick
         roleTagView.setStartColor(startColor);
         roleTagView.setEndColor(endColor);
         roleTagView.setText(text);
-        roleTagView.iM0();
+        roleTagView.resetBackground();
     }
 
     public final void setTextOrHide(AnsenTextView view, String value) {

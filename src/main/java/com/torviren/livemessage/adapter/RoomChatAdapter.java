@@ -122,7 +122,7 @@ public class RoomChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         contentView.setCallback(linkCallback);
         contentView.setTag(R.id.tv_content, chat);
         final AnsenLinearLayout rootLayout = (AnsenLinearLayout) holder.findView(R.id.all_root);
-        rootLayout.iM0();
+        rootLayout.resetBackground();
         // Hidden first because holders are recycled, and a row bound earlier may have shown it.
         holder.setVisibility(R.id.rl_noble_id, View.GONE);
         if (chat.isKickOut() || chat.isForbidden()) {

@@ -577,7 +577,7 @@ public class YuanFenCylTabFragment extends BaseFragment implements TopMenuView, 
                 // Color.parseColor throws on a malformed string, so bg_color must be a valid
                 // #RRGGBB or #AARRGGBB value.
                 guideLines.setSolidColor(Color.parseColor(guideProfileInfo.getBg_color()));
-                guideLines.eb2();
+                guideLines.resetBackground();
             }
             // The title is rendered as HTML only when it contains '#'. Otherwise it is hidden.
             if (!TextUtils.isEmpty(guideProfileInfo.getTitle()) && guideProfileInfo.getTitle().contains("#")){

@@ -207,7 +207,7 @@ public class LantaRenRankingFragment extends BaseFragment implements RankingView
                         textView.setBackgroundResource(R.drawable.shape_rank_charm_color_bg);
                         typeTabContainer.setSolidColor(Color.parseColor("#FFFFD0D6"));
                     }
-                    typeTabContainer.iM0();
+                    typeTabContainer.resetBackground();
                     textView.invalidate();
                 }
             }

@@ -289,7 +289,7 @@ public class CreateDynamicCylWidget extends BaseWidget implements CreateDynamicV
         // topic starts cleared.
         if (draftParam != null) {
             setText(topicView, draftParam.getText());
-            topicView.eb2(true, true);
+            topicView.setSelected(true, true);
             presenter.setType(draftParam.getIndex());
             updateTopicState(true);
         } else {
@@ -460,7 +460,7 @@ public class CreateDynamicCylWidget extends BaseWidget implements CreateDynamicV
     }
 
     public void updateTopicState(boolean topicPressed) {
-        topicView.eb2(topicPressed, true);
+        topicView.setSelected(topicPressed, true);
         setVisibility(R.id.tv_delete, topicPressed);
         // Clearing the topic resets the type to 0. Selecting a topic keeps whatever type the
         // caller has just set.

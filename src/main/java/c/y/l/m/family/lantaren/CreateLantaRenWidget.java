@@ -299,16 +299,16 @@ public class CreateLantaRenWidget extends BaseWidget implements VoiceRoomCreateV
 
     public void setFullScreenMode(boolean isFull) {
         if (isFull) {
-            fullScreenTab.eb2(true, true);
-            familyTab.eb2(false, true);
+            fullScreenTab.setSelected(true, true);
+            familyTab.setSelected(false, true);
             progressBar.setVisibility(GONE);
             fullScreenSelectIcon.setVisibility(VISIBLE);
             birthdayTab.setVisibility(View.VISIBLE);
             setVisibility(touristsCheck, VISIBLE);
             setVisibility(R.id.tv_auction,roomInfo != null && roomInfo.isSupportAuction());
         } else {
-            fullScreenTab.eb2(false, true);
-            familyTab.eb2(true, true);
+            fullScreenTab.setSelected(false, true);
+            familyTab.setSelected(true, true);
             progressBar.setVisibility(VISIBLE);
             fullScreenSelectIcon.setVisibility(GONE);
             birthdayTab.setVisibility(View.GONE);
@@ -331,9 +331,9 @@ public class CreateLantaRenWidget extends BaseWidget implements VoiceRoomCreateV
         // The room type sent to the presenter is "full" for full screen and "inside" otherwise.
         presenter.setRoomType(isFull ? "full" : "inside");
 
-        normalTab.eb2(true,true);
-        birthdayTab.eb2(false,true);
-        auctionTab.eb2(false,true);
+        normalTab.setSelected(true,true);
+        birthdayTab.setSelected(false,true);
+        auctionTab.setSelected(false,true);
     }
 
     @Override

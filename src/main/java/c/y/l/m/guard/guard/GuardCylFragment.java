@@ -415,7 +415,7 @@ public class GuardCylFragment extends BaseFragment implements GuardView, GiftVie
             imageLoader.loadAvatar(info.getAvatar_url(),firstGuardAvatar,BaseUtil.getDefaultAvatar(info.getSex()));
             nicknameText.setText(info.getNickname());
             ageText.setText(info.getAge()+"");
-            ageText.eb2(info.getSex() == 1,true);
+            ageText.setSelected(info.getSex() == 1,true);
             AudioIconUtil.setNameplate(nameplateTag, info.getNameplate_url());
             if(info.isNoble() && !TextUtils.isEmpty(info.getNoble_icon_url())){
                 nobleIcon.setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class LiveVIPDialogCyl extends BaseDialog {
         imageLoader.load(room.getAvatar_url(), avatarView);
         nickNameView.setText(room.getShowName());
         ageView.setText(String.valueOf(room.getAge()));
-        ageView.eb2(room.getSex() == 1, true);
+        ageView.setSelected(room.getSex() == 1, true);
         contentView.setText(room.getContent());
         // The button text comes from the room's tip instead of a fixed string.
         openVipButton.setText(room.getButton_tip());

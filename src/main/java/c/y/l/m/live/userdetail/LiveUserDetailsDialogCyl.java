@@ -300,7 +300,7 @@ public class LiveUserDetailsDialogCyl extends BaseDialog implements UserDetailVi
         imageLoader.loadFrame(user.getNoble_frame_url(), nobleFrame, BaseUtil.getDefaultAvatar(user.getSex()));
         nickName.setText(Html.fromHtml(user.getNickname()));
         ageText.setText(String.valueOf(user.getAge()));
-        ageText.eb2(user.getSex() == 1, true);
+        ageText.setSelected(user.getSex() == 1, true);
         loadNobleBg(user.getNoble_level());
         followButton.setSelected(user.isFollowing());
         if (user.isFollowing()) {

@@ -67,7 +67,7 @@ public class PkContributionAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             tv_contribution_num.setStartColor(0xff8c8c8c);
             tv_contribution_num.setEndColor(0xff6c6c6c);
         }
-        tv_contribution_num.iM0();
+        tv_contribution_num.resetBackground();
         ImageView iv_avatar = holder.getImageView(R.id.iv_pk_contribution_avatar);
         iv_avatar.setBackgroundResource(bg);
         // Empty slots clear the avatar and hide the MVP badge, then stop.

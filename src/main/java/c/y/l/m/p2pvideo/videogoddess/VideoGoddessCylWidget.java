@@ -183,7 +183,7 @@ public class VideoGoddessCylWidget extends BaseWidget implements VideoGoddessVie
         statusView.setStrokeColor(color);
         statusView.setText(title);
         statusView.setTextColor(color);
-        statusView.iM0();
+        statusView.resetBackground();
     }
 
     @Override

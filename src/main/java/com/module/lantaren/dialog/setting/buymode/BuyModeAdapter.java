@@ -43,12 +43,12 @@ public class BuyModeAdapter  extends BaseRecyclerAdapter<BaseViewHolder> {
         // Selection state comes only from the item flag, so a recycled row always repaints both
         // styles.
         if (mode.isIs_selected()){
-            tvTitle.eb2(true,true);
-            tvPrice.eb2(true,true);
+            tvTitle.setSelected(true,true);
+            tvPrice.setSelected(true,true);
             container.setSelected(true);
         } else {
-            tvTitle.eb2(false,true);
-            tvPrice.eb2(false,true);
+            tvTitle.setSelected(false,true);
+            tvPrice.setSelected(false,true);
             container.setSelected(false);
         }
         // The position handed over here is read back in itemClickListener from the view tag under

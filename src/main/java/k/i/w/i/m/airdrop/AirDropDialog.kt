@@ -332,7 +332,7 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
             tvReward.setSolidColor(Color.parseColor(reward.bgcolor))
         }
         tvReward.setText(reward.reward_text)
-        tvReward.iM0()
+        tvReward.resetBackground()
     }
 
     fun bindRewardMark(tvRewardMark: AnsenTextView, reward: AirDrop) {
@@ -346,7 +346,7 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
             tvRewardMark.setSolidColor(Color.parseColor(reward.reward_mark_bgcolor))
         }
         tvRewardMark.setText(reward.reward_mark)
-        tvRewardMark.iM0()
+        tvRewardMark.resetBackground()
     }
 
     /**

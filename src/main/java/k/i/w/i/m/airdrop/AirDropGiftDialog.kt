@@ -131,7 +131,7 @@ class AirDropGiftDialog(context: Context) : BaseDialogK(
             giftTip.setSolidColor(Color.parseColor(airDrop.bgcolor))
         }
         giftTip.text = airDrop.reward_text
-        giftTip.iM0()
+        giftTip.resetBackground()
     }
 
     private val closeClickListener: View.OnClickListener = View.OnClickListener {

@@ -193,7 +193,7 @@ public class TopicSquareDetailsWidget extends BaseWidget implements TopicSquareV
                 && !TextUtils.isEmpty(topicSquare.getEnd_bg_color())) {
             bgView.setStartColor(Color.parseColor(topicSquare.getStart_bg_color()));
             bgView.setEndColor(Color.parseColor(topicSquare.getEnd_bg_color()));
-            bgView.iM0();
+            bgView.resetBackground();
             bgImageView.setVisibility(View.GONE);
         } else if (bgImageView != null && !TextUtils.isEmpty(topicSquare.getBg_url())) {
             imageLoader.load(topicSquare.getBg_url(), bgImageView);
