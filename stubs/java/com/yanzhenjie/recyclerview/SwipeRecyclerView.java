@@ -34,7 +34,7 @@ public class SwipeRecyclerView extends RecyclerView {
     }
 
     /** Adds a header view above the items. */
-    public void YR1(View header) {
+    public void addHeaderView(View header) {
         headers.add(header);
         if (originAdapter != null && headers.size() == 1) {
             setAdapter(originAdapter);
@@ -44,7 +44,7 @@ public class SwipeRecyclerView extends RecyclerView {
     }
 
     /** Tells the adapter that its whole data set changed. */
-    public void IX7() {
+    public void notifyDataSetChanged() {
         if (originAdapter != null) {
             originAdapter.notifyDataSetChanged();
         }

@@ -213,7 +213,7 @@ public class ChatListCylAuFragment extends BaseFragment implements ChatListView,
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.IX7();
+                    recyclerView.notifyDataSetChanged();
                 }
             });
             // The data-set notification is always deferred, because RecyclerView rejects change
@@ -280,7 +280,7 @@ public class ChatListCylAuFragment extends BaseFragment implements ChatListView,
         recyclerView.addItemDecoration(new SpaceItemDecoration(Util.dip2px(1), 0, 0));
         adapter = new ChatListAdapter(getContext(), presenter);
         recyclerView.setAdapter(adapter);
-        recyclerView.YR1(headerView);
+        recyclerView.addHeaderView(headerView);
         RecyclerView menuList = headerView.findViewById(R.id.rv_menu);
         menuList.setLayoutManager(new LinearLayoutManager(getContext()));
         menuPresenter = new c.y.l.m.chatlist.ChatListPresenter(menuView);

@@ -163,7 +163,7 @@ public class LiveRankingDialogCyl extends BaseDialog implements RankingView, OnR
         silverNoble = headerView.findViewById(R.id.iv_silver_noble);
         bronzeNoble = headerView.findViewById(R.id.iv_bronze_noble);
 
-        recyclerView.YR1(headerView);
+        recyclerView.addHeaderView(headerView);
 
         adapter = new RankingAdapter(presenter);
         recyclerView.setAdapter(adapter);

@@ -112,9 +112,9 @@ public class GiftWallWidget extends BaseWidget implements GiftWallView {
         recyclerView.setLayoutManager(new WGridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter = new GiftWallAdapter(presenter));
         // The header takes recyclerView as parent only for layout params; it is not attached here
-        // but handed to recyclerView.YR1.
+        // but handed to recyclerView.addHeaderView.
         header = LayoutInflater.from(getActivity()).inflate(R.layout.item_gift_wall_header, recyclerView, false);
-        recyclerView.YR1(header);
+        recyclerView.addHeaderView(header);
     }
 
     @Override
