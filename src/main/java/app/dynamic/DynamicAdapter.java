@@ -64,9 +64,9 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         audioPlayer = new AudioPlayer();
     }
 
-    public SpanTextView.YR1_2 linkCallback = new SpanTextView.YR1_2() {
+    public SpanTextView.Callback linkCallback = new SpanTextView.Callback() {
         @Override
-        public void iM0(View view, String href) {
+        public void onLinkClick(View view, String href) {
             if (TextUtils.isEmpty(href)) {
                 return;
             }

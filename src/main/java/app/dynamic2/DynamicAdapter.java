@@ -56,11 +56,11 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
      * Called for link taps in the content text. Empty targets are ignored; anything else goes to
      * openUrl.
      */
-    public SpanTextView.YR1_2 spanCallback = new SpanTextView.YR1_2() {
+    public SpanTextView.Callback spanCallback = new SpanTextView.Callback() {
         @Override
-        public void iM0(View v, String className) {
-            if (TextUtils.isEmpty(className)) return;
-            ApiFactory.commonApi().openUrl(className);
+        public void onLinkClick(View v, String url) {
+            if (TextUtils.isEmpty(url)) return;
+            ApiFactory.commonApi().openUrl(url);
         }
     };
 

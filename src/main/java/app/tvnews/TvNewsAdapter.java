@@ -201,10 +201,10 @@ public class TvNewsAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
     }
 
-    public SpanTextView.YR1_2 linkCallback = new SpanTextView.YR1_2() {
+    public SpanTextView.Callback linkCallback = new SpanTextView.Callback() {
         @Override
-        public void iM0(View v, String url) {
-            onLinkClick(url);
+        public void onLinkClick(View v, String url) {
+            TvNewsAdapter.this.onLinkClick(url);
         }
     };
 

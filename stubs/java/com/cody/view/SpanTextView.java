@@ -14,13 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 public class SpanTextView extends TextView {
-    private YR1_2 linkCallback;
     private Callback callback;
-
-    /** Told the target of a tapped link. */
-    public interface YR1_2 {
-        void iM0(View v, String className);
-    }
 
     public interface Callback {
         void onLinkClick(View view, String url);
@@ -32,10 +26,6 @@ public class SpanTextView extends TextView {
 
     public SpanTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setCallback(YR1_2 linkCallback) {
-        this.linkCallback = linkCallback;
     }
 
     public void setCallback(Callback callback) {
@@ -58,9 +48,6 @@ public class SpanTextView extends TextView {
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (linkCallback != null) {
-                        linkCallback.iM0(widget, url);
-                    }
                     if (callback != null) {
                         callback.onLinkClick(widget, url);
                     }

@@ -68,10 +68,10 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     /**
      * Links tapped in content text open through the common API; an empty link is ignored.
      */
-    protected SpanTextView.YR1_2 spanCallback = new SpanTextView.YR1_2() {
+    protected SpanTextView.Callback spanCallback = new SpanTextView.Callback() {
 
         @Override
-        public void iM0(View v, String url) {
+        public void onLinkClick(View v, String url) {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
