@@ -64,7 +64,7 @@ public class LoadingDialog {
         messageView = view.findViewById(R.id.tv_show);
         stateImageView = view.findViewById(R.id.iv_state);
 
-        progressWheel.zk6();
+        progressWheel.spin();
 
         //设置各个控件
         applyConfig(context);

@@ -31,7 +31,7 @@ public class MProgressWheel extends View {
     }
 
     /** Starts spinning. */
-    public void zk6() {
+    public void spin() {
         spinning = true;
         invalidate();
     }
