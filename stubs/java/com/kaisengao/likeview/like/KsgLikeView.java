@@ -29,7 +29,7 @@ public class KsgLikeView extends FrameLayout {
     }
 
     /** Shows one like. */
-    public void zQ3() {
+    public void addFavor() {
         if (likeImages.isEmpty()) {
             return;
         }

@@ -1564,7 +1564,7 @@ public class LiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraStat
         public void onClick(View v) {
             if (v.getId() == R.id.zhubo_live_video) {
                 if (likeView != null) {
-                    likeView.zQ3();
+                    likeView.addFavor();
                 }
                 // Each tap on the video sends one like.
                 presenter.addLikes(1);

@@ -1483,7 +1483,7 @@ public class SeeLiveWidgetCyl extends BaseWidget implements LiveRoomView, AgoraS
 
     @Override
     public void refreshSeat(int position) {
-        likeView.zQ3();
+        likeView.addFavor();
         presenter.sendLike(1);
     }
 
