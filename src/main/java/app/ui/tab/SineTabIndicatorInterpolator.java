@@ -30,7 +30,7 @@ public class SineTabIndicatorInterpolator extends TabIndicatorInterpolator {
     }
 
     @Override
-    public void eb2(TabLayout tabLayout, View startTitle, View endTitle, float fraction, @NonNull Drawable indicator) {
+    public void setIndicatorBoundsForOffset(TabLayout tabLayout, View startTitle, View endTitle, float fraction, @NonNull Drawable indicator) {
         float leftFraction;
         float rightFraction;
 

@@ -17,7 +17,7 @@ public class TabIndicatorInterpolator {
     }
 
     /** Moves the indicator from the start tab toward the end tab by fraction (0 to 1). */
-    public void eb2(TabLayout tabLayout, View startTitle, View endTitle, float fraction, Drawable indicator) {
+    public void setIndicatorBoundsForOffset(TabLayout tabLayout, View startTitle, View endTitle, float fraction, Drawable indicator) {
         RectF start = calculateIndicatorWidthForTab(tabLayout, startTitle);
         RectF end = calculateIndicatorWidthForTab(tabLayout, endTitle);
         Rect bounds = indicator.getBounds();
