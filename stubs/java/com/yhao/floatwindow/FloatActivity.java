@@ -18,7 +18,7 @@ public class FloatActivity extends Activity {
     /**
      * Asks for the overlay permission; the callback hears once, when the settings page returns.
      */
-    public static synchronized void iM0(Context context, FloatPermissionCallback callback) {
+    public static synchronized void request(Context context, FloatPermissionCallback callback) {
         if (FloatPermissionChecker.canDraw(context)) {
             callback.onSuccess();
             return;

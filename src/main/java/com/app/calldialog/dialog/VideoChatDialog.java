@@ -1014,7 +1014,7 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 		if (canDraw) {
 			showFloatWindow();
 		} else {
-			FloatActivity.iM0(context, new FloatPermissionCallback() {
+			FloatActivity.request(context, new FloatPermissionCallback() {
 				@Override
 				public void onSuccess() {
 					MLog.r("callui", "请求悬浮窗权限成功");
