@@ -743,8 +743,8 @@ public class VideoChatDialog extends VideoViewDialog implements CallDialogView, 
 				beautyDialog = null;
 			}
 
-			if (pub.devrel.easypermissions.iM0_2.iM0 == this) {
-				pub.devrel.easypermissions.iM0_2.iM0 = null;
+			if (pub.devrel.easypermissions.PermissionScreenHolder.screen == this) {
+				pub.devrel.easypermissions.PermissionScreenHolder.screen = null;
 			}
 
 			// From here on the containers, surfaces and activity are null. That is why
