@@ -64,9 +64,9 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         audioPlayer = new AudioPlayer();
     }
 
-    public SpanTextView.YR1_2 linkCallback = new SpanTextView.YR1_2() {
+    public SpanTextView.Callback linkCallback = new SpanTextView.Callback() {
         @Override
-        public void iM0(View view, String href) {
+        public void onLinkClick(View view, String href) {
             if (TextUtils.isEmpty(href)) {
                 return;
             }
@@ -152,7 +152,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             return;
         }
         AnsenTextView tvAge = holder.findView(R.id.tv_age);
-        tvAge.eb2(dynamic.getUser().getSex() == 1, true);
+        tvAge.setSelected(dynamic.getUser().getSex() == 1, true);
         FrameAvatarView iconView = holder.findView(R.id.iv_avatar);
         iconView.loadAvatar(user.getAvatar_url(), BaseUtil.getDefaultAvatar(user.getSex()), user.getAvatar_frame_url());
         holder.setText(R.id.tv_nickname, dynamic.getUser().getShowName());

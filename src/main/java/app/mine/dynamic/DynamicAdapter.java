@@ -68,10 +68,10 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     /**
      * Links tapped in content text open through the common API; an empty link is ignored.
      */
-    protected SpanTextView.YR1_2 spanCallback = new SpanTextView.YR1_2() {
+    protected SpanTextView.Callback spanCallback = new SpanTextView.Callback() {
 
         @Override
-        public void iM0(View v, String url) {
+        public void onLinkClick(View v, String url) {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
@@ -129,7 +129,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         final User user = item.getUser();
 
         AnsenTextView tvAge = (AnsenTextView) holder.findView(R.id.tv_age);
-        tvAge.eb2(user.isMan(), true);
+        tvAge.setSelected(user.isMan(), true);
 
         FrameAvatarView ivAvatar = (FrameAvatarView) holder.findView(R.id.iv_avatar);
         ivAvatar.setAvatar(user.getAvatar_url(), BaseUtil.getDefaultAvatar(user.getSex()), item.getUser().getAvatar_frame_url());
