@@ -26,7 +26,7 @@ public class ApplyPresenter extends BasePresenter {
 
     public ApplyPresenter(DialogCallback view) {
         this.view = view;
-        roomApi = ApiFactory.walletApi();
+        roomApi = ApiFactory.lantaRenApi();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ApplyInfo extends VoiceHallPresenter {
 
     @Override
     public void initialize() {
-        familyApi = ApiFactory.groupChatApi();
+        familyApi = ApiFactory.familyApi();
         EventBus2.getDefault().subscribe(ApplyInfo.class, "voice_room", false, this);
         EventBus2.getDefault().subscribe(ApplyInfo.class, "room_chats", false, this);
     }
@@ -326,7 +326,7 @@ public class ApplyInfo extends VoiceHallPresenter {
     }
 
     public void handleCallResponse(String dialogId, String action) {
-        ApiFactory.profileApi().respondCallInvite(dialogId, action, new RequestDataCallback<AgoraDialog>() {
+        ApiFactory.dialogApi().respondCallInvite(dialogId, action, new RequestDataCallback<AgoraDialog>() {
             @Override
             public void dataCallback(AgoraDialog dialog) {
                 if (!handleResult(dialog, false)) {

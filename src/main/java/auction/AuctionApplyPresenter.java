@@ -33,7 +33,7 @@ public class AuctionApplyPresenter extends BasePresenter {
 
     public AuctionApplyPresenter(DialogCallback view) {
         this.view = view;
-        roomApi = ApiFactory.walletApi();
+        roomApi = ApiFactory.lantaRenApi();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CallRecordPresenter extends BasePresenter {
         this.view = view;
         callRecordList = new CallRecordListP();
         records = new ArrayList<>();
-        dialogApi = ApiFactory.profileApi();
+        dialogApi = ApiFactory.dialogApi();
     }
 
     public List<CallRecord> getRecords() {

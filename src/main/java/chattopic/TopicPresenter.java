@@ -58,7 +58,7 @@ public class TopicPresenter extends BasePresenter {
      * The first answer brings the categories (with the picked one) and its first batch.
      */
     public void loadInitialData() {
-        ApiFactory.loginApi().loadTopics(userId, categoryId, BATCH_SIZE, new RequestDataCallback<TopicListP>() {
+        ApiFactory.chatApi2().loadTopics(userId, categoryId, BATCH_SIZE, new RequestDataCallback<TopicListP>() {
             @Override
             public void dataCallback(TopicListP result) {
                 if (!handleResult(result, true) || !result.isErrorNone()) {
@@ -75,7 +75,7 @@ public class TopicPresenter extends BasePresenter {
     }
 
     public void loadTopics(final int page) {
-        ApiFactory.loginApi().loadTopics(userId, categoryId, BATCH_SIZE, new RequestDataCallback<TopicListP>() {
+        ApiFactory.chatApi2().loadTopics(userId, categoryId, BATCH_SIZE, new RequestDataCallback<TopicListP>() {
             @Override
             public void dataCallback(TopicListP result) {
                 if (!handleResult(result, true)) {

@@ -24,7 +24,7 @@ public class CreateFamilyPresenter extends BasePresenter {
 
     public CreateFamilyPresenter(CreateFamilyView view) {
         this.view = view;
-        this.familyApi = ApiFactory.groupChatApi();
+        this.familyApi = ApiFactory.familyApi();
     }
 
     @Override

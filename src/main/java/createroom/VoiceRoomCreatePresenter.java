@@ -35,7 +35,7 @@ public class VoiceRoomCreatePresenter extends BasePresenter {
 
     public VoiceRoomCreatePresenter(VoiceRoomCreateView view) {
         this.view = view;
-        roomApi = ApiFactory.walletApi();
+        roomApi = ApiFactory.lantaRenApi();
     }
 
     @Override

@@ -16,6 +16,6 @@ public class EmoticonApi {
     }
 
     public void searchEmoticons(String keyword, String conversationType, RequestDataCallback<EmoticonListP> callback) {
-        ApiFactory.loginApi().loadEmoticons(keyword, conversationType, callback);
+        ApiFactory.chatApi2().loadEmoticons(keyword, conversationType, callback);
     }
 }

@@ -35,7 +35,7 @@ public class AnchorEvaluatePresenter extends BasePresenter {
 
     public AnchorEvaluatePresenter(AnchorEvaluateView view) {
         this.view = view;
-        dialogApi = ApiFactory.profileApi();
+        dialogApi = ApiFactory.dialogApi();
         userApi = ApiFactory.dynamicUserApi();
     }
 

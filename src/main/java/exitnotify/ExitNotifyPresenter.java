@@ -26,7 +26,7 @@ public class ExitNotifyPresenter extends BasePresenter {
 
     public ExitNotifyPresenter(ExitNotifyView view) {
         this.view = view;
-        this.familyApi = ApiFactory.groupChatApi();
+        this.familyApi = ApiFactory.familyApi();
     }
 
     @Override

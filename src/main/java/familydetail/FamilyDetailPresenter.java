@@ -32,7 +32,7 @@ public class FamilyDetailPresenter extends BasePresenter {
 
     public FamilyDetailPresenter(FamilyDetailView view) {
         this.view = view;
-        this.familyApi = ApiFactory.groupChatApi();
+        this.familyApi = ApiFactory.familyApi();
     }
 
     @Override

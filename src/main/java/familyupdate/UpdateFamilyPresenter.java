@@ -17,7 +17,7 @@ public class UpdateFamilyPresenter extends BasePresenter {
 
     public UpdateFamilyPresenter(UpdateFamilyView view) {
         this.view = view;
-        this.familyApi = ApiFactory.groupChatApi();
+        this.familyApi = ApiFactory.familyApi();
     }
 
     @Override

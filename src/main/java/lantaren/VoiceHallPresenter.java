@@ -61,7 +61,7 @@ public class VoiceHallPresenter extends BasePresenter implements ChannelListener
     public VoiceHallPresenter() {
         initialize();
         userStatus = new SeatUserStatus();
-        roomApi = ApiFactory.walletApi();
+        roomApi = ApiFactory.lantaRenApi();
     }
 
     public void initialize() {

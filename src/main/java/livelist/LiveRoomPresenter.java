@@ -72,7 +72,7 @@ public class LiveRoomPresenter extends BasePresenter {
             if (TextUtils.isEmpty(keyword)) {
                 this.liveRoomApi.saveLiveRoom(currentPage, loadCallback);
             } else {
-                ApiFactory.wishApi().getLiveRoomsByKeyword(keyword, currentPage, loadCallback);
+                ApiFactory.userListApi().getLiveRoomsByKeyword(keyword, currentPage, loadCallback);
             }
         }
     }
@@ -186,7 +186,7 @@ public class LiveRoomPresenter extends BasePresenter {
         if (TextUtils.isEmpty(keyword)) {
             this.liveRoomApi.saveLiveRoom(currentPage, loadCallback);
         } else {
-            ApiFactory.wishApi().getLiveRoomsByKeyword(keyword, currentPage, loadCallback);
+            ApiFactory.userListApi().getLiveRoomsByKeyword(keyword, currentPage, loadCallback);
         }
     }
 

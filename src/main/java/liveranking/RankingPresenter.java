@@ -40,7 +40,7 @@ public class RankingPresenter extends BasePresenter {
     public RankingPresenter(RankingView view) {
         this.view = view;
         liveApi = ApiFactory.liveRoomApi();
-        roomApi = ApiFactory.walletApi();
+        roomApi = ApiFactory.lantaRenApi();
     }
 
     @Override

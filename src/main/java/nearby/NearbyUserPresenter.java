@@ -34,7 +34,7 @@ public class NearbyUserPresenter extends BasePresenter {
         this.view = view;
         users = new ArrayList<>();
         userListPage = new UserListP();
-        requestService = ApiFactory.wishApi();
+        requestService = ApiFactory.userListApi();
         ApiFactory.dynamicUserApi();
     }
 

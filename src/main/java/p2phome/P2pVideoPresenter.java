@@ -46,7 +46,7 @@ public class P2pVideoPresenter extends BasePresenter {
      * The first page of video dating users carries the tabs.
      */
     public void loadTabs() {
-        ApiFactory.wishApi().getUserListByKey("video_dating", new UserListP(), new RequestDataCallback<UserListP>() {
+        ApiFactory.userListApi().getUserListByKey("video_dating", new UserListP(), new RequestDataCallback<UserListP>() {
             @Override
             public void dataCallback(UserListP obj) {
                 if (obj != null && handleResult(obj, false) && obj.isSuccess()) {

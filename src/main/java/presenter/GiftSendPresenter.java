@@ -35,7 +35,7 @@ public class GiftSendPresenter extends BasePresenter {
             view.onReload();
             return;
         }
-        ApiFactory.userApi().getGiftDetail(giftId, new RequestDataCallback<Gift>() {
+        ApiFactory.giftApi().getGiftDetail(giftId, new RequestDataCallback<Gift>() {
             @Override
             public void dataCallback(Gift obj) {
                 if (obj != null && handleResult(obj, true) && obj.isSuccess()) {

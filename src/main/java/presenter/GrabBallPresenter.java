@@ -28,7 +28,7 @@ public class GrabBallPresenter extends BasePresenter {
      * Answers the call with status; on success the call screen opens and this dialog closes.
      */
     public void respond(int dialogId, String status) {
-        ApiFactory.profileApi().respond(String.valueOf(dialogId), status, new RequestDataCallback<AgoraDialog>() {
+        ApiFactory.dialogApi().respond(String.valueOf(dialogId), status, new RequestDataCallback<AgoraDialog>() {
             @Override
             public void dataCallback(AgoraDialog obj) {
                 if (!handleResult(obj, true)) {

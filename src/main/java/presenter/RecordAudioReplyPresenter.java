@@ -53,7 +53,7 @@ public class RecordAudioReplyPresenter extends BasePresenter implements AudioTem
      * Loads the limits and the lines to read (the text quick replies) before recording starts.
      */
     public void startRecording() {
-        ApiFactory.loginApi().loadQuickReplyList("text", new RequestDataCallback<QuickReplyListP>() {
+        ApiFactory.chatApi2().loadQuickReplyList("text", new RequestDataCallback<QuickReplyListP>() {
             @Override
             public void dataCallback(QuickReplyListP obj) {
                 if (obj == null || !handleResult(obj, false) || !obj.isSuccess()) {

@@ -22,7 +22,7 @@ public class SpeedPresenter extends BasePresenter {
 
     public SpeedPresenter(SpeedView view) {
         this.view = view;
-        this.speedDatingService = ApiFactory.profileApi();
+        this.speedDatingService = ApiFactory.dialogApi();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class VideoDatingPresenter extends BasePresenter {
 
     public VideoDatingPresenter(TabMenuView view) {
         this.view = view;
-        this.userApi = ApiFactory.wishApi();
+        this.userApi = ApiFactory.userListApi();
     }
 
     @Override

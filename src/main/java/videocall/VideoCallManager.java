@@ -97,7 +97,7 @@ public class VideoCallManager {
             }
         };
         new ImageLoader(-1);
-        dialogApi = ApiFactory.profileApi();
+        dialogApi = ApiFactory.dialogApi();
         DialogQueue.getInstance().setDialogCallback(dialogCallback);
         // Call dialogs pushed by the server: an incoming call, and the other side's answer.
         EventBus2.getInstance().register(VideoCallManager.class, "dialog", false, new ChannelListener() {
@@ -318,7 +318,7 @@ public class VideoCallManager {
                 // isBusy is true, and showDialog drops incoming call and accept pushes.
                 isGettingDialog = true;
                 final SimpleCoreActivity activity = (SimpleCoreActivity) currentActivity;
-                ApiFactory.profileApi().sendDialogAction(params, new RequestDataCallback<BaseProtocol>() {
+                ApiFactory.dialogApi().sendDialogAction(params, new RequestDataCallback<BaseProtocol>() {
                     @Override
                     public void dataCallback(BaseProtocol protocol) {
                         if (protocol == null) {

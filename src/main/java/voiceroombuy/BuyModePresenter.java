@@ -20,7 +20,7 @@ public class BuyModePresenter extends BasePresenter {
 
     public BuyModePresenter(BuyModeView view) {
         this.view = view;
-        roomApi = ApiFactory.walletApi();
+        roomApi = ApiFactory.lantaRenApi();
     }
 
     @Override

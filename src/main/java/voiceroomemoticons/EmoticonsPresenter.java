@@ -24,7 +24,7 @@ public class EmoticonsPresenter extends BasePresenter {
 
     public EmoticonsPresenter(EmoticonsView view) {
         this.view = view;
-        this.roomApi = ApiFactory.walletApi();
+        this.roomApi = ApiFactory.lantaRenApi();
     }
 
     @Override

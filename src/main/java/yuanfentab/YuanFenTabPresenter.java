@@ -45,7 +45,7 @@ public class YuanFenTabPresenter extends BasePresenter {
     }
 
     public void loadUserList() {
-        ApiFactory.wishApi().getUserList(new RequestDataCallback<UserListP>(false, true, this) {
+        ApiFactory.userListApi().getUserList(new RequestDataCallback<UserListP>(false, true, this) {
             @Override
             public void dataCallback(UserListP p) {
                 view.requestDataFinish();
@@ -82,7 +82,7 @@ public class YuanFenTabPresenter extends BasePresenter {
     }
 
     public void closeThrowBall(final String targetId) {
-        ApiFactory.profileApi().updateThrowBall("close", new RequestDataCallback<BaseProtocol>(this) {
+        ApiFactory.dialogApi().updateThrowBall("close", new RequestDataCallback<BaseProtocol>(this) {
             @Override
             public void dataCallback(BaseProtocol result) {
                 view.hideProgress();
@@ -100,7 +100,7 @@ public class YuanFenTabPresenter extends BasePresenter {
      * Ends a running "video" or "voice" speed dating match.
      */
     public void closeSpeed(String type) {
-        ApiFactory.profileApi().getSpeedDatingMatch(type, "close", new RequestDataCallback<SpeedDating>(false, true) {
+        ApiFactory.dialogApi().getSpeedDatingMatch(type, "close", new RequestDataCallback<SpeedDating>(false, true) {
             @Override
             public void dataCallback(SpeedDating data) {
                 view.requestDataFinish();

@@ -27,11 +27,11 @@ public class ApiFactory extends ServiceProvider {
         return AppApiImpl.getInstance();
     }
 
-    public static RedPacketApi paymentApi(){
+    public static RedPacketApi redPacketApi(){
         return PaymentApiImpl.getInstance();
     }
 
-    public static LantaRenApi walletApi(){
+    public static LantaRenApi lantaRenApi(){
         return WalletApiImpl.getInstance();
     }
 
@@ -39,15 +39,15 @@ public class ApiFactory extends ServiceProvider {
         return LiveRoomApiImpl.getInstance();
     }
 
-    public static DialogApi profileApi(){
+    public static DialogApi dialogApi(){
         return ProfileApiImpl.getInstance();
     }
 
-    public static UserListApi wishApi(){
+    public static UserListApi userListApi(){
         return WishApiImpl.getInstance();
     }
 
-    public static FamilyApi groupChatApi(){
+    public static FamilyApi familyApi(){
         return GroupChatApiImpl.getInstance();
     }
 
@@ -64,11 +64,11 @@ public class ApiFactory extends ServiceProvider {
         return (UrlRouterActivity) getAppNavigator().getRouter();
     }
 
-    public static ChatApi2 loginApi(){
+    public static ChatApi2 chatApi2(){
         return ChatApi2Impl.getInstance();
     }
 
-    public static GiftApi userApi() {
+    public static GiftApi giftApi() {
       return GiftApiImpl.getInstance();
     }
 }

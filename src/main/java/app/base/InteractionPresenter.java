@@ -22,7 +22,7 @@ public class InteractionPresenter extends BasePresenter implements ChannelListen
 
     public InteractionPresenter(InteractionView view) {
         this.view = view;
-        this.dialogApi = ApiFactory.profileApi();
+        this.dialogApi = ApiFactory.dialogApi();
     }
 
     @Override

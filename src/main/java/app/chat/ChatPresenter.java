@@ -127,8 +127,8 @@ public class ChatPresenter extends BasePresenter implements ChannelListener {
         this.extensionItems = new ArrayList<>();
         this.quickReplies = new ArrayList<>();
         this.userService = ApiFactory.dynamicUserApi();
-        this.chatService = ApiFactory.loginApi();
-        this.bannerService = ApiFactory.paymentApi();
+        this.chatService = ApiFactory.chatApi2();
+        this.bannerService = ApiFactory.redPacketApi();
         this.pendingIds = new ArrayList<>();
         // Registers for "chat" and "interaction" events, both delivered to onData. onDestroy
         // unregisters them.

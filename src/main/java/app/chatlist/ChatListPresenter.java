@@ -34,7 +34,7 @@ public class ChatListPresenter extends BasePresenter implements ChannelListener 
     public ChatListPresenter(ChatListView view) {
         this.view = view;
         menus = new ArrayList<>();
-        api = ApiFactory.loginApi();
+        api = ApiFactory.chatApi2();
         EventBus2.getInstance().register(ChatListPresenter.class, "interaction",false, this);
         EventBus2.getInstance().register(ChatListPresenter.class, "family",false, this);
     }

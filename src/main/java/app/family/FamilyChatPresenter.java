@@ -24,7 +24,7 @@ public class FamilyChatPresenter extends BasePresenter {
 
     public FamilyChatPresenter(FamilyChatView view) {
         this.view = view;
-        service = ApiFactory.groupChatApi();
+        service = ApiFactory.familyApi();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class FamilyPresenter extends BasePresenter {
         this.view = view;
         this.members = new ArrayList<User>();
         this.familyData = new Family();
-        this.familyApi = ApiFactory.groupChatApi();
+        this.familyApi = ApiFactory.familyApi();
     }
 
     public int userCount;

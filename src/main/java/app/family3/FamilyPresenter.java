@@ -34,7 +34,7 @@ public class FamilyPresenter extends BasePresenter {
     public FamilyPresenter(FamilyView view) {
         this.view = view;
         commonApi = ApiFactory.appConfigApi();
-        familyApi = ApiFactory.groupChatApi();
+        familyApi = ApiFactory.familyApi();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FamilyLimitPresenter extends BasePresenter {
 
     public FamilyLimitPresenter(FamilyJoinListener view) {
         this.view = view;
-        this.model = ApiFactory.groupChatApi();
+        this.model = ApiFactory.familyApi();
     }
 
     public void requestJoin() {

@@ -27,7 +27,7 @@ public class FamilyPresenter extends BasePresenter {
 
     public FamilyPresenter(FamilyView view) {
         this.view = view;
-        this.api = ApiFactory.groupChatApi();
+        this.api = ApiFactory.familyApi();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class GiftPresenter extends BasePresenter implements
 	private User receiver;// 送给谁
 	public GiftPresenter(GiftListView view) {
 		this.view = view;
-		this.api = ApiFactory.userApi();
+		this.api = ApiFactory.giftApi();
 		this.gifts = new ArrayList<Gift>();
 		this.selectNumbers=new ArrayList<>();
 		this.giftPages = new ArrayList<GiftP>();

@@ -135,8 +135,8 @@ public class GroupChatPresenter extends BasePresenter implements ChannelListener
         messageListResult = new GroupChatMessageListP();
         mentionIndexes = new LinkedHashMap<>();
         chatApi = ApiFactory.chatApi();
-        redPacketApi = ApiFactory.paymentApi();
-        valnoToApi = ApiFactory.userApi();
+        redPacketApi = ApiFactory.redPacketApi();
+        valnoToApi = ApiFactory.giftApi();
         // Each topic is registered under this class. onDestroy unregisters by class, removing
         // every registration made here at once.
         EventBus2.getInstance().register(GroupChatPresenter.class, "group", false, this);

@@ -74,7 +74,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
     public LiveRoomPresenter(LiveRoomView view) {
         this.view = view;
         roomApi = ApiFactory.liveRoomApi();
-        activityApi = ApiFactory.userApi();
+        activityApi = ApiFactory.giftApi();
         rankInfo = new LiveRankUser();
         liveUser = new LiveUser();
         user = new User();
@@ -163,7 +163,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
 
     //送礼
     public void sendGift(String gift_id, String room_id, String id, String type, Integer count, String msg) {
-        ApiFactory.userApi().sendGiftWithCount(gift_id, room_id, id, type, count, msg, this.giftCallback);
+        ApiFactory.giftApi().sendGiftWithCount(gift_id, room_id, id, type, count, msg, this.giftCallback);
     }
 
     public RequestDataCallback<Gift> giftCallback = new RequestDataCallback<Gift>(this) {

@@ -316,7 +316,7 @@ public class AppRouter extends RoomEventHandler {
      */
     @Override
     public void createLantaRen(final String roomId) {
-        ApiFactory.walletApi().prepareLantaRen(roomId, new RequestDataCallback<VoiceRoomPrepare>() {
+        ApiFactory.lantaRenApi().prepareLantaRen(roomId, new RequestDataCallback<VoiceRoomPrepare>() {
             @Override
             public void dataCallback(VoiceRoomPrepare data) {
                 final BasePresenter helper = new BasePresenter() {
@@ -1366,7 +1366,7 @@ public class AppRouter extends RoomEventHandler {
             openForm(FamilyChatCylActivity.class, target);
         } else {
 
-            ApiFactory.groupChatApi().enterFamily(String.valueOf(target.getId()), target.getRedPacketId(), new RequestDataCallback<Family>() {
+            ApiFactory.familyApi().enterFamily(String.valueOf(target.getId()), target.getRedPacketId(), new RequestDataCallback<Family>() {
 
                 @Override
                 public void dataCallback(Family family) {

@@ -70,7 +70,7 @@ public class RechargePresenter extends BasePresenter {
      * The user's voice greetings; the dialog asks for a recording when there are none.
      */
     public void loadQuickReplies() {
-        ApiFactory.loginApi().loadQuickReplyList("audio", new RequestDataCallback<QuickReplyListP>(this) {
+        ApiFactory.chatApi2().loadQuickReplyList("audio", new RequestDataCallback<QuickReplyListP>(this) {
             @Override
             public void dataCallback(QuickReplyListP result) {
                 if (!handleResult(result, true)) {
@@ -110,7 +110,7 @@ public class RechargePresenter extends BasePresenter {
      */
     public void send(ChatMsgDM message) {
         view.showProgress();
-        ApiFactory.loginApi().sendChatMessage(message, new RequestDataCallback<Chat>(this) {
+        ApiFactory.chatApi2().sendChatMessage(message, new RequestDataCallback<Chat>(this) {
             @Override
             public void dataCallback(Chat chat) {
                 view.hideProgress();

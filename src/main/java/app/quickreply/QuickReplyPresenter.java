@@ -28,7 +28,7 @@ public class QuickReplyPresenter extends BasePresenter {
 
     public QuickReplyPresenter(QuickReplyView view) {
         this.view = view;
-        repository = ApiFactory.loginApi();
+        repository = ApiFactory.chatApi2();
 
         quickReplies = new ArrayList<>();
         listProtocol = new QuickReplyListP();

@@ -38,7 +38,7 @@ public class RecommendPresenter extends BasePresenter implements RecommendListen
         super();
         this.view = view;
         users = new ArrayList<>();
-        api = ApiFactory.wishApi();
+        api = ApiFactory.userListApi();
         ApiFactory.dynamicUserApi();
     }
 

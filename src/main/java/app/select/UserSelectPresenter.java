@@ -41,7 +41,7 @@ public class UserSelectPresenter extends BasePresenter {
         this.view = view;
         users = new ArrayList<>();
         selectedUsers = new HashMap<>();
-        userModel = ApiFactory.wishApi();
+        userModel = ApiFactory.userListApi();
         shareService = ApiFactory.appConfigApi();
     }
 

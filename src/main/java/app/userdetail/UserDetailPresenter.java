@@ -549,7 +549,7 @@ public class UserDetailPresenter extends BasePresenter {
         if (TextUtils.isEmpty(id) || gift == null) {
             return;
         }
-        ApiFactory.userApi().sendGift("user_detail", id, gift.getId(), count, giftCallback);
+        ApiFactory.giftApi().sendGift("user_detail", id, gift.getId(), count, giftCallback);
     }
 
     /**

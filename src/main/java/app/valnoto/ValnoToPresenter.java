@@ -34,7 +34,7 @@ public class ValnoToPresenter extends BasePresenter {
         this.view = view;
         bags = new ArrayList<>();
         robSecondsList = new ArrayList<>();
-        service = ApiFactory.userApi();
+        service = ApiFactory.giftApi();
     }
 
     public void setForm(LuckyBagForm form) {

@@ -33,7 +33,7 @@ public class AuctionPricePresenter extends BasePresenter {
     public AuctionPricePresenter(AuctionPriceView view) {
         super();
         this.view = view;
-        service = ApiFactory.walletApi();
+        service = ApiFactory.lantaRenApi();
         relations = new ArrayList<>();
         durations  = new ArrayList<>();
         gifts = new ArrayList<>();

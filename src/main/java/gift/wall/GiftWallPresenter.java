@@ -25,7 +25,7 @@ public class GiftWallPresenter extends BasePresenter {
 
     public GiftWallPresenter(GiftWallView view) {
         this.view = view;
-        this.giftApi = ApiFactory.userApi();
+        this.giftApi = ApiFactory.giftApi();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class TabMenuPresenter extends BasePresenter implements ChannelListener {
         this.view = view;
         this.televisions = new ArrayList<>();
         this.televisionService = ApiFactory.appConfigApi();
-        this.speedDatingService = ApiFactory.profileApi();
+        this.speedDatingService = ApiFactory.dialogApi();
         this.groupChatService = ApiFactory.chatApi();
         // 监听 interaction 消息（丢球关闭、新人任务引导关闭）
         EventBus2.getInstance().register(TabMenuPresenter.class, "interaction", false, this);
@@ -92,13 +92,13 @@ public class TabMenuPresenter extends BasePresenter implements ChannelListener {
     public void loadUserList() {
         // The progress shown here is cleared by requestDataFinish in userListCallback.
         view.showProgress(R.string.loading, false, true);
-        ApiFactory.wishApi().getUserList(userListCallback);
+        ApiFactory.userListApi().getUserList(userListCallback);
     }
 
     public void loadThrowBallInfo() {
         // An empty mode sends the result to throwBallCallback, which opens the dialog. The "check"
         // mode in checkThrowBallDialog only records describe.
-        ApiFactory.profileApi().getThrowBallDialog("", throwBallCallback);
+        ApiFactory.dialogApi().getThrowBallDialog("", throwBallCallback);
     }
 
     public RequestDataCallback<UserListP> userListCallback = new RequestDataCallback<UserListP>(false, true, this) {
@@ -111,7 +111,7 @@ public class TabMenuPresenter extends BasePresenter implements ChannelListener {
 
 
     public void closeSpeedDating(String targetId) {
-        ApiFactory.profileApi().getSpeedDatingMatch(targetId, "close", new RequestDataCallback<SpeedDating>(false, true) {
+        ApiFactory.dialogApi().getSpeedDatingMatch(targetId, "close", new RequestDataCallback<SpeedDating>(false, true) {
             @Override
             public void dataCallback(SpeedDating data) {
                 view.requestDataFinish();
@@ -130,7 +130,7 @@ public class TabMenuPresenter extends BasePresenter implements ChannelListener {
      * 检查丢球
      */
     public void checkThrowBallDialog() {
-        ApiFactory.profileApi().getThrowBallDialog("check", new RequestDataCallback<ThrowBallDialogInfo>(this) {
+        ApiFactory.dialogApi().getThrowBallDialog("check", new RequestDataCallback<ThrowBallDialogInfo>(this) {
 
             @Override
             public void dataCallback(ThrowBallDialogInfo result) {
@@ -154,7 +154,7 @@ public class TabMenuPresenter extends BasePresenter implements ChannelListener {
      * posts event 6.
      */
     public void closeThrowBall(final String targetId) {
-        ApiFactory.profileApi().updateThrowBall("close", new RequestDataCallback<BaseProtocol>(this) {
+        ApiFactory.dialogApi().updateThrowBall("close", new RequestDataCallback<BaseProtocol>(this) {
 
             @Override
             public void dataCallback(BaseProtocol result) {

@@ -41,7 +41,7 @@ public class UserListPresenter extends BasePresenter {
         this.view = view;
         this.users = new ArrayList<User>();
         this.userListData = new UserListP();
-        this.userListService = ApiFactory.wishApi();
+        this.userListService = ApiFactory.userListApi();
         ApiFactory.dynamicUserApi();
     }
 

@@ -66,7 +66,7 @@ public class CallDialogPresenter extends BasePresenter implements ChannelListene
 
     public CallDialogPresenter(CallDialogView iCallDialogView) {
         this.view = iCallDialogView;
-        api = ApiFactory.profileApi();
+        api = ApiFactory.dialogApi();
         ApiFactory.dynamicUserApi();
 
         uiHandler = new Handler() {

@@ -22,7 +22,7 @@ public class QuickReplyPresenter extends BasePresenter {
 
     public QuickReplyPresenter(QuickReplyView view) {
         this.view = view;
-        this.repository = ApiFactory.loginApi();
+        this.repository = ApiFactory.chatApi2();
         this.quickReplies = new ArrayList<>();
         this.replyListResponse = new QuickReplyListP();
 

@@ -323,10 +323,10 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 		messageList = new GroupChatMessageListP();
 		mentionPositions = new LinkedHashMap();
 		groupChatApi = ApiFactory.chatApi();
-		chatApi = ApiFactory.groupChatApi();
-		redPacketApi = ApiFactory.paymentApi();
-		familyApi = ApiFactory.walletApi();
-		valnoToApi = ApiFactory.userApi();
+		chatApi = ApiFactory.familyApi();
+		redPacketApi = ApiFactory.redPacketApi();
+		familyApi = ApiFactory.lantaRenApi();
+		valnoToApi = ApiFactory.giftApi();
 		EventBus2.getDefault().subscribe(FamilyChatPresenter.class, "family", true, this);
 		EventBus2.getDefault().subscribeBatch(FamilyChatPresenter.class, "family_chats", true, false, this);
 		EventBus2.getDefault().subscribe(FamilyChatPresenter.class, "gift", false, this);
@@ -1155,7 +1155,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 			}
 		}
 		MLog.r("response:" + action + " " + call);
-		ApiFactory.profileApi().respondCallInvite(call, action,
+		ApiFactory.dialogApi().respondCallInvite(call, action,
 		    new RequestDataCallback<AgoraDialog>()
 			{
 				@Override

@@ -739,7 +739,7 @@ public class FamilyChatAdapter extends FamilyMessageAdapter {
     }
 
     public void fetchSenderInfo(Chat chat, MenuCallback callback) {
-        ApiFactory.groupChatApi().getMemberInfo(chatProvider.getFamilyIdText(), String.valueOf(chat.getSender().getId()), new RequestDataCallback<User>(false,false,chatProvider) {
+        ApiFactory.familyApi().getMemberInfo(chatProvider.getFamilyIdText(), String.valueOf(chat.getSender().getId()), new RequestDataCallback<User>(false,false,chatProvider) {
             @Override
             public void dataCallback(User member) {
                 if (callback != null) {

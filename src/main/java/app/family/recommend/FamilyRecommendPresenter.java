@@ -53,7 +53,7 @@ public class FamilyRecommendPresenter extends BasePresenter
         };
         this.view = view;
         families = new ArrayList<>();
-        service = ApiFactory.groupChatApi();
+        service = ApiFactory.familyApi();
     }
 
     // 所有家族列表

@@ -31,7 +31,7 @@ public class UserListPresenter extends BasePresenter {
         this.view = view;
         this.pageData = new UserListP();
         this.users = new ArrayList<>();
-        userLoader = ApiFactory.wishApi();
+        userLoader = ApiFactory.userListApi();
         greetService = ApiFactory.dynamicUserApi();
     }
 

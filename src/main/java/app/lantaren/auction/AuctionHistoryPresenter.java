@@ -30,7 +30,7 @@ public class AuctionHistoryPresenter extends BasePresenter {
         this.view = view;
         histories = new ArrayList<>();
         historyPage = new AuctionHistoryP();
-        auctionApi = ApiFactory.walletApi();
+        auctionApi = ApiFactory.lantaRenApi();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class FamilyRoomPresenter extends BasePresenter {
     public FamilyRoomPresenter(FamilyRoomView view) {
         this.view = view;
 
-        requestService = ApiFactory.walletApi();
+        requestService = ApiFactory.lantaRenApi();
         roomData = new VoiceRoomModeP();
     }
 

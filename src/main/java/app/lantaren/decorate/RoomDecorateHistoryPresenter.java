@@ -72,7 +72,7 @@ public class RoomDecorateHistoryPresenter extends BasePresenter {
 
     public RoomDecorateHistoryPresenter(DecorateHistoryView view) {
         this.view = view;
-        requestService = ApiFactory.walletApi();
+        requestService = ApiFactory.lantaRenApi();
         decorates = new ArrayList<>();
         roomData = new VoiceRoomModeP();
     }

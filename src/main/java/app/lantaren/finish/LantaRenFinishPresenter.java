@@ -20,7 +20,7 @@ public class LantaRenFinishPresenter extends BasePresenter {
 
     public LantaRenFinishPresenter(LantaRenFinishView v) {
         this.view = v;
-        requestService = ApiFactory.walletApi();
+        requestService = ApiFactory.lantaRenApi();
     }
 
     @Override

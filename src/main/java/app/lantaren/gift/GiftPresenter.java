@@ -67,7 +67,7 @@ public class GiftPresenter extends BasePresenter implements ChannelListener {
 
     public GiftPresenter(GiftListView view) {
         this.view = view;
-        giftApi = ApiFactory.userApi();
+        giftApi = ApiFactory.giftApi();
         gifts = new ArrayList<>();
         selectNumbers = new ArrayList<>();
         giftPacks = new ArrayList<>();

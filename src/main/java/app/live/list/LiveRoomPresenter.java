@@ -73,7 +73,7 @@ public class LiveRoomPresenter extends BasePresenter {
         // adding.
         roomListP.setRooms(null);
         if (tabMenu != null && !TextUtils.isEmpty(tabMenu.getUrl())) {
-            ApiFactory.wishApi().updateLiveRoom(tabMenu.getUrl(), roomListP, roomCallback);
+            ApiFactory.userListApi().updateLiveRoom(tabMenu.getUrl(), roomListP, roomCallback);
         }
     }
 
@@ -83,7 +83,7 @@ public class LiveRoomPresenter extends BasePresenter {
             view.requestDataFinish();
         } else {
             if (tabMenu != null && !TextUtils.isEmpty(tabMenu.getUrl())) {
-                ApiFactory.wishApi().updateLiveRoom(tabMenu.getUrl(), roomListP, roomCallback);
+                ApiFactory.userListApi().updateLiveRoom(tabMenu.getUrl(), roomListP, roomCallback);
             }
         }
     }

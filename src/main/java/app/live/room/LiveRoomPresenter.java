@@ -104,7 +104,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
 
         roomApi = ApiFactory.liveRoomApi();
         activityApi = ApiFactory.dynamicUserApi();
-        valnoToApi = ApiFactory.userApi();
+        valnoToApi = ApiFactory.giftApi();
 
         banners = new ArrayList<>();
 
@@ -493,7 +493,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
             view.hideRecommend();
         }
         MLog.r("response:" + status + " " + id);
-        ApiFactory.profileApi().respond(id, status,
+        ApiFactory.dialogApi().respond(id, status,
                 new RequestDataCallback<AgoraDialog>() {
 
                     @Override
@@ -534,7 +534,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
     }
 
     public void closeRoom(final int type) {
-        ApiFactory.profileApi().submitClose("close",
+        ApiFactory.dialogApi().submitClose("close",
                 new RequestDataCallback<BaseProtocol>(this) {
 
                     @Override
@@ -1027,7 +1027,7 @@ public class LiveRoomPresenter extends BasePresenter implements ChannelListener 
     }
 
     public void sendGift(String senderId, String receiverId, String giftId, String roomId, Integer number, String password) {
-        ApiFactory.userApi().sendGiftWithCount(senderId, receiverId, giftId, roomId, number, password, giftCallback);
+        ApiFactory.giftApi().sendGiftWithCount(senderId, receiverId, giftId, roomId, number, password, giftCallback);
     }
 
     public RequestDataCallback<Gift> giftCallback = new RequestDataCallback< Gift >(this) {

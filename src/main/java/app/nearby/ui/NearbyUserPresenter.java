@@ -32,7 +32,7 @@ public class NearbyUserPresenter extends BasePresenter {
         // Always filled in place and never reassigned, so the adapter's count reads the live list.
         users = new ArrayList<>();
         userListP = new UserListP();
-        userApi = ApiFactory.wishApi();
+        userApi = ApiFactory.userListApi();
         ApiFactory.dynamicUserApi();
     }
 

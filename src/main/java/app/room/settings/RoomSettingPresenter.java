@@ -105,7 +105,7 @@ public class RoomSettingPresenter extends BasePresenter {
 
     public RoomSettingPresenter(RoomSettingView view) {
         this.view = view;
-        api = ApiFactory.walletApi();
+        api = ApiFactory.lantaRenApi();
         decorateList = new VoiceRoomModeP();
         saveData = new VoiceRoomModeP();
         roomModes = new ArrayList<RoomMode>();

@@ -107,7 +107,7 @@ public class GiftComboView extends LinearLayout {
         count++;
         countText.setText("x" + count);
         restartTimer();
-        ApiFactory.userApi().sendGift(receiverId, gift.getId(), from, 1, new RequestDataCallback<Gift>());
+        ApiFactory.giftApi().sendGift(receiverId, gift.getId(), from, 1, new RequestDataCallback<Gift>());
     }
 
     @Override

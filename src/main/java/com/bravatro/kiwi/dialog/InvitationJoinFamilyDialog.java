@@ -75,7 +75,7 @@ public class InvitationJoinFamilyDialog extends BaseDialog implements View.OnCli
 
     public void acceptInvitation() {
         // The family id is sent as a string, together with the value from getFrom.
-        ApiFactory.groupChatApi().joinFamily(String.valueOf(family.getId()), family.getFrom(), new RequestDataCallback<BaseProtocol>() {
+        ApiFactory.familyApi().joinFamily(String.valueOf(family.getId()), family.getFrom(), new RequestDataCallback<BaseProtocol>() {
             @Override
             public void dataCallback(BaseProtocol baseProtocol) {
                 // A null response changes nothing. On success the dialog closes and then the join

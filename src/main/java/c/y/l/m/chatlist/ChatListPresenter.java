@@ -59,7 +59,7 @@ public class ChatListPresenter extends BasePresenter implements ChannelListener 
         this.view = view;
         menuItems = new ArrayList<>();
         new ArrayList<>();
-        chatRepository = ApiFactory.loginApi();
+        chatRepository = ApiFactory.chatApi2();
         settingsService = ApiFactory.appConfigApi();
         chatService = ApiFactory.dynamicUserApi();
         // Both registrations use this class as the key, and onDestroy unregisters by that same

@@ -49,7 +49,7 @@ public class VoiceRoomManageActivityDialog extends BaseActivityDialog {
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
-        roomApi = ApiFactory.walletApi();
+        roomApi = ApiFactory.lantaRenApi();
         Object param = getParam();
         if (!(param instanceof User)) {
             finish();

@@ -32,7 +32,7 @@ public class PayAuctionDialog extends BaseDialog {
     public PayAuctionDialog(Context context, FamilyVoiceRoomP room) {
         super(context, R.style.bottom_dialog);
         this.room = room;
-        roomApi = ApiFactory.walletApi();
+        roomApi = ApiFactory.lantaRenApi();
         setContentView(R.layout.dialog_pay_auction);
         amountText = findViewById(R.id.tv_amount);
         bidEdit = findViewById(R.id.et_price);

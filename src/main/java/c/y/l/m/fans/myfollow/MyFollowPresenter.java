@@ -18,7 +18,7 @@ public class MyFollowPresenter extends FansPresenter {
     public void refresh() {
         userList.setUsers(null);
         view.showProgress();
-        ApiFactory.wishApi().getFollowList(userListCallback);
+        ApiFactory.userListApi().getFollowList(userListCallback);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class MyFollowPresenter extends FansPresenter {
             finishRefreshDelayed();
             return;
         }
-        ApiFactory.wishApi().getFollowList(userListCallback);
+        ApiFactory.userListApi().getFollowList(userListCallback);
     }
 }

@@ -44,7 +44,7 @@ public class VoiceRoomOnlineFragment extends BaseFragment {
     public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
         setContentView(R.layout.dialog_voice_room_list);
-        roomApi = ApiFactory.walletApi();
+        roomApi = ApiFactory.lantaRenApi();
         roomId = getArguments() == null ? 0 : getArguments().getInt("room_id");
         findViewById(R.id.tv_title).setVisibility(View.GONE);
         findViewById(R.id.ll_root).setBackgroundColor(0);

@@ -28,7 +28,7 @@ public class ChangeVoiceRoomModeDialog extends BaseDialog {
     public ChangeVoiceRoomModeDialog(Context context, int roomId) {
         super(context, R.style.bottom_dialog);
         this.roomId = roomId;
-        roomApi = ApiFactory.walletApi();
+        roomApi = ApiFactory.lantaRenApi();
         setContentView(R.layout.dialog_change_voice_room_mode);
         content = findViewById(R.id.ll_options);
         getWindow().setGravity(Gravity.BOTTOM);
