@@ -103,10 +103,6 @@ public interface AppNavigator {
         return (app.api.impl.UrlRouterActivity) getSessionStore();
     }
 
-    default app.api.impl.UrlRouterActivity getHost() {
-        return getRouter();
-    }
-
     default app.api.impl.UrlRouterActivity getController() {
         return getRouter();
     }
@@ -119,31 +115,7 @@ public interface AppNavigator {
         return getRouter();
     }
 
-    default app.api.impl.UrlRouterActivity getWebNavigator() {
-        return getRouter();
-    }
-
-    default app.api.impl.UrlRouterActivity getProfileNavigator() {
-        return getRouter();
-    }
-
     default app.api.impl.UrlRouterActivity getPageRouter() {
-        return getRouter();
-    }
-
-    default app.api.impl.UrlRouterActivity getChatNavigator() {
-        return getRouter();
-    }
-
-    default app.api.impl.UrlRouterActivity profileApi() {
-        return getRouter();
-    }
-
-    default app.api.impl.UrlRouterActivity rechargeApi() {
-        return getRouter();
-    }
-
-    default app.api.impl.UrlRouterActivity toastHelper() {
         return getRouter();
     }
 
@@ -166,23 +138,11 @@ public interface AppNavigator {
         return getOption(key, remove);
     }
 
-    default <T> T getCachedPresenter(String key, boolean remove) {
-        return getOption(key, remove);
-    }
-
-    default <T> T getConfig(String key, boolean remove) {
-        return getOption(key, remove);
-    }
-
     default <T> T getData(String key, boolean remove) {
         return getOption(key, remove);
     }
 
     default <T> T getParam(String key, boolean remove) {
-        return getOption(key, remove);
-    }
-
-    default <T> T getResult(String key, boolean remove) {
         return getOption(key, remove);
     }
 
@@ -209,18 +169,10 @@ public interface AppNavigator {
         saveValue(key, value);
     }
 
-    default void navigate(String key, Object value) {
-        saveValue(key, value);
-    }
-
     /**
      * Reports to the server that a dialog or popup was closed (from, status).
      */
     default void notifyDialogClosed(String from, int status, RequestDataCallback<GeneralResultP> callback) {
-        submitLegacy(from, status, callback);
-    }
-
-    default void openPage(String from, int status, RequestDataCallback<GeneralResultP> callback) {
         submitLegacy(from, status, callback);
     }
 
@@ -232,10 +184,6 @@ public interface AppNavigator {
     }
 
     default void reportClick(String userId, String type, String from, int status, RequestDataCallback<GeneralResultP> callback) {
-        submitForm(userId, type, from, status, callback);
-    }
-
-    default void closePurview(String userId, String type, String from, int status, RequestDataCallback<GeneralResultP> callback) {
         submitForm(userId, type, from, status, callback);
     }
 

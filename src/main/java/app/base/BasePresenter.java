@@ -33,7 +33,7 @@ public abstract class BasePresenter extends BasePresenter2 {
 
 
     public UrlRouterActivity getDataModel() {
-        return (UrlRouterActivity) getCache().getHost();
+        return (UrlRouterActivity) getCache().getRouter();
     }
 
     public void setExpiredAt(long expiredAt) {

@@ -2113,7 +2113,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 					// passes. Otherwise room notifications need live support and television chats
 					// need TV support.
 					if (clientConfig == null){
-						clientConfig = (ClientConfigP)ServiceProvider.getAppNavigator().getConfig("auth_version", false);
+						clientConfig = (ClientConfigP)ServiceProvider.getAppNavigator().get("auth_version", false);
 					}
 					if (clientConfig == null || (clientConfig.isIs_support_live() || !chat.isRoomNotify()) && (clientConfig
 																												   .isIs_support_tv() || !chat.isTelevision())){
@@ -2129,7 +2129,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 							}
 						}
 						if (clientConfig == null){
-							clientConfig = (ClientConfigP)ServiceProvider.getAppNavigator().getConfig("auth_version", false);
+							clientConfig = (ClientConfigP)ServiceProvider.getAppNavigator().get("auth_version", false);
 						}
 						if (clientConfig == null || (clientConfig.isIs_support_live() || !chat.isRoomNotify()) && (clientConfig.isIs_support_tv() || !chat.isTelevision())){
 							// Top chats only update topChat above and are never added to the list.

@@ -111,7 +111,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     if (!TextUtils.isEmpty(products.get(position).getPrice())) {
                         // 金额充值
                         RuntimeData.getInstance().addStatisticalEvent("recharge", "app_web");
-                        ServiceProvider.getInstance().rechargeApi().recharge(products.get(position).getPrice(), true);
+                        ServiceProvider.getInstance().getRouter().recharge(products.get(position).getPrice(), true);
                     }
                 }else {
                     select(position);

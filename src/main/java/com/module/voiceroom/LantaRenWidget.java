@@ -191,7 +191,7 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
      */
     @Override
     public BasePresenter2 getPresenter() {
-        ApplyInfo presenter2 = (ApplyInfo) ServiceProvider.getAppNavigator().getCachedPresenter("voice_room_presenter", true);
+        ApplyInfo presenter2 = (ApplyInfo) ServiceProvider.getAppNavigator().get("voice_room_presenter", true);
         if (presenter == null) {
             if (presenter2 == null) {
                 presenter = new ApplyInfo(this);

@@ -98,7 +98,7 @@ public abstract class VoiceHallBaseView extends RelativeLayout implements Auctio
         channelInfo.needJoin = false;
         if (VideoManager.getInstance().isEngineActive() && roomManager.pending) {
             //引擎运行中：先保存待切换的频道并停止引擎，离开频道的回调里再切换
-            ServiceProvider.getAppNavigator().navigate("switchLantaRen", channelInfo);
+            ServiceProvider.getAppNavigator().put("switchLantaRen", channelInfo);
             VideoManager.getInstance().stopEngine();
 
         } else if (!VideoManager.getInstance().isEngineActive() || roomManager.pending) {
@@ -387,7 +387,7 @@ public abstract class VoiceHallBaseView extends RelativeLayout implements Auctio
             case 35: {
                 MLog.r("我离开了频道");
                 // The stored channel is read here after the engine has left the previous channel.
-                ChannelInfo channelInfo = (ChannelInfo) ServiceProvider.getAppNavigator().getResult("switchLantaRen", true);
+                ChannelInfo channelInfo = (ChannelInfo) ServiceProvider.getAppNavigator().get("switchLantaRen", true);
                 if (roomManager != null && channelInfo != null && roomManager.pending) {
 
                     MLog.d("voice_room", "切换频道 switchLantaRen ");

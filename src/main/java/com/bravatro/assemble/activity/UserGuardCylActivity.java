@@ -44,7 +44,7 @@ public class UserGuardCylActivity extends BaseActivity {
                     if (v.getId() == R.id.view_top_left) {
                         finish();
                     }else if (v.getId() == R.id.iv_question) {
-                        ServiceProvider.getAppNavigator().profileApi().openUrl("url://m/guards/rule");
+                        ServiceProvider.getAppNavigator().getRouter().openUrl("url://m/guards/rule");
                     }
                 }
             };

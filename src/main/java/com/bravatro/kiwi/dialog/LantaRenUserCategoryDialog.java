@@ -263,7 +263,7 @@ public class LantaRenUserCategoryDialog extends BaseDialog {
 		@Override
 		public void onNormalClick(View v) {
 			if (v.getId() == R.id.tv_look_details) {
-				ServiceProvider.getAppNavigator().getProfileNavigator().openUrl("app://users/profile?user_id=" + user.getId());
+				ServiceProvider.getAppNavigator().getRouter().openUrl("app://users/profile?user_id=" + user.getId());
 			} else if (v.getId() == R.id.tv_manage) {
 				showCategoryPopup(v);
 			} else if (v.getId() == R.id.view_medal_top_click) {

@@ -481,7 +481,7 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
                 }
             } else if (view.getId() == R.id.tv_red_packet_see_open_detail) {    //查看红包详情
                 releaseOnDismiss = false;
-                ServiceProvider.getInstance().getChatNavigator().openUrl(redPacket.getClient_url());
+                ServiceProvider.getInstance().getRouter().openUrl(redPacket.getClient_url());
                 dismiss();
             } else if (view.getId() == R.id.tv_send_redpacket) {    //  发送红包
                 sendRedPacket();
@@ -519,7 +519,7 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(diamondNumEdit.getWindowToken(), 0);
         super.dismiss();
-        ServiceProvider.getInstance().openPage("red", 0, null);
+        ServiceProvider.getInstance().notifyDialogClosed("red", 0, null);
     }
 
     /**
@@ -753,7 +753,7 @@ public class RedPacketDialog extends BaseDialog implements RedPacketView {
 
         } else if (redPacket.getStatus() == 1) {    //  领取成功跳转私聊页，领取失败不消失，
             releaseOnDismiss = false;
-            ServiceProvider.getInstance().getChatNavigator().openUrl(redPacket.getClient_url());
+            ServiceProvider.getInstance().getRouter().openUrl(redPacket.getClient_url());
             dismiss();
         }
 

@@ -444,7 +444,7 @@ public class LantaRenAuctionTopView extends AnsenRelativeLayout {
                     // Uses the status from the last full refresh, not the live auction info.
                     if (lastStatus != AuctionInfo.STATUS_IS_SELLING) {
                         //弹出toast 拍卖未开始
-                        ServiceProvider.appNavigator().toastHelper().showToast("拍卖未开始");
+                        ServiceProvider.appNavigator().getRouter().showToast("拍卖未开始");
                         return;
                     }
                     // Created once and reused, like the price dialog.

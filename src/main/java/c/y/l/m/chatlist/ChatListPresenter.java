@@ -217,7 +217,7 @@ public class ChatListPresenter extends BasePresenter implements ChannelListener 
         if (!TextUtils.isEmpty(purviewNotify.getClient_url()) && purviewNotify.getClient_url().startsWith("app://meet_permission_setting")) {
             source_page = "meet";
         }
-        ServiceProvider.getAppNavigator().closePurview(BaseRuntimeData.getInstance().getUserId(), "close_purview_setting", source_page, sceneId, new RequestDataCallback<GeneralResultP>() {
+        ServiceProvider.getAppNavigator().reportClick(BaseRuntimeData.getInstance().getUserId(), "close_purview_setting", source_page, sceneId, new RequestDataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP object) {
                 super.dataCallback(object);

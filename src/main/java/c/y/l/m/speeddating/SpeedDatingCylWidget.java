@@ -95,7 +95,7 @@ public class SpeedDatingCylWidget extends BaseWidget implements SpeedView {
                 finish();
             } else if (v.getId() == R.id.tv_rule) {
                 if (presenter.getSpeedDating() != null && !TextUtils.isEmpty(presenter.getSpeedDating().getRule_url())) {
-                    ServiceProvider.getAppNavigator().getWebNavigator().openUrl(presenter.getSpeedDating().getRule_url());
+                    ServiceProvider.getAppNavigator().getRouter().openUrl(presenter.getSpeedDating().getRule_url());
                 }
             } else if (v.getId() == R.id.ll_go_on_view) {
                 countDownHandler.removeMessages(0);
