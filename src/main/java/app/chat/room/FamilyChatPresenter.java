@@ -82,7 +82,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 	public Family family;
 	public ChatApi groupChatApi;
 	public int familyId;
-	public FamilyApi chatApi;
+	public FamilyApi familyApi;
 	public String familyIdText;
 	public List<Chat> chatList;
 	public static int currentFamilyId = 0;
@@ -100,7 +100,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 	public LinkedHashMap<String, Integer> mentionPositions;
 	public Chat topChat;
 	public AbilitiesP abilities;
-	public LantaRenApi familyApi;
+	public LantaRenApi lantaRenApi;
 	public List<Banner> banners;
 	public GiftApi valnoToApi;
 	public MReentrantLock listLock = new MReentrantLock(true);
@@ -323,9 +323,9 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 		messageList = new GroupChatMessageListP();
 		mentionPositions = new LinkedHashMap();
 		groupChatApi = ApiFactory.chatApi();
-		chatApi = ApiFactory.familyApi();
+		familyApi = ApiFactory.familyApi();
 		redPacketApi = ApiFactory.redPacketApi();
-		familyApi = ApiFactory.lantaRenApi();
+		lantaRenApi = ApiFactory.lantaRenApi();
 		valnoToApi = ApiFactory.giftApi();
 		EventBus2.getDefault().subscribe(FamilyChatPresenter.class, "family", true, this);
 		EventBus2.getDefault().subscribeBatch(FamilyChatPresenter.class, "family_chats", true, false, this);
@@ -447,7 +447,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void loadUserInfo(int i)
 	{
-		chatApi.fetchUserInfo(familyIdText, String.valueOf(i), new RequestDataCallback<User>(this)
+		familyApi.fetchUserInfo(familyIdText, String.valueOf(i), new RequestDataCallback<User>(this)
 		{
 			@Override
 			public void dataCallback(User user)
@@ -478,7 +478,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void loadUserById(int i)
 	{
-		familyApi.fetchRoomUser(getRoomId(), i, new RequestDataCallback<User>(this)
+		lantaRenApi.fetchRoomUser(getRoomId(), i, new RequestDataCallback<User>(this)
 		{
 			@Override
 			public void dataCallback(User user)
@@ -500,7 +500,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void exitFamily()
 	{
-		chatApi.leaveFamily(familyIdText, new RequestDataCallback<BaseProtocol>()
+		familyApi.leaveFamily(familyIdText, new RequestDataCallback<BaseProtocol>()
 		{
 			@Override
 			public void dataCallback(BaseProtocol baseProtocol)
@@ -535,7 +535,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void loadFamilyDetail()
 	{
-		chatApi.applyToFamily(BaseRuntimeData.getInstance().getUserId(),
+		familyApi.applyToFamily(BaseRuntimeData.getInstance().getUserId(),
 		    familyIdText, new RequestDataCallback<Family>()
 		{
 			@Override
@@ -572,7 +572,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void signIn()
 	{
-		chatApi.fetchFamilyById(familyIdText, new RequestDataCallback<Family>(this)
+		familyApi.fetchFamilyById(familyIdText, new RequestDataCallback<Family>(this)
 		{
 			@Override
 			public void dataCallback(Family family)
@@ -980,7 +980,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 	 */
 	public final void sendChat(final Chat message)
 	{
-		chatApi.sendChat(message, new RequestDataCallback<Chat>()
+		familyApi.sendChat(message, new RequestDataCallback<Chat>()
 		{
 			@Override
 			public void dataCallback(Chat chat2)
@@ -1068,7 +1068,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 				if (chat != null){
 					string = chat.getId();
 				}
-				chatApi.loadGroupMessages(familyIdText, string, chatListCallback);
+				familyApi.loadGroupMessages(familyIdText, string, chatListCallback);
 				return;
 			}else {
 				reloadChats();
@@ -1084,7 +1084,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void muteMember(int i)
 	{
-		chatApi.sendFamilyNotice(familyIdText, i, new RequestDataCallback<BaseProtocol>()
+		familyApi.sendFamilyNotice(familyIdText, i, new RequestDataCallback<BaseProtocol>()
 		{
 			@Override
 			public void dataCallback(BaseProtocol data)
@@ -1098,7 +1098,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void unmuteMember(int i)
 	{
-		chatApi.setFamilyNotice(familyIdText, i, new RequestDataCallback<BaseProtocol>()
+		familyApi.setFamilyNotice(familyIdText, i, new RequestDataCallback<BaseProtocol>()
 		{
 			@Override
 			public void dataCallback(BaseProtocol data)
@@ -1118,7 +1118,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 	public void reloadChats()
 	{
 		messageList.setFamily_chats(null);
-		chatApi.loadGroupMessages(familyIdText, "", chatListCallback);
+		familyApi.loadGroupMessages(familyIdText, "", chatListCallback);
 	}
 
 	public void onScrolledToBottom()
@@ -1213,7 +1213,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 	public void setAdmin(int userId)
 	{
 		view.showProgress();
-		chatApi.acceptInvite(Integer.parseInt(familyIdText), userId,
+		familyApi.acceptInvite(Integer.parseInt(familyIdText), userId,
 		    new RequestDataCallback<BaseProtocol>(this)
 			{
 				@Override
@@ -1233,7 +1233,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void kickMember(int userId)
 	{
-		chatApi.dismissFamily(Integer.parseInt(familyIdText), userId,
+		familyApi.dismissFamily(Integer.parseInt(familyIdText), userId,
 		    new RequestDataCallback<BaseProtocol>(this)
 			{
 				@Override
@@ -1268,7 +1268,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void setAdminRole(int i)
 	{
-		familyApi.setRoomSpeak(getRoomId(), i, new RequestDataCallback<BaseProtocol>()
+		lantaRenApi.setRoomSpeak(getRoomId(), i, new RequestDataCallback<BaseProtocol>()
 		{
 			@Override
 			public void dataCallback(BaseProtocol data)
@@ -1283,7 +1283,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void blockMember(int userId)
 	{
-		familyApi.setRoomSeatCount(getRoomId(), userId, new RequestDataCallback<BaseProtocol>()
+		lantaRenApi.setRoomSeatCount(getRoomId(), userId, new RequestDataCallback<BaseProtocol>()
 		{
 			@Override
 			public void dataCallback(BaseProtocol data)
@@ -1298,7 +1298,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void setMemberAdmin(int userId)
 	{
-		familyApi.setSeatState(getRoomId(), userId, new RequestDataCallback<BaseProtocol>()
+		lantaRenApi.setSeatState(getRoomId(), userId, new RequestDataCallback<BaseProtocol>()
 		{
 			@Override
 			public void dataCallback(BaseProtocol data)
@@ -1313,7 +1313,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void setFamilyMute(int mute)
 	{
-		familyApi.setSeatMute(getRoomId(), mute, new RequestDataCallback<BaseProtocol>()
+		lantaRenApi.setSeatMute(getRoomId(), mute, new RequestDataCallback<BaseProtocol>()
 		{
 			@Override
 			public void dataCallback(BaseProtocol data)
@@ -1331,7 +1331,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 		if (view != null){
 			view.showProgress();
 		}
-		chatApi.loadFamilyMembers(Integer.parseInt(familyIdText), mute, id,
+		familyApi.loadFamilyMembers(Integer.parseInt(familyIdText), mute, id,
 		    new RequestDataCallback<BaseProtocol>(this)
 			{
 				@Override
@@ -1353,7 +1353,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void setRoleLevel(int i)
 	{
-		chatApi.loadRoomPage(Integer.parseInt(familyIdText), i,
+		familyApi.loadRoomPage(Integer.parseInt(familyIdText), i,
 		    new RequestDataCallback<BaseProtocol>(this)
 			{
 				@Override
@@ -1387,7 +1387,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 			return;
 		}
 		lantaRenId = roomId;
-		familyApi.getRoomDataByType(roomId, FamilyVoiceRoomP.class, new RequestDataCallback<FamilyVoiceRoomP>()
+		lantaRenApi.getRoomDataByType(roomId, FamilyVoiceRoomP.class, new RequestDataCallback<FamilyVoiceRoomP>()
 		{
 			@Override
 			public void dataCallback(FamilyVoiceRoomP familyLantaRenP)
@@ -1439,7 +1439,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 			if (i >= 0){
 				recalledChatId = chat.getId();
 			}
-			chatApi.checkFamilyPermission(familyIdText, chat.getId(), new RequestDataCallback<Chat>()
+			familyApi.checkFamilyPermission(familyIdText, chat.getId(), new RequestDataCallback<Chat>()
 			{
 				@Override
 				public void dataCallback(Chat chat2)
@@ -1498,7 +1498,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 
 	public void markAllRead()
 	{
-		familyApi.leaveRoom(getRoomId(), new RequestDataCallback<BaseProtocol>()
+		lantaRenApi.leaveRoom(getRoomId(), new RequestDataCallback<BaseProtocol>()
 		{
 			@Override
 			public void dataCallback(BaseProtocol data)
@@ -1632,7 +1632,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 		if (lantaRenId == roomId){
 			return;
 		}
-		familyApi.fetchRoomData(roomId, FamilyVoiceRoomP.class, new RequestDataCallback<FamilyVoiceRoomP>()
+		lantaRenApi.fetchRoomData(roomId, FamilyVoiceRoomP.class, new RequestDataCallback<FamilyVoiceRoomP>()
 		{
 			@Override
 			public void dataCallback(FamilyVoiceRoomP familyLantaRenP)
@@ -1813,7 +1813,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 		if (lantaRenId == getRoomId()){
 		}else {
 			lantaRenId = getRoomId();
-			familyApi.getRoomDataByType(getRoomId(), FamilyVoiceRoomP.class, new RequestDataCallback<FamilyVoiceRoomP>()
+			lantaRenApi.getRoomDataByType(getRoomId(), FamilyVoiceRoomP.class, new RequestDataCallback<FamilyVoiceRoomP>()
 			{
 				@Override
 				public void dataCallback(FamilyVoiceRoomP familyLantaRenP)
@@ -1831,7 +1831,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 		if (familyId <= 0){
 			return;
 		}
-		familyApi.queryRoomDataByTag(familyId, "", FamilyVoiceRoomP.class, new RequestDataCallback<FamilyVoiceRoomP>()
+		lantaRenApi.queryRoomDataByTag(familyId, "", FamilyVoiceRoomP.class, new RequestDataCallback<FamilyVoiceRoomP>()
 		{
 			@Override
 			public void dataCallback(FamilyVoiceRoomP familyLantaRenP)
@@ -1964,7 +1964,7 @@ public class FamilyChatPresenter extends VoiceHallPresenter
 			stopReportTimer();
 			return;
 		}
-		chatApi.reportOnline(familyId, room , new RequestDataCallback<BaseProtocol>(true)
+		familyApi.reportOnline(familyId, room , new RequestDataCallback<BaseProtocol>(true)
 		{
 			@Override
 			public void dataCallback(BaseProtocol item){
