@@ -425,6 +425,17 @@ public class Host {
             case "screen":
                 screen();
                 break;
+            case "views":
+                Layouts shown = new Layouts(roots().get(0).getRootView());
+                shown.print(out);
+                for (String fault : shown.faults()) {
+                    out.println("! " + fault);
+                }
+                break;
+            case "touch":
+                View touched = pressable(shown(line.substring(6).trim()));
+                new Layouts(touched.getRootView()).touch(touched);
+                break;
             case "shot":
                 shot(words[1]);
                 break;
