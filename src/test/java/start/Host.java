@@ -426,7 +426,7 @@ public class Host {
                 screen();
                 break;
             case "views":
-                Layouts shown = new Layouts(roots().get(0).getRootView());
+                Layouts shown = layouts();
                 shown.print(out);
                 for (String fault : shown.faults()) {
                     out.println("! " + fault);
@@ -726,6 +726,11 @@ public class Host {
             }
             out.println("toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" | ", texts)));
         }
+    }
+
+    /** The views of the top window: a popup, else the top dialog, else the activity. */
+    public Layouts layouts() {
+        return new Layouts(roots().get(0).getRootView());
     }
 
     /** The popup window that shows, or null. */

@@ -1,5 +1,6 @@
 package start;
 
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -133,7 +134,7 @@ public class Layouts {
     }
 
     private static boolean holdsContent(View view) {
-        if (filled(view)) {
+        if (filled(view) || drawsItself(view)) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -142,6 +143,19 @@ public class Layouts {
                 if (group.getChildAt(i).getVisibility() == View.VISIBLE && holdsContent(group.getChildAt(i))) {
                     return true;
                 }
+            }
+        }
+        return false;
+    }
+
+    /** A view of the app or a library that draws its own content (a switch, a chart). */
+    private static boolean drawsItself(View view) {
+        for (Class<?> type = view.getClass(); !type.getName().startsWith("android."); type = type.getSuperclass()) {
+            try {
+                type.getDeclaredMethod("onDraw", Canvas.class);
+                return true;
+            } catch (NoSuchMethodException notHere) {
+                // drawn by its parent class
             }
         }
         return false;
