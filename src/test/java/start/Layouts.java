@@ -62,7 +62,7 @@ public class Layouts {
             int[] at = new int[2];
             view.getLocationInWindow(at);
             List<String> faults = new ArrayList<>();
-            check(view, faults);
+            check(view, faults, false);
             out.println("  ".repeat(depth) + name(view) + " " + view.getWidth() + "x" + view.getHeight()
                     + " at " + at[0] + "," + at[1] + (faults.isEmpty() ? "" : "  !! " + String.join("; ", faults)));
         }
@@ -75,14 +75,23 @@ public class Layouts {
             faults.add("the window is taller than the screen: " + root.getHeight() + " px");
         }
         for (View view : drawn) {
-            check(view, faults);
+            check(view, faults, false);
         }
         return faults;
     }
 
-    private void check(View view, List<String> faults) {
+    /** The controls that a finger can't reach: 0 px, off the window or cut by it, or under another view. */
+    public List<String> unreachable() {
+        List<String> faults = new ArrayList<>();
+        for (View view : drawn) {
+            check(view, faults, true);
+        }
+        return faults;
+    }
+
+    private void check(View view, List<String> faults, boolean reachOnly) {
         boolean control = view.isClickable() && view.isEnabled();
-        if (!control && !shows(view)) {
+        if (!control && (reachOnly || !shows(view))) {
             return;
         }
         String name = name(view);
@@ -92,30 +101,35 @@ public class Layouts {
             faults.add(name + " is 0 px or off the window");
             return;
         }
-        if (loose.width() < view.getWidth() || loose.height() < view.getHeight()) {
+        // a pixel or two lost to rounding cuts nothing that a person sees
+        if (loose.width() < view.getWidth() - 2 || loose.height() < view.getHeight() - 2) {
             faults.add(name + " is cut to " + loose.width() + "x" + loose.height() + " of " + view.getWidth() + "x" + view.getHeight());
         }
         if (seen.isEmpty()) {
             // scrolled away: a scroll or a page brings it in
             return;
         }
-        View over = view instanceof TextView && shows(view) ? over(view, seen) : null;
-        if (over != null) {
-            faults.add(name + " lies under " + name(over));
-        }
         if (control) {
             View taker = taker(seen.exactCenterX(), seen.exactCenterY());
             if (taker != null && !within(taker, view) && !within(view, taker)) {
                 faults.add(name + " doesn't take a touch: " + name(taker) + " does");
             }
-            if (!holdsContent(view)) {
-                faults.add(name + " has no word or picture");
-            }
+        }
+        if (reachOnly) {
+            return;
+        }
+        View over = view instanceof TextView && shows(view) ? over(view, seen) : null;
+        if (over != null) {
+            faults.add(name + " lies under " + name(over));
+        }
+        // a tap area over a picture or a word takes its look from them
+        if (control && !holdsContent(view) && under(view, seen, Layouts::shows) == null) {
+            faults.add(name + " has no word or picture");
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            Integer under = colourUnder(view);
+            Integer colour = colourUnder(view, seen);
             int text = ((TextView) view).getCurrentTextColor();
-            if (under != null && Color.alpha(text) > 0 && contrast(text, under) < 1.5) {
+            if (colour != null && Color.alpha(text) > 0 && contrast(text, colour) < 1.5) {
                 faults.add(name + " has the colour of what lies under it");
             }
         }
@@ -128,9 +142,13 @@ public class Layouts {
     }
 
     private static boolean filled(View view) {
+        return shows(view) || backed(view);
+    }
+
+    /** A background that shows. */
+    private static boolean backed(View view) {
         Drawable background = view.getBackground();
-        return shows(view) || background != null
-                && !(background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 0);
+        return background != null && !(background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 0);
     }
 
     private static boolean holdsContent(View view) {
@@ -293,32 +311,39 @@ public class Layouts {
         return false;
     }
 
+    /** The topmost view drawn before this one, not in it, whose fill or picture lies under its middle, or null. */
+    private View under(View view, Rect seen, java.util.function.Predicate<View> fill) {
+        for (int i = drawn.indexOf(view) - 1; i >= 0; i--) {
+            View below = drawn.get(i);
+            if (fill.test(below) && place(below, false).contains(seen.centerX(), seen.centerY())) {
+                return below;
+            }
+        }
+        return null;
+    }
+
     /** The plain colour that the view's text lies on, or null where it lies on a picture or a shade. */
-    private static Integer colourUnder(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            Drawable background = v.getBackground();
-            if (background == null) {
-                continue;
-            }
-            background = background.getCurrent();
-            if (background instanceof ColorDrawable) {
-                int colour = ((ColorDrawable) background).getColor();
-                if (Color.alpha(colour) == 0) {
-                    continue;
-                }
-                return Color.alpha(colour) == 255 ? colour : null;
-            }
-            if (background instanceof GradientDrawable && ((GradientDrawable) background).getColor() != null) {
-                int colour = ((GradientDrawable) background).getColor().getColorForState(v.getDrawableState(), 0);
-                if (Color.alpha(colour) == 0) {
-                    continue;
-                }
-                return Color.alpha(colour) == 255 ? colour : null;
-            }
+    private Integer colourUnder(View view, Rect seen) {
+        View below = backed(view) ? view
+                : under(view, seen, v -> backed(v) || v instanceof ImageView && ((ImageView) v).getDrawable() != null);
+        if (below == null) {
+            // a window with no background shows the dimmed screen under it
+            return Color.BLACK;
+        }
+        Drawable fill = below.getBackground();
+        if (below instanceof ImageView && ((ImageView) below).getDrawable() != null) {
+            fill = ((ImageView) below).getDrawable();
+        }
+        fill = fill.getCurrent();
+        int colour;
+        if (fill instanceof ColorDrawable) {
+            colour = ((ColorDrawable) fill).getColor();
+        } else if (fill instanceof GradientDrawable && ((GradientDrawable) fill).getColor() != null) {
+            colour = ((GradientDrawable) fill).getColor().getColorForState(below.getDrawableState(), 0);
+        } else {
             return null;
         }
-        // a window with no background shows the dimmed screen under it
-        return Color.BLACK;
+        return Color.alpha(colour) == 255 ? colour : null;
     }
 
     private static double contrast(int a, int b) {
