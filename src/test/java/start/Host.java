@@ -248,8 +248,14 @@ public class Host {
     public void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int quiet = 0;
-        for (int round = 0; round < 300 && quiet < 5; round++) {
-            boolean busy = !main.isIdle() || requestsInFlight();
+        // a round spent waiting on the server doesn't count, so a slow answer on a loaded
+        // machine is waited for (up to a minute)
+        for (int round = 0, waited = 0; round < 300 && quiet < 5; round++) {
+            boolean waiting = requestsInFlight() && waited++ < 6000;
+            boolean busy = !main.isIdle() || waiting;
+            if (waiting) {
+                round--;
+            }
             main.idle();
             busy |= follow();
             quiet = busy ? 0 : quiet + 1;
@@ -264,6 +270,17 @@ public class Host {
 
     /** True while a thread of the app waits on its server. */
     private static boolean requestsInFlight() {
+        try {
+            java.lang.reflect.Field pool = com.app.model.net.HTTPCaller.class.getDeclaredField("executor");
+            pool.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor executor =
+                    (java.util.concurrent.ThreadPoolExecutor) pool.get(com.app.model.net.HTTPCaller.Instance());
+            if (!executor.getQueue().isEmpty()) {
+                return true;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
                 if (frame.getClassName().startsWith("com.app.model.net.HTTPCaller")) {
