@@ -91,7 +91,8 @@ public class Layouts {
 
     private void check(View view, List<String> faults, boolean reachOnly) {
         boolean control = view.isClickable() && view.isEnabled();
-        if (!control && (reachOnly || !shows(view))) {
+        // a screen may hide a floating control at any touch, so a finger on an earlier one did
+        if (!view.isShown() || !control && (reachOnly || !shows(view))) {
             return;
         }
         String name = name(view);

@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bravatro.assemble.activity.ChatCylActivity;
 import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.UserDetailCylActivity;
 
@@ -32,6 +33,8 @@ public class WalkTest {
         assertEquals(MainActivity.class, host.top().getClass());
         walk(host, "touch 直播", "touch 动态", "touch 消息", "touch 我的", "touch 首页", "touch Alice");
         assertEquals(UserDetailCylActivity.class, host.top().getClass());
+        walk(host, "wait 600", "touch 私信", "wait 1000");
+        assertEquals(ChatCylActivity.class, host.top().getClass());
     }
 
     /** Each step by touch, on a screen where each control and text is shown and takes its touch. */

@@ -48,7 +48,8 @@ public class VoiceRoomTest {
         List<String> shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Stories after midnight"));
         assertTrue(shown.toString(), shown.contains("Carol"));
-        assertTrue(shown.toString(), shown.contains("虚位以待"));
+        // an empty seat of a room that holds no auction shows no name
+        assertFalse(shown.toString(), shown.contains("虚位以待"));
         // another member's chat, as the server pushes it to those in the room
         StubServer.push("10004", "room_chats", new JSONObject("{\"room_id\":\"40001\",\"content\":\"Hi all\",\"sender\":{\"id\":10003,\"nickname\":\"Carol\"}}"));
         assertTrue(host.waitFor(() -> VoiceRoomSeatTest.shownInRoom(host, "Carol：Hi all")));
