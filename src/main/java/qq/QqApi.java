@@ -3,10 +3,10 @@ package qq;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.app.model.ShareB;
+import com.app.util.FileUtil;
 
 import java.io.File;
 
@@ -50,7 +50,8 @@ public class QqApi {
         intent.setPackage(QQ_PACKAGE);
         if (shareB.shareImg && !TextUtils.isEmpty(shareB.icon)) {
             intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareB.icon)));
+            intent.putExtra(Intent.EXTRA_STREAM, FileUtil.getContentUri(new File(shareB.icon)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setType("text/plain");
             StringBuilder text = new StringBuilder();

@@ -36,14 +36,13 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -74,7 +73,7 @@ public class Host {
     private final PrintStream out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** What the app last asked of another app (a chooser, the camera), which `pick` answers. */
-    private Intent asked;
+    public Intent asked;
     private int toastsBefore;
     private int toastsAtStep;
     /** The permission request that the system's prompt answered last. */
@@ -635,7 +634,9 @@ public class Host {
         Intent data = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
             Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            Files.copy(file.toPath(), Path.of(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            try (OutputStream shot = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), shot);
+            }
             data = null;
         }
         shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, data);

@@ -11,7 +11,14 @@ import android.view.View;
 import com.bravatro.assemble.R;
 import com.bravatro.assemble.activity.ChatCylActivity;
 
+import com.app.util.DownloadUtil;
 import com.bravatro.kiwi.view.VoiceRecordView;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -23,6 +30,7 @@ import org.robolectric.annotation.Config;
 
 import start.Host;
 import start.Microphone;
+import stubs.server.StubServer;
 
 /** Voice quick replies: one is recorded reading a given line, and one is deleted after the confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +89,24 @@ public class QuickReplyTest {
         JSONObject reply = Host.stored("quick_replies", "remark", "Morning");
         assertTrue(host.waitFor(() -> host.top() instanceof ChatCylActivity && ChatCylTest.shows(host, reply.optInt("duration") + "\"")));
         assertEquals(reply.optString("id"), Host.last("/api/messages/fetch_chat_history").params.get("limit"));
+    }
+
+    @Test
+    public void twoVoicesWhoseUrlsEndInOneNameAreEachPlayedFromTheirOwnFile() throws Exception {
+        Host host = new Host(System.out);
+        String[] played = new String[2];
+        for (int i = 0; i < 2; i++) {
+            HttpURLConnection upload = (HttpURLConnection) new URL(StubServer.url() + "/oss/bucket/voice/" + i + "/reply.aac").openConnection();
+            upload.setRequestMethod("PUT");
+            upload.setDoOutput(true);
+            try (OutputStream body = upload.getOutputStream()) {
+                body.write(("voice " + i).getBytes());
+            }
+            assertEquals(200, upload.getResponseCode());
+            int n = i;
+            DownloadUtil.load(StubServer.url() + "/files/voice/" + i + "/reply.aac", (path, data) -> played[n] = path);
+            assertTrue(host.waitFor(() -> played[n] != null));
+        }
+        assertEquals("voice 1", new String(Files.readAllBytes(Path.of(played[1]))));
     }
 }

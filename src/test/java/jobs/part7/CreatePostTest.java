@@ -1,5 +1,6 @@
 package jobs.part7;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,12 +11,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.bravatro.assemble.activity.CreateDynamicCylActivity;
 import com.bravatro.assemble.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -94,6 +98,27 @@ public class CreatePostTest {
         assertEquals("发动态需图片哦～", ShadowToast.getTextOfLatestToast());
         assertNull(findPost("Just words"));
         assertEquals(CreateDynamicCylActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void aPhotoTakenForAPostIsHandedToTheCameraAndTheViewerAsContent() throws Exception {
+        Host host = openCreate();
+        host.step("tap tv_add");
+        host.step("tap 拍照");
+        host.step("allow CAMERA READ_EXTERNAL_STORAGE WRITE_EXTERNAL_STORAGE");
+        // another app may not be handed a file:// uri: the camera writes and the viewer reads one of the app's content
+        assertEquals("content", ((Uri) host.asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        host.step("pick " + photo);
+        host.step("wait 500");
+        host.step("tap recyclerview 0");
+        assertEquals(Intent.ACTION_VIEW, host.asked.getAction());
+        try (InputStream shown = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(host.asked.getData())) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), shown.readAllBytes());
+        }
     }
 
     /** The system picker's answer: one picture file. */

@@ -1,7 +1,10 @@
 package com.app.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.app.model.RuntimeData;
 
@@ -11,6 +14,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+
+import okio.ByteString;
 
 /**
  * The app's cache folders and small file operations.
@@ -63,10 +68,19 @@ public class FileUtil {
     }
 
     /**
-     * Where a download of the url is kept: the cache folder and the url's file name.
+     * Where a download of the url is kept: the cache folder, a digest of the whole url (two urls
+     * may end in one file name) and the url's file name.
      */
     public static String getCacheFilePath(String url) {
-        return getCachePath() + "/" + getFileName(url);
+        return getCachePath() + "/" + ByteString.encodeUtf8(url).md5().hex() + "_" + getFileName(url);
+    }
+
+    /**
+     * A content uri of a file in the cache folders (res/xml/file_paths.xml) that another app can
+     * be granted; a file:// uri may not leave the app.
+     */
+    public static Uri getContentUri(File file) {
+        return FileProvider.getUriForFile(context(), context().getPackageName() + ".fileprovider", file);
     }
 
     public static String getFileName(String path) {

@@ -82,7 +82,8 @@ public class PictureSelectUtil {
         File file = new File(FileUtil.getImageCachePath(), "camera_" + System.currentTimeMillis() + ".jpg");
         cameraPath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtil.getContentUri(file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 
@@ -202,10 +203,12 @@ public class PictureSelectUtil {
         if (activity == null || TextUtils.isEmpty(pathOrUrl)) {
             return;
         }
-        Uri uri = pathOrUrl.startsWith("/") ? Uri.fromFile(new File(pathOrUrl)) : Uri.parse(pathOrUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "image/*");
         try {
+            // a file outside the cache folders has no content uri: no viewer can be handed it
+            Uri uri = pathOrUrl.startsWith("/") ? FileUtil.getContentUri(new File(pathOrUrl)) : Uri.parse(pathOrUrl);
+            intent.setDataAndType(uri, "image/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
         } catch (Exception e) {
             MLog.e("picture", "no viewer " + e);

@@ -119,7 +119,7 @@ public class Util {
     public static void openAPK(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileUtil.getContentUri(new File(path)), "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 
