@@ -108,10 +108,7 @@ public class CreatePostTest {
         host.step("allow CAMERA READ_EXTERNAL_STORAGE WRITE_EXTERNAL_STORAGE");
         // another app may not be handed a file:// uri: the camera writes and the viewer reads one of the app's content
         assertEquals("content", ((Uri) host.asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = picture("shot.png");
         host.step("pick " + photo);
         host.step("wait 500");
         host.step("tap recyclerview 0");
@@ -123,12 +120,17 @@ public class CreatePostTest {
 
     /** The system picker's answer: one picture file. */
     static void pickPicture(Activity activity) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.png");
+        shadowOf(activity).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture("roof.png"))));
+    }
+
+    /** A small picture file in the cache folder. */
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(activity).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+        return file;
     }
 
     private static JSONObject findPost(String content) {
