@@ -241,13 +241,27 @@ public class FamilyJobsTest {
         assertTrue(texts.toString(), !first.equals("Night Owls") && !first.equals("Hikers"));
     }
 
+    /** A pull on the list asks for its first page again, though the answer that it keeps has tabs. */
     @Test
-    public void theListsSearchBoxClosesOnConfirm() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPullReloadsTheListsFirstPage() throws Exception {
+        Host host = signIn("13800000004");
+        familyList(host);
+        host.step("pull recyclerview");
+        host.step("wait 1000");
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("Night Owls"));
+    }
+
+    @Test
+    public void theListsSearchOpensTheFamilyOfTheIdGiven() throws Exception {
         Host host = signIn("13800000004");
         familyList(host);
         host.step("tap iv_search");
-        ((com.app.dialog.EditTextDialog) host.topDialog()).editText.setText("Hikers");
+        ((com.app.dialog.EditTextDialog) host.topDialog()).editText.setText("30003");
         host.step("tap 确定");
         assertFalse(host.topDialog() != null && host.topDialog().isShowing());
+        host.step("wait 1000");
+        assertEquals(FamilyDetailCylActivity.class, host.top().getClass());
+        assertTrue(host.texts(host.top().getWindow().getDecorView()).contains("ID:30003"));
     }
 }

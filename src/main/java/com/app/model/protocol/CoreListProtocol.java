@@ -48,7 +48,7 @@ public class CoreListProtocol extends BaseProtocol {
 
     /**
      * The page to ask for after this answer; the first again when its list was set to null, which
-     * is how a reload is asked for.
+     * is how a reload is asked for (its tabs and banners may stay).
      */
     public int getNextPage() {
         return listCleared() ? 1 : current_page + 1;
@@ -59,7 +59,8 @@ public class CoreListProtocol extends BaseProtocol {
         for (Class<?> type = getClass(); type != CoreListProtocol.class; type = type.getSuperclass()) {
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                 if (java.util.List.class.isAssignableFrom(field.getType())
-                        && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                        && !java.lang.reflect.Modifier.isStatic(field.getModifiers())
+                        && !"tabs".equals(field.getName()) && !"banners".equals(field.getName())) {
                     hasList = true;
                     field.setAccessible(true);
                     try {

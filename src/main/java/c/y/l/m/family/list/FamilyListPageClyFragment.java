@@ -480,7 +480,7 @@ public class FamilyListPageClyFragment extends BaseFragment implements FamilyVie
                 @Override
                 public void onConfirm(String edittext) {
                     // dialog的确认事件
-                    presenter.removeMember(edittext);
+                    presenter.getDataModel().openFamilyDetail(edittext);
                 }
             });
         }

@@ -202,7 +202,7 @@ public class FamilyListPageClyWidget extends BaseWidget implements FamilyView {
 
     public final void showEditDialog() {
         // The dialog is built once and reused on later searches. Cancel does nothing, and confirm
-        // passes the entered text to removeMember.
+        // opens the family whose id was entered.
         if (editDialog == null) {
             editDialog = new EditTextDialog(getContext(), new EditTextDialog.Callback() {
                 @Override
@@ -212,7 +212,7 @@ public class FamilyListPageClyWidget extends BaseWidget implements FamilyView {
 
                 @Override
                 public void onConfirm(String searchKey) {
-                    presenter.removeMember(searchKey);
+                    presenter.getDataModel().openFamilyDetail(searchKey);
                 }
             });
         }
