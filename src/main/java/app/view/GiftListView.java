@@ -43,10 +43,10 @@ public interface GiftListView extends BaseView {
     }
 
     /**
-     * A recharge went to the diamond account; the panel asks for its amount again.
+     * A recharge went to the diamond account; the panel shows its new amount.
      */
     default void showBalance(RechargeOrder.Balance balance) {
-        startRequestData();
+        setDiamonds(balance.getAmount());
     }
 
     default void updateBalance(RechargeOrder.Balance balance) {

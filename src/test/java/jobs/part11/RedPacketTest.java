@@ -132,4 +132,20 @@ public class RedPacketTest {
         host.step("tap 我的");
         assertNull(host.topDialog());
     }
+
+    @Test
+    public void aSystemDiamondPacketIsCreditedOnceWhenOpened() throws Exception {
+        Host.stored("red_packets", "id", 70002).put("unit_text", "钻石");
+        Host host = new Host(System.out);
+        host.signIn("13900000322");
+        host.step("type et_nickname Fay");
+        host.step("tap tv_finish");
+        host.step("wait 1000");
+        host.step("tap 我的");
+        assertTrue(host.topDialog() instanceof SystemRedPacketDialog);
+        assertEquals(0, diamonds());
+        host.step("tap iv_open");
+        host.step("wait 1500");
+        assertEquals(30, diamonds());
+    }
 }

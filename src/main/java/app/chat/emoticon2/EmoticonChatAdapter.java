@@ -147,6 +147,9 @@ public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (chat.isIs_operator()) {
             sb.append("icon ");
         }
+        if (user.isNoble()) {
+            sb.append("icon ");
+        }
         // Stays -1 when the sender has no fortune level info; any value at or below 0 means no
         // level icon.
         int levelIcon = -1;
@@ -162,9 +165,10 @@ public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (chat.isGift()) {
             sb.append("icon");
         }
-        // Spans below use fixed offsets into this string: "icon" placeholders at 0-4, 5-9 and
-        // 10-14, and the trailing " icon" ends at str.length().
-        String str = "icon icon icon " + senderText + contentText + " icon";
+        // Spans below cover the "icon" placeholders in this string in order: the manager, noble
+        // and level badges that are there, 5 characters apart from 0, and the gift's trailing
+        // "icon" ending at str.length().
+        String str = sb.toString();
 
         // The map is loaded once on first bind and reused for later rows.
         if (emoticonMap == null) {
@@ -172,17 +176,24 @@ public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
         Spannable spannable = buildEmoticonText(holder.itemView.getContext(), str, emoticonMap, (int) message.getTextSize());
 
-        Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_live_manager);
-        drawable.setBounds(0, 0, DisplayHelper.dp2px(26), DisplayHelper.dp2px(13));
-        LabelIconSpan managerSpan = new LabelIconSpan(drawable, "\u573a\u63a7");
-        // Covers the first "icon" placeholder, characters 0 to 4.
-        spannable.setSpan(managerSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-        drawable = context.getResources().getDrawable(R.mipmap.icon_noble_02);
-        drawable.setBounds(0, 0, DisplayHelper.dp2px(41), DisplayHelper.dp2px(14));
-        IconSpan nobleSpan = new IconSpan(drawable);
-        // Covers the second placeholder, characters 5 to 9.
-        spannable.setSpan(nobleSpan, 5, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Drawable drawable;
+        int start = 0;
+        if (chat.isIs_operator()) {
+            drawable = context.getResources().getDrawable(R.mipmap.icon_live_manager);
+            drawable.setBounds(0, 0, DisplayHelper.dp2px(26), DisplayHelper.dp2px(13));
+            LabelIconSpan managerSpan = new LabelIconSpan(drawable, "\u573a\u63a7");
+            // Covers the first "icon" placeholder, characters 0 to 4.
+            spannable.setSpan(managerSpan, start, start + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            start += 5;
+        }
+        if (user.isNoble()) {
+            drawable = context.getResources().getDrawable(R.mipmap.icon_noble_02);
+            drawable.setBounds(0, 0, DisplayHelper.dp2px(41), DisplayHelper.dp2px(14));
+            IconSpan nobleSpan = new IconSpan(drawable);
+            // Covers the next placeholder.
+            spannable.setSpan(nobleSpan, start, start + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            start += 5;
+        }
         // 无财富等级图标时不添加等级标签
         if (levelIcon > 0) {
             drawable = context.getResources().getDrawable(levelIcon);
@@ -190,12 +201,15 @@ public class EmoticonChatAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             // The level number is drawn as the label over the level icon.
             LabelIconSpan levelSpan = new LabelIconSpan(drawable, String.valueOf(user.getFortune_level_info().level));
 
-            // Covers the third placeholder, characters 10 to 14.
-            spannable.setSpan(levelSpan, 10, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Covers the next placeholder.
+            spannable.setSpan(levelSpan, start, start + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
 
         message.setText(spannable);
+        if (!chat.isGift()) {
+            return;
+        }
         //添加礼物图片
         requestHelper.loadBitmap("https://assets.example/gifts/image/gift.png", new RequestDataCallback<Bitmap>() {
 

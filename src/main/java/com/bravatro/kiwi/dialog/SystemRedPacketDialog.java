@@ -290,10 +290,10 @@ public class SystemRedPacketDialog extends BaseDialog {
 
         //更新本地钻石数量
         User user = BaseRuntimeData.getInstance().getUser();
-        // Adds the amount to the local diamond balance only when the unit text is "钻石". For
-        // example, a balance of 100 plus an amount of "20" gives 120. Integer.parseInt throws on a
-        // non-numeric amount.
-        if (null != user.getDiamond_info() && !TextUtils.isEmpty(redPacket.getAmount()) && TextUtils.equals(redPacket.getUnit_text(), "钻石")) {
+        // Adds the amount to the local diamond balance only once the packet is opened here and the
+        // unit text is "钻石". For example, a balance of 100 plus an amount of "20" gives 120.
+        // Integer.parseInt throws on a non-numeric amount.
+        if (opening && null != user.getDiamond_info() && !TextUtils.isEmpty(redPacket.getAmount()) && TextUtils.equals(redPacket.getUnit_text(), "钻石")) {
             int diamond_amount = Integer.parseInt(redPacket.getAmount());
             int amount = user.getDiamond_info().getAmount();
             amount += diamond_amount;
