@@ -425,7 +425,7 @@ public class VoiceHallPresenter extends BasePresenter implements ChannelListener
     }
 
     public void fetchRoomInfo(RequestDataCallback<BaseProtocol> callback) {
-        roomApi.closeRoom(getRoomId(), callback);
+        roomApi.getRoomInfo(getRoomId(), callback);
     }
 
     public void applyForSeat(int index, int seatId, String msg) {

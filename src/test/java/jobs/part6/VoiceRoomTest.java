@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.app.model.RuntimeData;
 import com.bravatro.assemble.activity.FamilyChatCylActivity;
+import com.bravatro.assemble.activity.LantaRenActivity;
 import com.module.voiceroom.dialog.rank.LantaRenOperationDialog;
 import com.module.voiceroom.dialog.rank.LantaRenRankActivityDialog;
 
@@ -95,5 +96,16 @@ public class VoiceRoomTest {
         host.step("tap 更多");
         host.step("tap 音乐");
         assertTrue(host.topDialog() instanceof MusicManageDialog);
+    }
+
+    @Test
+    public void aSeatedUsersMicFromTheMoreMenuLeavesTheRoomOpen() throws Exception {
+        Host host = enter();
+        VoiceRoomSeatTest.event(host, VoiceRoomSeatTest.sit(), "麦克风", true);
+        host.step("tap 更多");
+        host.step("tap 麦克风");
+        host.step("wait 1500");
+        assertEquals(LantaRenActivity.class, host.top().getClass());
+        assertEquals(10003, Host.stored("voice_rooms", "id", 40001).getJSONArray("mics").getJSONObject(0).getInt("user_id"));
     }
 }

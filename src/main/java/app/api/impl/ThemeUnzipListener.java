@@ -28,6 +28,7 @@ public class ThemeUnzipListener implements ZIP.IUnZipListener {
             }
             downloadCallback.userCallback.dataCallback(Boolean.FALSE);
             if (Looper.myLooper() != null) {
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }
@@ -47,14 +48,16 @@ public class ThemeUnzipListener implements ZIP.IUnZipListener {
                 Util.getAnalysisZipJson();
             }
             if (downloadCallback.userCallback != null) {
-                Looper.prepare();
+                if (Looper.myLooper() == null) Looper.prepare();
                 downloadCallback.userCallback.dataCallback(Boolean.TRUE);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             } else
                 downloadCallback.router.refreshWeexPage(null);
         } else if (downloadCallback.userCallback != null) {
-            Looper.prepare();
+            if (Looper.myLooper() == null) Looper.prepare();
             downloadCallback.userCallback.dataCallback(Boolean.TRUE);
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
