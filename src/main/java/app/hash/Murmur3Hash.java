@@ -9,8 +9,8 @@ public final class Murmur3Hash extends HashFunction {
 
     @Override
     public HashCode hash(byte[] data, int start, int length) {
-        // Each call uses a fresh accumulator with seed zero, so calls never share state.
-        Murmur3Accumulator accumulator = new Murmur3Accumulator();
+        // Each call uses a fresh accumulator with this function's seed, so calls never share state.
+        Murmur3Accumulator accumulator = new Murmur3Accumulator(seed);
         accumulator.update(data, start, length);
         long intHash = accumulator.finish();
 

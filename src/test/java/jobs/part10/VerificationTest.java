@@ -96,6 +96,9 @@ public class VerificationTest {
         host.step("tap rl_real_person_container");
         host.step("tap iv_real_person");
         assertEquals("LivingCameraCylActivity", host.top().getClass().getSimpleName());
+        // another page over the camera and back: the camera closed on pause opens again
+        host.step("open com.bravatro.assemble.activity.AboutMeCylActivity");
+        host.step("back");
         host.step("tap tv_take_camera");
         host.step("wait 1500");
         assertEquals("LivingCertifCylActivity", host.top().getClass().getSimpleName());

@@ -1,6 +1,7 @@
 package jobs.part5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bravatro.assemble.activity.AnchorEvaluateCylActivity;
@@ -43,6 +44,14 @@ public class AnchorEvaluateTest {
         java.util.List<String> texts = host.texts(host.top().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Alice") && texts.contains(DurationFormatter.formatDuration(call.getInt("duration"))));
         assertTrue(call.getInt("duration") >= 2);
+        // Bob follows Alice: the follow button is lit only while he doesn't
+        android.view.View follow = host.find("tv_follow");
+        assertFalse(follow.isSelected());
+        host.step("tap tv_follow");
+        assertTrue(follow.isSelected());
+        host.step("wait 1500");
+        host.step("tap tv_follow");
+        assertFalse(follow.isSelected());
         host.step("tap Funny");
         host.step("type et_content Lovely talk");
         host.step("wait 1500");

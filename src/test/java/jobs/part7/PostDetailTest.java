@@ -65,4 +65,15 @@ public class PostDetailTest {
         // the tall video post leaves the comments room below it
         assertTrue(shown.toString(), shown.contains("Nice view") && shown.contains("Me too"));
     }
+
+    @Test
+    public void ownCommentDeleted() throws Exception {
+        Host host = FeedTabTest.signedIn();
+        host.step("tap 动态");
+        host.step("tap A walk by the lake");
+        host.step("longtap Looks lovely");
+        host.step("tap Delete");
+        assertEquals("51001", Host.last("/api/feed_comments/delete").params.get("id"));
+        assertTrue(host.find("Looks lovely") == null);
+    }
 }

@@ -123,12 +123,12 @@ public class AnchorEvaluateCylWidget extends BaseWidget implements AnchorEvaluat
 
     @Override
     public void markFollowed() {
-        setSelected(R.id.tv_follow, true);
+        setSelected(R.id.tv_follow, false);
     }
 
     @Override
     public void markUnfollowed() {
-        setSelected(R.id.tv_follow, false);
+        setSelected(R.id.tv_follow, true);
     }
 
     @Override

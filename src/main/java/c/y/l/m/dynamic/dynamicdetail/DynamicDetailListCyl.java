@@ -235,8 +235,9 @@ public class DynamicDetailListCyl
       if (this.listener == null || this.presenter.getDynamic() == null) {
         return;
       }
-      // Reports the dynamic's stored comment count rather than the list size after removal.
-      this.listener.onCountChanged(Integer.parseInt(this.presenter.getDynamic().getComment_num()), this.mode);
+      // Reports the dynamic's stored comment count rather than the list size after removal; an
+      // empty one gives the page count, as in updateCount.
+      this.listener.onCountChanged(TextUtils.isEmpty(this.presenter.getDynamic().getComment_num()) ? this.presenter.getCommentPage().getNum() : Integer.parseInt(this.presenter.getDynamic().getComment_num()), this.mode);
     }
   }
 

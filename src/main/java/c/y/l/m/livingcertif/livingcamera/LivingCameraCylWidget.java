@@ -1,5 +1,6 @@
 package c.y.l.m.livingcertif.livingcamera;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -118,8 +119,8 @@ public class LivingCameraCylWidget extends BaseWidget implements LivingCameraCyl
     public PermissionCallback permissionListener = new PermissionCallback() {
         @Override
         public void onPermissionsGranted(int requestCode) {
-            // The camera is opened only here. A forced denial closes the screen, while a plain
-            // denial does nothing.
+            // The camera is opened here, and again on resume. A forced denial closes the screen,
+            // while a plain denial does nothing.
             cameraView.open(getHostActivity());
             MLog.e("jdoe", "cameraview onPermissionsGranted");
         }
@@ -219,5 +220,14 @@ public class LivingCameraCylWidget extends BaseWidget implements LivingCameraCyl
             cameraView.release();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Opens again what onPause released, once the camera is allowed.
+        if (cameraView != null && PermissionRequester.hasPermission(Manifest.permission.CAMERA)) {
+            cameraView.open(getHostActivity());
+        }
     }
 }

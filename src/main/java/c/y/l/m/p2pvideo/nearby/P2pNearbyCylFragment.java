@@ -35,6 +35,10 @@ public class P2pNearbyCylFragment extends BaseFragment implements NearbyUserView
 
     public P2pNearbyCylFragment(TabMenu tabMenu) {
         this.tabMenu = tabMenu;
+        // Kept in the arguments too, so a fragment that the system makes again keeps its tab.
+        Bundle args = new Bundle();
+        args.putSerializable("tab_menu", tabMenu);
+        setArguments(args);
     }
 
     @Override
@@ -63,6 +67,9 @@ public class P2pNearbyCylFragment extends BaseFragment implements NearbyUserView
     public void onFirstLoad() {
         className = "P2pNearbyFragment";
         super.onFirstLoad();
+        if (tabMenu == null && getArguments() != null) {
+            tabMenu = (TabMenu) getArguments().getSerializable("tab_menu");
+        }
         if (tabMenu != null) {
             presenter.setKeyword(tabMenu.getUrl());
         }
