@@ -108,6 +108,7 @@ public class RedPacketTest {
 
     @Test
     public void aSystemRedPacketIsHandedToANewUserOnce() throws Exception {
+        Host.stored("red_packets", "id", 70002).put("unit_text", "钻石");
         Host host = new Host(System.out);
         host.signIn("13900000321");
         host.step("type et_nickname Eve");
@@ -116,8 +117,11 @@ public class RedPacketTest {
         // the me tab's answer hands the new user's welcome packet, which Eve opens
         host.step("tap 我的");
         assertTrue(host.topDialog() instanceof SystemRedPacketDialog);
+        // a packet in 钻石 adds to the local balance once, when it is opened
+        assertEquals(0, diamonds());
         host.step("tap iv_open");
         host.step("wait 1500");
+        assertEquals(30, diamonds());
         assertEquals("70002", Host.last("/api/red_packets/open").params.get("id"));
         JSONObject eve = Host.stored("users", "mobile", "13900000321");
         assertEquals(30, eve.getJSONObject("diamond_info").getInt("amount"));
@@ -131,21 +135,5 @@ public class RedPacketTest {
         host.step("tap 首页");
         host.step("tap 我的");
         assertNull(host.topDialog());
-    }
-
-    @Test
-    public void aSystemDiamondPacketIsCreditedOnceWhenOpened() throws Exception {
-        Host.stored("red_packets", "id", 70002).put("unit_text", "钻石");
-        Host host = new Host(System.out);
-        host.signIn("13900000322");
-        host.step("type et_nickname Fay");
-        host.step("tap tv_finish");
-        host.step("wait 1000");
-        host.step("tap 我的");
-        assertTrue(host.topDialog() instanceof SystemRedPacketDialog);
-        assertEquals(0, diamonds());
-        host.step("tap iv_open");
-        host.step("wait 1500");
-        assertEquals(30, diamonds());
     }
 }
