@@ -163,8 +163,8 @@ public class AgoraManager {
        * startEngine never runs beside the old thread.
        */
       public void release() {
-        if (engine == null) return;
         synchronized (this) {
+            if (engine == null) return;
             engine.release();
             try {
                 engine.join();

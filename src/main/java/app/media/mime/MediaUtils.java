@@ -134,13 +134,13 @@ public final class MediaUtils {
     }
 
     /**
-     * Returns "." plus everything after the last slash, e.g. "/sd/pic.jpg" gives ".pic.jpg". A
-     * path without a slash, or a null path, gives ".png".
+     * Returns "." plus everything after the file name's last dot, e.g. "/sd/pic.jpg" gives ".jpg".
+     * A file name without a dot, or a null path, gives ".png".
      */
     public static String getFileExtension(String path) {
         try {
-            int index = path.lastIndexOf("/") + 1;
-            if (index > 0) {
+            int index = path.lastIndexOf(".") + 1;
+            if (index > path.lastIndexOf("/") + 1) {
                 return "." + path.substring(index);
             }
         } catch (Exception e) {
