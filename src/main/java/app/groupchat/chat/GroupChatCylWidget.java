@@ -784,9 +784,11 @@ public class GroupChatCylWidget extends BaseWidget implements ChatView {
             return;
         removeOldMessages(presenter.getMessages().size() - pageSize);
         int start = presenter.getMessages().size();
+        presenter.getLock().lock();
         presenter.getMessages().addAll(presenter.getPastMessages());
         onItemRangeInserted(start, presenter.getPastMessages().size());
         presenter.getPastMessages().clear();
+        presenter.getLock().unlock();
     }
 
     /**
