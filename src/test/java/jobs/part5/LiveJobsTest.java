@@ -14,11 +14,13 @@ import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.SeeLiveCylActivity;
 import com.bravatro.assemble.activity.StartLiveCylActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.websocket.EventBus2;
 import c.y.l.m.live.tab.LiveTabsFragmentCyl;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -159,5 +161,15 @@ public class LiveJobsTest {
                 .getSupportFragmentManager().findFragmentByTag("live")).liveListFragment.tabMenu);
         host.step("wait 1000");
         assertTrue(host.top() instanceof LiveListActivityCyl && host.find("Dave") != null);
+        // every live ends: a pull finds no room, and the page shows none but its empty line
+        JSONArray rooms = StubServer.collection("rooms");
+        List<Object> ended = new ArrayList<>();
+        while (rooms.length() > 0) {
+            ended.add(rooms.remove(0));
+        }
+        host.step("pull recyclerview");
+        host.step("wait 1000");
+        ended.forEach(rooms::put);
+        assertTrue(host.find("tv_empty") != null && host.find("Dave") == null);
     }
 }

@@ -69,6 +69,8 @@ public class LiveListWidget extends BaseWidget implements LiveRoomView {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        smartRefreshLayout = refreshLayout;
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         // Three columns per row.
@@ -105,10 +107,10 @@ public class LiveListWidget extends BaseWidget implements LiveRoomView {
             setVisibility(R.id.tv_empty, View.VISIBLE);
         } else {
             setVisibility(R.id.tv_empty, View.GONE);
-            // The adapter is null until onCreateContent has run.
-            if (null != adapter) {
-                adapter.notifyDataSetChanged();
-            }
+        }
+        // The adapter is null until onCreateContent has run.
+        if (null != adapter) {
+            adapter.notifyDataSetChanged();
         }
     }
 
