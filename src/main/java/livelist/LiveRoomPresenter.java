@@ -138,7 +138,7 @@ public class LiveRoomPresenter extends BasePresenter {
                         room.setIsTitle(true);
                         followedRooms.add(0, room);
                     }
-                    view.showRooms(rooms);
+                    view.showRooms(followedRooms);
                 } else {
                     view.showToast(p.getError_reason());
                 }
