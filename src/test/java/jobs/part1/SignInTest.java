@@ -136,4 +136,18 @@ public class SignInTest {
         assertEquals(asked, count("/api/users/sms_token") + count("/api/users/login"));
         assertEquals(PhoneLoginActivity.class, host.top().getClass());
     }
+
+    @Test
+    public void theCodeIsNotAskedAgainWhileItsCountdownRuns() throws Exception {
+        Host host = new Host(System.out);
+        host.launch();
+        host.step("wait 3000");
+        host.step("tap tv_phone_login");
+        host.step("type et_phone 13800000002");
+        int asked = count("/api/users/sms_token");
+        host.step("touch tv_send_verifycode");
+        host.step("type et_verifiycode 1234");
+        host.step("touch tv_send_verifycode");
+        assertEquals(asked + 1, count("/api/users/sms_token"));
+    }
 }

@@ -255,8 +255,8 @@ public class PhoneLoginWidget extends BaseWidget implements LoginView {
                 sendCodeButton.setSelected(false);
                 loginButton.setSelected(false);
             } else {
-                sendCodeButton.setEnabled(true);
-                sendCodeButton.setSelected(true);
+                sendCodeButton.setEnabled(countDownTimer == null);
+                sendCodeButton.setSelected(countDownTimer == null);
                 // Login is highlighted only when the code field is non-empty. That text is not
                 // trimmed here.
                 loginButton.setSelected(!TextUtils.isEmpty(verifyCodeEdit.getText().toString()));
@@ -300,6 +300,7 @@ public class PhoneLoginWidget extends BaseWidget implements LoginView {
                 sendCodeButton.setText(R.string.fetch_again);
                 sendCodeButton.setEnabled(true);
                 sendCodeButton.setSelected(true);
+                countDownTimer = null;
             }
         };
         countDownTimer.start();
@@ -313,6 +314,7 @@ public class PhoneLoginWidget extends BaseWidget implements LoginView {
         // is left unchanged.
         if (countDownTimer!=null){
             countDownTimer.cancel();
+            countDownTimer=null;
         }
     }
 }

@@ -1651,7 +1651,7 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
                 public void dataCallback(BaseProtocol obj) {
                     if (presenter.handleResult(obj, false)) {
                         if (obj.isErrorNone()) {
-                            presenter.setMicEnabled(true);
+                            presenter.setMicEnabled(false);
                         }
                         presenter.showMessage(obj.getError_reason());
                     }
@@ -1666,7 +1666,7 @@ public class LantaRenWidget extends BaseWidget implements VoiceRoomView, AgoraDi
                 public void dataCallback(BaseProtocol obj) {
                     if (presenter.handleResult(obj, false)) {
                         if (obj.isErrorNone()) {
-                            presenter.setMicEnabled(false);
+                            presenter.setMicEnabled(true);
                         }
                         presenter.showMessage(obj.getError_reason());
                     }

@@ -148,7 +148,7 @@ public class LantaRenView extends VoiceHallBaseView {
                             }
                             if (protocol.isErrorNone()) {
                                 speakerIconView.setSelected(false);
-                                roomManager.setMicEnabled(true);
+                                roomManager.setMicEnabled(false);
                             }
                             roomManager.showMessage(protocol.getError_reason());
                         }
@@ -162,7 +162,7 @@ public class LantaRenView extends VoiceHallBaseView {
                             }
                             if (protocol.isErrorNone()) {
                                 speakerIconView.setSelected(true);
-                                roomManager.setMicEnabled(false);
+                                roomManager.setMicEnabled(true);
                             }
                             roomManager.showMessage(protocol.getError_reason());
                         }
