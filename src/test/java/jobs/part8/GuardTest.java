@@ -2,6 +2,7 @@ package jobs.part8;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bravatro.assemble.activity.UserGuardCylActivity;
@@ -53,5 +54,20 @@ public class GuardTest {
         shown = host.texts(host.top().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Dave"));
         assertFalse(shown.contains("Carol"));
+    }
+
+    @Test
+    public void aRemadePageKeepsItsListsAndTitle() throws Exception {
+        Host host = new Host(System.out);
+        host.signIn("13800000001");
+        host.step("tap 我的");
+        host.step("tap 我的守护");
+        // made again, as after a rotation: the restored lists keep their kind, and with no guard
+        // the title shows the tab strip of the empty page
+        host.top().recreate();
+        host.settle();
+        List<String> shown = host.texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("还没有守护的人"));
+        assertNotNull(host.find("slidingTabLayout1"));
     }
 }

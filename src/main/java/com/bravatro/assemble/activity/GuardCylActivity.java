@@ -20,9 +20,6 @@ import com.app.util.StatusBarHelper;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.bravatro.assemble.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Two guard pages, "我守护" and "守护我", share one pager and two tab strips that both follow it.
  */
@@ -66,29 +63,24 @@ public class GuardCylActivity extends BaseActivity {
         @Override
         public void onAfterCreate(Bundle savedInstanceState) {
             super.onAfterCreate(savedInstanceState);
-            List<String> titles = new ArrayList<>();
-            // On recreation, the tags saved in onSaveInstanceState locate fragments the manager
-            // already restored, so they are reused rather than stacked twice.
+            // On recreation, the references saved in onSaveInstanceState locate fragments the
+            // manager already restored, so they are reused rather than stacked twice.
             if (savedInstanceState != null) {
-                titles.add((String) savedInstanceState.getCharSequence("myGuardFragment"));
-                titles.add((String) savedInstanceState.getCharSequence("guardMeFragment"));
-
-                myGuardFragment = (GuardCylFragment) getSupportFragmentManager().findFragmentByTag(titles.get(0));
-                guardMeFragment = (GuardCylFragment) getSupportFragmentManager().findFragmentByTag(titles.get(1));
+                myGuardFragment = (GuardCylFragment) getSupportFragmentManager().getFragment(savedInstanceState, "myGuardFragment");
+                guardMeFragment = (GuardCylFragment) getSupportFragmentManager().getFragment(savedInstanceState, "guardMeFragment");
             }
-            // A fragment is only built if none was found, for example on first launch or when a
-            // saved tag is null or unknown.
+            // A fragment is only built if none was found, for example on first launch. Found or
+            // built, each gets its type and this activity's title views.
             if (myGuardFragment == null) { // page 0
                 myGuardFragment = new GuardCylFragment();
-                myGuardFragment.setGuardType(GuardInfo.MY_GUARD);
-                myGuardFragment.bindTitleViews(firstTabLayout, secondTabLayout, titleBackIcon, questionIcon);
             }
+            myGuardFragment.setGuardType(GuardInfo.MY_GUARD);
+            myGuardFragment.bindTitleViews(firstTabLayout, secondTabLayout, titleBackIcon, questionIcon);
             if (guardMeFragment==null){
                 guardMeFragment = new GuardCylFragment();
-                guardMeFragment.setGuardType(GuardInfo.GUARD_ME);
-                guardMeFragment.bindTitleViews(firstTabLayout, secondTabLayout, titleBackIcon, questionIcon);
-
             }
+            guardMeFragment.setGuardType(GuardInfo.GUARD_ME);
+            guardMeFragment.bindTitleViews(firstTabLayout, secondTabLayout, titleBackIcon, questionIcon);
             // Order sets the page index: myGuardFragment is page 0 and guardMeFragment page 1.
             pagerAdapter.addFragment(myGuardFragment, "我守护");
             pagerAdapter.addFragment(guardMeFragment, "守护我");
@@ -152,8 +144,8 @@ public class GuardCylActivity extends BaseActivity {
         public void onSaveInstanceState(Bundle outState) {
             // These keys must match the ones read in onAfterCreate, or restored fragments are not
             // found and new ones are built.
-            outState.putCharSequence("myGuardFragment", pagerAdapter.getFragmentTag("myGuardFragment"));
-            outState.putCharSequence("guardMeFragment", pagerAdapter.getFragmentTag("guardMeFragment"));
+            if (myGuardFragment.isAdded()) getSupportFragmentManager().putFragment(outState, "myGuardFragment", myGuardFragment);
+            if (guardMeFragment.isAdded()) getSupportFragmentManager().putFragment(outState, "guardMeFragment", guardMeFragment);
             super.onSaveInstanceState(outState);
         }
     }
