@@ -85,6 +85,13 @@ public class SettingsTest {
     }
 
     @Test
+    public void bindingWeChatAsksWeChat() throws Exception {
+        host.step("install com.tencent.mm");
+        settings("绑定微信");
+        assertEquals("weixin", sent("/api/users/login_third_party").params.get("third_type"));
+    }
+
+    @Test
     public void cacheIsCleared() throws Exception {
         settings("rl_clear_cache");
         host.step("tap 确定");

@@ -186,6 +186,7 @@ public class MySettingCylWidget extends BaseWidget implements MySettingView {
             }
             loginHelper.setShowLoading(false);
             loginHelper.setCallback(wechatLoginListener);
+            loginHelper.login(wechatLoginListener);
         } else {
             presenter.getDataModel().openUrl(menu.getUrl());
         }
