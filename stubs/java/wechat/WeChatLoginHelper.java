@@ -1,6 +1,8 @@
 // Stand-in for the WeChat SDK bridge (login and sharing), which is not rebuilt: WeChat counts as
 // installed only when its package is on the device. A login there is authorised at once and its
-// code (one per device) is handed to the app's third-party sign-in; no share is sent.
+// code (one per device) is handed to the app's third-party sign-in; outside login mode (a bind in
+// the settings) the authorisation goes back to the caller, with that code as its openid. No share
+// is sent.
 package wechat;
 
 import android.content.Context;
@@ -14,6 +16,7 @@ import com.app.model.protocol.bean.ThirdLogin;
 import java.util.UUID;
 
 import app.api.ApiFactory;
+import app.data.ResponseData;
 
 import app.upload.WeexCallback;
 
@@ -73,9 +76,17 @@ public class WeChatLoginHelper {
         if (!isInstalled()) {
             return;
         }
+        AppConfig.WeChatConfig config = RuntimeData.getInstance().getAppConfig().weChatConfig;
+        if (!loginMode) {
+            ResponseData data = new ResponseData();
+            data.put("access_token", UUID.randomUUID().toString());
+            data.put("openid", AUTH_CODE);
+            data.put("appid", config == null ? null : config.appid);
+            callback.weexCallback("", data);
+            return;
+        }
         ThirdLogin login = new ThirdLogin();
         login.setThird_type("weixin");
-        AppConfig.WeChatConfig config = RuntimeData.getInstance().getAppConfig().weChatConfig;
         login.setApp_id(config == null ? null : config.appid);
         ApiFactory.commonApi().loginThirdParty(login, AUTH_CODE, callback);
     }

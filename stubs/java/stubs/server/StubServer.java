@@ -246,6 +246,14 @@ public final class StubServer {
         JSONObject result;
         switch (op) {
             case "login":
+                // "bind": a signed-in user who sends the field "bind" names instead of "by" keeps its
+                // value as "by", so the third party signs this user in from then on (WeChat bound
+                // in the settings)
+                if (me != null && route.has("bind") && params.get(route.optString("by")) == null) {
+                    put(me, route.optString("by"), params.get(route.optString("bind")));
+                    result = merge(ok(), me);
+                    break;
+                }
                 result = login(route, params);
                 break;
             case "me":

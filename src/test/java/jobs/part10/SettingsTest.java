@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 
+import com.app.model.RuntimeData;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.io.File;
@@ -89,6 +90,9 @@ public class SettingsTest {
         host.step("install com.tencent.mm");
         settings("绑定微信");
         assertEquals("weixin", sent("/api/users/login_third_party").params.get("third_type"));
+        // bound to the signed-in user, who stays signed in
+        assertEquals(10002, RuntimeData.getInstance().getUser().getId());
+        assertTrue(RuntimeData.getInstance().getUser().isIs_bind_weixin());
     }
 
     @Test
